@@ -1,0 +1,20 @@
+package app.meet.adapter;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.vallalor.cloudmeeting.meet.sdk.CtsiMeeting;
+
+/**
+ * Identity is userId compared with ==, and both callbacks decide on that field alone.
+ */
+public  class UserInfoDiffCallback extends DiffUtil.ItemCallback<CtsiMeeting.UserInfo> {
+
+    @Override public boolean areItemsTheSame(CtsiMeeting.UserInfo oldItem, CtsiMeeting.UserInfo newItem) {
+        // 使用唯一标识比较，比如 userId
+        return oldItem.userId == newItem.userId;
+    }
+
+    @Override public boolean areContentsTheSame(CtsiMeeting.UserInfo oldItem, CtsiMeeting.UserInfo newItem) {
+        return oldItem.userId == newItem.userId;
+    }
+}

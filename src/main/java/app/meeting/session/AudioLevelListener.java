@@ -1,0 +1,24 @@
+package app.meeting.session;
+
+import com.vallalor.cloudmeeting.base.utils.ThreadUtils2;
+import com.vallalor.cloudmeeting.meet.sdk.MediaType;
+import com.vallalor.cloudmeeting.meet.sdk.RtcAudioIndicator;
+
+class AudioLevelListener implements RtcAudioIndicator {
+    final MeetingManager manager;
+
+    AudioLevelListener(MeetingManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onUserAudioLevel(MediaType.RtcAudioLevel[] levels) {
+        // Each entry replaces currentAudioLevel and posts the same audioLevelTask. The task reads
+        // whatever value is current when it runs. An empty array posts nothing.
+        for (int i = 0; i < levels.length; i++) {
+            this.manager.currentAudioLevel = levels[i];
+            ThreadUtils2.post((Runnable) this.manager.audioLevelTask);
+
+        }
+    }
+}

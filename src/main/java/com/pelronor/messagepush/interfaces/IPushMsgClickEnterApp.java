@@ -1,0 +1,7 @@
+package com.pelronor.messagepush.interfaces;
+
+public interface IPushMsgClickEnterApp {
+
+    void enterAppByPush(String pushMessageData);
+
+}

@@ -1,0 +1,7 @@
+package com.vallalor.cloudmeeting.base.api.event;
+
+/**
+ * Marker Interface
+ */
+public interface EventMarker {
+}

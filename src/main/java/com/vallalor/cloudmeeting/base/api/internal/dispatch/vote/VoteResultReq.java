@@ -1,0 +1,32 @@
+package com.vallalor.cloudmeeting.base.api.internal.dispatch.vote;
+
+import com.google.gson.annotations.SerializedName;
+
+public class VoteResultReq {
+
+    @SerializedName("voteCode")
+    private String voteCode;
+
+
+    /**
+     * A plain int sent as 0 when unset; this class defines no constants for it.
+     */
+    @SerializedName("action")
+    private int action;
+
+    public int getAction() {
+        return action;
+    }
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+
+    public void setVoteCode(String voteCode) {
+        this.voteCode = voteCode;
+    }
+
+    public String getVoteCode() {
+        return voteCode;
+    }
+}

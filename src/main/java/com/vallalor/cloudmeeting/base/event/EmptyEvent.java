@@ -1,0 +1,4 @@
+package com.vallalor.cloudmeeting.base.event;
+
+public class EmptyEvent {
+}

@@ -1,0 +1,203 @@
+package com.vallalor.cloudmeeting.base.utils;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Enumeration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+public class ZipUtils {
+    private static final int BUFFER_SIZE = 1024 * 1024;
+
+    public static ArrayList<File> unzipMatching(File zipFile, String path, String contains) throws IOException {
+        ArrayList<File> result = new ArrayList<File>();
+        File newFile = null;
+        InputStream is = null;
+        OutputStream os = null;
+        File pathFile = new File(path);
+        if (!pathFile.exists()) {
+            // Only the last directory level is created, so the parent of path must already exist.
+            pathFile.mkdir();
+        }
+
+        // The base goes through the same 8859_1-to-utf-8 re-reading as the entry paths, so the
+        // containment check compares paths built the same way.
+        File baseDir = new File(new String((path + File.separator).getBytes("8859_1"), "utf-8"));
+        ZipFile zf = new ZipFile(zipFile);
+        Enumeration<?> entries = zf.entries();
+        ZipEntry entry = null;
+        while (entries.hasMoreElements()) {
+            entry = (ZipEntry) entries.nextElement();
+            // This is a substring match on the full entry name, directory part included.
+            if (!entry.getName().contains(contains)) {
+                continue;
+            }
+
+            newFile = new File((new String((path + File.separator + entry.getName()).getBytes("8859_1"), "utf-8")));
+            // This throws before the entry is written. Files from earlier entries stay on disk,
+            // and the remaining entries are not extracted.
+            checkInsideDir(baseDir, newFile);
+            is = zf.getInputStream(entry);
+            if (!newFile.exists()) {
+                File parentDir = newFile.getParentFile();
+                if (!parentDir.exists()) {
+                    parentDir.mkdirs();
+                }
+                newFile.createNewFile();
+            }
+
+            // An existing file is truncated and overwritten.
+            os = new FileOutputStream(newFile);
+            byte[] buffer = new byte[BUFFER_SIZE];
+            int length = 0;
+            while ((length = is.read(buffer)) > 0) {
+                os.write(buffer, 0, length);
+            }
+
+            is.close();
+            os.close();
+            result.add(newFile);
+        }
+        return result;
+    }
+
+    public static Enumeration<?> getEntries(File zipFile) throws IOException {
+        ZipFile zf = new ZipFile(zipFile);
+        Enumeration<?> entries = zf.entries();
+        return entries;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void unzip(File zipFile, String descDir) throws IOException {
+        File pathFile = new File(descDir);
+        if (!pathFile.exists()) {
+            pathFile.mkdirs();
+        }
+        File baseDir = new File(new String((descDir + File.separator).getBytes("8859_1"), "utf-8"));
+        ZipFile zip = new ZipFile(zipFile);
+        for (Enumeration entries = zip.entries(); entries.hasMoreElements(); ) {
+            ZipEntry entry = (ZipEntry) entries.nextElement();
+            // 指定解压后的文件夹+当前条目的名称
+            String outPath = descDir + File.separator + entry.getName();
+
+            outPath = new String(outPath.getBytes("8859_1"), "utf-8");
+            //判断路径是否存在,不存在则创建文件路径
+            File file = new File(outPath);
+            checkInsideDir(baseDir, file);
+            InputStream in = zip.getInputStream(entry);
+            if (!file.exists()) {
+                File parentDir = file.getParentFile();
+                if (!parentDir.exists()) {
+                    parentDir.mkdirs();
+                }
+                file.createNewFile();
+            }
+
+            OutputStream out = new FileOutputStream(file);
+            byte[] buf1 = new byte[BUFFER_SIZE];
+            int len;
+            while ((len = in.read(buf1)) > 0) {
+                out.write(buf1, 0, len);
+            }
+            in.close();
+            out.close();
+        }
+    }
+
+
+    /**
+     * Canonical paths resolve ".." and symbolic links. The separator suffix keeps a sibling such
+     * as "/data/out2" from passing for base "/data/out". The base itself is accepted.
+     */
+    private static void checkInsideDir(File baseDir, File file) throws IOException {
+        String basePath = baseDir.getCanonicalPath();
+        String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
+        String filePath = file.getCanonicalPath();
+        if (!filePath.equals(basePath) && !filePath.startsWith(prefix)) {
+            throw new IOException("Zip entry is outside of the target dir: " + file.getPath());
+        }
+    }
+
+    private static void addToZip(File folder, ZipOutputStream zos, String base) throws IOException {
+        // Entry names are relative to the top-level items. Zipping folder "logs" that holds
+        // "a.txt" gives the entry "logs/a.txt", joined with the platform separator.
+        String baseString = base + (base.trim().length() == 0 ? "" : File.separator) + folder.getName();
+        baseString = new String((baseString).getBytes("8859_1"), "utf-8");
+
+        if (!folder.isDirectory()) {
+            byte[] buffer = new byte[BUFFER_SIZE];
+            // source file input stream
+            BufferedInputStream fileInputStream = new BufferedInputStream(new FileInputStream(folder), BUFFER_SIZE);
+            // 定义压缩文件名称
+            ZipEntry entry = new ZipEntry(baseString);
+            zos.putNextEntry(entry);// 添加到压缩包中
+            int readt = 0;
+            while ((readt = fileInputStream.read(buffer)) != -1) {
+                zos.write(buffer, 0, readt);
+            }
+            fileInputStream.close();
+            zos.flush();
+            zos.closeEntry();
+        } else {
+            // An empty directory adds no entry.
+            File[] files = folder.listFiles();
+            for (File file : files) {
+                addToZip(file, zos, baseString);
+            }
+        }
+    }
+
+    public static void zipFiles(Collection<File> fileList, File zipFile) throws IOException {
+        ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFile), BUFFER_SIZE));
+        for (File file : fileList) {
+            addToZip(file, zos, "");
+        }
+        zos.close();
+    }
+
+    public static void zipFilesWithComment(Collection<File> fileList, File zipFile, String comment) throws IOException {
+        ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFile), BUFFER_SIZE));
+        for (File file : fileList) {
+            addToZip(file, zos, "");
+        }
+        // The comment is written with the central directory at close, so it must be set before
+        // close.
+        zos.setComment(comment);
+        zos.close();
+    }
+
+
+    @SuppressWarnings("unchecked")
+    public static String getEntryName(ZipEntry entry) throws UnsupportedEncodingException {
+        // This reverses the re-reading used when extracting: the utf-8 bytes are read as 8859_1.
+        return new String(((ZipEntry) entry).getName().getBytes("utf-8"), "8859_1");
+    }
+
+
+    public static String getEntryComment(ZipEntry entry) throws UnsupportedEncodingException {
+        // The entry must carry a comment, because getComment returns null otherwise.
+        return new String(((ZipEntry) entry).getComment().getBytes("utf-8"), "8859_1");
+    }
+
+
+    public static ArrayList<String> listEntryNames(File file)
+            throws IOException {
+        ArrayList<String> result = new ArrayList<String>();
+        Enumeration<?> entries = getEntries(file);
+        while (entries.hasMoreElements()) {
+            ZipEntry entry = (ZipEntry) entries.nextElement();
+            result.add(new String(getEntryName(entry).getBytes("utf-8"), "8859_1"));
+        }
+        return result;
+    }
+}

@@ -1,0 +1,32 @@
+package com.vallalor.cloudmeeting.meet;
+
+/**
+ * Binding property ids for notifyPropertyChanged; _all (0) means every property changed. Ids
+ * follow name order, so a new name shifts later values. Refer to the names, never the numbers.
+ */
+public class BR {
+  public static final int _all = 0;
+  public static final int advanceJoinTime = 1;
+  public static final int allowJoin = 2;
+  public static final int allowMute = 3;
+  public static final int bean = 4;
+  public static final int beginTime = 5;
+  public static final int checked = 6;
+  public static final int cidType = 7;
+  public static final int dayOfMonth = 8;
+  public static final int daysOfWeek = 9;
+  public static final int duration = 10;
+  public static final int intervalCount = 11;
+  public static final int intervalType = 12;
+  public static final int invitePermission = 13;
+  public static final int meetingTypeEnabled = 14;
+  public static final int meetingTypeName = 15;
+  public static final int mute = 16;
+  public static final int noHost = 17;
+  public static final int periodBeginTime = 18;
+  public static final int periodEndTime = 19;
+  public static final int remark = 20;
+  public static final int repeat = 21;
+  public static final int sharePermission = 22;
+  public static final int videoQuality = 23;
+}

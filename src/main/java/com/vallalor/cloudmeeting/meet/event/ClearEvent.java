@@ -1,0 +1,7 @@
+package com.vallalor.cloudmeeting.meet.event;
+
+/**
+ * Carries no data, so the event type alone is the signal.
+ */
+public class ClearEvent {
+}

@@ -1,0 +1,17 @@
+package com.vallalor.cloudmeeting.meet.event;
+
+public class FlagEvent {
+
+    /**
+     * Named flag values. The constructor accepts any int.
+     */
+    public static final int FLAG_ONE = 1;
+    public static final int FLAG_TWO = 2;
+
+    public int flags;
+
+    public FlagEvent(int flags) {
+        this.flags = flags;
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.vallalor.cloudmeeting.meet.event;
+
+import com.vallalor.cloudmeeting.meet.sdk.CtsiConstants;
+
+public class RecordStatusEvent {
+        public boolean flag = false;
+        public CtsiConstants.RecordStatusType status;
+        public boolean recordingFlag;
+        public long startTime, endTime;
+        public String path;
+        public String detail;
+        public String reason;
+
+        /**
+         * The flag argument sets recordingFlag. The separate flag field starts false and changes
+         * only through setFlag.
+         */
+        public RecordStatusEvent(CtsiConstants.RecordStatusType status, boolean flag, long startTime, long endTime, String path) {
+            this.status = status;
+            this.recordingFlag = flag;
+            this.startTime = startTime;
+            this.endTime = endTime;
+            this.path = path;
+        }
+
+        public void setReason(String reason) {
+            this.reason = reason;
+        }
+
+        public void setFlag(boolean flag) {
+            this.flag = flag;
+        }
+
+        /**
+         * True only when reason equals "durationTimeTooShort", ignoring case. A null reason gives
+         * false.
+         */
+        public boolean isDurationTimeTooShort() {
+            return "durationTimeTooShort".equalsIgnoreCase(reason);
+        }
+
+        public void setDetail(String detail) {
+            this.detail = detail;
+        }
+}

@@ -1,0 +1,19 @@
+package com.vallalor.cloudmeeting.mobile_meeting.ui.toast;
+
+import app.meeting.toast.ToastDisplay;
+import lib.common.ui.ToastUtils2;
+
+/**
+ * Adapts ToastDisplay to ToastUtils2. Both overloads pass their argument through unchanged.
+ */
+public class MobileToastComponent implements ToastDisplay{
+    @Override
+    public void showToast(int resId) {
+        ToastUtils2.show(resId);
+    }
+
+    @Override
+    public void showToast(String text) {
+        ToastUtils2.show(text);
+    }
+}

@@ -1,0 +1,15 @@
+package pub.ydl.android.module.network.download;
+
+/**
+ * 下载监听函数
+ */
+public interface OnDownloadListener {
+    /**
+     * Also called when nothing was written because the response had no body.
+     */
+    void onComplete();
+
+    void onFailed(Throwable t);
+
+    void onProgress(int progress);
+}

@@ -1,0 +1,14 @@
+package pub.ydl.android.util;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**触摸时获取焦点，抬起时触发点击*/
+public class onTouchListenerImpl implements View.OnTouchListener {
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if(!v.hasFocus()) v.requestFocus();
+        if(event.getAction()==MotionEvent.ACTION_UP)v.performClick();
+        return false;
+    }
+}

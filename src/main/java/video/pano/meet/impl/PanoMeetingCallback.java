@@ -1,0 +1,32 @@
+package video.pano.meet.impl;
+
+import video.pano.meet.api.PanoCustomSession;
+import video.pano.meet.api.PanoMeeting;
+
+/**
+ * Meeting callback for jni call.
+ */
+public interface PanoMeetingCallback {
+
+    /**
+     * Invoked from native code; states, reasons and formats arrive as raw ints, not enums.
+     */
+    void onUpdateEngineSettings(String key, boolean enableFlag);
+    void onMeetingStateChanged(int state, int reason);
+    void onMeetingCountdown(int timeSeconds, int format);
+    void onMeetingCloseResult(int reason);
+    void onMeetingUserChanged(PanoMeeting.UserAction[] action);
+    void onMeetingPropertyChanged(PanoCustomSession.PropertyAction[] userId);
+    void onMeetingPropertyResult(String name, int reason);
+    void onMeetingUserExpelResult(long userId, int reason);
+    void onMeetingLockResult(int reason);
+    void onMeetingUnlockResult(int reason);
+    /**
+     * serverType and state are raw native codes as well.
+     */
+    void onMediaServerStateChanged(int serverType, int state);
+    void onCustomSessionCreated(String sessionId);
+    void onCustomSessionClosed(String sessionId, int reason);
+
+    public void onActiveSpeakerListChanged(long[] users);
+}
