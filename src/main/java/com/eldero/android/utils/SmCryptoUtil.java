@@ -4,9 +4,9 @@ import com.eldero.android.utils.gm2.HexUtils;
 import com.eldero.android.utils.gm2.SM2Helper;
 import com.eldero.android.utils.gm2.SM2KeyHelper;
 
-import eldero.bouncycastle.crypto.engines.SM2Engine;
-import eldero.bouncycastle.crypto.params.ECPrivateKeyParameters;
-import eldero.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.engines.SM2Engine;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 
 import java.nio.charset.StandardCharsets;
 

@@ -123,7 +123,7 @@ public class JSFouthAuthActivity extends AppCompatActivity implements View.OnCli
             tokenMap.put("token", token);
             String param = JSON.toJSONString(tokenMap);
 
-            HttpUtils.post("https://gov-portal.example/gateway/interface.do")
+            HttpUtils.post(Constant.JSZW_PORTAL_URL)
                     .upForms("appmark", Constant.NEW_APPMARK)
                     .upForms("time", time)
                     .upForms("sign", sign)

@@ -45,7 +45,7 @@ public class VideoPlugin extends BaseCordovaPlugin {
             ToastUtils.showShort("媒体资源组件未被开启");
             return true;
         }
-        if("chooseVideo".endsWith(action)){
+        if("chooseVideo".equals(action)){
             chooseVideo();
             return true;
         }

@@ -1,14 +1,14 @@
 package com.eldero.android.utils.gm2;
 
-import eldero.bouncycastle.crypto.CipherParameters;
-import eldero.bouncycastle.crypto.engines.SM2Engine;
-import eldero.bouncycastle.crypto.params.ECPrivateKeyParameters;
-import eldero.bouncycastle.crypto.params.ECPublicKeyParameters;
-import eldero.bouncycastle.crypto.params.ParametersWithID;
-import eldero.bouncycastle.crypto.params.ParametersWithRandom;
-import eldero.bouncycastle.crypto.signers.SM2Signer;
-import eldero.bouncycastle.crypto.signers.StandardDSAEncoding;
-import eldero.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.engines.SM2Engine;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.params.ParametersWithID;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
+import org.bouncycastle.crypto.signers.SM2Signer;
+import org.bouncycastle.crypto.signers.StandardDSAEncoding;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;

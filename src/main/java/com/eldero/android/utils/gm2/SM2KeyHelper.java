@@ -1,12 +1,12 @@
 package com.eldero.android.utils.gm2;
 
-import eldero.bouncycastle.crypto.AsymmetricCipherKeyPair;
-import eldero.bouncycastle.crypto.generators.ECKeyPairGenerator;
-import eldero.bouncycastle.crypto.params.ECKeyGenerationParameters;
-import eldero.bouncycastle.crypto.params.ECPrivateKeyParameters;
-import eldero.bouncycastle.crypto.params.ECPublicKeyParameters;
-import eldero.bouncycastle.jce.provider.BouncyCastleProvider;
-import eldero.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.math.ec.ECPoint;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;

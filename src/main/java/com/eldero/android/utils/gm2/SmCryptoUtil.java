@@ -1,8 +1,8 @@
 package com.eldero.android.utils.gm2;
 
-import eldero.bouncycastle.crypto.engines.SM2Engine;
-import eldero.bouncycastle.crypto.params.ECPrivateKeyParameters;
-import eldero.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.engines.SM2Engine;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 
 import java.nio.charset.StandardCharsets;
 
