@@ -82,6 +82,7 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
 
         if (cordova.hasPermission("android.permission.ACCESS_COARSE_LOCATION") && cordova.hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
             getLocationUtil.startLocation();
+            setTimerTask();
         } else {
             //请求权限
             String[] premissions = new String[] {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
@@ -164,6 +165,7 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
         super.onRequestPermissionResult(requestCode,permissions,granttResults);
         if (requestCode == 1 && granttResults[0] == PackageManager.PERMISSION_GRANTED) {
             getLocationUtil.startLocation();
+            setTimerTask();
         }else{
             ToastUtils.showShort("无法获取权限");
         }

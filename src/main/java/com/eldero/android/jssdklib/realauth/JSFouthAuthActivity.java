@@ -319,14 +319,14 @@ public class JSFouthAuthActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void startCloud() {
-        // The callback's success flag decides whether the "result" extra is "true" or "false", and
+        // The callback's success flag decides whether the "result" extra is "true" (RESULT_OK) or "false", and
         // both paths close the screen.
         CloudWalk.getInstance().startLiveNew(this, "CLOUDWALK_APP_ID_PLACEHOLDER", token, "1", "auth", (message, success, str3, str4, str5) -> {
             if (success) {
                 ToastUtils.showShort("认证成功");
                 Intent intent = new Intent();
                 intent.putExtra("result", "true");
-                setResult(RESULT_CANCELED, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             } else {
                 ToastUtils.showShort("认证失败");
