@@ -1,0 +1,121 @@
+package com.eldero.android.jssdklib.intent;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.cloudwalk.live.CwLiveActivity;
+import com.eldero.android.jssdklib.R;
+import com.eldero.android.jssdklib.login.JSLoginActivity;
+import com.eldero.android.jssdklib.realauth.JSFouthAuthActivity;
+import com.eldero.android.user.FrLoginCallback;
+import com.eldero.android.utils.Constant;
+import com.eldero.android.utils.ElderoJSSDKUtil;
+import com.eldero.stub.JssdkGatewayServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** the three screens, opened the way the SDK's callers open them */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ScreensTest {
+    private JssdkGatewayServer gateway;
+
+    @Before
+    public void start() throws Exception {
+        gateway = new JssdkGatewayServer(18431, "/jmopen/");
+        gateway.start();
+    }
+
+    @After
+    public void stop() {
+        gateway.stop();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void webviewActivityOpensWithTitleAndBackCloses() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebviewActivity.intentActivity(host, "file:///android_asset/www/index.html", "办事指南", "1", "0");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, started).setup().get();
+        assertEquals("办事指南", ((TextView) page.findViewById(R.id.webview_title)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.top_rl).getVisibility());
+        page.findViewById(R.id.top_back_iv).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void loginPageAnswersTheLoginBroadcast() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final JSONObject[] got = new JSONObject[1];
+        JSLoginActivity.intentActivityCallBack(host, Constant.JSZW_FR_LOGIN_URL, "1", new FrLoginCallback() {
+            @Override
+            public void loginSuccess(JSONObject jsonObject) {
+                got[0] = jsonObject;
+            }
+
+            @Override
+            public void loginCancel() {
+            }
+        });
+        JSLoginActivity login = Robolectric.buildActivity(JSLoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        LocalBroadcastManager.getInstance(login).sendBroadcastSync(
+                new Intent("action.broadcast.login").putExtra("result", "{\"ntbtUserInfo\":\"{}\"}"));
+        assertEquals("{}", got[0].getString("ntbtUserInfo"));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void authLevelFromPortalThenLiveCheckRaisesIt() throws Exception {
+        gateway.appWords.put(Constant.NEW_APPMARK, Constant.NEW_APPWORD);
+        gateway.addUser("tok-9", new JSONObject().put("name", "李四").put("cardid", "320102198001010012")
+                .put("uuid", "u9").put("authlevel", "3").put("mobile", "13800000000"));
+        ElderoJSSDKUtil.TransmittingUserInfo("{\"token\":\"tok-9\",\"userType\":\"1\"}", 1);
+
+        JSFouthAuthActivity auth = Robolectric.buildActivity(JSFouthAuthActivity.class).setup().get();
+        settle();
+        assertEquals("认证等级:三级", ((TextView) auth.findViewById(R.id.reallevel)).getText().toString());
+
+        shadowOf((Application) auth.getApplicationContext())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        auth.findViewById(R.id.tv_level4).performClick();
+        CwLiveActivity capture = Robolectric.buildActivity(CwLiveActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult camera = shadowOf(capture).getNextStartedActivityForResult();
+        Files.write(new File(capture.getCacheDir(), "cw_live.jpg").toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 9});
+        shadowOf(capture).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        settle();
+
+        assertTrue(auth.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
+        assertEquals("true", shadowOf(auth).getResultIntent().getStringExtra("result"));
+        assertEquals("4", gateway.usersByToken.get("tok-9").getString("authlevel"));
+    }
+}

@@ -1,0 +1,61 @@
+package com.eldero.android.jssdklib.wiiauth;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.cloudwalk.live.CwLiveActivity;
+import com.eldero.android.jssdklib.CordovaTestSupport;
+import com.eldero.android.utils.Constant;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WiiauthPluginTest extends CordovaTestSupport {
+
+    /** the CloudWalk stand-in's capture screen, answered by the camera app with one still */
+    private void captureFace(Activity from) throws Exception {
+        Intent live = shadowOf(from).getNextStartedActivity();
+        CwLiveActivity capture = Robolectric.buildActivity(CwLiveActivity.class, live).setup().get();
+        ShadowActivity.IntentForResult camera = shadowOf(capture).getNextStartedActivityForResult();
+        Files.write(new File(capture.getCacheDir(), "cw_live.jpg").toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+        shadowOf(capture).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void userCodeThenLiveCheckPasses() throws Exception {
+        Constant.init("name-app", "face-app");
+        assertEquals("张三", await(call("WiiauthPlugin", "authFaceCodeNew",
+                "[{\"name\":\"张三\",\"cert_no\":\"110101199003074514\"}]")));
+        String userCode = gateway.userCodes.keySet().iterator().next();
+
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Page page = call("WiiauthPlugin", "livenessFaceAuth", "[\"face-app\",\"" + userCode + "\",\"1\"]");
+        captureFace(activity);
+        assertEquals("000000", new JSONObject(await(page)).getString("retcode"));
+    }
+
+    @Test
+    public void liveCheckWithAnUnknownTokenIsRefused() throws Exception {
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Page page = call("WiiauthPlugin", "livenessFaceAuth", "[\"face-app\",\"UC-forged\",\"1\"]");
+        captureFace(activity);
+        JSONObject answer = new JSONObject(await(page));
+        assertEquals("000001", answer.getString("retcode"));
+        assertEquals("人脸核验未通过", answer.getString("msg"));
+    }
+}
