@@ -3,6 +3,8 @@ package com.belvalin.ybtproduct.init;
 import android.app.Application;
 import android.content.Context;
 
+import com.pelronor.hybird.md.engine.context.MDApplication;
+
 import androidx.multidex.MultiDex;
 
 import cn.jiguang.api.utils.JCollectionAuth;
@@ -22,7 +24,7 @@ import java.io.File;
 
 import okhttp3.OkHttpClient;
 
-public class BaseApplication extends Application {
+public class BaseApplication extends MDApplication {
 
 	/**
 	 * Set only at the end of onCreate, so getAppContext returns null before that point.

@@ -27,7 +27,7 @@ public class AudioPlayPermissionAction implements IPermission {
 
     @Override
     public void onPermissionGranted() {
-        String playerPath = bridge.resolveFilePath(callbackId, params);
+        String playerPath = bridge.getRealPath(callbackId, params);
         if (TextUtils.isEmpty(playerPath)){
             return;
         }

@@ -17,7 +17,7 @@ public class RecordCallback implements SegmentListener {
     @Override
     public void onSegment(byte[] pcmData, int segmentNumber, boolean isFinalSegment, String sessionId, int sampleRate, int channels, int bitsPerSample) {
         JSONObject jsonObject = new JSONObject();
-         byte[] result = JSBridge.pcmToWav(pcmData, sampleRate,channels,bitsPerSample);
+         byte[] result = JSBridge.buildWavData(pcmData, sampleRate,channels,bitsPerSample);
         try {
             jsonObject.put("code", 0);
             jsonObject.put("data", Arrays.toString(result));

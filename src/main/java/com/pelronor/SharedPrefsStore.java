@@ -1,0 +1,39 @@
+package com.pelronor;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The pages' key-value store: the plain file (setPrefs) or, with {@code m} set, the file the
+ * micro-apps share (setmPrefs).
+ */
+public class SharedPrefsStore {
+    private static SharedPrefsStore instance;
+
+    public static synchronized SharedPrefsStore getInstance(Context context) {
+        if (instance == null) {
+            instance = new SharedPrefsStore();
+        }
+        return instance;
+    }
+
+    private SharedPreferences prefs(Context context, boolean m) {
+        return context.getApplicationContext().getSharedPreferences(m ? "md_mprefs" : "md_prefs", Context.MODE_PRIVATE);
+    }
+
+    public void save(Context context, String key, String value, boolean m) {
+        prefs(context, m).edit().putString(key, value).apply();
+    }
+
+    public String getValue(Context context, String key, boolean m) {
+        return prefs(context, m).getString(key, null);
+    }
+
+    public void remove(Context context, String key, boolean m) {
+        prefs(context, m).edit().remove(key).apply();
+    }
+
+    public void clear(Context context, boolean m) {
+        prefs(context, m).edit().clear().apply();
+    }
+}

@@ -1,0 +1,5 @@
+package com.pelronor;
+
+public interface WinCloseListener {
+    void onWinClose(String name, String winParams);
+}

@@ -1,0 +1,5 @@
+package com.pelronor.hybird.md.engine.bridge;
+
+public interface IPermission {
+    void onPermissionGranted();
+}

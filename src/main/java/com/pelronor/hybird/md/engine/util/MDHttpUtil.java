@@ -1,0 +1,56 @@
+package com.pelronor.hybird.md.engine.util;
+
+import android.content.Context;
+
+import com.pelronor.RequestParam;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public class MDHttpUtil {
+    /**
+     * The parts of an ajax call: {"headers":{..},"data":{"values":{..},"files":{..},"body":..},"dataType":..}.
+     * files are page paths (fs://, widget://, absolute) made real.
+     */
+    public static RequestParam createRequestParam(String json, Context context) {
+        try {
+            JSONObject o = new JSONObject(json);
+            Map<String, String> headers = toMap(o.optJSONObject("headers"));
+            JSONObject data = o.optJSONObject("data");
+            Map<String, String> values = toMap(data == null ? null : data.optJSONObject("values"));
+            Map<String, String> files = toMap(data == null ? null : data.optJSONObject("files"));
+            for (Map.Entry<String, String> e : files.entrySet()) {
+                e.setValue(MDModlueUtil.getRealFilePath(e.getValue(), context));
+            }
+            String body = null;
+            if (data != null && data.has("body")) {
+                Object b = data.get("body");
+                body = b.toString();
+            }
+            String type = o.optString("dataType", null);
+            if (type == null) {
+                String ct = headers.get("Content-Type");
+                type = ct != null ? ct : "application/json; charset=utf-8";
+            }
+            return new RequestParam(headers, values, files, body, type);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static Map<String, String> toMap(JSONObject o) {
+        Map<String, String> m = new HashMap<>();
+        if (o == null) {
+            return m;
+        }
+        Iterator<String> it = o.keys();
+        while (it.hasNext()) {
+            String k = it.next();
+            m.put(k, String.valueOf(o.opt(k)));
+        }
+        return m;
+    }
+}

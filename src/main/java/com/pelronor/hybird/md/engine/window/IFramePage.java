@@ -1,0 +1,5 @@
+package com.pelronor.hybird.md.engine.window;
+
+public interface IFramePage {
+    void destory();
+}
