@@ -350,7 +350,7 @@ public class JSBridge extends MDModule implements INativieMethod {
         final CallbackInfo info = new CallbackInfo();
         info.callbackId = callbackId;
         // 处理url中的中文字符串
-        if(request.method.equals("instance")){
+        if("instance".equals(request.method)){
             request.url = Uri.encode(request.url, "/?:=&#@+$");
         }
         HttpCallback httpCallback = new HttpCallback() {
@@ -1690,6 +1690,7 @@ public class JSBridge extends MDModule implements INativieMethod {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        excuteCallback(callbackId, object.toString(), null);
     }
 
     /**
@@ -1837,6 +1838,9 @@ public class JSBridge extends MDModule implements INativieMethod {
             return;
         }
         this.mediaCallbackId = callbackId;
+        // the media results and errors answer through callbackId2 and videoCallbackId
+        this.callbackId2 = callbackId;
+        this.videoCallbackId = callbackId;
         final MDMedia mdMedia = MDGsonUtil.getInstance().fromJson(params, MDMedia.class);
         media = mdMedia;
         if (mdMedia.sourceType.equals("album")) {
@@ -2157,7 +2161,7 @@ public class JSBridge extends MDModule implements INativieMethod {
         WidgetParams params_json = MDJsonUtil.fromJson(data, WidgetParams.class);
         //设置公钥信息
         MicroApplication.getInstance(((Activity) mContext).getApplication()).setPublicKey(MDModlueUtil.getMicroAppPublicKey(mContext));
-        loadWidgetResources(data, cbId, params_json);
+        loadWidgetResources(cbId, data, params_json);
 
     }
 
@@ -4357,7 +4361,7 @@ public class JSBridge extends MDModule implements INativieMethod {
 
     public final void openMobActivity(final String appId, String identification, WidgetParams params) {
         Intent intent = new Intent(this.mContext, MobActivity.class);
-        intent.putExtra("identification", getDeviceId(appId, identification));
+        intent.putExtra("identification", identification);
         intent.putExtra("paramsWhat", JSON.toJSONString(params));
         intent.putExtra("isShowSplashActivity", false);
         // animation

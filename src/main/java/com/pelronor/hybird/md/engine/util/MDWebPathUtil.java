@@ -19,7 +19,9 @@ public class MDWebPathUtil {
             return url;
         }
         try {
-            return java.net.URI.create(currentUrl).resolve(url).toString();
+            String r = java.net.URI.create(currentUrl).resolve(url).toString();
+            // URI writes file:///a as file:/a
+            return r.startsWith("file:/") && !r.startsWith("file:///") ? "file:///" + r.substring("file:/".length()) : r;
         } catch (IllegalArgumentException e) {
             return url;
         }

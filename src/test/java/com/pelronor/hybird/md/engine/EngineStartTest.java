@@ -1,0 +1,52 @@
+package com.pelronor.hybird.md.engine;
+
+import com.pelronor.AppStorage;
+import com.pelronor.hybird.md.engine.webview.MDWebview;
+import com.pelronor.hybird.md.engine.window.MDWindow;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The deep link starts the engine on its start page; windows and frames open and close as pages ask. */
+public class EngineStartTest extends EngineTestBase {
+
+    @Test
+    public void deepLinkOpensRootWindowOnStartPage() {
+        assertEquals("file:///android_asset/widget/index.html", shadowOf(root()).getLastLoadedUrl());
+        assertEquals("start?from=test", AppStorage.getInstance(activity).get(activity, "schemeData"));
+        assertEquals("start?from=test", activity.getSchemeData());
+    }
+
+    @Test
+    public void windowsAndFrames() throws Exception {
+        MDWebview root = root();
+        callSync(root, "openWin", "{\"name\":\"second\",\"url\":\"second.html\",\"pageParam\":{\"a\":1}}");
+        assertEquals("second", activity.getMdFragmentManager().getTopWindowName());
+        MDWindow second = activity.findWindow("second");
+        assertEquals("file:///android_asset/widget/second.html", shadowOf(second.getMainWebview()).getLastLoadedUrl());
+
+        callSync(second.getMainWebview(), "openFrame", "{\"name\":\"f1\",\"url\":\"frame.html\"}");
+        assertNotNull(second.getFrames().get("f1"));
+        callSync(second.getMainWebview(), "execScript", "{\"frameName\":\"f1\",\"script\":\"x=1\"}");
+        assertEquals("x=1", shadowOf(second.findWebview("f1")).getLastEvaluatedJavascript());
+        callSync(second.getMainWebview(), "closeFrame", "{\"name\":\"f1\"}");
+        assertNull(second.getFrames().get("f1"));
+
+        callSync(second.getMainWebview(), "closeWin", "");
+        assertEquals("root", activity.getMdFragmentManager().getTopWindowName());
+    }
+
+    @Test
+    public void unknownMethodAnswersError() throws Exception {
+        JSONArray r = call(root(), "noSuchMethod", "{}");
+        assertTrue(r.isNull(0));
+        assertEquals(-1, new JSONObject(r.getString(1)).getInt("code"));
+    }
+}
