@@ -48,16 +48,22 @@ public class PushIntentUtils {
     }
 
     /**
-     * 获取intent对应的推送平台，目前固定返回小米
+     * 获取intent对应的推送平台（plat 参数），没有时返回 UNKNOWN
      *
      * @param intent intent
      * @return 推送平台
      */
     public static PushType getPushTypeFromIntent(Intent intent) {
+        String plat = null;
         if (intent != null && intent.getData() != null) {
-            intent.getData().getQueryParameter(dataQuery);
+            plat = intent.getData().getQueryParameter(platformQuery);
         }
-        return PushType.XIAOMI;
+        for (PushType type : PushType.values()) {
+            if (type.getName().equalsIgnoreCase(plat)) {
+                return type;
+            }
+        }
+        return PushType.UNKNOWN;
     }
 
 

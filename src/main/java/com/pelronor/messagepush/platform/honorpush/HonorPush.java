@@ -25,6 +25,7 @@ public class HonorPush implements IPush {
     @Override
     public void register(Context context, PushConfig config, IRegisterCallback mIRegisterCallback) {
         HonorPushClient.getInstance().init(context, false);
+        registerBroadcast(context);
 
         HonorPushClient.getInstance().getPushToken(new HonorPushCallback<String>() {
             @Override
@@ -98,12 +99,12 @@ public class HonorPush implements IPush {
         HonorPushClient.getInstance().deletePushToken(new HonorPushCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-
+                callback.onSucces();
             }
 
             @Override
             public void onFailure(int i, String s) {
-
+                callback.onFail(i, s);
             }
         });
     }
@@ -137,12 +138,12 @@ public class HonorPush implements IPush {
                     String token = bundle.getString(ConstantClass.MSGWHAT);
 
                     LogUtil.i(ConstantClass.PUSH_TAG, "荣耀token---" + token);
-                    PushManager.getInstance().notifyUpdateToken(PushType.HUAWEI, token);
+                    PushManager.getInstance().notifyUpdateToken(PushType.HONOR, token);
                 } else if (ConstantClass.newMessageType.equals(bundle.getString("method"))) {
                     String msg = bundle.getString(ConstantClass.MSGWHAT);
                     PushMessage message = new PushMessage();
                     message.message = msg;
-                    PushManager.getInstance().notifyReciveMessage(PushType.HUAWEI, message);
+                    PushManager.getInstance().notifyReciveMessage(PushType.HONOR, message);
                     LogUtil.i(ConstantClass.PUSH_TAG, "荣耀新消息---" + message.message);
                 }
             }
