@@ -297,16 +297,24 @@ public class Contact extends MDModule {
             String groupname = jsonObject.getString("groupName");
             List<QueryGroupsParams> mqueryGroupsParams =new ArrayList<>();
             mqueryGroupsParams = getqueryGroups();
+            // The group is created only when no group has this name yet; the reply carries the
+            // new group's id.
+            boolean exists = false;
             for (int i=0;i<mqueryGroupsParams.size();i++){
-                if (!groupname.equals(mqueryGroupsParams.get(i).getGroupName())){
-                    ContentValues content = new ContentValues();
-                    content.put(ContactsContract.Groups.TITLE, groupname);
-                    mContext.getContentResolver().insert(
-                            ContactsContract.Groups.CONTENT_URI,
-                            content);
-                    handleCreateGroup(callBack,true,0);
+                if (groupname.equals(mqueryGroupsParams.get(i).getGroupName())){
+                    exists = true;
                     break;
                 }
+            }
+            if (!exists){
+                ContentValues content = new ContentValues();
+                content.put(ContactsContract.Groups.TITLE, groupname);
+                Uri uri = mContext.getContentResolver().insert(
+                        ContactsContract.Groups.CONTENT_URI,
+                        content);
+                handleCreateGroup(callBack,true,0,ContentUris.parseId(uri));
+            }else{
+                handleCreateGroup(callBack,false,1,0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1201,14 +1209,13 @@ public class Contact extends MDModule {
     /**
      *创建组回调
      */
-    private void handleCreateGroup(String callback,boolean res,int type){
+    private void handleCreateGroup(String callback,boolean res,int type,long groupId){
         try {
             JSONObject json = new JSONObject();
             JSONObject bug = new JSONObject();
             if (res){
                 json.put("status", res);
-                // The reply always carries groupId 1.
-                json.put("groupId", 1);
+                json.put("groupId", groupId);
                 handleCallback(callback, json.toString(), null);
             }else{
                 switch (type) {
@@ -1217,6 +1224,9 @@ public class Contact extends MDModule {
                         break;
                     case 0:
                         bug.put(type+"", "创建成功");
+                        break;
+                    case 1:
+                        bug.put(type+"", "分组已存在");
                         break;
                 }
                 handleCallback(callback, null, bug.toString());

@@ -166,7 +166,7 @@ public class PhotoBrowser extends MDModule {
             JSONObject obj = new JSONObject(params);
             if (obj.has("index")) {
                 int index = obj.getInt("index");
-                if (index < 0 || index > mAdapter.getCount()) {
+                if (index < 0 || index >= mAdapter.getCount()) {
                     return;
                 }
                 mBrowserPager.setCurrentItem(index);
