@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.FileUtils2;
 
-import common.ToastUtils2;
+import app.core.util.ToastUtils2;
 
 import com.bumptech.glide.Glide;
 import com.vallalor.cloudmeeting.base.datastore.effect.model.StickerInfo;

@@ -1,6 +1,6 @@
 package app.download.connection;
 
-import com.vallalor.filedownloader.util.FileDownloadHelper;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
 /**
  * Chooses how many connections to open for one download from its total size. The thresholds use

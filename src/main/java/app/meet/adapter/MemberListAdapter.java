@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ToastUtils2;
+import app.core.util.ToastUtils2;
 import app.meeting.layout2.AvatarUtil;
 import app.meeting.session.MeetingManager;
 

@@ -12,7 +12,7 @@ import app.tracking.BuriedPointTracker;
 import app.meeting.toast.ToastDisplay;
 import app.config.FeatureFlags;
 
-import app.ui.ToastUtils2;
+import app.core.util.ToastUtils2;
 
 import com.vallalor.cloudmeeting.base.api.document.DocQueryList;
 import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.RepMeetingInfo;

@@ -2,8 +2,8 @@ package com.vallalor.cloudmeeting.sdk;
 
 import android.app.Application;
 
-import app.core.common.base.config.AppConfig;
-import app.core.toast.ToastUtils2;
+import app.config.AppConfig;
+import app.core.util.ToastUtils2;
 
 import meeting.launch.MeetingLauncher;
 

@@ -1,6 +1,6 @@
 package com.vallalor.cloudmeeting.sdk;
 
-import app.core.common.base.config.AppConfig;
+import app.config.AppConfig;
 import app.meeting.layout2.MainThreadUtil;
 
 import com.vallalor.cloudmeeting.base.utils.AppUtils3;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import app.toast.ToastUtils2;
+import app.core.util.ToastUtils2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.vallalor.agentweb.WebLogConfig;
@@ -25,7 +25,7 @@ import com.vallalor.cloudmeeting.base.utils.MmkvCache;
 import com.vallalor.cloudmeeting.base.environment.EnvironmentConfig;
 import app.config.AppConfig;
 import app.download.connection.FileSizeConnectionCounter;
-import com.vallalor.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.jess.arms.base.delegate.AppLifecycles;
 import com.jess.arms.di.module.ClientModule;
 import com.jess.arms.di.module.GlobalConfigModule;

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.vallalor.cloudmeeting.base.module_http.NetworkModule;
 import com.vallalor.cloudmeeting.base.utils.AppLogger;
 import com.vallalor.cloudmeeting.service.websocket.IWebSocketService;
-import com.vallalor.filedownloader.download.CustomComponentHolder;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.jess.arms.http.ArmsHttpClientProvider;
 
 import java.net.Proxy;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.meeting.ui.ToastUtils2;
+import app.core.util.ToastUtils2;
 
 import com.bytedance.labcv.common.config.ImageSourceConfig;
 import com.bytedance.labcv.common.model.EffectType;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.meeting.common.ToastUtils2;
+import app.core.util.ToastUtils2;
 import app.meet.adapter.GalleryVideoPageAdapter;
 import app.meeting.layout2.GalleryLayoutUtil;
 import app.meeting.layout2.MemberListUtil;

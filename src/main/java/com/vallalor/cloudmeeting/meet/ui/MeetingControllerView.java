@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import app.core.meeting.common.config.AppConfig;
+import app.config.AppConfig;
 import app.meeting.session.MeetingManager;
 import app.core.util.ToastUtils2;
 

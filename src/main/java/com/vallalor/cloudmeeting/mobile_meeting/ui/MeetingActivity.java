@@ -158,7 +158,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import core.common.toast.ToastUtils2;
+import app.core.util.ToastUtils2;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 

@@ -3,7 +3,7 @@ package com.vallalor.cloudmeeting.mobilesdk.app;
 import android.app.Application;
 import android.content.Context;
 
-import lib.common.app.core.config.AppConfig;
+import app.config.AppConfig;
 import com.jess.arms.base.delegate.AppLifecycles;
 
 public class MobileSdkAppLifecycles implements AppLifecycles {

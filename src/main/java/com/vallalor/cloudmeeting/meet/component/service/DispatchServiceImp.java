@@ -13,7 +13,7 @@ import meeting.util.MeetingJoiner;
 import app.meeting.repository.MeetingRepository;
 import app.meeting.layout2.MainThreadUtil;
 
-import app.core.toast.ToastUtils2;
+import app.core.util.ToastUtils2;
 
 import com.vallalor.cloudmeeting.base.api.event.EventDial;
 import com.vallalor.cloudmeeting.base.api.event.EventMeetingArrived;

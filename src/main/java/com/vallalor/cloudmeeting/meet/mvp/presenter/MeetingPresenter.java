@@ -27,7 +27,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.DeviceUtils;
 import com.jess.arms.utils.LogUtils;
 
-import app.common.ToastUtils2;
+import app.core.util.ToastUtils2;
 import app.meeting.device.DeviceTools;
 import app.meeting.device.RoomsMachineGrade;
 import app.meeting.mvp.LayoutContract;

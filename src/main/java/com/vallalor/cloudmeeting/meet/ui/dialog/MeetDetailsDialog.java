@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import app.meeting.sdk.common.config.AppConfig;
+import app.config.AppConfig;
 import meeting.util.MeetingTextFormatter;
 import app.meet.adapter.NetInfoPagerAdapter;
 import app.meeting.session.MeetingManager;

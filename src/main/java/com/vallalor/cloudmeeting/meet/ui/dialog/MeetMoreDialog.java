@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.meeting.session.MeetingManager;
-import lib.common.util.ToastUtils2;
+import app.core.util.ToastUtils2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.vallalor.cloudmeeting.meet.event.AnnotationChangeEvent;

@@ -9,10 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import client.core.meet.app.config.AppConfig;
+import app.config.AppConfig;
 import app.meet.adapter.MoreControlAdapter;
 import app.meeting.session.MeetingManager;
-import client.core.util.ToastUtils2;
+import app.core.util.ToastUtils2;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;

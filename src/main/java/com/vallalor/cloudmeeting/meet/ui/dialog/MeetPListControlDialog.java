@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import sdk.meeting.core.common.config.FeatureConfig;
 import app.meet.adapter.PlistControlAdapter;
 import app.meeting.session.MeetingManager;
-import sdk.meeting.ui.ToastUtils2;
+import app.core.util.ToastUtils2;
 
 import com.elrozo.chad.library.adapter.base.BaseQuickAdapter;
 import com.elrozo.chad.library.adapter.base.listener.OnItemClickListener;

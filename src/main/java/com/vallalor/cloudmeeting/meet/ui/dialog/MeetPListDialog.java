@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.meet.base.config.AppConfig;
+import app.config.AppConfig;
 import app.meet.adapter.ParticipantsListAdapter;
 import app.meeting.session.MeetingManager;
 

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import app.meeting.session.MeetingManager;
-import cloud.meeting.widget.ToastUtils2;
+import app.core.util.ToastUtils2;
 
 import com.vallalor.cloudmeeting.base.animate.PopupAnimation;
 import com.vallalor.cloudmeeting.base.animate.ScaleAnimator;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cloud.meeting.core.common.config.AppConfig;
+import app.config.AppConfig;
 import app.meeting.session.MeetingManager;
-import cloud.meeting.widget.ToastUtils2;
+import app.core.util.ToastUtils2;
 
 import butterknife.BindView;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 
 import app.meeting.session.MeetingManager;
-import app.meeting.util.ToastUtils2;
+import app.core.util.ToastUtils2;
 
 import com.vallalor.cloudmeeting.meet.event.MeetCountDownNotifyEvent;
 import com.vallalor.cloudmeeting.mobilesdk.R;

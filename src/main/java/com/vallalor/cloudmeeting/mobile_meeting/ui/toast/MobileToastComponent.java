@@ -1,7 +1,7 @@
 package com.vallalor.cloudmeeting.mobile_meeting.ui.toast;
 
 import app.meeting.toast.ToastDisplay;
-import lib.common.ui.ToastUtils2;
+import app.core.util.ToastUtils2;
 
 /**
  * Adapts ToastDisplay to ToastUtils2. Both overloads pass their argument through unchanged.

@@ -1,0 +1,67 @@
+// Stand-in for the MVPArms (me.jessyan:arms 2.5, customised fork) class of this name, which no
+// registry serves here: only the members the project calls, doing the plain work they name.
+package com.jess.arms.base;
+
+import com.jess.arms.mvp.IPresenter;
+
+/** A BaseFragment that tells when it is first shown and whether it is shown now. */
+public abstract class BaseUiStateFragment<P extends IPresenter> extends BaseFragment<P> {
+    private boolean mFirstShown = true;
+    private boolean mUiVisible;
+
+    protected void onFirstUiVisible() {
+    }
+
+    protected void onUiVisible() {
+    }
+
+    protected void onUiInvisible() {
+    }
+
+    public boolean isUiVisible() {
+        return mUiVisible;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            show();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        hide();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            hide();
+        } else if (isResumed()) {
+            show();
+        }
+    }
+
+    private void show() {
+        if (mUiVisible) {
+            return;
+        }
+        mUiVisible = true;
+        if (mFirstShown) {
+            mFirstShown = false;
+            onFirstUiVisible();
+        }
+        onUiVisible();
+    }
+
+    private void hide() {
+        if (mUiVisible) {
+            mUiVisible = false;
+            onUiInvisible();
+        }
+    }
+}
