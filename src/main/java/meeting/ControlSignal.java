@@ -1,6 +1,8 @@
 package meeting;
 
 import go.Seq;
+import go.meeting.GoControlSignal;
+import go.meeting.GoMeeting;
 
 import java.util.Arrays;
 
@@ -48,7 +50,9 @@ public final class ControlSignal implements Seq.Proxy {
 		Seq.trackGoRef(refnum, this);
 	}
 
-	private static native int __New();
+	private GoControlSignal go() { return Seq.get(refnum); }
+
+	private static int __New() { return GoMeeting.newControlSignal(); }
 
 	@Override
 	public boolean equals(Object o) {
@@ -79,431 +83,431 @@ public final class ControlSignal implements Seq.Proxy {
 	/**
 	 * 获取与服务器的时间差
 	 */
-	public native long getServerTimeDifference();
+	public long getServerTimeDifference() { return go().getServerTimeDifference(); }
 
 	/**
 	 * 获取账号类型
 	 */
-	public native String getAccountType();
+	public String getAccountType() { return go().getAccountType(); }
 
 	/**
 	 * 获取会议创建类型
 	 */
-	public native String getMeetingCreateType();
+	public String getMeetingCreateType() { return go().getMeetingCreateType(); }
 
-	public native void leave();
+	public void leave() { go().leave(); }
 
 	/**
 	 * 离开视频会议
 	 */
-	public native void leaveExt(long reason);
+	public void leaveExt(long reason) { go().leaveExt(reason); }
 
 	/**
 	 * 自己举手或取消举手
 	 * handsUp  true: 举手 false: 取消举手
 	 */
-	public native void setHandsUp(boolean handsUp);
+	public void setHandsUp(boolean handsUp) { go().setHandsUp(handsUp); }
 
 	/**
 	 * 取消一名视频会议成员举手
 	 * memberId 成员id
 	 */
-	public native void cleanHandsUp(String memberId, boolean found);
+	public void cleanHandsUp(String memberId, boolean found) { go().cleanHandsUp(memberId, found); }
 
 	/**
 	 * 取消全部视频会议成员举手
 	 */
-	public native void cleanHandsUpAll();
+	public void cleanHandsUpAll() { go().cleanHandsUpAll(); }
 
 	/**
 	 * 视频会议是否为长期会议
 	 */
-	public native boolean isLongTermMeeting();
+	public boolean isLongTermMeeting() { return go().isLongTermMeeting(); }
 
 	/**
 	 * 获取主持人nodeId
 	 */
-	public native String getHostId();
+	public String getHostId() { return go().getHostId(); }
 
 	/**
 	 * 视频会议主持人变更
 	 * 		hostId:主持人的唯一id
 	 */
-	public native void setHost(String hostId);
+	public void setHost(String hostId) { go().setHost(hostId); }
 
 	/**
 	 * 设置会议标题
 	 */
-	public native void setTitle(String title);
+	public void setTitle(String title) { go().setTitle(title); }
 
 	/**
 	 * 断开与会议服务器连接
 	 */
-	public native void close();
+	public void close() { go().close(); }
 
 	/**
 	 * Every setup value is passed as a String, useIpV6 included.
 	 */
-	public native void init(String meetingId, String host, String nickName, String platform, String handlerText, String token, String useIpV6);
+	public void init(String meetingId, String host, String nickName, String platform, String handlerText, String token, String useIpV6) { go().init(meetingId, host, nickName, platform, handlerText, token, useIpV6); }
 
 	/**
 	 * 加入会议
 	 */
-	public native void connect(String meetingId, String meetingNumber, String nickName, String password);
+	public void connect(String meetingId, String meetingNumber, String nickName, String password) { go().connect(meetingId, meetingNumber, nickName, password); }
 
 	/**
 	 * 退出会议
 	 */
-	public native void closeMeeting();
+	public void closeMeeting() { go().closeMeeting(); }
 
 	/**
 	 * 结束会议
 	 */
-	public native void closeMeetingExt(long reason);
+	public void closeMeetingExt(long reason) { go().closeMeetingExt(reason); }
 
 	/**
 	 * 修改昵称
 	 * memberId 成员id
 	 * nickName 设置的新昵称
 	 */
-	public native void modifyNickName(String memberId, String nickName);
+	public void modifyNickName(String memberId, String nickName) { go().modifyNickName(memberId, nickName); }
 
 	/**
 	 * 移除会议成员
 	 * 	memberId:视频会议成员ID
 	 */
-	public native void removeMember(String memberId, boolean broadcast);
+	public void removeMember(String memberId, boolean broadcast) { go().removeMember(memberId, broadcast); }
 
 	/**
 	 * 设置本地摄像头状态
 	 */
-	public native void uploadCameraStatus(String tag, long eventIndex);
+	public void uploadCameraStatus(String tag, long eventIndex) { go().uploadCameraStatus(tag, eventIndex); }
 
 	/**
 	 * 设置本地麦克风状态
 	 */
-	public native void uploadMicrophoneStatus(String status);
+	public void uploadMicrophoneStatus(String status) { go().uploadMicrophoneStatus(status); }
 
 	/**
 	 * 设置本地扬声器状态
 	 */
-	public native void uploadSpeakerStatus(String status);
+	public void uploadSpeakerStatus(String status) { go().uploadSpeakerStatus(status); }
 
 	/**
 	 * 关闭一名视频会议成员摄像头
 	 */
-	public native void muteCamera(String memberId);
+	public void muteCamera(String memberId) { go().muteCamera(memberId); }
 
 	/**
 	 * 关闭全部视频会议成员摄像头
 	 */
-	public native void muteCameraAll();
+	public void muteCameraAll() { go().muteCameraAll(); }
 
 	/**
 	 * 关闭一名视频会议成员麦克风
 	 */
-	public native void muteMicrophone(String memberId);
+	public void muteMicrophone(String memberId) { go().muteMicrophone(memberId); }
 
 	/**
 	 * 关闭全部视频会议成员麦克风
 	 */
-	public native void muteMicrophoneAll();
+	public void muteMicrophoneAll() { go().muteMicrophoneAll(); }
 
 	/**
 	 * 关闭全部视频会议成员扬声器
 	 */
-	public native void closeSpeakerAll();
+	public void closeSpeakerAll() { go().closeSpeakerAll(); }
 
 	/**
 	 * 关闭一名视频会议成员扬声器
 	 */
-	public native void closeSpeaker(String memberId);
+	public void closeSpeaker(String memberId) { go().closeSpeaker(memberId); }
 
 	/**
 	 * 打开一名视频会议成员扬声器
 	 */
-	public native void openSpeaker(String memberId);
+	public void openSpeaker(String memberId) { go().openSpeaker(memberId); }
 
 	/**
 	 * 打开全部视频会议成员扬声器
 	 */
-	public native void openSpeakerAll();
+	public void openSpeakerAll() { go().openSpeakerAll(); }
 
 	/**
 	 * 请求打开一名视频会议成员摄像头
 	 */
-	public native void requestOpenCamera(String memberId);
+	public void requestOpenCamera(String memberId) { go().requestOpenCamera(memberId); }
 
 	/**
 	 * 请求打开一名视频会议成员麦克风
 	 */
-	public native void requestOpenMicrophone(String nodeID);
+	public void requestOpenMicrophone(String nodeID) { go().requestOpenMicrophone(nodeID); }
 
 	/**
 	 * 取消全部视频会议成员静音（麦克风）
 	 */
-	public native void unMuteMicrophoneAll();
+	public void unMuteMicrophoneAll() { go().unMuteMicrophoneAll(); }
 
 	/**
 	 * 开始共享HDMI设备
 	 */
-	public native void setHDMIShareOn();
+	public void setHDMIShareOn() { go().setHDMIShareOn(); }
 
 	/**
 	 * 结束共享HDMI设备
 	 */
-	public native void setHDMIShareOff();
+	public void setHDMIShareOff() { go().setHDMIShareOff(); }
 
 	/**
 	 * 判断是否有匿名标识
 	 */
-	public native boolean isAnonymous();
+	public boolean isAnonymous() { return go().isAnonymous(); }
 
 	/**
 	 * 获取会议成员个数
 	 */
-	public native long getMemberCount();
+	public long getMemberCount() { return go().getMemberCount(); }
 
 	/**
 	 * 根据成员id获取成员信息
 	 */
-	public native String getMember(String memberId);
+	public String getMember(String memberId) { return go().getMember(memberId); }
 
 	/**
 	 * 获取会议成员列表
 	 */
-	public native String getMembers();
+	public String getMembers() { return go().getMembers(); }
 
 	/**
 	 * Returns the list as one String, like getMembers. getOnlineMemberCount gives the number
 	 * without parsing this list.
 	 */
-	public native String getOnlineMembers();
+	public String getOnlineMembers() { return go().getOnlineMembers(); }
 
 	/**
 	 * 获取在线会议成员数量
 	 */
-	public native long getOnlineMemberCount();
+	public long getOnlineMemberCount() { return go().getOnlineMemberCount(); }
 
 	/**
 	 * 获取等候室成员数量
 	 */
-	public native long getWaitingMemberCount();
+	public long getWaitingMemberCount() { return go().getWaitingMemberCount(); }
 
 	/**
 	 * 获取等候室成员列表
 	 */
-	public native String getWaitingMembers();
+	public String getWaitingMembers() { return go().getWaitingMembers(); }
 
 	/**
 	 * 视频会议打开等候室
 	 */
-	public native void openWaitingRoom(long allow);
+	public void openWaitingRoom(long allow) { go().openWaitingRoom(allow); }
 
 	/**
 	 * 将一名视频会议成员加入等候室
 	 * 		memberId:视频会议成员ID
 	 */
-	public native void removeMeetingMemberToWaitingRoom(String memberId);
+	public void removeMeetingMemberToWaitingRoom(String memberId) { go().removeMeetingMemberToWaitingRoom(memberId); }
 
 	/**
 	 * 清空等候室
 	 */
-	public native void cleanWaitingRoom(long allow, long mode, long flag);
+	public void cleanWaitingRoom(long allow, long mode, long flag) { go().cleanWaitingRoom(allow, mode, flag); }
 
 	/**
 	 * 清除一名视频会议成员等候室
 	 * 		memberId 视频会议成员ID
 	 * 		allow 是否允许加入会议
 	 */
-	public native void removeWaitingMember(String memberId, long allow);
+	public void removeWaitingMember(String memberId, long allow) { go().removeWaitingMember(memberId, allow); }
 
 	/**
 	 * 允许等候室成员加入会议
 	 * 		memberId 视频会议成员ID
 	 * 		allow 是否允许加入会议
 	 */
-	public native void allowWaitingMemberJoinMeeting(String memberId, long allow);
+	public void allowWaitingMemberJoinMeeting(String memberId, long allow) { go().allowWaitingMemberJoinMeeting(memberId, allow); }
 
 	/**
 	 * 关闭等候室
 	 */
-	public native void closeWaitingRoom(long allow, long mode);
+	public void closeWaitingRoom(long allow, long mode) { go().closeWaitingRoom(allow, mode); }
 
 	/**
 	 * 获取等候室元数据
 	 */
-	public native String getWaitingRoomInfo();
+	public String getWaitingRoomInfo() { return go().getWaitingRoomInfo(); }
 
 	/**
 	 * 移除共享文档
 	 */
-	public native void removeDocuments(String nodeId);
+	public void removeDocuments(String nodeId) { go().removeDocuments(nodeId); }
 
 	/**
 	 * 清除共享内容
 	 */
-	public native void cleanShareMedia();
+	public void cleanShareMedia() { go().cleanShareMedia(); }
 
 	/**
 	 * 获取MeetingConfig
 	 */
-	public native String getMeetingConfig();
+	public String getMeetingConfig() { return go().getMeetingConfig(); }
 
 	/**
 	 * 获取AnnotationConfig历史通知
 	 */
-	public native String getAnnotationConfigHistory();
+	public String getAnnotationConfigHistory() { return go().getAnnotationConfigHistory(); }
 
 	/**
 	 * 获取AnnotationConfig
 	 */
-	public native String getAnnotationConfig();
+	public String getAnnotationConfig() { return go().getAnnotationConfig(); }
 
 	/**
 	 * 获取录制信息
 	 */
-	public native String getRecordInfo();
+	public String getRecordInfo() { return go().getRecordInfo(); }
 
 	/**
 	 * 获取发言人
 	 */
-	public native String getSpeakerId();
+	public String getSpeakerId() { return go().getSpeakerId(); }
 
 	/**
 	 * 获取焦点用户
 	 */
-	public native String getFocusId();
+	public String getFocusId() { return go().getFocusId(); }
 
-	public native String getMeetingId();
+	public String getMeetingId() { return go().getMeetingId(); }
 
-	public native void membersCallStatus(String memberId);
+	public void membersCallStatus(String memberId) { go().membersCallStatus(memberId); }
 
-	public native void setLocalCameraMicrophoneStatus(String cameraStatus, String microphoneStatus);
+	public void setLocalCameraMicrophoneStatus(String cameraStatus, String microphoneStatus) { go().setLocalCameraMicrophoneStatus(cameraStatus, microphoneStatus); }
 
-	public native void setLocalSpeakerStatus(String status);
+	public void setLocalSpeakerStatus(String status) { go().setLocalSpeakerStatus(status); }
 
-	public native void startCallMembers(long type, String memberId, String memberName);
+	public void startCallMembers(long type, String memberId, String memberName) { go().startCallMembers(type, memberId, memberName); }
 
-	public native void cancelCallMembers(long type, String memberId);
+	public void cancelCallMembers(long type, String memberId) { go().cancelCallMembers(type, memberId); }
 
-	public native void searchMember(String keyword);
+	public void searchMember(String keyword) { go().searchMember(keyword); }
 
-	public native void searchWaitingRoomMember(String keyword);
+	public void searchWaitingRoomMember(String keyword) { go().searchWaitingRoomMember(keyword); }
 
-	public native void stopShareMedia();
+	public void stopShareMedia() { go().stopShareMedia(); }
 
-	public native void stopShareAnnotation();
+	public void stopShareAnnotation() { go().stopShareAnnotation(); }
 
-	public native void startShareAnnotation();
+	public void startShareAnnotation() { go().startShareAnnotation(); }
 
-	public native void setShareAnnotationConfig(boolean shareEnabled, boolean selfAnnotationEnabled);
+	public void setShareAnnotationConfig(boolean shareEnabled, boolean selfAnnotationEnabled) { go().setShareAnnotationConfig(shareEnabled, selfAnnotationEnabled); }
 
 	/**
 	 * LogCallBack.onLogMessage reports the level as a String, the same type that setLogLevel
 	 * takes.
 	 */
-	public native void setLogCallBack(LogCallBack callback);
+	public void setLogCallBack(LogCallBack callback) { go().setLogCallBack(callback); }
 
 	/**
 	 * Events are delivered as calls on the given CallBack. Methods here such as searchMember,
 	 * getMeetingDetail and extendMeetingTime return void, so their outcomes can only arrive
 	 * through it.
 	 */
-	public native void setEventCallBack(CallBack callback);
+	public void setEventCallBack(CallBack callback) { go().setEventCallBack(callback); }
 
-	public native void setLogLevel(String level);
+	public void setLogLevel(String level) { go().setLogLevel(level); }
 
-	public native boolean getCouldExtendMeeting();
+	public boolean getCouldExtendMeeting() { return go().getCouldExtendMeeting(); }
 
-	public native boolean getEnableCloudRecord();
+	public boolean getEnableCloudRecord() { return go().getEnableCloudRecord(); }
 
 	/**
 	 * Read this with getCouldExtendMeeting before calling extendMeetingTime, which also takes
 	 * seconds.
 	 */
-	public native long getMaxExtendSecond();
+	public long getMaxExtendSecond() { return go().getMaxExtendSecond(); }
 
-	public native void extendMeetingTime(long seconds);
+	public void extendMeetingTime(long seconds) { go().extendMeetingTime(seconds); }
 
-	public native void broadcastMessage(String message);
+	public void broadcastMessage(String message) { go().broadcastMessage(message); }
 
-	public native void cancelSpeakerLayout();
+	public void cancelSpeakerLayout() { go().cancelSpeakerLayout(); }
 
-	public native void setSpeakerLayout(String memberId, boolean attributeOnly);
+	public void setSpeakerLayout(String memberId, boolean attributeOnly) { go().setSpeakerLayout(memberId, attributeOnly); }
 
-	public native boolean isSpeakerUser(String memberId);
+	public boolean isSpeakerUser(String memberId) { return go().isSpeakerUser(memberId); }
 
-	public native void cancelFocusLayout();
+	public void cancelFocusLayout() { go().cancelFocusLayout(); }
 
-	public native void setFocusLayout(String memberId);
+	public void setFocusLayout(String memberId) { go().setFocusLayout(memberId); }
 
-	public native boolean isFocusUser(String memberId);
+	public boolean isFocusUser(String memberId) { return go().isFocusUser(memberId); }
 
-	public native void readyHandleCallback();
+	public void readyHandleCallback() { go().readyHandleCallback(); }
 
-	public native void setHDMISignalState(long state);
+	public void setHDMISignalState(long state) { go().setHDMISignalState(state); }
 
-	public native void setPlatform(String platform);
+	public void setPlatform(String platform) { go().setPlatform(platform); }
 
-	public native void setMeetingConfig(String config);
+	public void setMeetingConfig(String config) { go().setMeetingConfig(config); }
 
 	/**
 	 * 开始录制
 	 */
-	public native void startRecord();
+	public void startRecord() { go().startRecord(); }
 
 	/**
 	 * 结束录制
 	 */
-	public native void stopRecord();
+	public void stopRecord() { go().stopRecord(); }
 
-	public native void checkMessageWords(long timeout, long type, String title, String message, String name);
+	public void checkMessageWords(long timeout, long type, String title, String message, String name) { go().checkMessageWords(timeout, type, title, message, name); }
 
-	public native void setCountDown(String title, String memberID, long date, String name);
+	public void setCountDown(String title, String memberID, long date, String name) { go().setCountDown(title, memberID, date, name); }
 
-	public native void cleanCountDown();
+	public void cleanCountDown() { go().cleanCountDown(); }
 
-	public native void startShareContent(long type, String shareGroupId, String name, boolean hasVideo, boolean hasAudio);
+	public void startShareContent(long type, String shareGroupId, String name, boolean hasVideo, boolean hasAudio) { go().startShareContent(type, shareGroupId, name, hasVideo, hasAudio); }
 
-	public native void pauseRecord();
+	public void pauseRecord() { go().pauseRecord(); }
 
-	public native void resumeRecord();
+	public void resumeRecord() { go().resumeRecord(); }
 
 	/**
 	 * Returns nothing; the result comes back through CallBack.onServerTimestampResult with a tag.
 	 * getServerTimestamp, by contrast, returns a value directly.
 	 */
-	public native void getServerTime(long tag);
+	public void getServerTime(long tag) { go().getServerTime(tag); }
 
-	public native void addMemberToContacts(String memberId);
+	public void addMemberToContacts(String memberId) { go().addMemberToContacts(memberId); }
 
-	public native void setConnectTimeout(long timeout);
+	public void setConnectTimeout(long timeout) { go().setConnectTimeout(timeout); }
 
-	public native void startShareWhiteboard(boolean allowAnnotation, boolean isSelf);
+	public void startShareWhiteboard(boolean allowAnnotation, boolean isSelf) { go().startShareWhiteboard(allowAnnotation, isSelf); }
 
-	public native void getMeetingDetail();
+	public void getMeetingDetail() { go().getMeetingDetail(); }
 
-	public native void getDeviceLayoutMembers();
+	public void getDeviceLayoutMembers() { go().getDeviceLayoutMembers(); }
 
 	/**
 	 * Takes the probe values plus layoutId and extra, and answers
 	 * CallBack.onLayoutCellStatusChanged, whose parameters it repeats.
 	 */
-	public native void ackLayoutCellStatusChanged(String layoutId, long cellId, long status, String memberId, long index, String tag, String extra);
+	public void ackLayoutCellStatusChanged(String layoutId, long cellId, long status, String memberId, long index, String tag, String extra) { go().ackLayoutCellStatusChanged(layoutId, cellId, status, memberId, index, tag, extra); }
 
-	public native long getServerTimestamp();
+	public long getServerTimestamp() { return go().getServerTimestamp(); }
 
 	/**
 	 * Its cell, member, status, tag and index values line up with
 	 * CallBack.onProbeCellMemberStatus.
 	 */
-	public native void probeCellMemberStatus(long cellID, String memberId, long status, String tag, long index, String extra);
+	public void probeCellMemberStatus(long cellID, String memberId, long status, String tag, long index, String extra) { go().probeCellMemberStatus(cellID, memberId, status, tag, index, extra); }
 
-	public native void updateDownloadShareDocRate(String documentId, long rate);
+	public void updateDownloadShareDocRate(String documentId, long rate) { go().updateDownloadShareDocRate(documentId, rate); }
 
-	public native long getVoteAmount();
+	public long getVoteAmount() { return go().getVoteAmount(); }
 
-	public native void enableDeferCallback();
+	public void enableDeferCallback() { go().enableDeferCallback(); }
 
 }

@@ -1,6 +1,7 @@
 package meeting;
 
 import go.Seq;
+import go.meeting.GoMeeting;
 
 public abstract class Meeting {
 
@@ -11,7 +12,7 @@ public abstract class Meeting {
 
     private Meeting() {}
 
-    private static native void _init();
+    private static void _init() { GoMeeting._init(); }
 
     public static void touch() {}
 
@@ -25,83 +26,83 @@ public abstract class Meeting {
 
         proxyCallBack(int refnum) { this.refnum = refnum; Seq.trackGoRef(refnum, this); }
 
-        public native void onConnectSuccessAndPrejoin(String meetingInfo);
-        public native void onConnectSuccess();
-        public native void onDisconnected(long code, String message);
-        public native void onReconnect();
-        public native void onReconnectSuccess();
-        public native void onRequestFailed(long code, String message);
-        public native void onMeetingConfigUpdate(String config);
-        public native void onWhiteboardShareStart(String meetingId, String memberId, boolean isMainShare, boolean needFullScreen);
-        public native void onWhiteboardShareStop(String meetingId, String memberId);
-        public native void onContentShareStart(String meetingId, String memberId, long shareId, String shareContent, String title, boolean isMainShare, boolean needFullScreen);
-        public native void onContentShareStop(String meetingId, String memberId);
-        public native void onStartShareAnnotation(boolean isMainShare, long shareId, long contentId, String meetingId);
-        public native void onAnnotationConfigUpdate(boolean type, boolean mobile);
-        public native void onBannerStatusChanged(boolean show, String banner);
-        public native void onMeetingControlSendSuccess(String command);
-        public native void onMeetingControlSendFailed(String command, long code, String message);
-        public native void onBroadcastMessage(String message);
-        public native void onCallStatusChanged(String status);
-        public native void onMemberChanged(String type, String meetingId, String memberId, String memberMapping);
-        public native void onMemberMediaStateChanged(String type, String meetingId, String memberId, String mediaState);
-        public native void onMuteMicrophone();
-        public native void onMuteCamera();
-        public native void onRequestOpenMicrophone();
-        public native void onRequestOpenCamera();
-        public native void onCloseSpeaker();
-        public native void onRequestOpenSpeaker();
-        public native void onMeetingTimeExtend(long extendSeconds, long maxHostKeepSeconds, long maxMemberKeepSeconds, String memberId);
-        public native void onMeetingExpire(long expireTime);
-        public native void onMeetingExtendResult(boolean success, long code, String message);
-        public native void onAddMemberToContactsResult(boolean success, long code, String message);
-        public native void onAddDocumentChanged(String memberId);
-        public native void onRemoveDocumentsChanged(String newDcuId);
-        public native void onSetRecordResult(boolean success, String memberId, long action, String recordTime);
-        public native void onRecordStatusChanged(String memberId, boolean recording);
-        public native void onCloudRecordEvent(String action);
-        public native void onMeetingDetailResult(String detail);
-        public native void onMeetingTitleChanged(String title);
-        public native void onMemberListReady(String pageNum);
-        public native void onHostChanged(String type, String pageNum);
-        public native void onVoteStart(String introduce);
-        public native void onVoteEnd(String introduce);
-        public native void onVotePublish(String introduce);
-        public native void onVoteCancel(String introduce);
-        public native void onVoteCancelPublish(String introduce);
-        public native void onVoteDelete(String introduce);
-        public native void onVoteAmountChanged(String introduce, long updateTime);
-        public native void onStartHDMIShare();
-        public native void onStopHDMIShare();
-        public native void onStartShareContentFailed(long reqError, String needRole);
-        public native void onStartShareWhiteboardFailed(long reqError, String needRole);
-        public native void onHandsUp(String handsUp, String instruction, boolean count, boolean unique);
-        public native void onCheckMessageWordsResult(long countDownResult, String cdInstruction);
-        public native void onServerTimestampResult(long startServerTimestamp, long reqError);
-        public native void onStartCallMembersResult(long reqError, String meetingInfo);
-        public native void onMembersCallStatusResult(String meetingInfo);
-        public native void onCancelCallMembersResult(long reqError, String meetingInfo);
-        public native void onMemberNameChanged(String name, String memberId, boolean isSelf);
-        public native void onUnifiedLayoutChanged(String layoutId, String name, String locked, String rows, String cols, String color, String items);
-        public native void onSetSpeakerLayout(String who, String time, boolean isMainShare);
-        public native void onCancelSpeakerLayout(String who, String time);
-        public native void onSetFocusLayout(String who, String time);
-        public native void onCancelFocusLayout(String who, String time);
-        public native void onCustomLayoutChanged(String layoutId, String name, String locked, String rows, String cols, String color, String items, boolean showDefaultLayout);
-        public native void onCancelCustomLayout(String layoutId, String name);
-        public native void onCancelUnifiedLayout(String layoutId);
-        public native void onParseDocumentsResult(String data);
-        public native void onRemoveDocumentsResult(String data);
-        public native void onCleanCountDown(long currentTimeStamp, long countDownId, long duration, String startTime, String title);
-        public native void onCountDownNotify(String countDownId, String title, long duration, String startTime, long currentTimeStamp, long remaining, String action, String type);
-        public native void onWaitingRoomOpen(String data);
-        public native void onWaitingRoomClose(String who, String when);
-        public native void onWaitingMemberChanged(String action, String who, String when, String times, String isHost);
-        public native void onWaitingRoomSearchResult(String data);
-        public native void onWaitingRoomClean(String who, String when);
-        public native void onProbeCellMemberStatus(long layoutCount, String memberId, long cellIndex, String result, long timestamp);
-        public native void onLayoutCellStatusChanged(String layoutId, long layoutCount, long cellIndex, String memberId, long timestamp);
-        public native void onSearchResult(String data);
+        public void onConnectSuccessAndPrejoin(String meetingInfo) { Seq.<CallBack>get(refnum).onConnectSuccessAndPrejoin(meetingInfo); }
+        public void onConnectSuccess() { Seq.<CallBack>get(refnum).onConnectSuccess(); }
+        public void onDisconnected(long code, String message) { Seq.<CallBack>get(refnum).onDisconnected(code, message); }
+        public void onReconnect() { Seq.<CallBack>get(refnum).onReconnect(); }
+        public void onReconnectSuccess() { Seq.<CallBack>get(refnum).onReconnectSuccess(); }
+        public void onRequestFailed(long code, String message) { Seq.<CallBack>get(refnum).onRequestFailed(code, message); }
+        public void onMeetingConfigUpdate(String config) { Seq.<CallBack>get(refnum).onMeetingConfigUpdate(config); }
+        public void onWhiteboardShareStart(String meetingId, String memberId, boolean isMainShare, boolean needFullScreen) { Seq.<CallBack>get(refnum).onWhiteboardShareStart(meetingId, memberId, isMainShare, needFullScreen); }
+        public void onWhiteboardShareStop(String meetingId, String memberId) { Seq.<CallBack>get(refnum).onWhiteboardShareStop(meetingId, memberId); }
+        public void onContentShareStart(String meetingId, String memberId, long shareId, String shareContent, String title, boolean isMainShare, boolean needFullScreen) { Seq.<CallBack>get(refnum).onContentShareStart(meetingId, memberId, shareId, shareContent, title, isMainShare, needFullScreen); }
+        public void onContentShareStop(String meetingId, String memberId) { Seq.<CallBack>get(refnum).onContentShareStop(meetingId, memberId); }
+        public void onStartShareAnnotation(boolean isMainShare, long shareId, long contentId, String meetingId) { Seq.<CallBack>get(refnum).onStartShareAnnotation(isMainShare, shareId, contentId, meetingId); }
+        public void onAnnotationConfigUpdate(boolean type, boolean mobile) { Seq.<CallBack>get(refnum).onAnnotationConfigUpdate(type, mobile); }
+        public void onBannerStatusChanged(boolean show, String banner) { Seq.<CallBack>get(refnum).onBannerStatusChanged(show, banner); }
+        public void onMeetingControlSendSuccess(String command) { Seq.<CallBack>get(refnum).onMeetingControlSendSuccess(command); }
+        public void onMeetingControlSendFailed(String command, long code, String message) { Seq.<CallBack>get(refnum).onMeetingControlSendFailed(command, code, message); }
+        public void onBroadcastMessage(String message) { Seq.<CallBack>get(refnum).onBroadcastMessage(message); }
+        public void onCallStatusChanged(String status) { Seq.<CallBack>get(refnum).onCallStatusChanged(status); }
+        public void onMemberChanged(String type, String meetingId, String memberId, String memberMapping) { Seq.<CallBack>get(refnum).onMemberChanged(type, meetingId, memberId, memberMapping); }
+        public void onMemberMediaStateChanged(String type, String meetingId, String memberId, String mediaState) { Seq.<CallBack>get(refnum).onMemberMediaStateChanged(type, meetingId, memberId, mediaState); }
+        public void onMuteMicrophone() { Seq.<CallBack>get(refnum).onMuteMicrophone(); }
+        public void onMuteCamera() { Seq.<CallBack>get(refnum).onMuteCamera(); }
+        public void onRequestOpenMicrophone() { Seq.<CallBack>get(refnum).onRequestOpenMicrophone(); }
+        public void onRequestOpenCamera() { Seq.<CallBack>get(refnum).onRequestOpenCamera(); }
+        public void onCloseSpeaker() { Seq.<CallBack>get(refnum).onCloseSpeaker(); }
+        public void onRequestOpenSpeaker() { Seq.<CallBack>get(refnum).onRequestOpenSpeaker(); }
+        public void onMeetingTimeExtend(long extendSeconds, long maxHostKeepSeconds, long maxMemberKeepSeconds, String memberId) { Seq.<CallBack>get(refnum).onMeetingTimeExtend(extendSeconds, maxHostKeepSeconds, maxMemberKeepSeconds, memberId); }
+        public void onMeetingExpire(long expireTime) { Seq.<CallBack>get(refnum).onMeetingExpire(expireTime); }
+        public void onMeetingExtendResult(boolean success, long code, String message) { Seq.<CallBack>get(refnum).onMeetingExtendResult(success, code, message); }
+        public void onAddMemberToContactsResult(boolean success, long code, String message) { Seq.<CallBack>get(refnum).onAddMemberToContactsResult(success, code, message); }
+        public void onAddDocumentChanged(String memberId) { Seq.<CallBack>get(refnum).onAddDocumentChanged(memberId); }
+        public void onRemoveDocumentsChanged(String newDcuId) { Seq.<CallBack>get(refnum).onRemoveDocumentsChanged(newDcuId); }
+        public void onSetRecordResult(boolean success, String memberId, long action, String recordTime) { Seq.<CallBack>get(refnum).onSetRecordResult(success, memberId, action, recordTime); }
+        public void onRecordStatusChanged(String memberId, boolean recording) { Seq.<CallBack>get(refnum).onRecordStatusChanged(memberId, recording); }
+        public void onCloudRecordEvent(String action) { Seq.<CallBack>get(refnum).onCloudRecordEvent(action); }
+        public void onMeetingDetailResult(String detail) { Seq.<CallBack>get(refnum).onMeetingDetailResult(detail); }
+        public void onMeetingTitleChanged(String title) { Seq.<CallBack>get(refnum).onMeetingTitleChanged(title); }
+        public void onMemberListReady(String pageNum) { Seq.<CallBack>get(refnum).onMemberListReady(pageNum); }
+        public void onHostChanged(String type, String pageNum) { Seq.<CallBack>get(refnum).onHostChanged(type, pageNum); }
+        public void onVoteStart(String introduce) { Seq.<CallBack>get(refnum).onVoteStart(introduce); }
+        public void onVoteEnd(String introduce) { Seq.<CallBack>get(refnum).onVoteEnd(introduce); }
+        public void onVotePublish(String introduce) { Seq.<CallBack>get(refnum).onVotePublish(introduce); }
+        public void onVoteCancel(String introduce) { Seq.<CallBack>get(refnum).onVoteCancel(introduce); }
+        public void onVoteCancelPublish(String introduce) { Seq.<CallBack>get(refnum).onVoteCancelPublish(introduce); }
+        public void onVoteDelete(String introduce) { Seq.<CallBack>get(refnum).onVoteDelete(introduce); }
+        public void onVoteAmountChanged(String introduce, long updateTime) { Seq.<CallBack>get(refnum).onVoteAmountChanged(introduce, updateTime); }
+        public void onStartHDMIShare() { Seq.<CallBack>get(refnum).onStartHDMIShare(); }
+        public void onStopHDMIShare() { Seq.<CallBack>get(refnum).onStopHDMIShare(); }
+        public void onStartShareContentFailed(long reqError, String needRole) { Seq.<CallBack>get(refnum).onStartShareContentFailed(reqError, needRole); }
+        public void onStartShareWhiteboardFailed(long reqError, String needRole) { Seq.<CallBack>get(refnum).onStartShareWhiteboardFailed(reqError, needRole); }
+        public void onHandsUp(String handsUp, String instruction, boolean count, boolean unique) { Seq.<CallBack>get(refnum).onHandsUp(handsUp, instruction, count, unique); }
+        public void onCheckMessageWordsResult(long countDownResult, String cdInstruction) { Seq.<CallBack>get(refnum).onCheckMessageWordsResult(countDownResult, cdInstruction); }
+        public void onServerTimestampResult(long startServerTimestamp, long reqError) { Seq.<CallBack>get(refnum).onServerTimestampResult(startServerTimestamp, reqError); }
+        public void onStartCallMembersResult(long reqError, String meetingInfo) { Seq.<CallBack>get(refnum).onStartCallMembersResult(reqError, meetingInfo); }
+        public void onMembersCallStatusResult(String meetingInfo) { Seq.<CallBack>get(refnum).onMembersCallStatusResult(meetingInfo); }
+        public void onCancelCallMembersResult(long reqError, String meetingInfo) { Seq.<CallBack>get(refnum).onCancelCallMembersResult(reqError, meetingInfo); }
+        public void onMemberNameChanged(String name, String memberId, boolean isSelf) { Seq.<CallBack>get(refnum).onMemberNameChanged(name, memberId, isSelf); }
+        public void onUnifiedLayoutChanged(String layoutId, String name, String locked, String rows, String cols, String color, String items) { Seq.<CallBack>get(refnum).onUnifiedLayoutChanged(layoutId, name, locked, rows, cols, color, items); }
+        public void onSetSpeakerLayout(String who, String time, boolean isMainShare) { Seq.<CallBack>get(refnum).onSetSpeakerLayout(who, time, isMainShare); }
+        public void onCancelSpeakerLayout(String who, String time) { Seq.<CallBack>get(refnum).onCancelSpeakerLayout(who, time); }
+        public void onSetFocusLayout(String who, String time) { Seq.<CallBack>get(refnum).onSetFocusLayout(who, time); }
+        public void onCancelFocusLayout(String who, String time) { Seq.<CallBack>get(refnum).onCancelFocusLayout(who, time); }
+        public void onCustomLayoutChanged(String layoutId, String name, String locked, String rows, String cols, String color, String items, boolean showDefaultLayout) { Seq.<CallBack>get(refnum).onCustomLayoutChanged(layoutId, name, locked, rows, cols, color, items, showDefaultLayout); }
+        public void onCancelCustomLayout(String layoutId, String name) { Seq.<CallBack>get(refnum).onCancelCustomLayout(layoutId, name); }
+        public void onCancelUnifiedLayout(String layoutId) { Seq.<CallBack>get(refnum).onCancelUnifiedLayout(layoutId); }
+        public void onParseDocumentsResult(String data) { Seq.<CallBack>get(refnum).onParseDocumentsResult(data); }
+        public void onRemoveDocumentsResult(String data) { Seq.<CallBack>get(refnum).onRemoveDocumentsResult(data); }
+        public void onCleanCountDown(long currentTimeStamp, long countDownId, long duration, String startTime, String title) { Seq.<CallBack>get(refnum).onCleanCountDown(currentTimeStamp, countDownId, duration, startTime, title); }
+        public void onCountDownNotify(String countDownId, String title, long duration, String startTime, long currentTimeStamp, long remaining, String action, String type) { Seq.<CallBack>get(refnum).onCountDownNotify(countDownId, title, duration, startTime, currentTimeStamp, remaining, action, type); }
+        public void onWaitingRoomOpen(String data) { Seq.<CallBack>get(refnum).onWaitingRoomOpen(data); }
+        public void onWaitingRoomClose(String who, String when) { Seq.<CallBack>get(refnum).onWaitingRoomClose(who, when); }
+        public void onWaitingMemberChanged(String action, String who, String when, String times, String isHost) { Seq.<CallBack>get(refnum).onWaitingMemberChanged(action, who, when, times, isHost); }
+        public void onWaitingRoomSearchResult(String data) { Seq.<CallBack>get(refnum).onWaitingRoomSearchResult(data); }
+        public void onWaitingRoomClean(String who, String when) { Seq.<CallBack>get(refnum).onWaitingRoomClean(who, when); }
+        public void onProbeCellMemberStatus(long layoutCount, String memberId, long cellIndex, String result, long timestamp) { Seq.<CallBack>get(refnum).onProbeCellMemberStatus(layoutCount, memberId, cellIndex, result, timestamp); }
+        public void onLayoutCellStatusChanged(String layoutId, long layoutCount, long cellIndex, String memberId, long timestamp) { Seq.<CallBack>get(refnum).onLayoutCellStatusChanged(layoutId, layoutCount, cellIndex, memberId, timestamp); }
+        public void onSearchResult(String data) { Seq.<CallBack>get(refnum).onSearchResult(data); }
     }
 
     private static final class proxyLogCallBack implements Seq.Proxy, LogCallBack {
@@ -114,7 +115,7 @@ public abstract class Meeting {
 
         proxyLogCallBack(int refnum) { this.refnum = refnum; Seq.trackGoRef(refnum, this); }
 
-        public native void onLogMessage(String level, String tag, String msg);
+        public void onLogMessage(String level, String tag, String msg) { Seq.<LogCallBack>get(refnum).onLogMessage(level, tag, msg); }
 
     }
 

@@ -1,5 +1,7 @@
 package video.pano.meet.impl;
 
+import video.pano.engine.CustomSessionJni;
+
 import video.pano.meet.api.Constants;
 import video.pano.meet.api.PanoCustomSession;
 import video.pano.meet.api.PanoMessage;
@@ -109,15 +111,15 @@ public class CustomSessionImpl implements PanoCustomSession, CustomSessionCallba
         return state;
     }
 
-    private native int setCallback(long handle, String id, CustomSessionCallback callback);
+    private int setCallback(long handle, String id, CustomSessionCallback callback) { return CustomSessionJni.setCallback(handle, id, callback); }
 
-    private native int join(long handle, String id);
-    private native int leave(long handle, String id);
-    private native int close(long handle, String id);
+    private int join(long handle, String id) { return CustomSessionJni.join(handle, id); }
+    private int leave(long handle, String id) { return CustomSessionJni.leave(handle, id); }
+    private int close(long handle, String id) { return CustomSessionJni.close(handle, id); }
 
-    private native int setProperty(long handle, String id, String key, byte[] val);
-    private native int getUserCount(long handle, String id);
-    private native long[] getUserList(long handle, String id);
+    private int setProperty(long handle, String id, String key, byte[] val) { return CustomSessionJni.setProperty(handle, id, key, val); }
+    private int getUserCount(long handle, String id) { return CustomSessionJni.getUserCount(handle, id); }
+    private long[] getUserList(long handle, String id) { return CustomSessionJni.getUserList(handle, id); }
 
     /**
      * Every native call passes this handle together with the session id. Both are fixed at

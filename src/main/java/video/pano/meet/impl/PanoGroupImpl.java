@@ -1,5 +1,7 @@
 package video.pano.meet.impl;
 
+import video.pano.engine.GroupJni;
+
 import video.pano.meet.api.Constants.QResult;
 import video.pano.meet.api.PanoGroup;
 
@@ -85,18 +87,18 @@ public class PanoGroupImpl implements PanoGroup {
     /**
      * Each native call returns a raw int code that the public methods map through QResult.valueOf.
      */
-    public native int setCallback(long nativeHandle, Object callback);
-    public native int joinGroup(long nativeHandle, String uid, String userData);
-    public native int subscribeGroup(long nativeHandle, String uid);
-    public native int unsubscribeGroup(long nativeHandle, String uid);
-    public native int leaveGroup(long nativeHandle, String uid);
-    public native int inviteGroupUsers(long nativeHandle, String uid, long[] users);
-    public native int dismissGroup(long nativeHandle, String uid);
-    public native int setDefaultGroup(long nativeHandle, String uid);
-    public native int observeGroup(long nativeHandle, String uid);
-    public native int unobserveGroup(long nativeHandle, String uid);
-    public native int observeAllGroups(long nativeHandle);
-    public native int unobserveAllGroups(long nativeHandle);
+    public int setCallback(long nativeHandle, Object callback) { return GroupJni.setCallback(nativeHandle, callback); }
+    public int joinGroup(long nativeHandle, String uid, String userData) { return GroupJni.joinGroup(nativeHandle, uid, userData); }
+    public int subscribeGroup(long nativeHandle, String uid) { return GroupJni.subscribeGroup(nativeHandle, uid); }
+    public int unsubscribeGroup(long nativeHandle, String uid) { return GroupJni.unsubscribeGroup(nativeHandle, uid); }
+    public int leaveGroup(long nativeHandle, String uid) { return GroupJni.leaveGroup(nativeHandle, uid); }
+    public int inviteGroupUsers(long nativeHandle, String uid, long[] users) { return GroupJni.inviteGroupUsers(nativeHandle, uid, users); }
+    public int dismissGroup(long nativeHandle, String uid) { return GroupJni.dismissGroup(nativeHandle, uid); }
+    public int setDefaultGroup(long nativeHandle, String uid) { return GroupJni.setDefaultGroup(nativeHandle, uid); }
+    public int observeGroup(long nativeHandle, String uid) { return GroupJni.observeGroup(nativeHandle, uid); }
+    public int unobserveGroup(long nativeHandle, String uid) { return GroupJni.unobserveGroup(nativeHandle, uid); }
+    public int observeAllGroups(long nativeHandle) { return GroupJni.observeAllGroups(nativeHandle); }
+    public int unobserveAllGroups(long nativeHandle) { return GroupJni.unobserveAllGroups(nativeHandle); }
 
     /**
      * Called from native code. Every event below is dropped when no callback is set.

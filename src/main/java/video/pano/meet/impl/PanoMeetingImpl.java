@@ -1,5 +1,7 @@
 package video.pano.meet.impl;
 
+import video.pano.engine.MeetingJni;
+
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -993,7 +995,7 @@ public class PanoMeetingImpl extends PanoMeeting implements PanoMeetingCallback,
         boolean bLoad = true;
 
         try {
-            System.loadLibrary("panomeet");
+            video.pano.engine.PanoEngine.loadLibrary("panomeet");
         } catch (UnsatisfiedLinkError e) {
             bLoad = false;
             Log.e(TAG, "Failed to load native library: panomeet, e=" + e);
@@ -1026,36 +1028,36 @@ public class PanoMeetingImpl extends PanoMeeting implements PanoMeetingCallback,
     }
 
     // Native methods
-    private native long createMeetEngine(Context context, RtcAndroidConfig androidConfig);
-    private native void destroyMeetEngine(long nativeHandle);
-    private native int initMeetEngine(long nativeHandle, InitParamsImpl initParams);
-    private native int updateAndroidConfig(long nativeHandle, RtcAndroidConfig rtcConfig);
-    private native int setBoolOption(long nativeHandle, int option, boolean enabled);
-    private native int setIntOption(long nativeHandle, int option, int intValue);
-    private native int setStringOption(long nativeHandle, int option, String stringValue);
-    private native int setProperty(long nativeHandle, String key, byte[] value);
-    private native int joinMeeting(long nativeHandle, JoinParamsImpl joinParams);
-    private native int leaveMeeting(long nativeHandle);
-    private native int closeMeeting(long nativeHandle);
-    private native int lockMeeting(long nativeHandle);
-    private native int unlockMeeting(long nativeHandle);
-    private native int updateUserName(long nativeHandle, String userName);
-    private native int updateUserData(long nativeHandle, String userData);
-    private native UserInfo getUser(long nativeHandle, long userId);
-    private native int getUserCount(long nativeHandle);
-    private native UserInfo[] getUserList(long nativeHandle);
-    private native int getMeetingState(long nativeHandle);
-    private native int getMediaServerState(long nativeHandle);
-    private native int setMeetingStatsObserver(long nativeHandle, PanoMeetingStatsObserver statsObserver);
-    private static native void initMeetSdk();
-    private static native void updateNetworkType(int netType);
-    private native void notifyNetworkChanged(long nativeHandle, int networkType);
-    private native int setCallback(long nativeHandle, PanoMeetingCallback panoMeetCallback);
-    private native int expelUser(long nativeHandle, long userId);
-    private native int queryDeviceRating(long nativeHandle);
-    private native int sendFeedback(long nativeHandle, int type, String productId, String issues,
-                                    String pano_id, String pano_voc_id, boolean post_log);
-    private native void setPanoCoursePageFactory(long nativeHandle, Object factory);
-    private static native void setAndroidInfo(String os_version, String model, String manufacturer, String board);
-    private native String nativeGetSdkVersion();
+    private long createMeetEngine(Context context, RtcAndroidConfig androidConfig) { return MeetingJni.createMeetEngine(context, androidConfig); }
+    private void destroyMeetEngine(long nativeHandle) { MeetingJni.destroyMeetEngine(nativeHandle); }
+    private int initMeetEngine(long nativeHandle, InitParamsImpl initParams) { return MeetingJni.initMeetEngine(nativeHandle, initParams); }
+    private int updateAndroidConfig(long nativeHandle, RtcAndroidConfig rtcConfig) { return MeetingJni.updateAndroidConfig(nativeHandle, rtcConfig); }
+    private int setBoolOption(long nativeHandle, int option, boolean enabled) { return MeetingJni.setBoolOption(nativeHandle, option, enabled); }
+    private int setIntOption(long nativeHandle, int option, int intValue) { return MeetingJni.setIntOption(nativeHandle, option, intValue); }
+    private int setStringOption(long nativeHandle, int option, String stringValue) { return MeetingJni.setStringOption(nativeHandle, option, stringValue); }
+    private int setProperty(long nativeHandle, String key, byte[] value) { return MeetingJni.setProperty(nativeHandle, key, value); }
+    private int joinMeeting(long nativeHandle, JoinParamsImpl joinParams) { return MeetingJni.joinMeeting(nativeHandle, joinParams); }
+    private int leaveMeeting(long nativeHandle) { return MeetingJni.leaveMeeting(nativeHandle); }
+    private int closeMeeting(long nativeHandle) { return MeetingJni.closeMeeting(nativeHandle); }
+    private int lockMeeting(long nativeHandle) { return MeetingJni.lockMeeting(nativeHandle); }
+    private int unlockMeeting(long nativeHandle) { return MeetingJni.unlockMeeting(nativeHandle); }
+    private int updateUserName(long nativeHandle, String userName) { return MeetingJni.updateUserName(nativeHandle, userName); }
+    private int updateUserData(long nativeHandle, String userData) { return MeetingJni.updateUserData(nativeHandle, userData); }
+    private UserInfo getUser(long nativeHandle, long userId) { return MeetingJni.getUser(nativeHandle, userId); }
+    private int getUserCount(long nativeHandle) { return MeetingJni.getUserCount(nativeHandle); }
+    private UserInfo[] getUserList(long nativeHandle) { return MeetingJni.getUserList(nativeHandle); }
+    private int getMeetingState(long nativeHandle) { return MeetingJni.getMeetingState(nativeHandle); }
+    private int getMediaServerState(long nativeHandle) { return MeetingJni.getMediaServerState(nativeHandle); }
+    private int setMeetingStatsObserver(long nativeHandle, PanoMeetingStatsObserver statsObserver) { return MeetingJni.setMeetingStatsObserver(nativeHandle, statsObserver); }
+    private static void initMeetSdk() { MeetingJni.initMeetSdk(); }
+    private static void updateNetworkType(int netType) { MeetingJni.updateNetworkType(netType); }
+    private void notifyNetworkChanged(long nativeHandle, int networkType) { MeetingJni.notifyNetworkChanged(nativeHandle, networkType); }
+    private int setCallback(long nativeHandle, PanoMeetingCallback panoMeetCallback) { return MeetingJni.setCallback(nativeHandle, panoMeetCallback); }
+    private int expelUser(long nativeHandle, long userId) { return MeetingJni.expelUser(nativeHandle, userId); }
+    private int queryDeviceRating(long nativeHandle) { return MeetingJni.queryDeviceRating(nativeHandle); }
+    private int sendFeedback(long nativeHandle, int type, String productId, String issues,
+                                    String pano_id, String pano_voc_id, boolean post_log) { return MeetingJni.sendFeedback(nativeHandle, type, productId, issues, pano_id, pano_voc_id, post_log); }
+    private void setPanoCoursePageFactory(long nativeHandle, Object factory) { MeetingJni.setPanoCoursePageFactory(nativeHandle, factory); }
+    private static void setAndroidInfo(String os_version, String model, String manufacturer, String board) { MeetingJni.setAndroidInfo(os_version, model, manufacturer, board); }
+    private String nativeGetSdkVersion() { return MeetingJni.nativeGetSdkVersion(); }
 }

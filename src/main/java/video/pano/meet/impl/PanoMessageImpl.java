@@ -1,5 +1,7 @@
 package video.pano.meet.impl;
 
+import video.pano.engine.MessageJni;
+
 import video.pano.meet.api.Constants.QResult;
 import video.pano.meet.api.PanoMessage;
 
@@ -97,17 +99,17 @@ public class PanoMessageImpl implements PanoMessage, PanoMessageCallback {
     /**
      * Native calls return raw int codes that are mapped with QResult.valueOf.
      */
-    private native int setCallback(long nativeHandle, String uniqueId, PanoMessageCallback callback);
-    private native int sendData(long nativeHandle, String uniqueId, long toUserId, byte[] binaryMsg);
-    private native int sendString(long nativeHandle, String uniqueId, long toUserId, String binaryMsg);
-    private native int broadcastString(long nativeHandle, String uniqueId, String msg, boolean reliable);
-    private native int broadcastData(long nativeHandle, String uniqueId, byte[] msg, boolean reliable);
-    private native int publishData(long nativeHandle, String uniqueId, String topic, byte[] msg, int qos);
-    private native int publishString(long nativeHandle, String uniqueId, String topic, String msg, int qos);
-    private native int subscribe(long nativeHandle, String uniqueId, String topic);
-    private native int unsubscribe(long nativeHandle, String uniqueId, String topic);
-    private native int sendCommand(long nativeHandle, String uniqueId, long userId, String msg, byte[] cmd, int level);
-    private native int broadcastCommand(long nativeHandle, String uniqueId, String msg, byte[] cmd, int level, boolean b);
+    private int setCallback(long nativeHandle, String uniqueId, PanoMessageCallback callback) { return MessageJni.setCallback(nativeHandle, uniqueId, callback); }
+    private int sendData(long nativeHandle, String uniqueId, long toUserId, byte[] binaryMsg) { return MessageJni.sendData(nativeHandle, uniqueId, toUserId, binaryMsg); }
+    private int sendString(long nativeHandle, String uniqueId, long toUserId, String binaryMsg) { return MessageJni.sendString(nativeHandle, uniqueId, toUserId, binaryMsg); }
+    private int broadcastString(long nativeHandle, String uniqueId, String msg, boolean reliable) { return MessageJni.broadcastString(nativeHandle, uniqueId, msg, reliable); }
+    private int broadcastData(long nativeHandle, String uniqueId, byte[] msg, boolean reliable) { return MessageJni.broadcastData(nativeHandle, uniqueId, msg, reliable); }
+    private int publishData(long nativeHandle, String uniqueId, String topic, byte[] msg, int qos) { return MessageJni.publishData(nativeHandle, uniqueId, topic, msg, qos); }
+    private int publishString(long nativeHandle, String uniqueId, String topic, String msg, int qos) { return MessageJni.publishString(nativeHandle, uniqueId, topic, msg, qos); }
+    private int subscribe(long nativeHandle, String uniqueId, String topic) { return MessageJni.subscribe(nativeHandle, uniqueId, topic); }
+    private int unsubscribe(long nativeHandle, String uniqueId, String topic) { return MessageJni.unsubscribe(nativeHandle, uniqueId, topic); }
+    private int sendCommand(long nativeHandle, String uniqueId, long userId, String msg, byte[] cmd, int level) { return MessageJni.sendCommand(nativeHandle, uniqueId, userId, msg, cmd, level); }
+    private int broadcastCommand(long nativeHandle, String uniqueId, String msg, byte[] cmd, int level, boolean b) { return MessageJni.broadcastCommand(nativeHandle, uniqueId, msg, cmd, level, b); }
 
     /**
      * Events are forwarded only while a callback is set; otherwise they are dropped.

@@ -1,5 +1,7 @@
 package video.pano.meet.impl;
 
+import video.pano.engine.RemoteControlJni;
+
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.util.SparseArray;
@@ -327,13 +329,13 @@ class PanoRemoteControllerImpl implements
 
     /******************** native jni call ******************/
     // To native
-    private native int setCallback(long nativeHandle, Object callback);
-    private native int requestControl(long nativeHandle, long userId, boolean elevated);
-    private native int acceptControl(long nativeHandle, long userId);
-    private native int rejectControl(long nativeHandle, long userId);
-    private native int setModifierFlags(long nativeHandle, long userId, int flags);
-    private native int cancelControl(long nativeHandle, long userId);
-    private native int sendMouseEvent(long nativeHandle, long userId, int type, int actionButton, float x, float y);
-    private native int sendDeltaMouseEvent(long nativeHandle, long userId, int type, int actionButton, float deltaX, float deltaY);
-    private native int sendKeyboardEvent(long nativeHandle, long userId, int vkCode, int flags);
+    private int setCallback(long nativeHandle, Object callback) { return RemoteControlJni.setCallback(nativeHandle, callback); }
+    private int requestControl(long nativeHandle, long userId, boolean elevated) { return RemoteControlJni.requestControl(nativeHandle, userId, elevated); }
+    private int acceptControl(long nativeHandle, long userId) { return RemoteControlJni.acceptControl(nativeHandle, userId); }
+    private int rejectControl(long nativeHandle, long userId) { return RemoteControlJni.rejectControl(nativeHandle, userId); }
+    private int setModifierFlags(long nativeHandle, long userId, int flags) { return RemoteControlJni.setModifierFlags(nativeHandle, userId, flags); }
+    private int cancelControl(long nativeHandle, long userId) { return RemoteControlJni.cancelControl(nativeHandle, userId); }
+    private int sendMouseEvent(long nativeHandle, long userId, int type, int actionButton, float x, float y) { return RemoteControlJni.sendMouseEvent(nativeHandle, userId, type, actionButton, x, y); }
+    private int sendDeltaMouseEvent(long nativeHandle, long userId, int type, int actionButton, float deltaX, float deltaY) { return RemoteControlJni.sendDeltaMouseEvent(nativeHandle, userId, type, actionButton, deltaX, deltaY); }
+    private int sendKeyboardEvent(long nativeHandle, long userId, int vkCode, int flags) { return RemoteControlJni.sendKeyboardEvent(nativeHandle, userId, vkCode, flags); }
 }

@@ -1,5 +1,7 @@
 package video.pano.meet.impl;
 
+import video.pano.engine.RoleJni;
+
 import video.pano.meet.api.Constants;
 import video.pano.meet.api.PanoRole;
 
@@ -112,11 +114,11 @@ public class PanoRoleImpl implements PanoRole, PanoRoleCallback {
         return result;
     }
 
-    private native int setCallback(long nativeHandle, PanoRoleCallback callback);
-    private native int acquire(long nativeHandle, String role, String extra);
-    private native int assign(long nativeHandle, String role, String extra, long uid);
-    private native int release(long nativeHandle, String role);
-    private native int grab(long nativeHandle, String role, String extra, long uid);
-    private native int revoke(long nativeHandle, String role, String extra, long uid);
-    private native int subscribeStatusChange(long nativeHandle, String role);
+    private int setCallback(long nativeHandle, PanoRoleCallback callback) { return RoleJni.setCallback(nativeHandle, callback); }
+    private int acquire(long nativeHandle, String role, String extra) { return RoleJni.acquire(nativeHandle, role, extra); }
+    private int assign(long nativeHandle, String role, String extra, long uid) { return RoleJni.assign(nativeHandle, role, extra, uid); }
+    private int release(long nativeHandle, String role) { return RoleJni.release(nativeHandle, role); }
+    private int grab(long nativeHandle, String role, String extra, long uid) { return RoleJni.grab(nativeHandle, role, extra, uid); }
+    private int revoke(long nativeHandle, String role, String extra, long uid) { return RoleJni.revoke(nativeHandle, role, extra, uid); }
+    private int subscribeStatusChange(long nativeHandle, String role) { return RoleJni.subscribeStatusChange(nativeHandle, role); }
 }

@@ -87,7 +87,6 @@ public class PanoWebView extends WebView {
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setSavePassword(false);
         settings.setAllowFileAccess(true);
-        settings.setAppCacheEnabled(false);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(false);

@@ -1,5 +1,7 @@
 package video.pano.rtc.impl;
 
+import video.pano.engine.LoggerJni;
+
 import android.content.Context;
 
 import java.io.File;
@@ -78,9 +80,9 @@ public class PLogger {
   /**
    * Calling any log method before the native library is loaded throws UnsatisfiedLinkError.
    */
-  private static native void printLog(int level, String tag, String info);
+  private static void printLog(int level, String tag, String info) { LoggerJni.printLog(level, tag, info); }
 
-  private static native void printLog2(int level, String tag, String info);
+  private static void printLog2(int level, String tag, String info) { LoggerJni.printLog2(level, tag, info); }
 
-  private static native void initLogger(String logPath);
+  private static void initLogger(String logPath) { LoggerJni.initLogger(logPath); }
 }

@@ -1,5 +1,7 @@
 package video.pano.meet.impl.annotation;
 
+import video.pano.engine.AnnoMgrJni;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -175,5 +177,5 @@ public class PanoAnnotationMgrImpl implements PanoAnnotationManager, PanoAnnoMgr
         }
     }
 
-    private native int AnnoMgrSetCallback(long nativeHandle, PanoAnnoMgrCallbackImpl callback);
+    private int AnnoMgrSetCallback(long nativeHandle, PanoAnnoMgrCallbackImpl callback) { return AnnoMgrJni.AnnoMgrSetCallback(nativeHandle, callback); }
 }

@@ -1,5 +1,7 @@
 package video.pano.meet.impl.audio;
 
+import video.pano.engine.AudioDeviceJni;
+
 import video.pano.meet.api.AudioDeviceManager;
 import video.pano.meet.api.Constants;
 import video.pano.rtc.impl.GlobalRef;
@@ -197,33 +199,33 @@ public class AudioDeviceMgrImpl implements AudioDeviceManager {
     /**
      * Each native method returns a raw result code, which callers convert with QResult.valueOf.
      */
-    private native int setMicrophoneMuteStatus(long handle, boolean mute);
+    private int setMicrophoneMuteStatus(long handle, boolean mute) { return AudioDeviceJni.setMicrophoneMuteStatus(handle, mute); }
 
-    private native int setRecordDeviceVolume(long handle, int volume);
+    private int setRecordDeviceVolume(long handle, int volume) { return AudioDeviceJni.setRecordDeviceVolume(handle, volume); }
 
-    private native int getRecordDeviceVolume(long handle);
+    private int getRecordDeviceVolume(long handle) { return AudioDeviceJni.getRecordDeviceVolume(handle); }
 
-    private native int setPlayoutDeviceVolume(long handle, int volume);
+    private int setPlayoutDeviceVolume(long handle, int volume) { return AudioDeviceJni.setPlayoutDeviceVolume(handle, volume); }
 
-    private native int getPlayoutDeviceVolume(long handle);
+    private int getPlayoutDeviceVolume(long handle) { return AudioDeviceJni.getPlayoutDeviceVolume(handle); }
 
-    private native int startAudioDeviceTest(long handle, String recFile, String playFile);
+    private int startAudioDeviceTest(long handle, String recFile, String playFile) { return AudioDeviceJni.startAudioDeviceTest(handle, recFile, playFile); }
 
-    private native int stopAudioDeviceTest(long handle);
+    private int stopAudioDeviceTest(long handle) { return AudioDeviceJni.stopAudioDeviceTest(handle); }
 
-    private native int getRecordingLevel(long handle);
+    private int getRecordingLevel(long handle) { return AudioDeviceJni.getRecordingLevel(handle); }
 
-    private native int getPlayoutLevel(long handle);
+    private int getPlayoutLevel(long handle) { return AudioDeviceJni.getPlayoutLevel(handle); }
 
-    private native int startAudioRecording(long handle);
+    private int startAudioRecording(long handle) { return AudioDeviceJni.startAudioRecording(handle); }
 
-    private native int stopAudioRecording(long handle);
+    private int stopAudioRecording(long handle) { return AudioDeviceJni.stopAudioRecording(handle); }
 
-    private native int startAudioPlayback(long handle);
+    private int startAudioPlayback(long handle) { return AudioDeviceJni.startAudioPlayback(handle); }
 
-    private native int stopAudioPlayback(long handle);
+    private int stopAudioPlayback(long handle) { return AudioDeviceJni.stopAudioPlayback(handle); }
 
-    private native int setPlayoutDataMuteStatus(long handle, boolean mute);
+    private int setPlayoutDataMuteStatus(long handle, boolean mute) { return AudioDeviceJni.setPlayoutDataMuteStatus(handle, mute); }
 
     public interface Callback {
         /**

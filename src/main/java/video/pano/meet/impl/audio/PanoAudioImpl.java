@@ -1,5 +1,7 @@
 package video.pano.meet.impl.audio;
 
+import video.pano.engine.AudioJni;
+
 import android.content.Context;
 
 import java.io.File;
@@ -302,25 +304,25 @@ public class PanoAudioImpl implements PanoAudio, PanoAudioCallback, AudioDeviceM
     /**
      * Every native method returns a raw result code for QResult.valueOf.
      */
-    private native int start(long handle);
-    private native int stop(long handle);
-    private native int mute(long handle);
-    private native int unmute(long handle);
-    private native int subscribe(long handle, long uid);
-    private native int unsubscribe(long handle, long uid);
-    private native int muteUser(long handle, long uid);
-    private native int unmuteUser(long handle, long uid, boolean enableNotify);
-    private native int muteAll(long handle);
-    private native int unmuteAll(long handle, boolean enableNotify);
-    private native int startDump(long handle, String path, long maxSize);
-    private native int stopDump(long handle);
-    private native int startSoundCardShare(long handle);
-    private native int stopSoundCardShare(long handle);
-    private native int setAudioIndicator(long handle, RtcAudioIndicator indicator);
-    private native int setExternalProcessor(long handle, int type, Object captureProcessor,
-                                            Object playProcessor);
-    private native int callout(long handle, String phoneNumber, boolean isSponsor);
-    private native int dropCall(long handle, String phoneNumber);
-    private native int setCallback(long handle, PanoAudioCallback callback);
-    private native int setAudioProfile(long handle, int sampleRate, int channel,int encodeBitrate);
+    private int start(long handle) { return AudioJni.start(handle); }
+    private int stop(long handle) { return AudioJni.stop(handle); }
+    private int mute(long handle) { return AudioJni.mute(handle); }
+    private int unmute(long handle) { return AudioJni.unmute(handle); }
+    private int subscribe(long handle, long uid) { return AudioJni.subscribe(handle, uid); }
+    private int unsubscribe(long handle, long uid) { return AudioJni.unsubscribe(handle, uid); }
+    private int muteUser(long handle, long uid) { return AudioJni.muteUser(handle, uid); }
+    private int unmuteUser(long handle, long uid, boolean enableNotify) { return AudioJni.unmuteUser(handle, uid, enableNotify); }
+    private int muteAll(long handle) { return AudioJni.muteAll(handle); }
+    private int unmuteAll(long handle, boolean enableNotify) { return AudioJni.unmuteAll(handle, enableNotify); }
+    private int startDump(long handle, String path, long maxSize) { return AudioJni.startDump(handle, path, maxSize); }
+    private int stopDump(long handle) { return AudioJni.stopDump(handle); }
+    private int startSoundCardShare(long handle) { return AudioJni.startSoundCardShare(handle); }
+    private int stopSoundCardShare(long handle) { return AudioJni.stopSoundCardShare(handle); }
+    private int setAudioIndicator(long handle, RtcAudioIndicator indicator) { return AudioJni.setAudioIndicator(handle, indicator); }
+    private int setExternalProcessor(long handle, int type, Object captureProcessor,
+                                            Object playProcessor) { return AudioJni.setExternalProcessor(handle, type, captureProcessor, playProcessor); }
+    private int callout(long handle, String phoneNumber, boolean isSponsor) { return AudioJni.callout(handle, phoneNumber, isSponsor); }
+    private int dropCall(long handle, String phoneNumber) { return AudioJni.dropCall(handle, phoneNumber); }
+    private int setCallback(long handle, PanoAudioCallback callback) { return AudioJni.setCallback(handle, callback); }
+    private int setAudioProfile(long handle, int sampleRate, int channel,int encodeBitrate) { return AudioJni.setAudioProfile(handle, sampleRate, channel, encodeBitrate); }
 }

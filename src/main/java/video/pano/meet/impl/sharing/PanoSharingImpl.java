@@ -1,5 +1,7 @@
 package video.pano.meet.impl.sharing;
 
+import video.pano.engine.SharingJni;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.util.LongSparseArray;
@@ -300,10 +302,10 @@ public class PanoSharingImpl implements PanoSharing, PanoSharingCallback,
         }
     }
 
-    private native int setCallback(long nativeHandle, PanoSharingCallback cb);
-    private native int subscribe(long nativeHandle, long userId, IVideoRender render);
-    private native int unsubscribe(long nativeHandle, long userId);
-    private native int setOptimization(long nativeHandle, boolean disableContentSharing);
-    private native int start(long nativeHandle);
-    private native int stop(long nativeHandle);
+    private int setCallback(long nativeHandle, PanoSharingCallback cb) { return SharingJni.setCallback(nativeHandle, cb); }
+    private int subscribe(long nativeHandle, long userId, IVideoRender render) { return SharingJni.subscribe(nativeHandle, userId, render); }
+    private int unsubscribe(long nativeHandle, long userId) { return SharingJni.unsubscribe(nativeHandle, userId); }
+    private int setOptimization(long nativeHandle, boolean disableContentSharing) { return SharingJni.setOptimization(nativeHandle, disableContentSharing); }
+    private int start(long nativeHandle) { return SharingJni.start(nativeHandle); }
+    private int stop(long nativeHandle) { return SharingJni.stop(nativeHandle); }
 }

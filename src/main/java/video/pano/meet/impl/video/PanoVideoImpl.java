@@ -1,5 +1,7 @@
 package video.pano.meet.impl.video;
 
+import video.pano.engine.VideoJni;
+
 import video.pano.CustomizedSettings;
 import video.pano.EglBase;
 import video.pano.meet.api.Constants.MediaServerState;
@@ -364,9 +366,9 @@ public class PanoVideoImpl implements PanoVideo, PanoVideoCallback, CustomizedSe
         }
     }
 
-    private native int getVideoStreamCount(long nativeHandle, long userId);
-    private native VideoStreamInfo[] getVideoStreamList(long nativeHandle, long userId);
-    private native int setCallback(long nativeHandle, PanoVideoCallback cb);
+    private int getVideoStreamCount(long nativeHandle, long userId) { return VideoJni.getVideoStreamCount(nativeHandle, userId); }
+    private VideoStreamInfo[] getVideoStreamList(long nativeHandle, long userId) { return VideoJni.getVideoStreamList(nativeHandle, userId); }
+    private int setCallback(long nativeHandle, PanoVideoCallback cb) { return VideoJni.setCallback(nativeHandle, cb); }
 
     /**
      * Also removes this instance from CustomizedSettings so camera errors stop reaching it.

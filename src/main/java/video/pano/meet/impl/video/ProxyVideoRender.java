@@ -1,5 +1,7 @@
 package video.pano.meet.impl.video;
 
+import video.pano.engine.RenderJni;
+
 import java.nio.ByteBuffer;
 import java.util.HashSet;
 
@@ -237,7 +239,7 @@ public class ProxyVideoRender implements IVideoRender {
     	return mNeedBindTouchListener;
     }
 
-    private native void setScalingType(long render, long userId, int streamType, int scalingType);
+    private void setScalingType(long render, long userId, int streamType, int scalingType) { RenderJni.setScalingType(render, userId, streamType, scalingType); }
 
-    private native void setMirror(long render, long userId, int streamType, boolean mirror);
+    private void setMirror(long render, long userId, int streamType, boolean mirror) { RenderJni.setMirror(render, userId, streamType, mirror); }
 }

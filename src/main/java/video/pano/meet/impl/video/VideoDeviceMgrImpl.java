@@ -1,5 +1,7 @@
 package video.pano.meet.impl.video;
 
+import video.pano.engine.VideoDeviceJni;
+
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
 
@@ -180,8 +182,8 @@ public class VideoDeviceMgrImpl implements VideoDeviceManager, USBMonitorReceive
 		notifyUSBDeviceChanged(mNativeHandle, type.getValue(), state.getValue());
 	}
 	
-	private native RtcDeviceInfo[] getCaptureDeviceList(long nativeHandle);
-	private native int getDevicePosition(long nativeHandle, String deviceId);
-	private native void notifyUSBDeviceChanged(long nativeHandle, int deviceType, int deviceState);
+	private RtcDeviceInfo[] getCaptureDeviceList(long nativeHandle) { return VideoDeviceJni.getCaptureDeviceList(nativeHandle); }
+	private int getDevicePosition(long nativeHandle, String deviceId) { return VideoDeviceJni.getDevicePosition(nativeHandle, deviceId); }
+	private void notifyUSBDeviceChanged(long nativeHandle, int deviceType, int deviceState) { VideoDeviceJni.notifyUSBDeviceChanged(nativeHandle, deviceType, deviceState); }
 
 }

@@ -1,5 +1,7 @@
 package video.pano.meet.impl.video;
 
+import video.pano.engine.VideoStreamJni;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -732,33 +734,33 @@ public class VideoStreamMgrImpl {
     }
 
     // ================= native api  =================
-    private native int createVideoStream(long self, String deviceId);
+    private int createVideoStream(long self, String deviceId) { return VideoStreamJni.createVideoStream(self, deviceId); }
 
-    private native int destroyVideoStream(long self, int streamId);
+    private int destroyVideoStream(long self, int streamId) { return VideoStreamJni.destroyVideoStream(self, streamId); }
 
-    private native int setCaptureDevice(long self, int streamId, String deviceId);
+    private int setCaptureDevice(long self, int streamId, String deviceId) { return VideoStreamJni.setCaptureDevice(self, streamId, deviceId); }
 
-    private native String getCaptureDevice(long self, int streamId);
+    private String getCaptureDevice(long self, int streamId) { return VideoStreamJni.getCaptureDevice(self, streamId); }
 
-    private native int startVideo(long self, int streamId, IVideoRender render, int profile);
+    private int startVideo(long self, int streamId, IVideoRender render, int profile) { return VideoStreamJni.startVideo(self, streamId, render, profile); }
 
-    private native int stopVideo(long self, int streamId);
+    private int stopVideo(long self, int streamId) { return VideoStreamJni.stopVideo(self, streamId); }
 
-    private native int muteVideo(long self, int streamId);
+    private int muteVideo(long self, int streamId) { return VideoStreamJni.muteVideo(self, streamId); }
 
-    private native int unmuteVideo(long self, int streamId);
+    private int unmuteVideo(long self, int streamId) { return VideoStreamJni.unmuteVideo(self, streamId); }
 
-    private native int subscribeVideo(long self, long userId, int streamId, IVideoRender render, int profile);
+    private int subscribeVideo(long self, long userId, int streamId, IVideoRender render, int profile) { return VideoStreamJni.subscribeVideo(self, userId, streamId, render, profile); }
 
-    private native int unsubscribeVideo(long self, long userId, int streamId);
+    private int unsubscribeVideo(long self, long userId, int streamId) { return VideoStreamJni.unsubscribeVideo(self, userId, streamId); }
 
-    private native int startPreview(long self, String deviceId, IVideoRender render, int profile);
+    private int startPreview(long self, String deviceId, IVideoRender render, int profile) { return VideoStreamJni.startPreview(self, deviceId, render, profile); }
 
-    private native int stopPreview(long self, String deviceId);
+    private int stopPreview(long self, String deviceId) { return VideoStreamJni.stopPreview(self, deviceId); }
 
-    private native int snapshotVideo(
+    private int snapshotVideo(
             long self, long userId, int streamId, String filePath, int format, boolean mirror
-    );
+    ) { return VideoStreamJni.snapshotVideo(self, userId, streamId, filePath, format, mirror); }
 
     /**
      * Per stream record of what is needed to restart it after losing the camera.

@@ -1,5 +1,7 @@
 package video.pano.meet.impl.whiteboard;
 
+import video.pano.engine.WhiteboardJni;
+
 import android.content.Context;
 
 import java.io.File;
@@ -127,8 +129,8 @@ public class PanoWhiteboardImpl implements PanoWhiteboard, PanoWbCallbackImpl {
         }
     }
 
-    private native int WBSetCallback(long nativeHandle, PanoWbCallbackImpl callback);
-    private native int WBSwitchWhiteboard(long nativeHandle, String whiteboardId);
+    private int WBSetCallback(long nativeHandle, PanoWbCallbackImpl callback) { return WhiteboardJni.WBSetCallback(nativeHandle, callback); }
+    private int WBSwitchWhiteboard(long nativeHandle, String whiteboardId) { return WhiteboardJni.WBSwitchWhiteboard(nativeHandle, whiteboardId); }
 
     @Override
     public void onWhiteboardStarted(String whiteboardId) {

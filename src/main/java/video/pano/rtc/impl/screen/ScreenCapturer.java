@@ -1,5 +1,7 @@
 package video.pano.rtc.impl.screen;
 
+import video.pano.engine.ScreenCapturerJni;
+
 import android.content.Context;
 import android.content.Intent;
 import android.media.projection.MediaProjection;
@@ -248,14 +250,14 @@ public class ScreenCapturer {
         return 0;
     }
 
-    private static native void nativeOnFrameCaptured(long nativeCapturer, ByteBuffer[] bufferArray, ImageFormat pxf, long ts);
+    private static void nativeOnFrameCaptured(long nativeCapturer, ByteBuffer[] bufferArray, ImageFormat pxf, long ts) { ScreenCapturerJni.nativeOnFrameCaptured(nativeCapturer, bufferArray, pxf, ts); }
 
-    private static native void nativeCapturerStarted(long nativeCapturer, boolean success);
+    private static void nativeCapturerStarted(long nativeCapturer, boolean success) { ScreenCapturerJni.nativeCapturerStarted(nativeCapturer, success); }
 
-    private static native void nativeCapturerStopped(long nativeCapturer);
+    private static void nativeCapturerStopped(long nativeCapturer) { ScreenCapturerJni.nativeCapturerStopped(nativeCapturer); }
 
-    private static native void nativeCapturerError(long nativeCapturer, int error);
+    private static void nativeCapturerError(long nativeCapturer, int error) { ScreenCapturerJni.nativeCapturerError(nativeCapturer, error); }
 
-    private static native void nativeResendLastFrame(long nativeCapturer);
+    private static void nativeResendLastFrame(long nativeCapturer) { ScreenCapturerJni.nativeResendLastFrame(nativeCapturer); }
 
 }

@@ -1,5 +1,7 @@
 package video.pano.rtc.impl.whiteboard;
 
+import video.pano.engine.CoursePageJni;
+
 import video.pano.meet.api.PanoAnnotation;
 import video.pano.meet.api.PanoCoursePageView;
 import video.pano.meet.api.PanoLabelView;
@@ -297,7 +299,7 @@ public class PanoCoursePageFactory {
     /**
      * Static natives, so the handle must be passed explicitly on each call.
      */
-    public static native void onSnapshotComplete(long nativeHandle, String viewId, String path);
-    public static native void onUrlChange(long nativeHandle, String viewId, String url);
+    public static void onSnapshotComplete(long nativeHandle, String viewId, String path) { CoursePageJni.onSnapshotComplete(nativeHandle, viewId, path); }
+    public static void onUrlChange(long nativeHandle, String viewId, String url) { CoursePageJni.onUrlChange(nativeHandle, viewId, url); }
 
 }

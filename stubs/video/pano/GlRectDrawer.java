@@ -1,0 +1,6 @@
+package video.pano;
+
+/* Stand-in for the WebRTC-derived class of the same name in the Pano RTC engine (libpanomeet). */
+public class GlRectDrawer {
+    public void release() {}
+}

@@ -1,0 +1,8 @@
+package video.pano;
+
+/* Stand-in for the WebRTC-derived class of the same name in the Pano RTC engine (libpanomeet). */
+public interface VideoSink {
+    void onFrame(VideoFrame frame);
+
+    default void setDeviceMirror(boolean mirror) {}
+}
