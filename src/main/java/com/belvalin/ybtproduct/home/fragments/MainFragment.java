@@ -60,6 +60,7 @@ import com.belvalin.ybtproduct.city.utils.CityListAgent;
 import com.belvalin.ybtproduct.city.utils.CityUtils;
 import com.belvalin.ybtproduct.citydirect.CityDirectWebviewActivity;
 import com.belvalin.ybtproduct.core.helper.AppGlobalHelper;
+import com.belvalin.ybtproduct.core.net.cookie.PersistentCookieStore;
 import com.belvalin.ybtproduct.core.ui.activity.v4.SiHomeFragment;
 import com.belvalin.ybtproduct.core.ui.view.AutoScrollTextView;
 import com.belvalin.ybtproduct.core.ui.view.swipetoload.header.TwitterRefreshHeaderView;
@@ -495,9 +496,59 @@ public class MainFragment extends SiHomeFragment {
     }
 
     public void initMenus() {
+        if (viewPagerMenu != null) {
+            viewPagerMenu.removeAllViews();
+        }
+        if (menuIndicator != null) {
+            menuIndicator.removeAllViews();
+        }
+        menuPageCurrentPageIndex = 0;
+        // The user's own entries (set in DiyMainEntryActivity) win; otherwise the account's custom
+        // entries, or for a guest the city's default entries, come from the server.
+        final List<MainEntryModel> diyEntryList = ((HomeActivity) getActivity()).getDiyEntryList();
+        if (diyEntryList != null && !diyEntryList.isEmpty()) {
+            new MainInitAsyncTask().execute(diyEntryList);
+            return;
+        }
+        HomeActivity.HomeDataFetchUnify api = LoginModel.hasLogin()
+                ? new NRestAdapter<>(getActivity(), HttpHelper.loadBaseHttpUrl(getActivity()), HomeActivity.HomeDataFetchUnify.class)
+                .setCookie(new PersistentCookieStore(getActivity())).create()
+                : new NRestAdapter<>(getActivity(), HttpHelper.loadBaseHttpUrl(getActivity()), HomeActivity.HomeDataFetchUnify.class).create();
+        if (api == null) {
+            return;
+        }
+        String cityId = CityUtils.getCityId(getActivity()) != null ? CityUtils.getCityId(getActivity()) : "320100";
+        NCallback<List<MainEntryModel>> callback = new NCallback<List<MainEntryModel>>(getActivity(), new TypeReference<List<MainEntryModel>>() {
+        }) {
+            @Override
+            public void onSuccess(int statusCode, List<Header> headerList, List<MainEntryModel> rst) {
+                if (rst == null || getActivity() == null) {
+                    return;
+                }
+                if (LoginModel.hasLogin() && diyEntryList != null) {
+                    diyEntryList.clear();
+                    diyEntryList.addAll(rst);
+                }
+                new MainInitAsyncTask().execute(rst);
+            }
+
+            @Override
+            public void onFailure(int statusCode, List<Header> headerList, int errorCode, String message, Throwable throwable) {
+                LogUtil.e(MainFragment.class.getSimpleName(), message);
+            }
+        };
+        if (LoginModel.hasLogin()) {
+            api.getDiyEntryList(cityId, callback);
+        } else {
+            api.getDefaultEntryList(cityId, callback);
+        }
     }
 
     private void initHolderIns() {
+        if (viewPagerIns != null) {
+            viewPagerIns.removeAllViews();
+        }
+        new MainInitAsyncTaskIns().execute();
     }
 
     class MainInitAsyncTaskIns extends AsyncTask<Void, Integer, Void> {
@@ -686,7 +737,8 @@ public class MainFragment extends SiHomeFragment {
             if (menuModelList.size() <= 4) {
                 mod = 4 - menuModelList.size();
             } else {
-                mod = menuModelList.size() % (menuPageCount * menuPageSize);
+                // Pads the last page up to a full page.
+                mod = menuPageCount * menuPageSize - menuModelList.size();
             }
             if (mod > 0) {
                 for (int i = 0; i < mod; i++) {
@@ -1380,7 +1432,7 @@ public class MainFragment extends SiHomeFragment {
                 groupList.add(order, s);
             } else {
                 mye.setHeaderId(groupMap.get(domains));
-                groupList.get(order).addEntryToSubs(mye);
+                groupList.get(groupMap.get(domains)).addEntryToSubs(mye);
             }
         }
     }
