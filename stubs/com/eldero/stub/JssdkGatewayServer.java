@@ -41,6 +41,10 @@ public class JssdkGatewayServer {
     public final Map<String, String> appWords = new ConcurrentHashMap<>();
     public String userInfoKey = "YOUR_DECRYPT_KEY";
     public String uploadSignKey = "YOUR_UPLOAD_SIGN_KEY";
+    /** key the real-name fields (idcard, name, appid) come encrypted with */
+    public String realNameKey = "YOUR_AES_KEY";
+    /** people the real-name register knows: certificate number -> name */
+    public final Map<String, String> register = new ConcurrentHashMap<>();
 
     private final HttpServer server;
     private int fileCount;
@@ -169,6 +173,15 @@ public class JssdkGatewayServer {
                 if (user != null) user.put("authlevel", "4");
                 return ok(new JSONObject().put("result", "true").put("token", token).toString());
             }
+            case "getrealNameAuthF": {
+                String idcard = biz.optString("idcard");
+                for (Map.Entry<String, String> p : register.entrySet()) {
+                    if (aesPlain(realNameKey, p.getKey()).equals(idcard) && aesPlain(realNameKey, p.getValue()).equals(biz.optString("name"))) {
+                        return ok(new JSONObject().put("code", "200").put("msg", "认证成功").toString());
+                    }
+                }
+                return ok(new JSONObject().put("code", "500").put("msg", "身份信息不一致").toString());
+            }
             case "findCorUserByToken": {
                 JSONObject params = new JSONObject(biz.optString("params", "{}"));
                 JSONObject user = usersByToken.get(params.optString("token"));
@@ -221,6 +234,13 @@ public class JssdkGatewayServer {
     static String aes(String key, String text) throws Exception {
         Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
         c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "AES"));
+        return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** AES/ECB/PKCS5 with the key text's bytes (to 16), Base64: what the SDK's AesUtil sends */
+    static String aesPlain(String key, String text) throws Exception {
+        Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(java.util.Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 16), "AES"));
         return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
     }
 

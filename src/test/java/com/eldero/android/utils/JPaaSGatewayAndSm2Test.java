@@ -90,6 +90,36 @@ public class JPaaSGatewayAndSm2Test {
     }
 
     @Test
+    public void realNameCheckAgainstTheRegister() throws Exception {
+        gateway.register.put("320102198001010012", "李四");
+        final String[] got = new String[1];
+        RealCallBack cb = new RealCallBack() {
+            @Override
+            public void onSuccess(String msg, String data) {
+                got[0] = "ok " + msg;
+            }
+
+            @Override
+            public void onFail(String msg) {
+                got[0] = "fail " + msg;
+            }
+        };
+        RealNameUtils.getInstance().setRealNameCard("320102198001010012", "李四", cb);
+        for (int i = 0; i < 200 && got[0] == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("ok 认证成功", got[0]);
+        got[0] = null;
+        RealNameUtils.getInstance().setRealNameCard("320102198001010012", "王五", cb);
+        for (int i = 0; i < 200 && got[0] == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("fail 身份信息不一致", got[0]);
+    }
+
+    @Test
     public void sm2EncryptsSignsAndRefusesTheWrongKey() throws Exception {
         SM2KeyPair keys = SM2KeyHelper.generateKeyPair();
         String pub = HexUtils.bytes2HexString(keys.getPublicKey());

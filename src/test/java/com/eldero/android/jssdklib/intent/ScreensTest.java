@@ -14,6 +14,7 @@ import com.eldero.android.jssdklib.R;
 import com.eldero.android.jssdklib.login.JSLoginActivity;
 import com.eldero.android.jssdklib.realauth.JSFouthAuthActivity;
 import com.eldero.android.user.FrLoginCallback;
+import com.eldero.android.user.JSLoginUtils;
 import com.eldero.android.utils.Constant;
 import com.eldero.android.utils.ElderoJSSDKUtil;
 import com.eldero.stub.JssdkGatewayServer;
@@ -73,10 +74,11 @@ public class ScreensTest {
     }
 
     @Test
-    public void loginPageAnswersTheLoginBroadcast() throws Exception {
+    public void loginPageAnswersTheLoginBroadcastAndTheTokenGetsATicket() throws Exception {
+        gateway.addUser("tok-5", new JSONObject().put("name", "某法人"));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final JSONObject[] got = new JSONObject[1];
-        JSLoginActivity.intentActivityCallBack(host, Constant.JSZW_FR_LOGIN_URL, "1", new FrLoginCallback() {
+        JSLoginUtils.getInstance().toLogin(host, new FrLoginCallback() {
             @Override
             public void loginSuccess(JSONObject jsonObject) {
                 got[0] = jsonObject;
@@ -88,9 +90,11 @@ public class ScreensTest {
         });
         JSLoginActivity login = Robolectric.buildActivity(JSLoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         LocalBroadcastManager.getInstance(login).sendBroadcastSync(
-                new Intent("action.broadcast.login").putExtra("result", "{\"ntbtUserInfo\":\"{}\"}"));
-        assertEquals("{}", got[0].getString("ntbtUserInfo"));
+                new Intent("action.broadcast.login").putExtra("result", "{\"ntbtUserInfo\":\"{\\\"token\\\":\\\"tok-5\\\"}\"}"));
         assertTrue(login.isFinishing());
+        settle();
+        assertEquals("2", got[0].getString("userType"));
+        assertEquals(gateway.usersByToken.get("tok-5").getString("ticket"), got[0].getString("ticket"));
     }
 
     @Test
