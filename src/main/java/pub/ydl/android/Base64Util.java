@@ -1,5 +1,7 @@
 package pub.ydl.android;
 
+import android.util.Base64;
+
 public class Base64Util {
     public static String decodeToString(String base64) {
         if (null == base64) {

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 
-import pub.ydl.android.module.network.Interceptor.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import pub.ydl.android.module.network.retrofit.livedata.calladapter.ResponseLiveDataCallAdapterFactory;
 
 import retrofit2.Retrofit;

@@ -38,7 +38,7 @@ import javax.validation.constraints.NotNull;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 
-import pub.ydl.android.module.network.Interceptor.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import pub.ydl.android.module.network.retrofit.livedata.calladapter.ResponseLiveDataCallAdapterFactory;
 
 import retrofit2.Retrofit;

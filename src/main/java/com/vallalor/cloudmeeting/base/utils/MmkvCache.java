@@ -305,4 +305,12 @@ public class MmkvCache {
     }
 
 
+
+    // the store-by-mmapID accessors under the names EffectDataStore calls
+    public String getString(String mmapID, String key, String defaultValue) { return getString4(mmapID, key, defaultValue); }
+    public void putString(String mmapID, String key, String value) { putString3(mmapID, key, value); }
+    public Set<String> getStringSet(String mmapID, String key, Set<String> defaultValue) { return getStringSet3(mmapID, key, defaultValue); }
+    public void putStringSet(String mmapID, String key, Set<String> value) { putStringSet2(mmapID, key, value); }
+    public boolean getBoolean(String mmapID, String key, boolean defaultValue) { return getBoolean4(mmapID, key, defaultValue); }
+    public void putBoolean(String mmapID, String key, boolean value) { putBoolean3(mmapID, key, value); }
 }

@@ -44,7 +44,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import pub.ydl.android.java.TextUtil;
-import pub.ydl.android.module.network.Interceptor.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import pub.ydl.android.util.DateUtil;
 import pub.ydl.android.util.SPUtil;
 
