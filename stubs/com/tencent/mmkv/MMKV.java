@@ -64,6 +64,11 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return s == null ? null : Base64.decode(s, Base64.NO_WRAP);
     }
 
+    public byte[] decodeBytes(String key, byte[] defaultValue) {
+        byte[] value = decodeBytes(key);
+        return value == null ? defaultValue : value;
+    }
+
     public double decodeDouble(String key) {
         return decodeDouble(key, 0);
     }

@@ -47,7 +47,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         infos.put(ArmsUtils.getString(AppManager.getAppManager().getApplication(), R.string.happend_time), currentTime);
 
-        String appName =  APPUtil.getAppName();
+        String appName =  String.valueOf(APPUtil.getAppName());
         infos.put("appName", appName);
 
         String packageName = mContext.getPackageName();
