@@ -62,14 +62,26 @@ public class MDModlueUtil {
         }
     }
 
-    /** The micro-apps' config (assets widget/apps.json), or null. */
+    /** The micro-apps' config: widget/apps.json in the engine's files (the loader path), else in assets; or null. */
     public static String getMicAppConfigInfo(Context context) {
-        return readAsset(context, "widget/apps.json");
+        return readWidgetFile(context, "apps.json");
     }
 
-    /** The public key the micro-app packages are signed for (assets widget/micro_public_key.pem), or null. */
+    /** The public key the micro-app packages are signed for: widget/micro_public_key.pem, as the config; or null. */
     public static String getMicroAppPublicKey(Context context) {
-        return readAsset(context, "widget/micro_public_key.pem");
+        return readWidgetFile(context, "micro_public_key.pem");
+    }
+
+    private static String readWidgetFile(Context context, String name) {
+        File f = new File(new File(MDFileUtil.getAppSdcardPath(), "widget"), name);
+        if (f.exists()) {
+            try {
+                return new String(java.nio.file.Files.readAllBytes(f.toPath()), "UTF-8");
+            } catch (IOException e) {
+                return null;
+            }
+        }
+        return readAsset(context, "widget/" + name);
     }
 
     static String readAsset(Context context, String name) {

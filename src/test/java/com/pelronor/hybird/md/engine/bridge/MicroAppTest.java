@@ -1,0 +1,96 @@
+package com.pelronor.hybird.md.engine.bridge;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.util.Base64;
+
+import com.pelronor.hybird.md.engine.EngineTestBase;
+import com.pelronor.hybird.md.engine.ui.mob.MobActivity;
+import com.pelronor.hybird.md.engine.util.MDConstants;
+import com.pelronor.hybird.md.engine.util.MDFileUtil;
+import com.pelronor.microapplication.MicroApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** md.openMApp with a local package: unpacked and opened only when its signature verifies. */
+public class MicroAppTest extends EngineTestBase {
+    private KeyPair keys;
+    private File zip;
+
+    @Before
+    public void packageAndConfig() throws Exception {
+        MDConstants.PATH_MODULE = false;
+        File sd = new File(MDFileUtil.getAppSdcardPath());
+        keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        File widget = new File(sd, "widget");
+        widget.mkdirs();
+        Files.write(new File(widget, "micro_public_key.pem").toPath(), Base64.encode(keys.getPublic().getEncoded(), Base64.DEFAULT));
+        Files.write(new File(widget, "apps.json").toPath(),
+                "{\"apps\":[{\"identifier\":\"demo\",\"path\":\"fs://pkgs/demo.zip\",\"version\":\"1.0\",\"verify\":true}]}".getBytes("UTF-8"));
+        zip = new File(sd, "pkgs/demo.zip");
+        zip.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("index.html"));
+            out.write("<p>demo</p>".getBytes("UTF-8"));
+        }
+    }
+
+    @After
+    public void restore() {
+        MDConstants.PATH_MODULE = true;
+    }
+
+    private void sign(byte[] data) throws Exception {
+        Signature s = Signature.getInstance("SHA256withRSA");
+        s.initSign(keys.getPrivate());
+        s.update(data);
+        Files.write(new File(zip.getPath() + ".sign").toPath(), Base64.encode(s.sign(), Base64.NO_WRAP));
+    }
+
+    private void awaitMain(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void signedPackageOpens() throws Exception {
+        sign(Files.readAllBytes(zip.toPath()));
+        callSync(root(), "openMApp", "{\"identifier\":\"demo\"}");
+        awaitMain(20);
+        Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(MobActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("paramsWhat").contains("demo"));
+        String dir = MicroApplication.getInstance(activity).getResourceDir("demo");
+        assertTrue(new File(dir, "1.0/index.html").exists());
+    }
+
+    @Test
+    public void badSignatureIsRefused() throws Exception {
+        sign("other bytes".getBytes("UTF-8"));
+        callSync(root(), "openMApp", "{\"identifier\":\"demo\"}");
+        awaitMain(5);
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(d).getMessage().toString().startsWith("根据配置找不到相应的资源包"));
+    }
+}
