@@ -37,6 +37,28 @@ public class ThreadModelUtil {
         return m.getReturnType() == String.class ? INativieMethod.THREAD_SYNC : INativieMethod.THREAD_MAIN;
     }
 
+    /**
+     * A module without a dispatcher of its own, called by method name: String methods answer
+     * synchronously, void methods run on the main thread.
+     */
+    public static INativieMethod byName(final Object module) {
+        return new INativieMethod() {
+            @Override
+            public String callNative(String name, String param, String callbackId) {
+                return invoke(module, name, param, callbackId);
+            }
+
+            @Override
+            public int threadModel(String name) {
+                Method m = find(module.getClass(), name);
+                if (m == null) {
+                    return INativieMethod.THREAD_UNKNOWN;
+                }
+                return m.getReturnType() == String.class ? INativieMethod.THREAD_SYNC : INativieMethod.THREAD_MAIN;
+            }
+        };
+    }
+
     public static String invoke(Object module, String name, String param, String callbackId) {
         Method m = find(module.getClass(), name);
         if (m == null) {

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.mdlife.source.okhttp3.Call;
-import com.mdlife.source.okhttp3.Callback;
-import com.mdlife.source.okhttp3.FormBody;
-import com.mdlife.source.okhttp3.OkHttpClient;
-import com.mdlife.source.okhttp3.Request;
-import com.mdlife.source.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.pelronor.hybird.md.engine.bridge.MDModule;
 import com.pelronor.hybird.md.engine.entity.CallbackInfo;
 import com.pelronor.hybird.md.engine.ui.MDMainActivity;
@@ -186,14 +186,14 @@ public class MDUIMPush extends MDModule {
                 if (response.isSuccessful()) {
                     String string = response.body().string();
                     if (string != null) {
-                        AVResult avResult = com.mdlife.source.fastjson.com.alibaba.fastjson.JSONObject.parseObject(string, AVResult.class);
+                        AVResult avResult = com.alibaba.fastjson.JSONObject.parseObject(string, AVResult.class);
                         if (avResult.getData() != null) {
                             MDPushParams.HeadToken headToken = new MDPushParams.HeadToken();
                             // data must hold a "LoginResVo" object. Its tokenName becomes the
                             // header name, and its token becomes the header value on
                             // setDeviceInfo.
-                            headToken.tokenName = ((com.mdlife.source.fastjson.com.alibaba.fastjson.JSONObject) avResult.getData().get("LoginResVo")).getString("tokenName");
-                            headToken.tokenValue = ((com.mdlife.source.fastjson.com.alibaba.fastjson.JSONObject) avResult.getData().get("LoginResVo")).getString("token");
+                            headToken.tokenName = ((com.alibaba.fastjson.JSONObject) avResult.getData().get("LoginResVo")).getString("tokenName");
+                            headToken.tokenValue = ((com.alibaba.fastjson.JSONObject) avResult.getData().get("LoginResVo")).getString("token");
                             mdPushParams.headToken = headToken;// header中token取值
                             // The upload runs only after login has produced the header token.
                             uimRegist(builder, mdPushParams, mOkHttpClient, uzModuleContext);

@@ -17,6 +17,15 @@ public class MDModuleManager {
 
     static {
         registerByName("md", "com.pelronor.hybird.md.engine.bridge.JSBridge");
+        // the other modules, by the name of their package
+        registerByName("contact", "com.pelronor.hybird.module.contact.Contact");
+        registerByName("photoBrowser", "com.solnoro.hybird.module.photobrowser.PhotoBrowser");
+        registerByName("mdMediaSelector", "com.pelronor.hybird.module.mdMediaSelector.MDMediaSelector");
+        registerByName("mdJSYBFaceSdk", "com.pelronor.hybird.module.mdJSYBFaceSdk.MDJSYBFaceSdk");
+        registerByName("mdTYYMeeting", "com.pelronor.hybird.module.mdTYYMeeting");
+        registerByName("mdUIMPush", "com.pelronor.hybird.module.mdUIMPush.MDUIMPush");
+        registerByName("mdKeepProcess", "com.pelronor.mdKeepProcess.MDKeepProcess");
+        registerByName("fileManager", "com.pelronor.hybird.module.filemanager.ModuleFileManager");
     }
 
     @SuppressWarnings("unchecked")

@@ -10,6 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.pelronor.ThreadModelUtil;
 import com.pelronor.hybird.md.engine.bridge.INativieMethod;
 import com.pelronor.hybird.md.engine.bridge.MDModule;
 import com.pelronor.hybird.md.engine.entity.CallbackInfo;
@@ -77,11 +78,13 @@ public class MDWebview extends WebView {
     @JavascriptInterface
     public String call(String moduleName, final String method, final String params, final String callbackId) {
         MDModule module = mdModleManager.getModule(moduleName);
-        if (!(module instanceof INativieMethod)) {
+        if (module == null) {
             callbackError(callbackId, "module not found: " + moduleName);
             return null;
         }
-        final INativieMethod target = (INativieMethod) module;
+        // a module without its own dispatcher is called by method name
+        final INativieMethod target = module instanceof INativieMethod ? (INativieMethod) module
+                : ThreadModelUtil.byName(module);
         int model = target.threadModel(method);
         switch (model) {
             case INativieMethod.THREAD_UNKNOWN:
