@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
@@ -134,6 +135,11 @@ public class MDModule {
         if (mdWebview != null && mdWebview.getMdWindow() != null) {
             mdWebview.getMdWindow().insertViewToCurWindow(view);
         }
+    }
+
+    public void insertViewToCurWindow(View view, ViewGroup.LayoutParams params) {
+        view.setLayoutParams(params);
+        insertViewToCurWindow(view);
     }
 
     public void removeViewFromCurWindow(View view) {

@@ -27,9 +27,9 @@ public class MDModlueUtil {
         return appForeground;
     }
 
-    /** fs:// and relative paths live under the engine's sdcard path; file:// and absolute paths are as they are. */
+    /** fs:// and relative paths live under the engine's sdcard path; file:// and absolute paths are as they are; web addresses have no file path (null). */
     public static String getRealFilePath(String path, Context context) {
-        if (path == null) {
+        if (path == null || path.startsWith("http://") || path.startsWith("https://")) {
             return null;
         }
         if (path.startsWith("file://")) {

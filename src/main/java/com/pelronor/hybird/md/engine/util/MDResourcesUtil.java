@@ -22,4 +22,13 @@ public class MDResourcesUtil {
     public static int getResLayoutID(Context context, String name) {
         return context.getResources().getIdentifier(name, "layout", context.getPackageName());
     }
+
+    /** The app's id / layout by name (photo browser). */
+    public static int getResIdID(String name) {
+        return getResIdID(MDApplication.getInstance(), name);
+    }
+
+    public static int getResLayoutID(String name) {
+        return getResLayoutID(MDApplication.getInstance(), name);
+    }
 }
