@@ -241,6 +241,33 @@ public final class PanoEngine {
         if (cb != null) post(() -> cb.onActiveSpeakerListChanged(userIds));
     }
 
+    // ---- screen frames fed by the app (pano_native) ----
+
+    public int startExternalScreen() {
+        if (!isJoined()) return INVALID_STATE;
+        if (sharing) return INVALID_STATE;
+        sharing = true;
+        users.get(localUserId).sharingState = Constants.MediaState.Start;
+        return OK;
+    }
+
+    public int putExternalScreenFrame() {
+        if (!sharing) return INVALID_STATE;
+        capturedFrames++;
+        return OK;
+    }
+
+    public int stopExternalScreen() {
+        if (!sharing) return INVALID_STATE;
+        sharing = false;
+        if (users.containsKey(localUserId)) users.get(localUserId).sharingState = Constants.MediaState.Stop;
+        return OK;
+    }
+
+    public int getCapturedFrames() { return capturedFrames; }
+
+    public boolean isSharing() { return sharing; }
+
     // ---- stats ----
 
     private void scheduleStats() {
