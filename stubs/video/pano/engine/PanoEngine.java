@@ -132,6 +132,25 @@ public final class PanoEngine {
 
     public PanoMeeting.State getState() { return state; }
 
+    public boolean isAudioStarted() { return audioStarted; }
+
+    public boolean isAudioMuted() { return audioMuted; }
+
+    /** Local camera streams sending now, with their cameras. */
+    public Map<Integer, String> sendingStreams() {
+        Map<Integer, String> out = new HashMap<>();
+        for (Integer id : localRenders.keySet()) out.put(id, streams.get(id));
+        return out;
+    }
+
+    public Set<String> subscribedVideo() { return videoSubscriptions.keySet(); }
+
+    public Set<String> subscribedTopics() { return topics; }
+
+    public Map<String, Long> roleHolders() { return roles; }
+
+    public int userCount() { return users.size(); }
+
     PanoMeeting.UserInfo newUser(long id, String name, String data) {
         PanoMeeting.UserInfo u = new PanoMeeting.UserInfo();
         u.userId = id;

@@ -1,0 +1,186 @@
+package com.vallalor.cloudmeeting.meet.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import go.meeting.GoControlSignal;
+import video.pano.engine.PanoEngine;
+import video.pano.meet.api.Constants;
+
+/** The meeting client as MeetingManager drives it: CtsiMeeting over the RTC engine and signalling stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CtsiMeetingTest {
+    private static final String NO = "8800123";
+    private final List<String> events = Collections.synchronizedList(new ArrayList<>());
+    private CtsiMeeting meeting;
+
+    @SuppressWarnings("unchecked")
+    private <T> T recorder(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
+            StringBuilder sb = new StringBuilder(m.getName());
+            if (args != null) for (Object a : args) sb.append(' ').append(a);
+            events.add(sb.toString());
+            Class<?> r = m.getReturnType();
+            if (r == boolean.class) return false;
+            if (r == int.class) return 0;
+            return r == long.class ? (Object) 0L : null;
+        });
+    }
+
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private boolean seen(String prefix) {
+        synchronized (events) {
+            for (String e : events) if (e.startsWith(prefix)) return true;
+        }
+        return false;
+    }
+
+    private Map<String, String> joinParams(String userId) {
+        Map<String, String> p = new HashMap<>();
+        p.put("token", "app-token");
+        p.put("userId", userId);
+        p.put("wsurl", "ws://127.0.0.1:8899/signal");
+        p.put("wstoken", "ws-token");
+        p.put("mic", "open");
+        p.put("camera", "close");
+        p.put("platform", "android");
+        return p;
+    }
+
+    @Before
+    public void create() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowCameraManager cameras = Shadow.extract(context.getSystemService(CameraManager.class));
+        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadowFront = Shadow.extract(front);
+        shadowFront.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+        cameras.addCamera("1", front);
+
+        Map<String, String> config = new HashMap<>();
+        config.put("appId", "app-id");
+        config.put("server", "127.0.0.1");
+        config.put("videoHwAccelerationType", "0");
+        config.put("maxSimulcastLayerNum", "2");
+        config.put("audio3AEnable", "1");
+        meeting = CtsiMeeting.create(context, (ok, message) -> events.add("init " + ok), config);
+        assertNotNull(meeting);
+        meeting.setMeetingCallback(recorder(CtsiMeetingEventHandler.class));
+        meeting.setMediaCallback(recorder(CtsiMeetingMediaEventHandler.class));
+        meeting.setMessageCallback(recorder(CtsiMeetingMessageEventHandler.class));
+    }
+
+    @After
+    public void destroy() {
+        meeting.destroy();
+    }
+
+    private PanoEngine join() throws Exception {
+        assertEquals(0, meeting.joinMeeting(NO, "Alice", true, false, joinParams("1001")));
+        await(() -> seen("onMeetingJoinResult OK") && PanoEngine.latest().isJoined());
+        meeting.meetingReady();
+        return PanoEngine.latest();
+    }
+
+    @Test
+    public void createJoinAndLeave() throws Exception {
+        assertTrue(seen("init true"));
+        PanoEngine engine = join();
+        assertEquals(1001, meeting.getMyUserId());
+        assertEquals(1, engine.userCount());
+        await(() -> seen("onMeetingStateChanged Pano Open OK"));
+        assertTrue(GoControlSignal.membersOf(NO).contains("\"Id\":\"1001\""));
+        assertEquals(Long.valueOf(1001), engine.roleHolders().get("HOST"));
+        meeting.leaveMeeting(false);
+        await(() -> !engine.isJoined());
+        assertTrue(GoControlSignal.membersOf(NO).contains("\"Status\":\"offline\""));
+    }
+
+    @Test
+    public void joinChecks() throws Exception {
+        Map<String, String> noToken = joinParams("1001");
+        noToken.remove("token");
+        assertEquals(-2, meeting.joinMeeting(NO, "Alice", false, false, noToken));
+        assertEquals(-1, meeting.joinMeeting(NO, "Alice", false, false, null));
+        // before joining there is no meeting to send audio to
+        assertEquals(CtsiConstants.QResult.InvalidState, meeting.startSendAudio());
+        join();
+        events.clear();
+        meeting.joinMeeting(NO, "Alice", true, false, joinParams("1001"));
+        await(() -> seen("onMeetingJoinResult InvalidState"));
+    }
+
+    @Test
+    public void localMedia() throws Exception {
+        PanoEngine engine = join();
+        assertEquals(CtsiConstants.QResult.OK, meeting.startSendAudio());
+        assertEquals(CtsiConstants.QResult.OK, meeting.muteMicrophone());
+        assertTrue(engine.isAudioMuted());
+        assertEquals(CtsiConstants.QResult.OK, meeting.unmuteMicrophone());
+        assertFalse(engine.isAudioMuted());
+        await(() -> GoControlSignal.membersOf(NO).contains("\"Microphone\":\"open\""));
+
+        RtcViewRenderer renderer = meeting.createRtcViewRenderer(RuntimeEnvironment.getApplication(),
+                MediaType.ScalingType.SCALE_ASPECT_FIT, null);
+        assertEquals(CtsiConstants.QResult.OK, meeting.startSendVideo(renderer, "1", CtsiConstants.VideoProfileType.Standard, true));
+        assertEquals("1", engine.sendingStreams().values().iterator().next());
+        assertEquals(CtsiConstants.QResult.OK, meeting.stopSendVideo());
+        assertTrue(engine.sendingStreams().isEmpty());
+    }
+
+    @Test
+    public void remoteUsersAndMessages() throws Exception {
+        PanoEngine engine = join();
+        engine.remoteUserJoin(2002, "Bob");
+        GoControlSignal.remoteJoin(NO, "2002", "Bob");
+        await(() -> seen("onMeetingUserChanged") && seen("onMemberChanged join ONLINE 2002 Bob"));
+        engine.remoteVideo(2002, 0, Constants.MediaState.Start);
+        assertEquals(CtsiConstants.QResult.OK, meeting.subscribeVideo(2002, 0, CtsiConstants.VideoProfileType.Standard));
+        assertTrue(engine.subscribedVideo().contains("2002/0"));
+
+        meeting.sendPublicMessage("hello".getBytes());
+        await(() -> engine.sent.contains("topic " + NO + ": hello"));
+        meeting.broadcastMessage("{\"text\":\"hi all\"}");
+        GoControlSignal.remoteBroadcast(NO, "{\"text\":\"hi from Bob\"}");
+        await(() -> seen("onBroadcastMessage {\"text\":\"hi from Bob\"}"));
+
+        // the host mutes Bob: the server tells everyone his microphone closed
+        meeting.muteUser(2002);
+        await(() -> GoControlSignal.membersOf(NO).contains("\"Id\":\"2002\",\"Name\":\"Bob\",\"Status\":\"online\",\"Microphone\":\"close\""));
+    }
+}
