@@ -17,7 +17,7 @@ import androidx.annotation.RequiresApi;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.neusoft.si.base.core.utils.LogUtil;
+import com.belvalin.ybtproduct.base.utils.LogUtil;
 import com.belvalin.ybtproduct.base.http.HttpHelper;
 import com.belvalin.ybtproduct.base.net.NCallback;
 import com.belvalin.ybtproduct.base.net.NRestAdapter;

@@ -1,6 +1,9 @@
 package com.belvalin.ybtproduct.core.ui.activity.v4;
 
 import android.content.Context;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -30,5 +33,16 @@ public abstract class SiFragmentActivity extends FragmentActivity {
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * The grey (memorial) theme: the whole window drawn without colour.
+     */
+    protected void switchToBlackAndWhite() {
+        Paint paint = new Paint();
+        ColorMatrix colorMatrix = new ColorMatrix();
+        colorMatrix.setSaturation(0);
+        paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+        getWindow().getDecorView().setLayerType(View.LAYER_TYPE_HARDWARE, paint);
     }
 }
