@@ -18,7 +18,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.neusoft.si.base.core.utils.JsonUtil;
+import com.belvalin.ybtproduct.base.utils.JsonUtil;
 import com.squareup.otto.Subscribe;
 import com.belvalin.ybtproduct.R;
 import com.belvalin.ybtproduct.base.http.HttpHelper;

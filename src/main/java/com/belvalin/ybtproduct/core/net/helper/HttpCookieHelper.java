@@ -1,0 +1,16 @@
+package com.belvalin.ybtproduct.core.net.helper;
+
+import java.net.HttpCookie;
+import java.net.URI;
+
+public class HttpCookieHelper {
+
+    /** A cookie for the whole host of the URI. */
+    public static HttpCookie genCookie(URI uri, String name, String value) {
+        HttpCookie cookie = new HttpCookie(name, value);
+        cookie.setDomain(uri.getHost());
+        cookie.setPath("/");
+        cookie.setVersion(0);
+        return cookie;
+    }
+}

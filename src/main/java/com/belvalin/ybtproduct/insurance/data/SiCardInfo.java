@@ -1,0 +1,7 @@
+package com.belvalin.ybtproduct.insurance.data;
+
+import java.io.Serializable;
+
+public class SiCardInfo implements Serializable {
+
+}
