@@ -5,12 +5,13 @@ import android.content.Context;
 import com.fasterxml.jackson.core.type.TypeReference;
 
 /**
- * A callback for calls whose failure must not end the session (e.g. the push unbind at logout).
+ * An NCallback for calls whose failure must not end the user's session (used while logging out).
+ * NCallback itself never ends the session, so this adds nothing to it.
  */
 public abstract class NoKickCallback<T> extends NCallback<T> {
 
-    public NoKickCallback(Context context, Class<T> clazz) {
-        super(context, clazz);
+    public NoKickCallback(Context context, Class<T> cls) {
+        super(context, cls);
     }
 
     public NoKickCallback(Context context, TypeReference<T> typeReference) {

@@ -1,34 +1,44 @@
 package com.belvalin.ybtproduct.base.utils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
+/**
+ * String checks and formatting.
+ */
 public class StrUtil {
 
-    public static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0;
     }
 
-    public static boolean isNotEmpty(String s) {
-        return !isEmpty(s);
+    public static boolean isNotEmpty(CharSequence str) {
+        return !isEmpty(str);
     }
 
-    /** 13812345678 -> 138****5678; shorter numbers come back as given. */
-    public static String getMaskedMobileNo(String mobile) {
-        if (mobile == null || mobile.length() < 11) return mobile;
-        return mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4);
+    /** 13812345678 -> 138****5678; shorter strings are returned as they are. */
+    public static String getMaskedMobileNo(String mobileNo) {
+        if (mobileNo == null || mobileNo.length() < 11) {
+            return mobileNo;
+        }
+        return mobileNo.substring(0, 3) + "****" + mobileNo.substring(mobileNo.length() - 4);
     }
 
+    /** A price with two decimals, e.g. 12.5 -> "12.50". */
     public static String getBigDecimalStringPrice(BigDecimal price) {
-        if (price == null) return "0.00";
-        return price.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        if (price == null) {
+            return "0.00";
+        }
+        return price.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    public static boolean isMobileNoLength(String mobile) {
-        return mobile != null && mobile.length() == 11;
+    /** A mainland mobile number has 11 digits. */
+    public static boolean isMobileNoLength(String mobileNo) {
+        return isExtraLenghNum(mobileNo, 11);
     }
 
-    /** True when s is exactly len digits. */
-    public static boolean isExtraLenghNum(String s, int len) {
-        return s != null && s.length() == len && s.matches("[0-9]+");
+    /** True when str is exactly length digits. */
+    public static boolean isExtraLenghNum(String str, int length) {
+        return str != null && str.length() == length && str.matches("[0-9]+");
     }
 }
