@@ -595,7 +595,7 @@ public class LoginModel {
 
         // The stored AuthDTO is also required before the session is restored; otherwise everything
         // is cleared through setLoginFailed.
-        if (autoLogin && readLoginType() != null && readLoginType() != LoginType.Visitor.toString()
+        if (autoLogin && readLoginType() != null && !LoginType.Visitor.toString().equals(readLoginType())
                 && readLoginAuthDTO() != null) {
             restoreLoginStatus();
         } else {
@@ -722,7 +722,30 @@ public class LoginModel {
         });
     }
 
+    /**
+     * Binds the session token to the current city on the server (after a login and after every
+     * city switch), so the server answers for that city.
+     */
     public void refreshBackendToken() {
+        String cityId = CityUtils.getCityId(context);
+        if (StrUtil.isEmpty(cityId)) {
+            return;
+        }
+        NRestAdapter<CityNetOperate> restAdapter = new NRestAdapter<>(context, HttpHelper.loadBaseHttpUrl(context), CityNetOperate.class);
+        CityNetOperate cityClient = restAdapter.setCookie(cookieStore).create();
+        if (cityClient == null) {
+            return;
+        }
+        cityClient.refreshTokenByCity(cityId, new NoKickCallback<String>(context, String.class) {
+            @Override
+            public void onSuccess(int i, List<Header> headers, String s) {
+            }
+
+            @Override
+            public void onFailure(int i, List<Header> headers, int errorCode, String msg, Throwable throwable) {
+                LogUtil.e(LoginModel.class, msg);
+            }
+        });
     }
 
     private void startFirstLoginGuide(final Context ctx) {
@@ -1346,8 +1369,13 @@ public class LoginModel {
         return personList.get(should);
     }
 
+    /**
+     * Keeps the insured person's number as the selected one of this account (see readSelectPnum).
+     */
     public void getPersonTypeAndNum(final String pType, final String pNum, final String pName) {
-
+        if (StrUtil.isNotEmpty(pNum)) {
+            saveSelectPnum(pNum);
+        }
     }
 
 }
