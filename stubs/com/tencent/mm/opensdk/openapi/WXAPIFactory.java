@@ -5,6 +5,9 @@
 // gives false. It never holds a real credential.
 package com.tencent.mm.opensdk.openapi;
 
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +32,21 @@ public class WXAPIFactory {
         choiceCancel = true;
     }
 
+    private static boolean paid;
+    public static volatile PayReq lastPayReq;
+
+    /** Test use only: WeChat answers the next payments as paid. */
+    public static void paymentPaid(boolean isPaid) {
+        paid = isPaid;
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return createWXAPI(context, appId, false);
+    }
+
     public static void reset() {
+        paid = false;
+        lastPayReq = null;
         choiceCode = null;
         choiceCancel = false;
     }
@@ -52,6 +69,19 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
+                if (req instanceof PayReq) {
+                    lastPayReq = (PayReq) req;
+                    Bundle b = new Bundle();
+                    b.putInt("_wxapi_command_type", req.getType());
+                    b.putInt("_wxapi_baseresp_errcode", paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL);
+                    b.putString("_wxapi_payresp_prepayid", ((PayReq) req).prepayId);
+                    Intent intent = new Intent();
+                    intent.setComponent(new ComponentName(app.getPackageName(), app.getPackageName() + ".wxapi.WXPayEntryActivity"));
+                    intent.putExtras(b);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    app.startActivity(intent);
+                    return true;
+                }
                 if (!isWXAppInstalled()) return false;
                 Bundle b = new Bundle();
                 b.putInt("_wxapi_command_type", req.getType());
@@ -70,6 +100,11 @@ public class WXAPIFactory {
 
             @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                if (intent != null && intent.getExtras() != null
+                        && intent.getIntExtra("_wxapi_command_type", 0) == PayReq.COMMAND_PAY_BY_WX) {
+                    handler.onResp(new PayResp(intent.getExtras()));
+                    return true;
+                }
                 if (intent == null || intent.getExtras() == null
                         || intent.getIntExtra("_wxapi_command_type", 0) != SendAuth.COMMAND_SENDAUTH) {
                     return false;

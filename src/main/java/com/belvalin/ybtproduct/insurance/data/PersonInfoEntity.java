@@ -16,6 +16,10 @@ public class PersonInfoEntity implements Serializable {
     private int cityId;
     private String mgwId;
     private com.belvalin.ybtproduct.ecard.data.ValidRequest validRequest;
+    private String phone;
+    private String siTypeCode;
+    private String siTypeName;
+    private String authChannel;
 
     public String getId() {
         return id;
@@ -111,5 +115,37 @@ public class PersonInfoEntity implements Serializable {
 
     public void setValidRequest(com.belvalin.ybtproduct.ecard.data.ValidRequest validRequest) {
         this.validRequest = validRequest;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getSiTypeCode() {
+        return siTypeCode;
+    }
+
+    public void setSiTypeCode(String siTypeCode) {
+        this.siTypeCode = siTypeCode;
+    }
+
+    public String getSiTypeName() {
+        return siTypeName;
+    }
+
+    public void setSiTypeName(String siTypeName) {
+        this.siTypeName = siTypeName;
+    }
+
+    public String getAuthChannel() {
+        return authChannel;
+    }
+
+    public void setAuthChannel(String authChannel) {
+        this.authChannel = authChannel;
     }
 }

@@ -1,0 +1,20 @@
+package com.belvalin.ybtproduct.insurance;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+/**
+ * The guide to adding an insured person after the first login. The first commit knows this screen only by its name: it opens and shows its title.
+ */
+public class InsuranceGuideActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView textView = new TextView(this);
+        String title = getIntent().getStringExtra("title");
+        textView.setText(title != null ? title : getClass().getSimpleName());
+        setContentView(textView);
+    }
+}
