@@ -128,6 +128,9 @@ public class AppServer {
     private final HttpServer server;
     private final List<Route> routes = new CopyOnWriteArrayList<>();
 
+    /** The service screens' endpoints and their data (ServicesEndpoints). */
+    public ServicesEndpoints services;
+
     /** The account endpoints and their user store (AccountEndpoints). */
     public final AccountEndpoints account;
 
@@ -152,6 +155,7 @@ public class AppServer {
         server.createContext("/", this::dispatch);
         addStartEndpoints();
         account = AccountEndpoints.install(this);
+        services = ServicesEndpoints.install(this);
     }
 
     /** Starts on 127.0.0.1:port (0: a free port) with the start's data. */

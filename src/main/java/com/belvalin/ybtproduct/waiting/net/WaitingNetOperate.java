@@ -13,9 +13,9 @@ import retrofit.http.Path;
  */
 public interface WaitingNetOperate {
 
-    @POST("/waiting/v1.0/list/{personid}.do")
+    @POST("/register/v1.0/getSeenNoByPerson/{personid}.do")
     void getWaitList(@Path("personid") String personId, NCallback<List<SeenNoDto>> callback);
 
-    @POST("/waiting/v1.0/list/{hosid}/{personid}.do")
+    @POST("/register/v1.0/getSeenNoByHosAndPerson/{hosid}/{personid}.do")
     void getWaitListByHos(@Path("hosid") String hosId, @Path("personid") String personId, NCallback<List<SeenNoDto>> callback);
 }
