@@ -126,6 +126,8 @@ public class AppServer {
     }
 
     private final HttpServer server;
+    /** The home screen's endpoints and data. */
+    public final HomeEndpoints home;
     private final List<Route> routes = new CopyOnWriteArrayList<>();
 
     /** Every request received, in order. */
@@ -148,6 +150,7 @@ public class AppServer {
         }));
         server.createContext("/", this::dispatch);
         addStartEndpoints();
+        home = new HomeEndpoints(this);
     }
 
     /** Starts on 127.0.0.1:port (0: a free port) with the start's data. */
@@ -155,6 +158,7 @@ public class AppServer {
         AppServer appServer = new AppServer(port);
         appServer.server.start();
         appServer.seed();
+        appServer.home.seed();
         return appServer;
     }
 
