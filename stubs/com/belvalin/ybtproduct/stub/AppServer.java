@@ -130,6 +130,9 @@ public class AppServer {
     public final HomeEndpoints home;
     private final List<Route> routes = new CopyOnWriteArrayList<>();
 
+    /** The account endpoints and their user store (AccountEndpoints). */
+    public final AccountEndpoints account;
+
     /** Every request received, in order. */
     public final List<Call> received = new CopyOnWriteArrayList<>();
 
@@ -151,6 +154,7 @@ public class AppServer {
         server.createContext("/", this::dispatch);
         addStartEndpoints();
         home = new HomeEndpoints(this);
+        account = AccountEndpoints.install(this);
     }
 
     /** Starts on 127.0.0.1:port (0: a free port) with the start's data. */
