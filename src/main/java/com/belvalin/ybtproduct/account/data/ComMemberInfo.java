@@ -5,6 +5,8 @@ import java.io.Serializable;
 public class ComMemberInfo implements Serializable {
 
     private boolean entAuth;
+    /** The account may use the card query (MineFragment's basic query row). */
+    private boolean queryCard;
 
     public boolean isEntAuth() {
         return entAuth;
@@ -12,5 +14,13 @@ public class ComMemberInfo implements Serializable {
 
     public void setEntAuth(boolean entAuth) {
         this.entAuth = entAuth;
+    }
+
+    public boolean isQueryCard() {
+        return queryCard;
+    }
+
+    public void setQueryCard(boolean queryCard) {
+        this.queryCard = queryCard;
     }
 }
