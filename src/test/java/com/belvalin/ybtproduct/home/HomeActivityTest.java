@@ -1,0 +1,119 @@
+package com.belvalin.ybtproduct.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belvalin.ybtproduct.R;
+import com.belvalin.ybtproduct.base.http.HttpHelper;
+import com.belvalin.ybtproduct.home.fragments.BlankFragment;
+import com.belvalin.ybtproduct.home.fragments.InteractFragment;
+import com.belvalin.ybtproduct.home.fragments.MainFragment;
+import com.belvalin.ybtproduct.home.fragments.MineFragment;
+import com.belvalin.ybtproduct.home.fragments.ZnkfFragment;
+import com.belvalin.ybtproduct.stub.AppServer;
+import com.belvalin.ybtproduct.stub.HomeEndpoints;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private AppServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start(0);
+        app = RuntimeEnvironment.getApplication();
+        HttpHelper.saveBaseHttpUrl(app, server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            // the app's own delays (e.g. the main tab's 300 ms) pass as the test waits
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private Fragment page(HomeActivity activity, int position) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        return (Fragment) pager.getAdapter().instantiateItem(pager, position);
+    }
+
+    @Test
+    public void opensWithFiveTabsLoadsTheCityAndSwitchesTabs() throws Exception {
+        // the city's services: two groups (就医服务 first seen, then 参保服务, then 就医服务 again)
+        server.home.entries.get("320100").add(HomeEndpoints.entry("3", "门诊缴费2", "就医服务", "1", "3", "320100"));
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        assertEquals(5, tabs.getTabCount());
+        assertTrue(page(activity, 0) instanceof MainFragment);
+        assertTrue(page(activity, 1) instanceof InteractFragment);
+        assertTrue(page(activity, 2) instanceof BlankFragment);
+        assertTrue(page(activity, 3) instanceof ZnkfFragment);
+        assertTrue(page(activity, 4) instanceof MineFragment);
+
+        // no city chosen yet: the home page, menu and services of 320100
+        waitFor(() -> !server.calls("/page/v1.0/home/320100.action").isEmpty()
+                && !server.calls("/homebutton/v1.0/def/320100.action").isEmpty()
+                && !server.calls("/homebutton/v1.0/list/320100.action").isEmpty());
+        MainFragment main = (MainFragment) page(activity, 0);
+        ViewPager menu = main.getView().findViewById(R.id.viewPagerMenu);
+        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 1);
+        GridView grid = (GridView) menu.getChildAt(0);
+        // the five default entries, padded to a full page of 8
+        assertEquals(8, grid.getAdapter().getCount());
+        assertEquals("智能候诊", ((com.belvalin.ybtproduct.home.data.MainEntryModel) grid.getAdapter().getItem(0)).getTitle());
+        // services: 7 entries in 3 domains, grouped by domain (就医服务 5, 参保服务 1, 我的服务 1)
+        waitFor(() -> main.getTotalEntryList().size() == 7);
+        RecyclerView services = main.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> services.getAdapter().getItemCount() > 0);
+        ((com.belvalin.ybtproduct.base.ui.expandablerecyclerview.ExpandableAdapter<?, ?>) services.getAdapter()).expandAllGroup();
+        // 3 headers + 7 entries
+        assertEquals(3 + 7, services.getAdapter().getItemCount());
+
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        tabs.getTabAt(4).select();
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, pager.getCurrentItem());
+        // the middle button (over the blank middle tab) starts the e-voucher, which asks for a login
+        activity.findViewById(R.id.layoutMid).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals("com.belvalin.ybtproduct.account.LoginActivity", login.getComponent().getClassName());
+        assertEquals(4, pager.getCurrentItem());
+        tabs.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, pager.getCurrentItem());
+    }
+}
