@@ -1,6 +1,7 @@
 package com.belvalin.ybtproduct.init;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,9 @@ import com.belvalin.ybtproduct.base.http.HttpHelper;
 import com.belvalin.ybtproduct.base.utils.Crc32Util;
 import com.belvalin.ybtproduct.core.helper.AppGlobalHelper;
 import com.belvalin.ybtproduct.stub.AppServer;
+import com.umeng.commonsdk.UMConfigure;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +91,9 @@ public class InitialActivityTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.buttonPrivacyOk).performClick();
         assertEquals(1, AppGlobalHelper.getSharePrefInt(app, "PRIVACY_POLICY_FLAG"));
+        // the SDKs start once the policy is accepted
+        assertTrue(UMConfigure.getInitStatus());
+        assertFalse(JPushInterface.getRegistrationID(app).isEmpty());
 
         awaitReplies(server, 2);
         ImageView ad = activity.findViewById(R.id.imageViewAd);
