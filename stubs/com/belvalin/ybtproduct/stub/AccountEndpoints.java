@@ -72,11 +72,17 @@ public class AccountEndpoints {
     /** Third-party bindings: WeChat code -> idNumber, QQ openid -> idNumber. */
     public final Map<String, String> wechatCodes = new ConcurrentHashMap<>();
     public final Map<String, String> qqOpenids = new ConcurrentHashMap<>();
+    /** Push bindings: deviceId -> "idNumber|registrationId". */
+    public final Map<String, String> pushBindings = new ConcurrentHashMap<>();
+    /** The insurance types offered at registration. */
+    public final List<Map<String, Object>> siTypes = new CopyOnWriteArrayList<>();
     private final SecureRandom random = new SecureRandom();
 
     public static AccountEndpoints install(AppServer server) {
         AccountEndpoints a = new AccountEndpoints();
         a.addUser("320102199003071239", "13800001234", "张三", "Abc12345");
+        a.siTypes.add(siType("310", "职工基本医疗保险"));
+        a.siTypes.add(siType("390", "城乡居民基本医疗保险"));
         a.routes(server);
         return a;
     }
@@ -89,6 +95,17 @@ public class AccountEndpoints {
         u.passwordHash = hash(password);
         users.put(idNumber, u);
         return u;
+    }
+
+    /** The user set this gesture (points 1 to 9, in drawn order) earlier. */
+    public void setGesture(String idNumber, String gesture) {
+        users.get(idNumber).gestureHash = hash(gesture);
+    }
+
+    /** Whether the password is the user's. */
+    public boolean passwordIs(String idNumber, String password) {
+        User u = users.get(idNumber);
+        return u != null && hash(password).equals(u.passwordHash);
     }
 
     /** The last code sent to a mobile number, or null. */
@@ -305,10 +322,30 @@ public class AccountEndpoints {
             sessions.values().removeIf(u.idNumber::equals);
             return AppServer.Reply.json("OK");
         });
+        s.handle("POST", "/sitype/v1.0/list/{cityId}/{type}.action", c -> AppServer.Reply.json(siTypes));
+        s.handle("POST", "/push/v1.0/bind/{deviceId}/{registrationId}.do", c -> {
+            User u = session(c);
+            if (u == null) return unauthorized();
+            pushBindings.put(c.path("deviceId"), u.idNumber + "|" + c.path("registrationId"));
+            return AppServer.Reply.json("OK");
+        });
+        s.handle("POST", "/push/v1.0/unbind.do", c -> {
+            User u = session(c);
+            if (u == null) return unauthorized();
+            pushBindings.values().removeIf(v -> v.startsWith(u.idNumber + "|"));
+            return AppServer.Reply.json("OK");
+        });
         s.handle("POST", "/bindcard/v1.0/list.do", c -> {
             User u = session(c);
             return u == null ? unauthorized() : AppServer.Reply.json(new ArrayList<>(u.persons));
         });
+    }
+
+    private static Map<String, Object> siType(String code, String name) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("name", name);
+        return m;
     }
 
     private Map<String, Object> faceRequest(User u, AppServer.Call c) {

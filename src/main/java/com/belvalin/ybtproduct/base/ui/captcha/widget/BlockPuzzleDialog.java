@@ -76,6 +76,11 @@ public class BlockPuzzleDialog extends Dialog {
         this.onResultsListener = listener;
     }
 
+    /** Where the gap is drawn (0 to 100), -1 before the puzzle loaded. */
+    public int getGapX() {
+        return trackView.gap;
+    }
+
     public SeekBar getSeekBar() {
         return seekBar;
     }
