@@ -132,6 +132,25 @@ public final class PanoEngine {
 
     public PanoMeeting.State getState() { return state; }
 
+    public boolean isAudioStarted() { return audioStarted; }
+
+    public boolean isAudioMuted() { return audioMuted; }
+
+    /** Local camera streams sending now, with their cameras. */
+    public Map<Integer, String> sendingStreams() {
+        Map<Integer, String> out = new HashMap<>();
+        for (Integer id : localRenders.keySet()) out.put(id, streams.get(id));
+        return out;
+    }
+
+    public Set<String> subscribedVideo() { return videoSubscriptions.keySet(); }
+
+    public Set<String> subscribedTopics() { return topics; }
+
+    public Map<String, Long> roleHolders() { return roles; }
+
+    public int userCount() { return users.size(); }
+
     PanoMeeting.UserInfo newUser(long id, String name, String data) {
         PanoMeeting.UserInfo u = new PanoMeeting.UserInfo();
         u.userId = id;
@@ -240,6 +259,33 @@ public final class PanoEngine {
         PanoMeetingCallback cb = meetingCallback;
         if (cb != null) post(() -> cb.onActiveSpeakerListChanged(userIds));
     }
+
+    // ---- screen frames fed by the app (pano_native) ----
+
+    public int startExternalScreen() {
+        if (!isJoined()) return INVALID_STATE;
+        if (sharing) return INVALID_STATE;
+        sharing = true;
+        users.get(localUserId).sharingState = Constants.MediaState.Start;
+        return OK;
+    }
+
+    public int putExternalScreenFrame() {
+        if (!sharing) return INVALID_STATE;
+        capturedFrames++;
+        return OK;
+    }
+
+    public int stopExternalScreen() {
+        if (!sharing) return INVALID_STATE;
+        sharing = false;
+        if (users.containsKey(localUserId)) users.get(localUserId).sharingState = Constants.MediaState.Stop;
+        return OK;
+    }
+
+    public int getCapturedFrames() { return capturedFrames; }
+
+    public boolean isSharing() { return sharing; }
 
     // ---- stats ----
 
