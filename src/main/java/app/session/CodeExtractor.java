@@ -33,4 +33,14 @@ public class CodeExtractor {
         return rs;
     }
 
+    /** The AES key of the dispatch bodies (the 16 characters extractCode picks). */
+    public String getKey() {
+        return extractCode();
+    }
+
+    /** The stored session key (skey) itself. */
+    public String getCredential() {
+        return code;
+    }
+
 }

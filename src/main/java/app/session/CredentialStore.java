@@ -18,6 +18,10 @@ public class CredentialStore {
         return extractor;
     }
 
+    public static CodeExtractor getInstance() {
+        return getCredential();
+    }
+
     public static void saveKey(String code) {
         SPUtil.save(keyName, code);
     }

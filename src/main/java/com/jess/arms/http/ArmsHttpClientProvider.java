@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.jess.arms.integration.AppManager;
 
 import java.io.InputStream;

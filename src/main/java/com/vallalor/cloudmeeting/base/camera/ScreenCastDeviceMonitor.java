@@ -125,12 +125,12 @@ public class ScreenCastDeviceMonitor {
         } else if (DeviceTools.isT63xOrT730()) {
             captureCard = new VhdCaptureCardImpl(new VhdCaptureCardImpl.CaptureCardListener() {
                 @Override
-                public void onCaptureCardUnavailable(String cameraId) {
+                public void onDeviceUnavailable(String cameraId) {
                     notifyCaptureCardChanged();
                 }
 
                 @Override
-                public void onCaptureCardAvailable(String cameraId) {
+                public void onDeviceAvailable(String cameraId) {
                     notifyCameraAvailable(cameraId);
                 }
             });

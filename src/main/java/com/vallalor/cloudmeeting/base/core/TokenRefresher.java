@@ -57,7 +57,7 @@ public class TokenRefresher {
             byte[] plainBuf = GsonUtils.toJsonWithoutNulls(new WrapReq("auth.getToken", new RefreshTokenReq()))
                     .getBytes(StandardCharsets.UTF_8);
             byte[] ecnryptBuf = CryptoUtils2.encryptBase64(plainBuf,
-                    CredentialStore.getInstance().getCredential().getBytes(StandardCharsets.UTF_8),
+                    CredentialStore.getInstance().getKey().getBytes(StandardCharsets.UTF_8),
                     "AES/ECB/PKCS5Padding", null);
             String requestContent = new String(ecnryptBuf);
 
@@ -87,7 +87,7 @@ public class TokenRefresher {
             responseContent = response.body().string();
             byte[] encryptJson = responseContent.getBytes(StandardCharsets.UTF_8);
             byte[] decryptJson = CryptoUtils2.decryptBase64(encryptJson,
-                    CredentialStore.getInstance().getCredential().getBytes(StandardCharsets.UTF_8),
+                    CredentialStore.getInstance().getKey().getBytes(StandardCharsets.UTF_8),
                     "AES/ECB/PKCS5Padding", null);
             String content = new String(decryptJson);
             if (response.isSuccessful() && response.body() != null) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import app.tracking.BuriedPointTracker;
-import sdk.core.app.base.helper.EventBusUtil;
+import com.jess.arms.integration.EventBusManager;
 
 import com.vallalor.cloudmeeting.base.api.event.EventOnline;
 import com.vallalor.cloudmeeting.base.module_http.model.BaseRep;
@@ -46,7 +46,7 @@ public abstract class MyObserver<T> extends LiveDataObserver<ApiResponse<WrapRep
                 if (isInMeeting()) {
                 } else {
                    Log.e("退出登录==========>"+errorBaseRep.getMessage());
-                    EventBusUtil.post(new EventOnline(1136, errorBaseRep.getMessage()));
+                    EventBusManager.getInstance().post(new EventOnline(1136, errorBaseRep.getMessage()));
                 }
             } else {
                 onErrorData(wrapRep.getError());

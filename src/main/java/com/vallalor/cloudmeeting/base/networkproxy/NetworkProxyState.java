@@ -170,7 +170,12 @@ public class NetworkProxyState {
             ArmsHttpClientProvider.getInstance().setProxy(currentProxy);
             ArmsHttpClientProvider.getInstance().removeOldOkhttpClientConnections();
             ArmsHttpClientProvider.getInstance().setNeedResetOkHttpClientWhenProxyChanged(true);
-            CustomComponentHolder.getImpl().updateConnectCreatorProxy(currentProxy);
+            // FileDownloader's connections go through the proxy too (a new maker replaces the
+            // whole set-up, so the connection counter of GlobalConfiguration is set again)
+            CustomComponentHolder.getImpl().setInitCustomMaker(new com.liulishuo.filedownloader.services.DownloadMgrInitialParams.InitCustomMaker()
+                    .connectionCountAdapter(new app.download.connection.FileSizeConnectionCounter(true))
+                    .connectionCreator(new com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Creator(
+                            new com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Configuration().proxy(currentProxy))));
             // The service is looked up by route path; if no implementation is found the socket is
             // not restarted.
             IWebSocketService websocketService = (IWebSocketService) ARouter.getInstance().build("/websocket/WebSocketServiceImpl").navigation();

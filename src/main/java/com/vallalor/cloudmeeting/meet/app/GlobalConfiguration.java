@@ -1,5 +1,7 @@
 package com.vallalor.cloudmeeting.meet.app;
 
+import com.vallalor.cloudmeeting.base.core.ActivityLifecycleCallbacksImpl;
+
 import android.app.Application;
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package com.vallalor.cloudmeeting.base.module_http.interceptor;
 
-import sdk.core.app.base.helper.UserSession;
+import app.session.UserSession;
 
 import com.jess.arms.utils.DeviceUtils;
 
