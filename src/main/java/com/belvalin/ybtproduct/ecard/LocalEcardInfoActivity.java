@@ -9,17 +9,14 @@ import android.widget.TextView;
 import com.belvalin.ybtproduct.insurance.data.PersonInfoEntity;
 
 /**
- * The local e-social-security card of a person (extra "personInfo"). The first commit knows this
- * screen only by its name and startLocalEcard: it opens and shows the person's name.
+ * The local e-card of a person (extra "PersonInfoEntity"). The first commit knows this screen
+ * only by its name and its starter: it opens and shows the person's name.
  */
 public class LocalEcardInfoActivity extends Activity {
 
-    public static void startLocalEcard(Context context, PersonInfoEntity personInfo) {
+    public static void startLocalEcard(Context context, PersonInfoEntity person) {
         Intent intent = new Intent(context, LocalEcardInfoActivity.class);
-        intent.putExtra("personInfo", personInfo);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
+        intent.putExtra("PersonInfoEntity", person);
         context.startActivity(intent);
     }
 
@@ -27,8 +24,8 @@ public class LocalEcardInfoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView textView = new TextView(this);
-        PersonInfoEntity personInfo = (PersonInfoEntity) getIntent().getSerializableExtra("personInfo");
-        textView.setText(personInfo != null ? personInfo.getName() : getClass().getSimpleName());
+        PersonInfoEntity person = (PersonInfoEntity) getIntent().getSerializableExtra("PersonInfoEntity");
+        textView.setText(person != null ? person.getName() : getClass().getSimpleName());
         setContentView(textView);
     }
 }

@@ -3,9 +3,12 @@ package com.belvalin.ybtproduct.jtcweb.data;
 import java.io.Serializable;
 
 /**
- * 交给 J2C 页面的登录凭证：令牌、刷新令牌和人员信息
+ * The login handed to J2C pages: the tokens and the person.
  */
 public class PersonInfoBase implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
     private String token;
     private String refreshToken;
     private PersonInfo personInfo;

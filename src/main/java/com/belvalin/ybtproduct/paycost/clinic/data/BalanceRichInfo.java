@@ -2,13 +2,15 @@ package com.belvalin.ybtproduct.paycost.clinic.data;
 
 import com.belvalin.ybtproduct.function.hospitallist.data.HisHospitalEntity;
 import com.belvalin.ybtproduct.insurance.data.PersonInfoEntity;
-
 import java.io.Serializable;
 
 /**
- * 扫码查到的门诊缴费单：就诊人、医院、费用
+ * A clinic bill with its person and hospital, as a scanned bill code answers.
  */
 public class BalanceRichInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
     private PersonInfoEntity personInfoDto;
     private HisHospitalEntity hisHospitalEntity;
     private HisBalanceInfoEntity hisBalanceInfoEntity;
