@@ -88,6 +88,8 @@ public abstract class ServicesTestBase {
         p.put("def", true);
         p.put("auth", auth);
         p.put("sitype", true);
+        p.put("siTypeCode", u.siTypeCode);
+        p.put("siTypeName", u.siTypeName);
         p.put("cityId", Integer.parseInt(cityId));
         u.persons.add(p);
         return p;

@@ -1,0 +1,59 @@
+package com.belvalin.ybtproduct.epay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.belvalin.ybtproduct.R;
+import com.belvalin.ybtproduct.ServicesTestBase;
+import com.belvalin.ybtproduct.epay.util.EpayUtil;
+import com.belvalin.ybtproduct.insurance.data.PersonInfoEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class EpayTest extends ServicesTestBase {
+
+    /**
+     * The e-voucher from the home screen: a person without one goes to the application; the
+     * application page's redirect with the auth code activates it on the server, and the screen
+     * returns the voucher's QR page.
+     */
+    @Test
+    public void applicationThenAuthorisedRedirectActivatesTheVoucher() throws Exception {
+        Map<String, Object> self = person("0011", "320100", false);
+        login();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new EpayUtil(home).startEpay();
+        final Intent[] started = {null};
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(EpayApplyActivity.class.getName(), started[0].getComponent().getClassName());
+        PersonInfoEntity person = (PersonInfoEntity) started[0].getSerializableExtra("PersonInfoEntity");
+        assertEquals("0011", person.getId());
+
+        Intent page = new Intent(app, EpayWebviewActivity.class)
+                .putExtra(EpayWebviewActivity.HOME_PAGE, server.url() + "/chs/apply.html?personId=0011")
+                .putExtra(EpayWebviewActivity.TITLE_TYPE, 1)
+                .putExtra(EpayWebviewActivity.PERSON_INFO, person);
+        EpayWebviewActivity epay = Robolectric.buildActivity(EpayWebviewActivity.class, page).setup().get();
+        WebView webView = epay.findViewById(R.id.webView);
+        assertEquals(server.url() + "/chs/apply.html?personId=0011", shadowOf(webView).getLastLoadedUrl());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, server.url() + "/chs/redirect.html?authCode=AC1");
+        waitFor(epay::isFinishing);
+
+        ShadowActivity shadow = shadowOf(epay);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(server.url() + "/chs/qrcode.html?personId=0011", shadow.getResultIntent().getStringExtra("QrUrl"));
+        assertEquals(Boolean.TRUE, self.get("auth"));
+    }
+}
