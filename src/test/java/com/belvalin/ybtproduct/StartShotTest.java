@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -53,7 +52,7 @@ public class StartShotTest {
             assertNotNull("no launcher activity in the manifest", launch);
             Activity activity = launch(launch);
             ShadowLooper.idleMainLooper();
-            Dialog dialog = ShadowDialog.getLatestDialog();
+            Dialog dialog = InitialActivityTest.privacyDialog();
             shot(activity, dialog, "start-1-privacy.png");
 
             dialog.findViewById(R.id.buttonPrivacyOk).performClick();

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.belvalin.ybtproduct.R;
 import com.belvalin.ybtproduct.base.http.HttpHelper;
+import com.belvalin.ybtproduct.base.ui.PrivacyPolicyDialog;
 import com.belvalin.ybtproduct.base.utils.Crc32Util;
 import com.belvalin.ybtproduct.core.helper.AppGlobalHelper;
 import com.belvalin.ybtproduct.stub.AppServer;
@@ -73,6 +74,17 @@ public class InitialActivityTest {
         Thread.sleep(500);
     }
 
+    /** The privacy policy dialog among the dialogs shown in this test. */
+    public static Dialog privacyDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof PrivacyPolicyDialog) {
+                return dialog;
+            }
+        }
+        System.out.println("dialogs shown: " + ShadowDialog.getShownDialogs());
+        throw new AssertionError("no privacy policy dialog");
+    }
+
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
@@ -87,7 +99,7 @@ public class InitialActivityTest {
         server.themeConfig = "1";
         InitialActivity activity = Robolectric.buildActivity(InitialActivity.class).setup().get();
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = privacyDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.buttonPrivacyOk).performClick();
         assertEquals(1, AppGlobalHelper.getSharePrefInt(app, "PRIVACY_POLICY_FLAG"));
@@ -119,7 +131,7 @@ public class InitialActivityTest {
     public void firstRunCancelFinishes() {
         InitialActivity activity = Robolectric.buildActivity(InitialActivity.class).setup().get();
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonPrivacyCancel).performClick();
+        privacyDialog().findViewById(R.id.buttonPrivacyCancel).performClick();
         ShadowLooper.idleMainLooper();
 
         assertTrue(activity.isFinishing());
