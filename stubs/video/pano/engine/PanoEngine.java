@@ -130,6 +130,8 @@ public final class PanoEngine {
 
     public long getLocalUserId() { return localUserId; }
 
+    public long getHandle() { return handle; }
+
     public PanoMeeting.State getState() { return state; }
 
     public boolean isAudioStarted() { return audioStarted; }
@@ -252,6 +254,14 @@ public final class PanoEngine {
     /** A remote user sends a message (to this user, or to a topic when topic is not null). */
     public void remoteMessage(long fromUserId, String topic, byte[] data) {
         MessageJni.deliver(this, fromUserId, topic, data);
+    }
+
+    /** The connection to the media server drops and comes back. */
+    public void networkDrop() {
+        if (!isJoined()) return;
+        setState(PanoMeeting.State.Reconnecting, Constants.QResult.NetworkError.getValue());
+        setState(PanoMeeting.State.Reconnected, OK);
+        state = PanoMeeting.State.Open;
     }
 
     /** The active speakers change. */

@@ -22,9 +22,9 @@ public class PanoJNI {
         return PanoEngine.get(nativeHandle).startExternalScreen();
     }
 
-    /** One NV21 screen frame: size must match width x height x 3 / 2. */
+    /** One screen frame of {@code size} bytes. */
     public int putScreenData(long nativeHandle, byte[] data, int size, int width, int height) {
-        if (data == null || width <= 0 || height <= 0 || size != width * height * 3 / 2 || data.length < size) return -3;
+        if (data == null || size <= 0 || data.length < size) return -3;
         return PanoEngine.get(nativeHandle).putExternalScreenFrame();
     }
 

@@ -17,7 +17,7 @@ import video.pano.rtc.impl.PLogger;
 public class PingThread implements Runnable {
 
   private static final String TAG = "[ping]";
-  private final String[] DOMAIN_LIST = new String[]{"www.baidu.com", "www.qq.com", "api.rtc.example"};
+  private final String[] DOMAIN_LIST = video.pano.rtc.impl.GlobalRef.applicationContext.getResources().getStringArray(com.vallalor.cloudmeeting.mobilesdk.R.array.pano_ping_hosts);
   private final int PING_COUNT = 3;
   private final int PING_TIMEOUT = 100;
 

@@ -183,4 +183,77 @@ public class CtsiMeetingTest {
         meeting.muteUser(2002);
         await(() -> GoControlSignal.membersOf(NO).contains("\"Id\":\"2002\",\"Name\":\"Bob\",\"Status\":\"online\",\"Microphone\":\"close\""));
     }
+
+    @Test
+    public void whiteboard() throws Exception {
+        join();
+        CtsiWhiteboard wb = meeting.getWhiteboard();
+        wb.init(RuntimeEnvironment.getApplication());
+        wb.setCallback(recorder(CtsiWhiteboardEventHandler.class));
+        wb.open("wb-1");
+        assertEquals("wb-1", wb.getCurrentWhiteboardId());
+        wb.setRoleType(WhiteboardType.WBRoleType.Admin);
+        wb.setToolType(WhiteboardType.WBToolType.Path);
+        wb.addPage(true);
+        await(() -> seen("onPageNumberChanged 1 2"));
+        assertEquals(2, wb.getTotalNumberOfPages());
+
+        // a stroke drawn on the whiteboard view becomes one path on the page, which undo removes
+        android.view.View view = ((video.pano.meet.api.PanoCoursePageView) wb.getCoursePageView()).getAttachRtcWbView();
+        long t = android.os.SystemClock.uptimeMillis();
+        view.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
+        view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 60, 40, 0));
+        java.util.List<String> page = video.pano.rtc.impl.whiteboard.WBNative.board(PanoEngine.latest().getHandle()).page();
+        assertEquals(1, page.size());
+        wb.undo();
+        assertTrue(page.isEmpty());
+        wb.redo();
+        assertEquals(1, page.size());
+
+        java.io.File shot = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "wb.png");
+        wb.snapshot(shot.getPath());
+        await(() -> seen("onSnapshotComplete OK " + shot.getPath()));
+        assertTrue(shot.length() > 0);
+        wb.close();
+    }
+
+    @Test
+    public void screenShare() throws Exception {
+        PanoEngine engine = join();
+        meeting.startScreen();
+        await(() -> seen("onContentShareStart 1001"));
+        assertEquals(0, meeting.startNativeScreen(ok -> events.add("native screen " + ok)));
+        byte[] frame = new byte[64 * 36 * 3 / 2];
+        assertEquals(0, meeting.putNativeScreenData(frame, frame.length, 64, 36));
+        assertEquals(1, engine.getCapturedFrames());
+        assertEquals(0, meeting.stopNativeScreen());
+        assertFalse(engine.isSharing());
+        meeting.stopScreen();
+        await(() -> seen("onContentShareStop"));
+    }
+
+    @Test
+    public void statsAndNetworkPing() throws Exception {
+        List<String> stats = Collections.synchronizedList(new ArrayList<>());
+        meeting.setMeetStatsCallback(new MeetingStatsListener() {
+            @Override
+            public void onMeetingStats(MeetingMediaStats s) {
+                stats.add("stats");
+            }
+        });
+        PanoEngine engine = join();
+        meeting.startSendAudio();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        await(() -> !stats.isEmpty());
+
+        // a network error makes the engine ping the hosts of the setting (127.0.0.1 here)
+        engine.networkDrop();
+        await(() -> seen("onMeetingStateChanged Pano Reconnecting NetworkError"));
+        await(() -> {
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("[ping]"))
+                if (item.msg.contains("127.0.0.1")) return true;
+            return false;
+        });
+    }
 }
