@@ -27,7 +27,10 @@ public class ScreenCapturerAndroid implements VideoCapturer {
         this.width = width; this.height = height; this.framerate = framerate;
         capturing = permissionResult != null && width > 0 && height > 0;
         observer.onCapturerStarted(capturing);
-        if (capturing) observer.onFrameCaptured(new VideoFrame(JavaI420Buffer.allocate(width, height), 0, System.nanoTime()));
+        // frames arrive later on the capture thread; here the main thread
+        if (capturing) new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (capturing) observer.onFrameCaptured(new VideoFrame(JavaI420Buffer.allocate(this.width, this.height), 0, System.nanoTime()));
+        });
     }
 
     @Override
