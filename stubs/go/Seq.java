@@ -1,3 +1,4 @@
+// Stand-in for gomobile's runtime class go.Seq and its native library (libgojni).
 package go;
 
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+// Stand-in.
 package go.meeting;
 
 import android.os.Handler;

@@ -1,3 +1,4 @@
+// Stand-in for the package-level functions of the gomobile-built signalling package "meeting" (libgojni).
 package go.meeting;
 
 import go.Seq;

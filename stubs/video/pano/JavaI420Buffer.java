@@ -1,3 +1,4 @@
+// Stand-in for video.pano.JavaI420Buffer, a WebRTC-derived class of the Pano RTC engine (libpanomeet).
 package video.pano;
 
 import java.nio.ByteBuffer;

@@ -1,3 +1,4 @@
+// Stand-in for the engine's screen capturer.
 package video.pano;
 
 import android.content.Intent;

@@ -1,3 +1,4 @@
+// Stand-in for video.pano.YuvHelper, a WebRTC-derived class of the Pano RTC engine (libpanomeet).
 package video.pano;
 
 import java.nio.ByteBuffer;

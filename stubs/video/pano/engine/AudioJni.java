@@ -1,3 +1,4 @@
+// Stand-in for the native half of video.pano.meet.impl.audio.PanoAudioImpl in the RTC engine library (libpanomeet).
 package video.pano.engine;
 
 import video.pano.meet.api.Constants;

@@ -1,3 +1,4 @@
+// Stand-in for the native half of video.pano.rtc.impl.whiteboard.PanoCoursePageFactory: what the course pages report back.
 package video.pano.engine;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the native half of video.pano.meet.impl.CustomSessionImpl: sessions the local user joins, with their properties.
 package video.pano.engine;
 
 import java.util.HashMap;

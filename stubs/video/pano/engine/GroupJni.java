@@ -1,3 +1,4 @@
+// Stand-in for the native half of video.pano.meet.impl.PanoGroupImpl: the groups the local user is in and observes.
 package video.pano.engine;
 
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+// Stand-in for the native logger of the RTC engine library (libpanomeet): Logcat, and the log file once a path is set.
 package video.pano.engine;
 
 import java.io.FileWriter;

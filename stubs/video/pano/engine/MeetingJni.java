@@ -1,3 +1,4 @@
+// Stand-in for the native half of video.pano.meet.impl.PanoMeetingImpl in the RTC engine library (libpanomeet).
 package video.pano.engine;
 
 import android.content.Context;

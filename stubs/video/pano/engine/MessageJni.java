@@ -1,3 +1,4 @@
+// Stand-in.
 package video.pano.engine;
 
 import java.nio.charset.StandardCharsets;

@@ -1,3 +1,4 @@
+// Stand-in for the Pano RTC engine (the native library libpanomeet).
 package video.pano.engine;
 
 import android.content.Context;

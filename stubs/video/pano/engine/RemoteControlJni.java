@@ -1,3 +1,4 @@
+// Stand-in for the native half of video.pano.meet.impl.PanoRemoteControllerImpl: the controlled user and the input events sent to it.
 package video.pano.engine;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the native half of video.pano.meet.impl.video.ProxyVideoRender: the engine keeps each stream's scaling and mirror.
 package video.pano.engine;
 
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+// Stand-in for the native half of video.pano.meet.impl.PanoRoleImpl: one holder per role, kept by the engine.
 package video.pano.engine;
 
 import video.pano.meet.impl.PanoRoleCallback;

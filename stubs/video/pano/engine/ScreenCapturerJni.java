@@ -1,3 +1,4 @@
+// Stand-in for the native half of video.pano.rtc.impl.screen.ScreenCapturer: the engine counts the screen frames it is handed.
 package video.pano.engine;
 
 import java.nio.ByteBuffer;

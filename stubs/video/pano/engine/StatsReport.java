@@ -1,3 +1,4 @@
+// Stand-in for the engine's periodic statistics: built from what the engine is sending and receiving now.
 package video.pano.engine;
 
 import android.app.ActivityManager;

@@ -1,3 +1,4 @@
+// Stand-in for the native half of video.pano.meet.impl.video.VideoDeviceMgrImpl: the cameras come from the system's CameraManager.
 package video.pano.engine;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in.
 package video.pano.engine;
 
 import android.graphics.Bitmap;

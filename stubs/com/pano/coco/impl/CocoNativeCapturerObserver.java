@@ -1,3 +1,4 @@
+// Stand-in for the engine's per-camera capture hook: which filter each camera's frames pass through.
 package com.pano.coco.impl;
 
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+// Stand-in for the engine library's own application-context holder (com.pano.coco).
 package com.pano.coco.impl;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in.
 package com.vallalor.cloudmeeting.pano_native;
 
 import video.pano.engine.PanoEngine;

@@ -1,3 +1,4 @@
+// Stand-in for the engine's capture-frame filter (libpanomeet's "coco" filter chain).
 package video.pano.meet.video;
 
 import video.pano.EglBase;

@@ -1,3 +1,4 @@
+// Stand-in for the engine's audio routing manager (libpanomeet's Java side).
 package video.pano.rtc.audio;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the engine's process-wide shared EGL context.
 package video.pano.rtc.impl;
 
 import video.pano.EglBase;

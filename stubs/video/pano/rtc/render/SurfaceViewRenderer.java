@@ -1,3 +1,4 @@
+// Stand-in for the engine's GL video view.
 package video.pano.rtc.render;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the annotation engine of the RTC engine library (libpanomeet).
 package video.pano.rtc.impl.whiteboard;
 
 import android.graphics.Bitmap;
@@ -30,6 +31,12 @@ public final class AnnoNative {
     }
 
     private static final Map<String, Anno> ANNOS = new HashMap<>();
+
+    /** Whether an annotation with this id has a callback registered (it is running). */
+    public static synchronized boolean exists(long h, String id) {
+        Anno a = ANNOS.get(h + "/" + id);
+        return a != null && a.callback != null;
+    }
 
     public static synchronized Anno anno(long h, String id) { return ANNOS.computeIfAbsent(h + "/" + id, k -> new Anno()); }
 

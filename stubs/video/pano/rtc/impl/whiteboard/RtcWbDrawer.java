@@ -1,3 +1,4 @@
+// Stand-in.
 package video.pano.rtc.impl.whiteboard;
 
 import android.content.Context;
@@ -47,7 +48,7 @@ public class RtcWbDrawer {
             public void onEnd(float x, float y) {
                 if (stroke == null) return;
                 callback.onActionBegin();
-                if (AnnoNative.anno(nativeHandle, id).callback != null) AnnoNative.AnnoDraw(nativeHandle, id, stroke.toString());
+                if (AnnoNative.exists(nativeHandle, id)) AnnoNative.AnnoDraw(nativeHandle, id, stroke.toString());
                 else WBNative.WBDraw(nativeHandle, stroke.toString());
                 callback.onActionEnd();
                 stroke = null;

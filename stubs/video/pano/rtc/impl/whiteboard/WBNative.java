@@ -1,3 +1,4 @@
+// Stand-in for the whiteboard engine of the RTC engine library (libpanomeet).
 package video.pano.rtc.impl.whiteboard;
 
 import android.graphics.Bitmap;
