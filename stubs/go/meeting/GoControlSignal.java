@@ -1,4 +1,4 @@
-// Stand-in.
+// Stand-in for the Go struct ControlSignal of the gomobile-built signalling package "meeting" (libgojni).
 package go.meeting;
 
 import android.os.Handler;
@@ -8,665 +8,289 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.Consumer;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import meeting.CallBack;
 import meeting.LogCallBack;
 
 /**
  * Stand-in for the Go struct ControlSignal of the gomobile-built signalling package "meeting"
- * (libgojni) together with the meeting server it talks to. Each ControlSignal is one client; the
- * clients of one meeting number share a {@link Room} (members, host, config, waiting room,
- * recording, countdown, layouts). A control call changes the room and the server's answers go back
- * through each client's CallBack, in the argument order the client reads them, on the main thread.
- * Once enableDeferCallback is set, a client's events wait until readyHandleCallback. A run acts as
- * other members through {@link #remoteJoin} and the other static methods.
+ * (libgojni): the client of the meeting server's signalling service. connect opens a connection to
+ * the address it is given (host and port of the ws URL); each control call is a JSON line (id,
+ * method, args) answered by the server with its result, and the events the server sends are
+ * handed to the CallBack on the main thread. Calls made before connect are kept and sent once
+ * connected. Once enableDeferCallback is set, events wait until readyHandleCallback, except the
+ * ones the server marks as immediate (connection results, refusals).
  */
 public class GoControlSignal {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final Map<String, Room> ROOMS = new HashMap<>();
-
-    /** One member as the server lists it. */
-    static final class Member {
-        String id, name, status = "online", mic = "close", camera = "close", speaker = "open", role = "member", platform = "android";
-        boolean handsUp;
-        long joinTime = System.currentTimeMillis() / 1000;
-        GoControlSignal client;
-
-        JSONObject json() {
-            JSONObject o = new JSONObject();
-            try {
-                o.put("Id", id).put("Name", name).put("Status", status).put("Microphone", mic).put("Camera", camera)
-                        .put("Speaker", speaker).put("HandsUp", handsUp).put("Role", role).put("JoinTime", joinTime)
-                        .put("IsAnonymous", false).put("Platform", platform).put("OId", 0).put("OuId", 0).put("OuPath", "")
-                        .put("Version", "").put("MemberType", 0).put("OName", "").put("OuName", "");
-            } catch (JSONException ignored) {
-            }
-            return o;
-        }
-    }
-
-    /** The server's state of one meeting. */
-    static final class Room {
-        final String number;
-        String hostId = "", title = "", speakerId = "", focusId = "", record = "stop";
-        boolean waitingRoomOpen, annotationEditable = true, annotationShowName = true;
-        long extendedSeconds, voteAmount, countDownId;
-        final Map<String, Member> members = new LinkedHashMap<>();
-        final Map<String, Member> waiting = new LinkedHashMap<>();
-        final JSONObject config = new JSONObject();
-
-        Room(String number) {
-            this.number = number;
-            try {
-                config.put("SharePermission", "all").put("ChatPermission", "all").put("AllowJoinBeforeModerator", true)
-                        .put("OpenMicBySelf", true).put("CloseMicWhenJoin", false).put("InvitePermission", "all")
-                        .put("VideoQuality", "720p").put("OpenSpeakerBySelf", true).put("OpenSpeakerWhenJoin", true)
-                        .put("AllowJoinPermission", "free").put("WaitingRoomEnable", 0).put("MeetingMode", 0).put("ExtendedFinish", 0);
-            } catch (JSONException ignored) {
-            }
-        }
-
-        JSONArray list(boolean onlineOnly) {
-            JSONArray a = new JSONArray();
-            for (Member m : members.values()) if (!onlineOnly || "online".equals(m.status)) a.put(m.json());
-            return a;
-        }
-
-        void toAll(Consumer<CallBack> event) {
-            for (Member m : members.values()) if (m.client != null) m.client.send(event);
-        }
-
-        void toOthers(GoControlSignal self, Consumer<CallBack> event) {
-            for (Member m : members.values()) if (m.client != null && m.client != self) m.client.send(event);
-        }
-    }
+    private static final Object NO_ANSWER = new Object();
 
     private CallBack callback;
     private LogCallBack logCallback;
     private boolean defer, ready;
-    private final List<Consumer<CallBack>> pending = new ArrayList<>();
-    private String platform = "android", logLevel = "info", url, cameraStatus = "close", micStatus = "close";
-    private long connectTimeout;
-    private Room room;
-    private Member me;
-    private long traceIds = 1;
+    private final List<Runnable> pending = new ArrayList<>();
+    private final List<Object[]> beforeConnect = new ArrayList<>();
+    private final BlockingQueue<JSONObject> replies = new LinkedBlockingQueue<>();
+    private Socket socket;
+    private Writer out;
+    private long nextId = 1;
+    private long connectTimeoutMs = 5000;
 
-    // ---- what a run does as the server or another member ----
+    // ---- connection ----
 
-    /** Another member joins meeting {@code number}. */
-    public static void remoteJoin(String number, String id, String name) {
-        Room r = room(number);
-        Member m = new Member();
-        m.id = id;
-        m.name = name;
-        if (r.hostId.isEmpty()) { r.hostId = id; m.role = "host"; }
-        r.members.put(id, m);
-        r.toAll(cb -> cb.onMemberChanged("join", "online", id, name));
+    /** Connects to the server at {@code url} and joins meeting {@code meetingId} as user {@code meetingNumber}, with token {@code password}. */
+    public void connect(String meetingId, String meetingNumber, String nickName, String password) {
+        String url = nickName;
+        URI uri;
+        try {
+            uri = new URI(url);
+        } catch (Exception e) {
+            uri = null;
+        }
+        if (uri == null || uri.getHost() == null || uri.getPort() <= 0) {
+            deliver("onDisconnected", new Object[]{1000L, "websocket address error: " + url}, true);
+            return;
+        }
+        try {
+            Socket s = new Socket();
+            s.connect(new InetSocketAddress(uri.getHost(), uri.getPort()), (int) connectTimeoutMs);
+            synchronized (this) {
+                socket = s;
+                out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
+            }
+            Thread reader = new Thread(this::readLoop, "signal-client");
+            reader.setDaemon(true);
+            reader.start();
+        } catch (IOException e) {
+            deliver("onDisconnected", new Object[]{3000L, "cannot reach " + url + ": " + e.getMessage()}, true);
+            return;
+        }
+        List<Object[]> queued;
+        synchronized (this) {
+            queued = new ArrayList<>(beforeConnect);
+            beforeConnect.clear();
+        }
+        for (Object[] c : queued) call((String) c[0], (Object[]) c[1]);
+        call("connect", meetingId, meetingNumber, url, password);
     }
 
-    public static void remoteLeave(String number, String id) {
-        Room r = room(number);
-        Member m = r.members.get(id);
-        if (m == null) return;
-        m.status = "offline";
-        r.toAll(cb -> cb.onMemberChanged("leave", "offline", id, m.name));
-    }
-
-    /** Another member acts as host: makes {@code command} ("muteMicrophone", "muteCamera", "requestOpenMicrophone"...) on {@code targetId}. */
-    public static void remoteCommand(String number, String fromId, String command, String targetId) {
-        Room r = room(number);
-        Member target = r.members.get(targetId);
-        if (target == null || target.client == null) return;
-        GoControlSignal c = target.client;
-        switch (command) {
-            case "muteMicrophone": target.mic = "close"; c.send(CallBack::onMuteMicrophone); mediaChanged(r, target, "microphone", "close"); break;
-            case "muteCamera": target.camera = "close"; c.send(CallBack::onMuteCamera); mediaChanged(r, target, "camera", "close"); break;
-            case "requestOpenMicrophone": c.send(CallBack::onRequestOpenMicrophone); break;
-            case "requestOpenCamera": c.send(CallBack::onRequestOpenCamera); break;
-            case "closeSpeaker": target.speaker = "close"; c.send(CallBack::onCloseSpeaker); break;
-            case "openSpeaker": c.send(CallBack::onRequestOpenSpeaker); break;
-            case "removeMember": r.members.remove(targetId); c.send(cb -> cb.onDisconnected(2001, "removed by host")); break;
-            default: break;
+    private void readLoop() {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                JSONObject message = new JSONObject(line);
+                if (message.has("event")) {
+                    JSONArray a = message.getJSONArray("args");
+                    Object[] args = new Object[a.length()];
+                    for (int i = 0; i < args.length; i++) args[i] = a.get(i);
+                    deliver(message.getString("event"), args, message.optBoolean("now"));
+                } else {
+                    replies.add(message);
+                }
+            }
+        } catch (IOException | JSONException e) {
+            // connection closed
         }
     }
 
-    /** Another member sends a chat message to everyone. */
-    public static void remoteBroadcast(String number, String message) {
-        room(number).toAll(cb -> cb.onBroadcastMessage(message));
+    /** Sends one control call and waits for its answer; before connect the call is kept for later. */
+    private synchronized Object call(String method, Object... args) {
+        if (out == null) {
+            if (!method.startsWith("get") && !method.startsWith("is")) beforeConnect.add(new Object[]{method, args});
+            return NO_ANSWER;
+        }
+        try {
+            long id = nextId++;
+            JSONArray a = new JSONArray();
+            for (Object o : args) a.put(o == null ? JSONObject.NULL : o);
+            out.write(new JSONObject().put("id", id).put("method", method).put("args", a).toString());
+            out.write('\n');
+            out.flush();
+            JSONObject reply = replies.poll(connectTimeoutMs, TimeUnit.MILLISECONDS);
+            return reply == null || reply.isNull("result") ? NO_ANSWER : reply.get("result");
+        } catch (IOException | JSONException | InterruptedException e) {
+            return NO_ANSWER;
+        }
     }
 
-    /** Another member raises or lowers a hand. */
-    public static void remoteHandsUp(String number, String id, boolean up) {
-        Room r = room(number);
-        Member m = r.members.get(id);
-        if (m == null) return;
-        m.handsUp = up;
-        r.toAll(cb -> cb.onHandsUp(id, m.name, up, false));
-    }
+    private static long asLong(Object o) { return o instanceof Number ? ((Number) o).longValue() : 0; }
+    private static boolean asBoolean(Object o) { return o instanceof Boolean && (Boolean) o; }
+    private static String asString(Object o) { return o == NO_ANSWER || o == null ? "" : o.toString(); }
 
-    /** A member waits in the waiting room. */
-    public static void remoteWait(String number, String id, String name) {
-        Room r = room(number);
-        Member m = new Member();
-        m.id = id;
-        m.name = name;
-        m.status = "notjoin";
-        r.waiting.put(id, m);
-        Member host = r.members.get(r.hostId);
-        if (host != null && host.client != null) host.client.send(cb -> cb.onWaitingMemberChanged("join", id, name, String.valueOf(System.currentTimeMillis()), "false"));
-    }
-
-    public static String membersOf(String number) { return room(number).list(false).toString(); }
-
-    static synchronized Room room(String number) { return ROOMS.computeIfAbsent(number, Room::new); }
-
-    private static void mediaChanged(Room r, Member m, String type, String status) {
-        r.toAll(cb -> cb.onMemberMediaStateChanged(m.id, m.name, type, status));
-    }
-
-    // ---- delivery ----
-
-    void send(Consumer<CallBack> event) {
+    /** Hands an event to the CallBack (or the LogCallBack) on the main thread, converting its arguments to the method's types. */
+    private void deliver(String name, Object[] args, boolean now) {
         MAIN.post(() -> {
-            if (callback == null) return;
-            if (defer && !ready) pending.add(event); else event.accept(callback);
+            Object target = "onLogMessage".equals(name) ? logCallback : callback;
+            if (target == null) return;
+            Method method = null;
+            for (Method m : ("onLogMessage".equals(name) ? LogCallBack.class : CallBack.class).getMethods())
+                if (m.getName().equals(name) && m.getParameterCount() == args.length) method = m;
+            if (method == null) return;
+            Class<?>[] types = method.getParameterTypes();
+            Object[] values = new Object[args.length];
+            for (int i = 0; i < args.length; i++) {
+                Object v = args[i] == JSONObject.NULL ? null : args[i];
+                values[i] = types[i] == long.class ? asLong(v) : types[i] == boolean.class ? asBoolean(v) : v == null ? null : v.toString();
+            }
+            Method m = method;
+            Runnable run = () -> {
+                try {
+                    m.invoke(target, values);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            };
+            if (defer && !ready && !now && target == callback) pending.add(run); else run.run();
         });
     }
 
-    private void sendNow(Consumer<CallBack> event) {
-        MAIN.post(() -> { if (callback != null) event.accept(callback); });
-    }
-
-    private void log(String level, String message) {
-        LogCallBack l = logCallback;
-        if (l != null) MAIN.post(() -> l.onLogMessage("signal", level, message));
-    }
-
-    private boolean joined() { return room != null && me != null; }
-
-    private boolean isHost() { return joined() && me.id.equals(room.hostId); }
-
-    /** Host-only controls: a non-host gets onMeetingControlSendFailed and nothing changes. */
-    private boolean host(String method) {
-        if (isHost()) {
-            sendNow(cb -> cb.onMeetingControlSendSuccess(method));
-            return true;
-        }
-        sendNow(cb -> cb.onMeetingControlSendFailed(method, 403, joined() ? "host only" : "not connected"));
-        return false;
-    }
-
-    private Member member(String id) { return joined() ? room.members.get(id) : null; }
-
-    // ---- the binding's methods ----
-
-    public long getServerTimeDifference() { return 0; }
-    public String getAccountType() { return "enterprise"; }
-    public String getMeetingCreateType() { return "instant"; }
-
-    public void leave() { leaveExt(0); }
-
-    public void leaveExt(long reason) {
-        if (!joined()) return;
-        me.status = "offline";
-        Member m = me;
-        room.toOthers(this, cb -> cb.onMemberChanged("leave", "offline", m.id, m.name));
-        m.client = null;
-        log("info", "leave " + reason);
-        room = null;
-        me = null;
-    }
-
-    public void setHandsUp(boolean handsUp) {
-        if (!joined()) return;
-        me.handsUp = handsUp;
-        Member m = me;
-        room.toAll(cb -> cb.onHandsUp(m.id, m.name, handsUp, false));
-    }
-
-    public void cleanHandsUp(String memberId, boolean found) {
-        Member m = member(memberId);
-        if (m == null || !host("cleanHandsUp")) return;
-        m.handsUp = false;
-        room.toAll(cb -> cb.onHandsUp(m.id, m.name, false, true));
-    }
-
-    public void cleanHandsUpAll() {
-        if (!host("cleanHandsUpAll")) return;
-        for (Member m : room.members.values()) if (m.handsUp) { m.handsUp = false; room.toAll(cb -> cb.onHandsUp(m.id, m.name, false, true)); }
-    }
-
-    public boolean isLongTermMeeting() { return false; }
-    public String getHostId() { return joined() ? room.hostId : ""; }
-
-    public void setHost(String hostId) {
-        Member m = member(hostId);
-        if (m == null || !host("setHost")) return;
-        me.role = "member";
-        m.role = "host";
-        room.hostId = hostId;
-        room.toAll(cb -> cb.onHostChanged(hostId, m.name));
-    }
-
-    public void setTitle(String title) {
-        if (!host("setTitle")) return;
-        room.title = title;
-        room.toAll(cb -> cb.onMeetingTitleChanged(title));
-    }
-
-    public void close() { leave(); callback = null; logCallback = null; }
-
-    public void init(String meetingId, String host, String nickName, String platform, String handlerText, String token, String useIpV6) {
-        log("info", "init " + meetingId + " " + platform);
-    }
-
-    /** Joins the room on the server at {@code url}; a missing address fails with code 1000 and a missing token with 1001. */
-    public void connect(String meetingId, String meetingNumber, String nickName, String password) {
-        String number = meetingId, userId = meetingNumber;
-        url = nickName;
-        if (url == null || url.isEmpty()) { sendNow(cb -> cb.onDisconnected(1000, "websocket address is empty")); return; }
-        if (password == null || password.isEmpty()) { sendNow(cb -> cb.onDisconnected(1001, "token is empty")); return; }
-        room = room(number);
-        Member m = room.members.get(userId);
-        if (m == null) { m = new Member(); m.id = userId; m.name = userId; room.members.put(userId, m); }
-        if (m.client != null && m.client != this) m.client.sendNow(cb -> cb.onDisconnected(2004, "joined elsewhere"));
-        m.status = "online";
-        m.client = this;
-        m.mic = micStatus;
-        m.camera = cameraStatus;
-        m.platform = platform;
-        if (room.hostId.isEmpty()) room.hostId = userId;
-        m.role = userId.equals(room.hostId) ? "host" : "member";
-        me = m;
-        Member joined = m;
-        String members = room.list(false).toString(), config = room.config.toString();
-        sendNow(CallBack::onConnectSuccess);
-        send(cb -> cb.onMeetingConfigUpdate(config));
-        send(cb -> cb.onMemberListReady(members));
-        room.toOthers(this, cb -> cb.onMemberChanged("join", "online", joined.id, joined.name));
-        if (!"stop".equals(room.record)) send(cb -> cb.onRecordStatusChanged(recordJson(), true));
-    }
-
-    public void closeMeeting() { closeMeetingExt(0); }
-
-    public void closeMeetingExt(long reason) {
-        if (!host("closeMeeting")) return;
-        room.toOthers(this, cb -> cb.onDisconnected(2002, "meeting closed by host"));
-        for (Member m : room.members.values()) m.status = "offline";
-        synchronized (GoControlSignal.class) { ROOMS.remove(room.number); }
-    }
-
-    public void modifyNickName(String memberId, String nickName) {
-        Member m = member(memberId);
-        if (m == null || (!memberId.equals(me.id) && !host("modifyNickName"))) return;
-        m.name = nickName;
-        boolean byHost = !memberId.equals(me.id);
-        room.toAll(cb -> cb.onMemberNameChanged(memberId, nickName, byHost));
-    }
-
-    public void removeMember(String memberId, boolean broadcast) {
-        Member m = member(memberId);
-        if (m == null || !host("removeMember")) return;
-        room.members.remove(memberId);
-        if (m.client != null) m.client.sendNow(cb -> cb.onDisconnected(2001, "removed by host"));
-        room.toAll(cb -> cb.onMemberChanged("leave", "offline", m.id, m.name));
-    }
-
-    public void uploadCameraStatus(String tag, long eventIndex) { upload("camera", tag); }
-    public void uploadMicrophoneStatus(String status) { upload("microphone", status); }
-    public void uploadSpeakerStatus(String status) { upload("speaker", status); }
-
-    private void upload(String type, String status) {
-        if (!joined()) { if ("camera".equals(type)) cameraStatus = status; else if ("microphone".equals(type)) micStatus = status; return; }
-        if ("camera".equals(type)) me.camera = status; else if ("microphone".equals(type)) me.mic = status; else me.speaker = status;
-        mediaChanged(room, me, type, status);
-    }
-
-    public void muteCamera(String memberId) { if (host("muteCamera")) remoteCommand(room.number, me.id, "muteCamera", memberId); }
-    public void muteCameraAll() { if (host("muteCameraAll")) for (String id : others()) remoteCommand(room.number, me.id, "muteCamera", id); }
-    public void muteMicrophone(String memberId) { if (host("muteMicrophone")) remoteCommand(room.number, me.id, "muteMicrophone", memberId); }
-    public void muteMicrophoneAll() { if (host("muteMicrophoneAll")) for (String id : others()) remoteCommand(room.number, me.id, "muteMicrophone", id); }
-    public void closeSpeakerAll() { if (host("closeSpeakerAll")) for (String id : others()) remoteCommand(room.number, me.id, "closeSpeaker", id); }
-    public void closeSpeaker(String memberId) { if (host("closeSpeaker")) remoteCommand(room.number, me.id, "closeSpeaker", memberId); }
-    public void openSpeaker(String memberId) { if (host("openSpeaker")) remoteCommand(room.number, me.id, "openSpeaker", memberId); }
-    public void openSpeakerAll() { if (host("openSpeakerAll")) for (String id : others()) remoteCommand(room.number, me.id, "openSpeaker", id); }
-    public void requestOpenCamera(String memberId) { if (host("requestOpenCamera")) remoteCommand(room.number, me.id, "requestOpenCamera", memberId); }
-    public void requestOpenMicrophone(String nodeID) { if (host("requestOpenMicrophone")) remoteCommand(room.number, me.id, "requestOpenMicrophone", nodeID); }
-    public void unMuteMicrophoneAll() { if (host("unMuteMicrophoneAll")) for (String id : others()) remoteCommand(room.number, me.id, "requestOpenMicrophone", id); }
-
-    private List<String> others() {
-        List<String> ids = new ArrayList<>();
-        for (Member m : room.members.values()) if (!m.id.equals(me.id) && "online".equals(m.status)) ids.add(m.id);
-        return ids;
-    }
-
-    public void setHDMIShareOn() { if (joined()) room.toAll(CallBack::onStartHDMIShare); }
-    public void setHDMIShareOff() { if (joined()) room.toAll(CallBack::onStopHDMIShare); }
-    public boolean isAnonymous() { return false; }
-    public long getMemberCount() { return joined() ? room.members.size() : 0; }
-    public String getMember(String memberId) { Member m = member(memberId); return m == null ? "" : m.json().toString(); }
-    public String getMembers() { return joined() ? room.list(false).toString() : "[]"; }
-    public String getOnlineMembers() { return joined() ? room.list(true).toString() : "[]"; }
-    public long getOnlineMemberCount() { return joined() ? room.list(true).length() : 0; }
-    public long getWaitingMemberCount() { return joined() ? room.waiting.size() : 0; }
-
-    public String getWaitingMembers() {
-        JSONArray a = new JSONArray();
-        if (joined()) for (Member m : room.waiting.values()) a.put(m.json());
-        return a.toString();
-    }
-
-    public void openWaitingRoom(long allow) {
-        if (!host("openWaitingRoom")) return;
-        room.waitingRoomOpen = true;
-        String id = me.id;
-        room.toAll(cb -> cb.onWaitingRoomOpen(id));
-    }
-
-    public void removeMeetingMemberToWaitingRoom(String memberId) {
-        Member m = member(memberId);
-        if (m == null || !host("removeMeetingMemberToWaitingRoom")) return;
-        room.members.remove(memberId);
-        room.waiting.put(memberId, m);
-        if (m.client != null) m.client.sendNow(cb -> cb.onDisconnected(2006, "moved to waiting room"));
-        room.toAll(cb -> cb.onMemberChanged("leave", "offline", m.id, m.name));
-    }
-
-    public void cleanWaitingRoom(long allow, long mode, long flag) {
-        if (!host("cleanWaitingRoom")) return;
-        if (allow != 0) for (Member m : room.waiting.values()) admit(m);
-        room.waiting.clear();
-        String id = me.id, name = me.name;
-        room.toAll(cb -> cb.onWaitingRoomClean(id, name));
-    }
-
-    public void removeWaitingMember(String memberId, long allow) {
-        if (!joined() || room.waiting.remove(memberId) == null || !host("removeWaitingMember")) return;
-        String id = me.id, name = me.name;
-        send(cb -> cb.onWaitingMemberChanged("remove", id, name, "remove", memberId));
-    }
-
-    public void allowWaitingMemberJoinMeeting(String memberId, long allow) {
-        Member m = joined() ? room.waiting.get(memberId) : null;
-        if (m == null || !host("allowWaitingMemberJoinMeeting")) return;
-        room.waiting.remove(memberId);
-        if (allow != 0) admit(m);
-    }
-
-    private void admit(Member m) {
-        m.status = "online";
-        room.members.put(m.id, m);
-        room.toAll(cb -> cb.onMemberChanged("join", "online", m.id, m.name));
-    }
-
-    public void closeWaitingRoom(long allow, long mode) {
-        if (!host("closeWaitingRoom")) return;
-        room.waitingRoomOpen = false;
-        if (allow != 0) for (Member m : room.waiting.values()) admit(m);
-        room.waiting.clear();
-        String id = me.id, name = me.name;
-        room.toAll(cb -> cb.onWaitingRoomClose(id, name));
-    }
-
-    public String getWaitingRoomInfo() {
-        JSONObject o = new JSONObject();
-        try {
-            o.put("Open", joined() && room.waitingRoomOpen).put("Count", getWaitingMemberCount());
-        } catch (JSONException ignored) {
-        }
-        return o.toString();
-    }
-
-    public void removeDocuments(String nodeId) { if (joined()) room.toAll(cb -> cb.onRemoveDocumentsChanged(nodeId)); }
-    public void cleanShareMedia() { stopShareMedia(); }
-    public String getMeetingConfig() { return joined() ? room.config.toString() : ""; }
-    public String getAnnotationConfigHistory() { return getAnnotationConfig(); }
-
-    public String getAnnotationConfig() {
-        JSONObject o = new JSONObject();
-        try {
-            o.put("AllowAnnotation", !joined() || room.annotationEditable).put("ShowAnnotationName", !joined() || room.annotationShowName);
-        } catch (JSONException ignored) {
-        }
-        return o.toString();
-    }
-
-    public String getRecordInfo() { return recordJson(); }
-
-    private String recordJson() {
-        JSONObject o = new JSONObject();
-        try {
-            o.put("Status", joined() ? room.record : "stop");
-        } catch (JSONException ignored) {
-        }
-        return o.toString();
-    }
-
-    public String getSpeakerId() { return joined() ? room.speakerId : ""; }
-    public String getFocusId() { return joined() ? room.focusId : ""; }
-    public String getMeetingId() { return joined() ? room.number : ""; }
-    public void membersCallStatus(String memberId) { String s = getMember(memberId); send(cb -> cb.onMembersCallStatusResult(s)); }
-
-    public void setLocalCameraMicrophoneStatus(String cameraStatus, String microphoneStatus) {
-        if (cameraStatus != null) this.cameraStatus = cameraStatus;
-        if (microphoneStatus != null) this.micStatus = microphoneStatus;
-    }
-
-    public void setLocalSpeakerStatus(String status) { upload("speaker", status); }
-
-    public void startCallMembers(long type, String memberId, String memberName) {
-        long trace = traceIds++;
-        String detail = "[\"" + memberId + "\"]";
-        send(cb -> cb.onStartCallMembersResult(trace, detail));
-    }
-
-    public void cancelCallMembers(long type, String memberId) {
-        long trace = traceIds++;
-        String detail = "[\"" + memberId + "\"]";
-        send(cb -> cb.onCancelCallMembersResult(trace, detail));
-    }
-
-    /** Members whose name or id contains the keyword, as a list of ids. */
-    public void searchMember(String keyword) {
-        JSONArray ids = new JSONArray();
-        if (joined()) for (Member m : room.members.values()) if (m.name.contains(keyword) || m.id.contains(keyword)) ids.put(Long.parseLong(m.id));
-        String r = ids.toString();
-        send(cb -> cb.onSearchResult(r));
-    }
-
-    public void searchWaitingRoomMember(String keyword) {
-        JSONArray a = new JSONArray();
-        if (joined()) for (Member m : room.waiting.values()) if (m.name.contains(keyword) || m.id.contains(keyword)) a.put(m.json());
-        String r = a.toString();
-        send(cb -> cb.onWaitingRoomSearchResult(r));
-    }
-
-    public void stopShareMedia() {
-        if (!joined()) return;
-        String id = me.id, name = me.name;
-        room.toAll(cb -> { cb.onContentShareStop(id, name); cb.onWhiteboardShareStop(id, name); });
-    }
-
-    public void stopShareAnnotation() { if (joined()) room.toAll(cb -> cb.onStartShareAnnotation(false, 0, 0, "")); }
-    public void startShareAnnotation() { if (joined()) { String id = me.id; room.toAll(cb -> cb.onStartShareAnnotation(true, 0, 0, id)); } }
-
-    public void setShareAnnotationConfig(boolean shareEnabled, boolean selfAnnotationEnabled) {
-        if (!joined()) return;
-        room.annotationEditable = shareEnabled;
-        room.annotationShowName = selfAnnotationEnabled;
-        room.toAll(cb -> cb.onAnnotationConfigUpdate(shareEnabled, selfAnnotationEnabled));
-    }
-
-    public void setLogCallBack(LogCallBack callback) { logCallback = callback; }
     public void setEventCallBack(CallBack callback) { this.callback = callback; }
-    public void setLogLevel(String level) { logLevel = level; }
-    public boolean getCouldExtendMeeting() { return isHost(); }
-    public boolean getEnableCloudRecord() { return true; }
-    public long getMaxExtendSecond() { return 3600; }
-
-    public void extendMeetingTime(long seconds) {
-        if (!host("extendMeetingTime")) return;
-        boolean ok = seconds > 0 && room.extendedSeconds + seconds <= getMaxExtendSecond();
-        send(cb -> cb.onMeetingExtendResult(ok, ok ? 0 : 400, ok ? "" : "beyond the maximum"));
-        if (!ok) return;
-        room.extendedSeconds += seconds;
-        long total = room.extendedSeconds, now = System.currentTimeMillis() / 1000;
-        room.toAll(cb -> cb.onMeetingTimeExtend(seconds, now, total, ""));
-    }
-
-    public void broadcastMessage(String message) { if (joined()) room.toOthers(this, cb -> cb.onBroadcastMessage(message)); }
-
-    public void cancelSpeakerLayout() {
-        if (!host("cancelSpeakerLayout")) return;
-        String id = room.speakerId;
-        room.speakerId = "";
-        room.toAll(cb -> cb.onCancelSpeakerLayout(id, ""));
-    }
-
-    public void setSpeakerLayout(String memberId, boolean attributeOnly) {
-        Member m = member(memberId);
-        if (m == null || !host("setSpeakerLayout")) return;
-        room.speakerId = memberId;
-        room.toAll(cb -> cb.onSetSpeakerLayout(memberId, m.name, !attributeOnly));
-    }
-
-    public boolean isSpeakerUser(String memberId) { return joined() && memberId.equals(room.speakerId); }
-
-    public void cancelFocusLayout() {
-        if (!host("cancelFocusLayout")) return;
-        String id = room.focusId;
-        room.focusId = "";
-        room.toAll(cb -> cb.onCancelFocusLayout(id, ""));
-    }
-
-    public void setFocusLayout(String memberId) {
-        Member m = member(memberId);
-        if (m == null || !host("setFocusLayout")) return;
-        room.focusId = memberId;
-        room.toAll(cb -> cb.onSetFocusLayout(memberId, m.name));
-    }
-
-    public boolean isFocusUser(String memberId) { return joined() && memberId.equals(room.focusId); }
+    public void setLogCallBack(LogCallBack callback) { logCallback = callback; }
+    public void enableDeferCallback() { defer = true; }
 
     public void readyHandleCallback() {
         MAIN.post(() -> {
             ready = true;
-            List<Consumer<CallBack>> events = new ArrayList<>(pending);
+            List<Runnable> events = new ArrayList<>(pending);
             pending.clear();
-            if (callback != null) for (Consumer<CallBack> e : events) e.accept(callback);
+            for (Runnable e : events) e.run();
         });
     }
 
-    public void setHDMISignalState(long state) { }
-    public void setPlatform(String platform) { this.platform = platform; }
-
-    /** The host's config change: the keys given replace the room's, and everyone gets the whole config. */
-    public void setMeetingConfig(String config) {
-        if (!host("setMeetingConfig")) return;
-        try {
-            JSONObject change = new JSONObject(config);
-            for (Iterator<String> it = change.keys(); it.hasNext(); ) {
-                String k = it.next();
-                room.config.put(k, change.get(k));
+    public void close() {
+        call("leave");
+        synchronized (this) {
+            try {
+                if (socket != null) socket.close();
+            } catch (IOException ignored) {
             }
-        } catch (JSONException e) {
-            sendNow(cb -> cb.onRequestFailed(400, "bad config"));
-            return;
+            socket = null;
+            out = null;
         }
-        String all = room.config.toString();
-        room.toAll(cb -> cb.onMeetingConfigUpdate(all));
+        callback = null;
+        logCallback = null;
     }
 
-    public void startRecord() { record("start", "recording"); }
-    public void stopRecord() { record("stop", "stop"); }
-    public void pauseRecord() { record("pause", "pause"); }
-    public void resumeRecord() { record("resume", "recording"); }
-
-    private void record(String command, String status) {
-        if (!joined()) return;
-        boolean ok = isHost() && !status.equals(room.record);
-        send(cb -> cb.onSetRecordResult(ok, command, ok ? 0 : 400, ok ? "" : "refused"));
-        if (!ok) return;
-        room.record = status;
-        String info = recordJson();
-        room.toAll(cb -> cb.onRecordStatusChanged(info, false));
+    public void setConnectTimeout(long timeout) {
+        if (timeout > 0) connectTimeoutMs = timeout;
+        call("setConnectTimeout", timeout);
     }
 
-    /** The chat text is checked against a word list; a hit is refused. */
-    public void checkMessageWords(long timeout, long type, String title, String message, String name) {
-        long trace = traceIds++;
-        boolean blocked = message != null && (message.contains("违禁") || message.contains("forbidden"));
-        JSONObject o = new JSONObject();
-        try {
-            o.put("Pass", !blocked).put("Message", message == null ? "" : message);
-        } catch (JSONException ignored) {
-        }
-        String result = o.toString();
-        send(cb -> cb.onCheckMessageWordsResult(trace, result));
-    }
+    // ---- the control calls, answered by the server ----
 
-    public void setCountDown(String title, String memberID, long date, String name) {
-        if (!host("setCountDown")) return;
-        long id = ++room.countDownId, now = System.currentTimeMillis() / 1000;
-        room.toAll(cb -> cb.onCountDownNotify(memberID, name, now, String.valueOf(id), date * 60, 0, String.valueOf(id), title));
-    }
-
-    public void cleanCountDown() {
-        if (!host("cleanCountDown")) return;
-        long now = System.currentTimeMillis() / 1000;
-        String id = String.valueOf(room.countDownId);
-        room.toAll(cb -> cb.onCleanCountDown(0, 0, now, id, "clean"));
-    }
-
-    public void startShareContent(long type, String shareGroupId, String name, boolean hasVideo, boolean hasAudio) {
-        if (!joined()) return;
-        String perm = room.config.optString("SharePermission", "all");
-        if ("hostonly".equals(perm) && !isHost()) { sendNow(cb -> cb.onStartShareContentFailed(403, "host")); return; }
-        String id = me.id, user = me.name;
-        room.toAll(cb -> cb.onContentShareStart(id, user, type, shareGroupId, name, true, true));
-    }
-
-    public void getServerTime(long tag) { long now = System.currentTimeMillis(); send(cb -> cb.onServerTimestampResult(0, now)); }
-    public void addMemberToContacts(String memberId) { boolean ok = member(memberId) != null; send(cb -> cb.onAddMemberToContactsResult(ok, ok ? 0 : 404, memberId)); }
-    public void setConnectTimeout(long timeout) { connectTimeout = timeout; }
-
-    public void startShareWhiteboard(boolean allowAnnotation, boolean isSelf) {
-        if (!joined()) return;
-        String perm = room.config.optString("SharePermission", "all");
-        if ("hostonly".equals(perm) && !isHost()) { sendNow(cb -> cb.onStartShareWhiteboardFailed(403, "host")); return; }
-        String id = me.id, name = me.name;
-        room.toAll(cb -> cb.onWhiteboardShareStart(id, name, allowAnnotation, isSelf));
-    }
-
-    public void getMeetingDetail() {
-        JSONObject o = new JSONObject();
-        try {
-            o.put("MeetingNo", getMeetingId()).put("Title", joined() ? room.title : "").put("HostId", getHostId())
-                    .put("MemberCount", getMemberCount()).put("Url", url == null ? "" : url);
-        } catch (JSONException ignored) {
-        }
-        String d = o.toString();
-        send(cb -> cb.onMeetingDetailResult(d));
-    }
-
-    public void getDeviceLayoutMembers() { String m = getOnlineMembers(); send(cb -> cb.onMemberListReady(m)); }
-    public void ackLayoutCellStatusChanged(String layoutId, long cellId, long status, String memberId, long index, String tag, String extra) { log("info", "ack cell " + layoutId + "/" + cellId); }
-    public long getServerTimestamp() { return System.currentTimeMillis(); }
-
-    public void probeCellMemberStatus(long cellID, String memberId, long status, String tag, long index, String extra) {
-        Member m = member(memberId);
-        String s = m == null ? "offline" : m.status;
-        send(cb -> cb.onProbeCellMemberStatus(0, "", m != null && "open".equals(m.camera) ? 1 : 0, s, 1));
-    }
-
-    public void updateDownloadShareDocRate(String documentId, long rate) { log("info", "doc " + documentId + " " + rate + "%"); }
-    public long getVoteAmount() { return joined() ? room.voteAmount : 0; }
-    public void enableDeferCallback() { defer = true; }
+    public long getServerTimeDifference() { return asLong(call("getServerTimeDifference")); }
+    public String getAccountType() { return asString(call("getAccountType")); }
+    public String getMeetingCreateType() { return asString(call("getMeetingCreateType")); }
+    public void leave() { call("leave"); }
+    public void leaveExt(long reason) { call("leaveExt", reason); }
+    public void setHandsUp(boolean handsUp) { call("setHandsUp", handsUp); }
+    public void cleanHandsUp(String memberId, boolean found) { call("cleanHandsUp", memberId, found); }
+    public void cleanHandsUpAll() { call("cleanHandsUpAll"); }
+    public boolean isLongTermMeeting() { return asBoolean(call("isLongTermMeeting")); }
+    public String getHostId() { return asString(call("getHostId")); }
+    public void setHost(String hostId) { call("setHost", hostId); }
+    public void setTitle(String title) { call("setTitle", title); }
+    public void init(String meetingId, String host, String nickName, String platform, String handlerText, String token, String useIpV6) { call("init", meetingId, host, nickName, platform, handlerText, token, useIpV6); }
+    public void closeMeeting() { call("closeMeeting"); }
+    public void closeMeetingExt(long reason) { call("closeMeetingExt", reason); }
+    public void modifyNickName(String memberId, String nickName) { call("modifyNickName", memberId, nickName); }
+    public void removeMember(String memberId, boolean broadcast) { call("removeMember", memberId, broadcast); }
+    public void uploadCameraStatus(String tag, long eventIndex) { call("uploadCameraStatus", tag, eventIndex); }
+    public void uploadMicrophoneStatus(String status) { call("uploadMicrophoneStatus", status); }
+    public void uploadSpeakerStatus(String status) { call("uploadSpeakerStatus", status); }
+    public void muteCamera(String memberId) { call("muteCamera", memberId); }
+    public void muteCameraAll() { call("muteCameraAll"); }
+    public void muteMicrophone(String memberId) { call("muteMicrophone", memberId); }
+    public void muteMicrophoneAll() { call("muteMicrophoneAll"); }
+    public void closeSpeakerAll() { call("closeSpeakerAll"); }
+    public void closeSpeaker(String memberId) { call("closeSpeaker", memberId); }
+    public void openSpeaker(String memberId) { call("openSpeaker", memberId); }
+    public void openSpeakerAll() { call("openSpeakerAll"); }
+    public void requestOpenCamera(String memberId) { call("requestOpenCamera", memberId); }
+    public void requestOpenMicrophone(String nodeID) { call("requestOpenMicrophone", nodeID); }
+    public void unMuteMicrophoneAll() { call("unMuteMicrophoneAll"); }
+    public void setHDMIShareOn() { call("setHDMIShareOn"); }
+    public void setHDMIShareOff() { call("setHDMIShareOff"); }
+    public boolean isAnonymous() { return asBoolean(call("isAnonymous")); }
+    public long getMemberCount() { return asLong(call("getMemberCount")); }
+    public String getMember(String memberId) { return asString(call("getMember", memberId)); }
+    public String getMembers() { return asString(call("getMembers")); }
+    public String getOnlineMembers() { return asString(call("getOnlineMembers")); }
+    public long getOnlineMemberCount() { return asLong(call("getOnlineMemberCount")); }
+    public long getWaitingMemberCount() { return asLong(call("getWaitingMemberCount")); }
+    public String getWaitingMembers() { return asString(call("getWaitingMembers")); }
+    public void openWaitingRoom(long allow) { call("openWaitingRoom", allow); }
+    public void removeMeetingMemberToWaitingRoom(String memberId) { call("removeMeetingMemberToWaitingRoom", memberId); }
+    public void cleanWaitingRoom(long allow, long mode, long flag) { call("cleanWaitingRoom", allow, mode, flag); }
+    public void removeWaitingMember(String memberId, long allow) { call("removeWaitingMember", memberId, allow); }
+    public void allowWaitingMemberJoinMeeting(String memberId, long allow) { call("allowWaitingMemberJoinMeeting", memberId, allow); }
+    public void closeWaitingRoom(long allow, long mode) { call("closeWaitingRoom", allow, mode); }
+    public String getWaitingRoomInfo() { return asString(call("getWaitingRoomInfo")); }
+    public void removeDocuments(String nodeId) { call("removeDocuments", nodeId); }
+    public void cleanShareMedia() { call("cleanShareMedia"); }
+    public String getMeetingConfig() { return asString(call("getMeetingConfig")); }
+    public String getAnnotationConfigHistory() { return asString(call("getAnnotationConfigHistory")); }
+    public String getAnnotationConfig() { return asString(call("getAnnotationConfig")); }
+    public String getRecordInfo() { return asString(call("getRecordInfo")); }
+    public String getSpeakerId() { return asString(call("getSpeakerId")); }
+    public String getFocusId() { return asString(call("getFocusId")); }
+    public String getMeetingId() { return asString(call("getMeetingId")); }
+    public void membersCallStatus(String memberId) { call("membersCallStatus", memberId); }
+    public void setLocalCameraMicrophoneStatus(String cameraStatus, String microphoneStatus) { call("setLocalCameraMicrophoneStatus", cameraStatus, microphoneStatus); }
+    public void setLocalSpeakerStatus(String status) { call("setLocalSpeakerStatus", status); }
+    public void startCallMembers(long type, String memberId, String memberName) { call("startCallMembers", type, memberId, memberName); }
+    public void cancelCallMembers(long type, String memberId) { call("cancelCallMembers", type, memberId); }
+    public void searchMember(String keyword) { call("searchMember", keyword); }
+    public void searchWaitingRoomMember(String keyword) { call("searchWaitingRoomMember", keyword); }
+    public void stopShareMedia() { call("stopShareMedia"); }
+    public void stopShareAnnotation() { call("stopShareAnnotation"); }
+    public void startShareAnnotation() { call("startShareAnnotation"); }
+    public void setShareAnnotationConfig(boolean shareEnabled, boolean selfAnnotationEnabled) { call("setShareAnnotationConfig", shareEnabled, selfAnnotationEnabled); }
+    public void setLogLevel(String level) { call("setLogLevel", level); }
+    public boolean getCouldExtendMeeting() { return asBoolean(call("getCouldExtendMeeting")); }
+    public boolean getEnableCloudRecord() { return asBoolean(call("getEnableCloudRecord")); }
+    public long getMaxExtendSecond() { return asLong(call("getMaxExtendSecond")); }
+    public void extendMeetingTime(long seconds) { call("extendMeetingTime", seconds); }
+    public void broadcastMessage(String message) { call("broadcastMessage", message); }
+    public void cancelSpeakerLayout() { call("cancelSpeakerLayout"); }
+    public void setSpeakerLayout(String memberId, boolean attributeOnly) { call("setSpeakerLayout", memberId, attributeOnly); }
+    public boolean isSpeakerUser(String memberId) { return asBoolean(call("isSpeakerUser", memberId)); }
+    public void cancelFocusLayout() { call("cancelFocusLayout"); }
+    public void setFocusLayout(String memberId) { call("setFocusLayout", memberId); }
+    public boolean isFocusUser(String memberId) { return asBoolean(call("isFocusUser", memberId)); }
+    public void setHDMISignalState(long state) { call("setHDMISignalState", state); }
+    public void setPlatform(String platform) { call("setPlatform", platform); }
+    public void setMeetingConfig(String config) { call("setMeetingConfig", config); }
+    public void startRecord() { call("startRecord"); }
+    public void stopRecord() { call("stopRecord"); }
+    public void checkMessageWords(long timeout, long type, String title, String message, String name) { call("checkMessageWords", timeout, type, title, message, name); }
+    public void setCountDown(String title, String memberID, long date, String name) { call("setCountDown", title, memberID, date, name); }
+    public void cleanCountDown() { call("cleanCountDown"); }
+    public void startShareContent(long type, String shareGroupId, String name, boolean hasVideo, boolean hasAudio) { call("startShareContent", type, shareGroupId, name, hasVideo, hasAudio); }
+    public void pauseRecord() { call("pauseRecord"); }
+    public void resumeRecord() { call("resumeRecord"); }
+    public void getServerTime(long tag) { call("getServerTime", tag); }
+    public void addMemberToContacts(String memberId) { call("addMemberToContacts", memberId); }
+    public void startShareWhiteboard(boolean allowAnnotation, boolean isSelf) { call("startShareWhiteboard", allowAnnotation, isSelf); }
+    public void getMeetingDetail() { call("getMeetingDetail"); }
+    public void getDeviceLayoutMembers() { call("getDeviceLayoutMembers"); }
+    public void ackLayoutCellStatusChanged(String layoutId, long cellId, long status, String memberId, long index, String tag, String extra) { call("ackLayoutCellStatusChanged", layoutId, cellId, status, memberId, index, tag, extra); }
+    public long getServerTimestamp() { return asLong(call("getServerTimestamp")); }
+    public void probeCellMemberStatus(long cellID, String memberId, long status, String tag, long index, String extra) { call("probeCellMemberStatus", cellID, memberId, status, tag, index, extra); }
+    public void updateDownloadShareDocRate(String documentId, long rate) { call("updateDownloadShareDocRate", documentId, rate); }
+    public long getVoteAmount() { return asLong(call("getVoteAmount")); }
 }

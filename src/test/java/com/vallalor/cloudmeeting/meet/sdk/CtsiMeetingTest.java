@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import go.meeting.GoControlSignal;
+import go.meeting.SignalServer;
 import video.pano.engine.PanoEngine;
 import video.pano.meet.api.Constants;
 
@@ -42,6 +42,7 @@ public class CtsiMeetingTest {
     private static final String NO = "8800123";
     private final List<String> events = Collections.synchronizedList(new ArrayList<>());
     private CtsiMeeting meeting;
+    private SignalServer server;
 
     @SuppressWarnings("unchecked")
     private <T> T recorder(Class<T> type) {
@@ -75,7 +76,7 @@ public class CtsiMeetingTest {
         Map<String, String> p = new HashMap<>();
         p.put("token", "app-token");
         p.put("userId", userId);
-        p.put("wsurl", "ws://127.0.0.1:8899/signal");
+        p.put("wsurl", "ws://127.0.0.1:" + server.port() + "/signal");
         p.put("wstoken", "ws-token");
         p.put("mic", "open");
         p.put("camera", "close");
@@ -85,6 +86,7 @@ public class CtsiMeetingTest {
 
     @Before
     public void create() throws Exception {
+        server = SignalServer.start(0);
         Context context = RuntimeEnvironment.getApplication();
         ShadowCameraManager cameras = Shadow.extract(context.getSystemService(CameraManager.class));
         CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
@@ -106,8 +108,9 @@ public class CtsiMeetingTest {
     }
 
     @After
-    public void destroy() {
+    public void destroy() throws Exception {
         meeting.destroy();
+        server.stop();
     }
 
     private PanoEngine join() throws Exception {
@@ -124,11 +127,11 @@ public class CtsiMeetingTest {
         assertEquals(1001, meeting.getMyUserId());
         assertEquals(1, engine.userCount());
         await(() -> seen("onMeetingStateChanged Pano Open OK"));
-        assertTrue(GoControlSignal.membersOf(NO).contains("\"Id\":\"1001\""));
+        assertTrue(server.membersOf(NO).contains("\"Id\":\"1001\""));
         assertEquals(Long.valueOf(1001), engine.roleHolders().get("HOST"));
         meeting.leaveMeeting(false);
         await(() -> !engine.isJoined());
-        assertTrue(GoControlSignal.membersOf(NO).contains("\"Status\":\"offline\""));
+        assertTrue(server.membersOf(NO).contains("\"Status\":\"offline\""));
     }
 
     @Test
@@ -139,6 +142,11 @@ public class CtsiMeetingTest {
         assertEquals(-1, meeting.joinMeeting(NO, "Alice", false, false, null));
         // before joining there is no meeting to send audio to
         assertEquals(CtsiConstants.QResult.InvalidState, meeting.startSendAudio());
+        // no signalling server at that address: the connection fails as a network error
+        Map<String, String> unreachable = joinParams("1001");
+        unreachable.put("wsurl", "ws://127.0.0.1:1/signal");
+        assertEquals(0, meeting.joinMeeting(NO, "Alice", false, false, unreachable));
+        await(() -> seen("onWSEvent ws disconnect:3000"));
         join();
         events.clear();
         meeting.joinMeeting(NO, "Alice", true, false, joinParams("1001"));
@@ -153,7 +161,7 @@ public class CtsiMeetingTest {
         assertTrue(engine.isAudioMuted());
         assertEquals(CtsiConstants.QResult.OK, meeting.unmuteMicrophone());
         assertFalse(engine.isAudioMuted());
-        await(() -> GoControlSignal.membersOf(NO).contains("\"Microphone\":\"open\""));
+        await(() -> server.membersOf(NO).contains("\"Microphone\":\"open\""));
 
         RtcViewRenderer renderer = meeting.createRtcViewRenderer(RuntimeEnvironment.getApplication(),
                 MediaType.ScalingType.SCALE_ASPECT_FIT, null);
@@ -167,7 +175,7 @@ public class CtsiMeetingTest {
     public void remoteUsersAndMessages() throws Exception {
         PanoEngine engine = join();
         engine.remoteUserJoin(2002, "Bob");
-        GoControlSignal.remoteJoin(NO, "2002", "Bob");
+        server.remoteJoin(NO, "2002", "Bob");
         await(() -> seen("onMeetingUserChanged") && seen("onMemberChanged join ONLINE 2002 Bob"));
         engine.remoteVideo(2002, 0, Constants.MediaState.Start);
         assertEquals(CtsiConstants.QResult.OK, meeting.subscribeVideo(2002, 0, CtsiConstants.VideoProfileType.Standard));
@@ -176,12 +184,12 @@ public class CtsiMeetingTest {
         meeting.sendPublicMessage("hello".getBytes());
         await(() -> engine.sent.contains("topic " + NO + ": hello"));
         meeting.broadcastMessage("{\"text\":\"hi all\"}");
-        GoControlSignal.remoteBroadcast(NO, "{\"text\":\"hi from Bob\"}");
+        server.remoteBroadcast(NO, "{\"text\":\"hi from Bob\"}");
         await(() -> seen("onBroadcastMessage {\"text\":\"hi from Bob\"}"));
 
         // the host mutes Bob: the server tells everyone his microphone closed
         meeting.muteUser(2002);
-        await(() -> GoControlSignal.membersOf(NO).contains("\"Id\":\"2002\",\"Name\":\"Bob\",\"Status\":\"online\",\"Microphone\":\"close\""));
+        await(() -> server.membersOf(NO).contains("\"Id\":\"2002\",\"Name\":\"Bob\",\"Status\":\"online\",\"Microphone\":\"close\""));
     }
 
     @Test
