@@ -52,6 +52,13 @@ public class SignalServer {
         return server;
     }
 
+    /** Runs the server alone: {@code SignalServer [port]} (default 8899), until the process ends. */
+    public static void main(String[] args) throws Exception {
+        SignalServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8899);
+        System.out.println("signalling stand-in on ws://127.0.0.1:" + server.port() + "/signal");
+        Thread.currentThread().join();
+    }
+
     public int port() {
         return serverSocket.getLocalPort();
     }
