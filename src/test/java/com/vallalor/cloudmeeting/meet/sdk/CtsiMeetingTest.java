@@ -162,6 +162,10 @@ public class CtsiMeetingTest {
         assertEquals(CtsiConstants.QResult.OK, meeting.unmuteMicrophone());
         assertFalse(engine.isAudioMuted());
         await(() -> server.membersOf(NO).contains("\"Microphone\":\"open\""));
+        // the speaker is the default route; the earpiece replaces it
+        assertTrue(meeting.isLoudspeakerOn());
+        assertEquals(CtsiConstants.QResult.OK, meeting.openLoudspeaker(false));
+        assertFalse(meeting.isLoudspeakerOn());
 
         RtcViewRenderer renderer = meeting.createRtcViewRenderer(RuntimeEnvironment.getApplication(),
                 MediaType.ScalingType.SCALE_ASPECT_FIT, null);
@@ -180,6 +184,8 @@ public class CtsiMeetingTest {
         engine.remoteVideo(2002, 0, Constants.MediaState.Start);
         assertEquals(CtsiConstants.QResult.OK, meeting.subscribeVideo(2002, 0, CtsiConstants.VideoProfileType.Standard));
         assertTrue(engine.subscribedVideo().contains("2002/0"));
+        engine.activeSpeakers(2002);
+        await(() -> seen("onActiveSpeakerListChanged"));
 
         meeting.sendPublicMessage("hello".getBytes());
         await(() -> engine.sent.contains("topic " + NO + ": hello"));
