@@ -21,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -50,6 +52,12 @@ public class GoControlSignal {
     private Writer out;
     private long nextId = 1;
     private long connectTimeoutMs = 5000;
+    /** Network I/O runs here, as the Go runtime does it off the caller's (often the main) thread. */
+    private final ExecutorService io = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "signal-io");
+        t.setDaemon(true);
+        return t;
+    });
 
     // ---- connection ----
 
@@ -67,8 +75,12 @@ public class GoControlSignal {
             return;
         }
         try {
-            Socket s = new Socket();
-            s.connect(new InetSocketAddress(uri.getHost(), uri.getPort()), (int) connectTimeoutMs);
+            URI target = uri;
+            Socket s = io.submit(() -> {
+                Socket socket = new Socket();
+                socket.connect(new InetSocketAddress(target.getHost(), target.getPort()), (int) connectTimeoutMs);
+                return socket;
+            }).get();
             synchronized (this) {
                 socket = s;
                 out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
@@ -76,7 +88,7 @@ public class GoControlSignal {
             Thread reader = new Thread(this::readLoop, "signal-client");
             reader.setDaemon(true);
             reader.start();
-        } catch (IOException e) {
+        } catch (Exception e) {
             deliver("onDisconnected", new Object[]{3000L, "cannot reach " + url + ": " + e.getMessage()}, true);
             return;
         }
@@ -117,12 +129,14 @@ public class GoControlSignal {
             long id = nextId++;
             JSONArray a = new JSONArray();
             for (Object o : args) a.put(o == null ? JSONObject.NULL : o);
-            out.write(new JSONObject().put("id", id).put("method", method).put("args", a).toString());
-            out.write('\n');
-            out.flush();
-            JSONObject reply = replies.poll(connectTimeoutMs, TimeUnit.MILLISECONDS);
+            String line = new JSONObject().put("id", id).put("method", method).put("args", a).toString() + "\n";
+            JSONObject reply = io.submit(() -> {
+                out.write(line);
+                out.flush();
+                return replies.poll(connectTimeoutMs, TimeUnit.MILLISECONDS);
+            }).get();
             return reply == null || reply.isNull("result") ? NO_ANSWER : reply.get("result");
-        } catch (IOException | JSONException | InterruptedException e) {
+        } catch (Exception e) {
             return NO_ANSWER;
         }
     }
@@ -183,6 +197,7 @@ public class GoControlSignal {
         }
         callback = null;
         logCallback = null;
+        io.shutdown();
     }
 
     public void setConnectTimeout(long timeout) {
