@@ -93,6 +93,9 @@ public class CtsiMeetingTest {
         ShadowCameraCharacteristics shadowFront = Shadow.extract(front);
         shadowFront.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
         cameras.addCamera("1", front);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ((ShadowCameraCharacteristics) Shadow.extract(back)).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        cameras.addCamera("0", back);
 
         Map<String, String> config = new HashMap<>();
         config.put("appId", "app-id");
@@ -171,6 +174,8 @@ public class CtsiMeetingTest {
                 MediaType.ScalingType.SCALE_ASPECT_FIT, null);
         assertEquals(CtsiConstants.QResult.OK, meeting.startSendVideo(renderer, "1", CtsiConstants.VideoProfileType.Standard, true));
         assertEquals("1", engine.sendingStreams().values().iterator().next());
+        assertEquals(CtsiConstants.QResult.OK, meeting.switchCamera());
+        assertEquals("0", engine.sendingStreams().values().iterator().next());
         assertEquals(CtsiConstants.QResult.OK, meeting.stopSendVideo());
         assertTrue(engine.sendingStreams().isEmpty());
     }
