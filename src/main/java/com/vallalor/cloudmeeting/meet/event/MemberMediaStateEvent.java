@@ -1,0 +1,18 @@
+package com.vallalor.cloudmeeting.meet.event;
+
+import com.vallalor.cloudmeeting.meet.sdk.MediaType;
+
+/** A member's device state changed (which device, to what, on which stream). */
+public class MemberMediaStateEvent {
+    public MediaType.DeviceType deviceType;
+    public MediaType.DeviceStatusType state;
+    public long userId;
+    public String streamId;
+
+    public MemberMediaStateEvent(MediaType.DeviceType deviceType, MediaType.DeviceStatusType state, long userId, String streamId) {
+        this.deviceType = deviceType;
+        this.state = state;
+        this.userId = userId;
+        this.streamId = streamId;
+    }
+}
