@@ -1,0 +1,156 @@
+package com.belvalin.ybtproduct.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.belvalin.ybtproduct.R;
+import com.belvalin.ybtproduct.account.AccountTestBase;
+import com.belvalin.ybtproduct.account.LoginActivity;
+import com.belvalin.ybtproduct.city.RegionSelectActivity;
+import com.belvalin.ybtproduct.city.data.AreaEntity;
+import com.belvalin.ybtproduct.city.utils.CityUtils;
+import com.belvalin.ybtproduct.core.helper.AppGlobalHelper;
+import com.belvalin.ybtproduct.function.account.LoginModel;
+import com.belvalin.ybtproduct.home.data.MainEntryModel;
+import com.belvalin.ybtproduct.home.fragments.MainFragment;
+import com.belvalin.ybtproduct.home.fragments.MineFragment;
+import com.quarotra.demo.tempbdwakeup.core.SpeechDevice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeRoutingTest extends AccountTestBase {
+
+    private HomeActivity home;
+
+    private HomeActivity openHome() throws Exception {
+        AreaEntity nanjing = new AreaEntity();
+        nanjing.setCode("320100");
+        nanjing.setName("南京市");
+        CityUtils.saveCity(app, nanjing);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        return home;
+    }
+
+    private Object page(int position) {
+        ViewPager pager = home.findViewById(R.id.viewPager);
+        return pager.getAdapter().instantiateItem(pager, position);
+    }
+
+    /** The next started activity of that class (others started on the way are skipped). */
+    private Intent started(Class<?> cls) throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf((Application) app).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return false;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void webRouteWaitsForLoginThenOpensThePageWithTokenAndCity() throws Exception {
+        openHome();
+        home.executeFunc("3td", "http://127.0.0.1/h5/index.html?t={0}&c={1}", "医保服务");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.autoCompleteTextViewAcc)).setText("320102199003071239");
+        ((EditText) login.findViewById(R.id.editTextPwd)).setText("Abc12345");
+        login.findViewById(R.id.buttonLogin).performClick();
+
+        Intent web = started(com.belvalin.ybtproduct.jtcweb.subs.activity.AppSiWebViewActivity.class);
+        String token = LoginModel.readLoginAuthDTO().getToken();
+        assertEquals("http://127.0.0.1/h5/index.html?t=" + token + "&c=320100", web.getStringExtra("INTENT_PARAM_URL"));
+        assertEquals("医保服务", web.getStringExtra("INTENT_PARAM_TITLE"));
+
+        // the login broadcast reached the home screen: the Me tab shows the account
+        MineFragment mine = (MineFragment) page(HomeActivity.MAIN_TAB_POS_MINE);
+        waitFor(() -> "张三".equals(((TextView) mine.getView().findViewById(R.id.textViewNickName)).getText().toString()));
+        // logged in, a code-1 route runs at once
+        home.executeFunc("1", "71", "");
+        assertNotNull(started(com.belvalin.ybtproduct.message.MessageCategoryListActivity.class));
+    }
+
+    @Test
+    public void customMenuFromTheEditorRebuildsTheMenuAndTheServiceListOnPage1() throws Exception {
+        openHome();
+        List<MainEntryModel> diy = new ArrayList<>();
+        for (String title : new String[]{"社保查询", "消息中心"}) {
+            MainEntryModel e = new MainEntryModel();
+            e.setTitle(title);
+            e.setIcon("40");
+            e.setEventType("1");
+            e.setEventContent("40");
+            diy.add(e);
+        }
+        Intent result = new Intent().putExtra("diyEntryList", (Serializable) diy);
+        // page 1 is cast to ServiceFragment here (the interact tab is the service list)
+        home.onActivityResult(HomeActivity.RESULT_CODE_MAIN_DIY, Activity.RESULT_OK, result);
+        MainFragment main = (MainFragment) page(HomeActivity.MAIN_TAB_POS_MAIN);
+        ViewPager menu = main.getView().findViewById(R.id.viewPagerMenu);
+        waitFor(() -> menu.getChildCount() == 1 && ((GridView) menu.getChildAt(0)).getAdapter().getCount() == 4
+                && "社保查询".equals(((MainEntryModel) ((GridView) menu.getChildAt(0)).getAdapter().getItem(0)).getTitle()));
+    }
+
+    @Test
+    public void chosenCityGoesBackToTheMainTabAndReloadsIt() throws Exception {
+        openHome();
+        MainFragment main = (MainFragment) page(HomeActivity.MAIN_TAB_POS_MAIN);
+        main.getView().findViewById(R.id.toolbarHomeLayout).performClick();
+        Intent pick = started(RegionSelectActivity.class);
+        RegionSelectActivity region = Robolectric.buildActivity(RegionSelectActivity.class, pick).setup().get();
+        ListView list = region.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        shadowOf(list).performItemClick(1);
+        assertEquals("320500", CityUtils.getCityId(app));
+
+        shadowOf(home).receiveResult(pick, shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
+        assertEquals("苏州市", ((TextView) main.getView().findViewById(R.id.toolbarHomeLoc)).getText().toString());
+        waitFor(() -> !server.calls("/homebutton/v1.0/list/320500.action").isEmpty()
+                && !server.calls("/news/v1.0/getPageList/320500/1.action").isEmpty());
+    }
+
+    @Test
+    public void wakeWordThenSpokenServiceRunsItsRoute() throws Exception {
+        AppGlobalHelper.setSharePref(app, "pref_wakeup_setting", "1");
+        AppGlobalHelper.setSharePref(app, "pref_wakeup_guide_show", "1");
+        shadowOf((Application) app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        openHome();
+        assertTrue(SpeechDevice.wakeup());
+        ShadowLooper.idleMainLooper();
+        assertTrue(SpeechDevice.say("我要看智能候诊"));
+        waitFor(() -> !server.calls("/intelligentCustomer/v1.0/voice/getSuitableMenus.action").isEmpty());
+        String sent = server.calls("/intelligentCustomer/v1.0/voice/getSuitableMenus.action").get(0).bodyText();
+        assertTrue(sent.contains("我要看智能候诊") && sent.contains("320100"));
+        // the server's answer (1/2, 智能候诊) is routed: behind login
+        assertNotNull(started(LoginActivity.class));
+    }
+}
