@@ -4,16 +4,18 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.belvalin.ybtproduct.R;
+
 /**
- * The user agreement. The first commit knows this screen only by its name: it opens and shows its title.
+ * The app's user agreement text.
  */
 public class AgreementsActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView textView = new TextView(this);
-        textView.setText(getClass().getSimpleName());
-        setContentView(textView);
+        TextView text = new TextView(this);
+        text.setText(R.string.aboutus_agreements_account);
+        setContentView(text);
     }
 }

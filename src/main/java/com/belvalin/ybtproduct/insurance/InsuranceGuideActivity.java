@@ -4,16 +4,18 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.belvalin.ybtproduct.R;
+
 /**
- * The guide to adding a first insured person, shown after a first login. The first commit knows this screen only by its name: it opens and shows its title.
+ * Shown after a first login without insured persons: tells the user to add one.
  */
 public class InsuranceGuideActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView textView = new TextView(this);
-        textView.setText(getClass().getSimpleName());
-        setContentView(textView);
+        TextView text = new TextView(this);
+        text.setText(R.string.insurance_guide_account);
+        setContentView(text);
     }
 }

@@ -6,16 +6,16 @@ import retrofit.http.POST;
 import retrofit.http.Path;
 
 /**
- * Binds the device's push registration to the logged-in account on the server, so that the
- * account's messages reach this device.
+ * Binds this device's push registration id to the logged-in user (token cookie) on the app's
+ * server, and drops the binding at logout.
  */
 public class PushHelper {
 
     public interface PushInterface {
         @POST("/push/v1.0/bind/{deviceId}/{registrationId}.do")
-        void bindPhone(@Path("deviceId") String deviceId, @Path("registrationId") String registrationId, NCallback<String> callback);
+        void bindPhone(@Path("deviceId") String deviceId, @Path("registrationId") String registrationId, NCallback<String> cb);
 
         @POST("/push/v1.0/unbind.do")
-        void unbindPhone(NCallback<String> callback);
+        void unbindPhone(NCallback<String> cb);
     }
 }
