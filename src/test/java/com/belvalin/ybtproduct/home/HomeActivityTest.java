@@ -116,4 +116,28 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, pager.getCurrentItem());
     }
+
+    @Test
+    public void upToDateThenNoticePopupAtMostOnceADay() throws Exception {
+        java.util.Map<String, Object> notice = new java.util.LinkedHashMap<>();
+        notice.put("type", 2);
+        notice.put("title", "系统公告");
+        notice.put("content", "今晚维护");
+        server.home.notices.put("320100", notice);
+        HomeActivity first = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the update check answers "up to date" (no newer version published), then the notice
+        waitFor(() -> !server.calls("/notice/v1.0/getNormalNotice.action").isEmpty());
+        assertTrue(server.received.stream().anyMatch(c -> c.path.startsWith("/appversion/v1.0/check/com.belvalin.ybtproduct/")));
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertEquals("今晚维护", ((android.widget.TextView) popup.getContentView().findViewById(R.id.textViewNote)).getText().toString());
+        popup.getContentView().findViewById(R.id.buttonOkay).performClick();
+        assertTrue(!popup.isShowing());
+
+        // the same day: the notice is fetched again but not shown
+        Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> server.calls("/notice/v1.0/getNormalNotice.action").size() == 2);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(popup == shadowOf(app).getLatestPopupWindow());
+    }
 }
