@@ -44,6 +44,16 @@ public abstract class AccountTestBase {
         server.stop();
     }
 
+    /** Solves the slider captcha as the user does: drags the block onto the gap shown and lets go. */
+    protected static void solvePuzzle(com.belvalin.ybtproduct.base.ui.captcha.widget.BlockPuzzleDialog puzzle) throws Exception {
+        waitFor(() -> puzzle.getGapX() >= 0);
+        android.widget.SeekBar bar = puzzle.getSeekBar();
+        bar.setProgress(puzzle.getGapX());
+        ((org.robolectric.shadows.ShadowSeekBar) org.robolectric.Shadows.shadowOf(bar)).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        waitFor(() -> !puzzle.isShowing());
+        ShadowLooper.idleMainLooper(1200, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
     /** Runs the main looper until the condition holds (the HTTP calls answer on other threads). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
