@@ -54,6 +54,29 @@ public abstract class AccountTestBase {
         ShadowLooper.idleMainLooper(1200, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
+    /** Logs in on the login screen with the account and password. */
+    protected void loginAs(String account, String password) throws Exception {
+        LoginActivity login = org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(com.belvalin.ybtproduct.R.id.autoCompleteTextViewAcc)).setText(account);
+        ((android.widget.EditText) login.findViewById(com.belvalin.ybtproduct.R.id.editTextPwd)).setText(password);
+        login.findViewById(com.belvalin.ybtproduct.R.id.buttonLogin).performClick();
+        waitFor(LoginModel::hasLogin);
+    }
+
+    /** Draws through the pad's points (1 to 9, row by row) with one finger. */
+    protected static void draw(com.belvalin.ybtproduct.gesturelock.view.GopayGestureView pad, int... points) {
+        float cw = pad.getWidth() / 3f, ch = pad.getHeight() / 3f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            int p = points[i] - 1;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : i == points.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 10, action, (p % 3 + 0.5f) * cw, (p / 3 + 0.5f) * ch, 0);
+            pad.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     /** Runs the main looper until the condition holds (the HTTP calls answer on other threads). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {

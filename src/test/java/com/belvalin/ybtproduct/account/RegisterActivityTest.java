@@ -49,7 +49,8 @@ public class RegisterActivityTest extends AccountTestBase {
 
     @Test
     public void registerWithSliderAndSmsCodeThenAccountExists() throws Exception {
-        // the login screen's "register" link
+        // Home is open; its login screen's "register" link
+        Robolectric.buildActivity(com.belvalin.ybtproduct.home.HomeActivity.class).setup();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.textViewRegister).performClick();
         Intent next = shadowOf((Application) app).getNextStartedActivity();
@@ -96,6 +97,9 @@ public class RegisterActivityTest extends AccountTestBase {
         assertEquals(PHONE, server.account.users.get(ID).phone);
         assertTrue(server.account.passwordIs(ID, "Pass1234"));
         assertNotNull(server.calls("/login/v1.2/sendSmsByMobile.action").get(0).bodyText());
+        // the new account is logged in at once
+        waitFor(com.belvalin.ybtproduct.function.account.LoginModel::hasLogin);
+        assertEquals(ID, com.belvalin.ybtproduct.function.account.LoginModel.getLoginAccount());
     }
 
     @Test

@@ -43,19 +43,6 @@ public class GestureLoginActivityTest extends AccountTestBase {
         GestureUtil.addToHistory(ID);
     }
 
-    /** Draws through the pad's points (1 to 9, row by row) with one finger. */
-    private static void draw(GopayGestureView pad, int... points) {
-        float cw = pad.getWidth() / 3f, ch = pad.getHeight() / 3f;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < points.length; i++) {
-            int p = points[i] - 1;
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, t + i * 10, action, (p % 3 + 0.5f) * cw, (p / 3 + 0.5f) * ch, 0);
-            pad.dispatchTouchEvent(e);
-            e.recycle();
-        }
-    }
-
     private GestureLoginActivity open() {
         LoginManager.run(app, new LoginAgent(2) {
             @Override

@@ -1,0 +1,84 @@
+package com.belvalin.ybtproduct.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.belvalin.ybtproduct.R;
+import com.belvalin.ybtproduct.function.account.LoginModel;
+import com.belvalin.ybtproduct.gesturelock.GestureSetupActivity;
+import com.belvalin.ybtproduct.gesturelock.VerifyPwdActivity;
+import com.belvalin.ybtproduct.gesturelock.utils.GestureUtil;
+import com.belvalin.ybtproduct.gesturelock.view.GopayGestureView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingActivityTest extends AccountTestBase {
+
+    private static final String ID = "320102199003071239";
+
+    private Intent next() {
+        return shadowOf((Application) app).getNextStartedActivity();
+    }
+
+    @Test
+    public void gestureOnAsksPasswordThenSetsGestureOnServer() throws Exception {
+        loginAs(ID, "Abc12345");
+        while (next() != null) { }
+        AccountSettingActivity settings = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+        assertEquals("张三", ((TextView) settings.findViewById(R.id.textViewName)).getText().toString());
+
+        ((SwitchCompat) settings.findViewById(R.id.switchGesture)).setChecked(true);
+        Intent toVerify = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(VerifyPwdActivity.class.getName(), toVerify.getComponent().getClassName());
+        VerifyPwdActivity verify = Robolectric.buildActivity(VerifyPwdActivity.class, toVerify).setup().get();
+        ((EditText) verify.findViewById(R.id.editTextPwd)).setText("wrong1234");
+        verify.findViewById(R.id.buttonSubmit).performClick();
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) verify.findViewById(R.id.editTextPwd)).setText("Abc12345");
+        verify.findViewById(R.id.buttonSubmit).performClick();
+        waitFor(verify::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+
+        shadowOf(settings).receiveResult(toVerify, Activity.RESULT_OK, null);
+        Intent toSetup = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(GestureSetupActivity.class.getName(), toSetup.getComponent().getClassName());
+        GestureSetupActivity setup = Robolectric.buildActivity(GestureSetupActivity.class, toSetup).setup().visible().get();
+        GopayGestureView pad = setup.findViewById(R.id.gestureView);
+        draw(pad, 1, 5, 9, 8);
+        draw(pad, 1, 5, 9, 6);
+        assertTrue(((TextView) setup.findViewById(R.id.textViewTip)).getText().toString().contains("不一致"));
+        draw(pad, 1, 5, 9, 8);
+        draw(pad, 1, 5, 9, 8);
+        waitFor(setup::isFinishing);
+
+        assertNotNull(server.account.users.get(ID).gestureHash);
+        assertTrue(GestureUtil.containsInHistory(ID));
+        assertTrue(GestureUtil.containsInHistory(LoginModel.getLoginPhone()));
+    }
+
+    @Test
+    public void logoutClearsSessionAndUnbindsPush() throws Exception {
+        loginAs(ID, "Abc12345");
+        LoginModel.Instance(app).clearLoginInfo();
+        assertTrue(!LoginModel.hasLogin());
+        assertNull(LoginModel.readLoginAuthDTO());
+        assertNull(LoginModel.Instance(app).readLoginAccount());
+        waitFor(() -> !server.calls("/push/v1.0/unbind.do").isEmpty());
+    }
+}
