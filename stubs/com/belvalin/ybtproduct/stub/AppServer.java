@@ -126,6 +126,8 @@ public class AppServer {
     }
 
     private final HttpServer server;
+    /** The home screen's endpoints and data. */
+    public final HomeEndpoints home;
     private final List<Route> routes = new CopyOnWriteArrayList<>();
 
     /** The account endpoints and their user store (AccountEndpoints). */
@@ -151,6 +153,7 @@ public class AppServer {
         }));
         server.createContext("/", this::dispatch);
         addStartEndpoints();
+        home = new HomeEndpoints(this);
         account = AccountEndpoints.install(this);
     }
 
@@ -159,6 +162,7 @@ public class AppServer {
         AppServer appServer = new AppServer(port);
         appServer.server.start();
         appServer.seed();
+        appServer.home.seed();
         return appServer;
     }
 

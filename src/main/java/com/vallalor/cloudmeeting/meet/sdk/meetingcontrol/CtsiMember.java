@@ -1,77 +1,40 @@
 package com.vallalor.cloudmeeting.meet.sdk.meetingcontrol;
 
-/**
- * A meeting member as the control signal lists it (see CtsiControlSignalParse.parseMembers).
- */
+/** A meeting member as the control signal describes it (filled by CtsiControlSignalParse). */
 public class CtsiMember {
     public enum MediaStatus {
-        Open("open"), Close("close");
+        Open, Close;
 
-        private final String value;
-
-        MediaStatus(String value) {
-            this.value = value;
-        }
-
-        public String getValue() {
-            return value;
-        }
-
-        /** Anything but "open" counts as closed. */
+        /** "Open"/"Close" in any case; anything else is Close. */
         public static MediaStatus fromValue(String value) {
-            return Open.value.equalsIgnoreCase(value) ? Open : Close;
+            return "Open".equalsIgnoreCase(value) ? Open : Close;
         }
     }
 
     public enum MemberStatus {
-        Online("online"), Offline("offline"), NotJoin("notjoin");
-
-        private final String value;
-
-        MemberStatus(String value) {
-            this.value = value;
-        }
-
-        public String getValue() {
-            return value;
-        }
+        Online, Offline;
 
         public static MemberStatus fromValue(String value) {
-            for (MemberStatus s : values()) {
-                if (s.value.equalsIgnoreCase(value)) {
-                    return s;
-                }
-            }
-            return Offline;
+            return "Online".equalsIgnoreCase(value) ? Online : Offline;
         }
     }
 
     public enum Role {
-        Host("host"), Member("member");
-
-        private final String value;
-
-        Role(String value) {
-            this.value = value;
-        }
-
-        public String getValue() {
-            return value;
-        }
+        Host, Member;
 
         public static Role fromValue(String value) {
-            return Host.value.equalsIgnoreCase(value) ? Host : Member;
+            return "Host".equalsIgnoreCase(value) ? Host : Member;
         }
     }
 
     public long userId;
     public String name;
-    public MemberStatus status = MemberStatus.Offline;
-    public MediaStatus microphone = MediaStatus.Close;
-    public MediaStatus camera = MediaStatus.Close;
-    public MediaStatus speaker = MediaStatus.Close;
+    public MemberStatus status;
+    public MediaStatus microphone;
+    public MediaStatus camera;
+    public MediaStatus speaker;
     public boolean handsUp;
-    public Role role = Role.Member;
+    public Role role;
     public long joinTime;
     public boolean isAnonymous;
     public String platform;
@@ -83,8 +46,20 @@ public class CtsiMember {
     public String oName;
     public String ouName;
 
-    /** A member of an organisation (one with an organisation id) is an enterprise user. */
+    public long getUserId() {
+        return userId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public MemberStatus getStatus() {
+        return status;
+    }
+
+    /** A member of an organisation (the signal gives it an organisation id). */
     public boolean isEnterpriseUser() {
-        return oid > 0;
+        return !isAnonymous && oid > 0;
     }
 }
