@@ -3,7 +3,6 @@ package com.pelronor.hybird.md.engine;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.pelronor.hybird.md.engine.ui.MDMainActivity;
 import com.pelronor.hybird.md.engine.webview.MDWebview;
 
@@ -13,15 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the engine by its deep link and calls the root page's bridge as the page would. */
+/** Starts the engine by its deep link (under the app's Application) and calls the root page's bridge as the page would. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MDApplication.class)
 public abstract class EngineTestBase {
     protected ActivityController<MDMainActivity> controller;
     protected MDMainActivity activity;
