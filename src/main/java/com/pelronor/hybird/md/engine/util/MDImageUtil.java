@@ -19,6 +19,15 @@ import java.nio.file.Files;
 
 public class MDImageUtil {
 
+    /** The file's image, or null (read as a stream). */
+    public static Bitmap decode(File file, BitmapFactory.Options options) {
+        try (InputStream in = new java.io.BufferedInputStream(new FileInputStream(file))) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     public static String encodeImageTo64(File file) {
         try {
             return Base64.encodeToString(Files.readAllBytes(file.toPath()), Base64.NO_WRAP);
@@ -43,7 +52,7 @@ public class MDImageUtil {
 
     /** The image scaled into width x height (0: no bound) and written as JPEG of the quality. */
     public static boolean savePhotoImage(File src, File dst, int quality, int width, int height) {
-        Bitmap bmp = BitmapFactory.decodeFile(src.getPath());
+        Bitmap bmp = decode(src, null);
         if (bmp == null) {
             return false;
         }

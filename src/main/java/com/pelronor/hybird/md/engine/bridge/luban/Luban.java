@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.pelronor.DownloadCallback;
+import com.pelronor.hybird.md.engine.util.MDImageUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -91,7 +92,7 @@ public class Luban {
     private File compress() throws IOException {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(source.getPath(), o);
+        MDImageUtil.decode(source, o);
         if (o.outWidth <= 0) {
             throw new IOException("not an image: " + source);
         }
@@ -101,7 +102,7 @@ public class Luban {
         }
         o = new BitmapFactory.Options();
         o.inSampleSize = sample;
-        Bitmap bmp = BitmapFactory.decodeFile(source.getPath(), o);
+        Bitmap bmp = MDImageUtil.decode(source, o);
         if (bmp == null) {
             throw new IOException("cannot decode " + source);
         }
