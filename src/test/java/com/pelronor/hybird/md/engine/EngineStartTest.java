@@ -44,9 +44,12 @@ public class EngineStartTest extends EngineTestBase {
     }
 
     @Test
-    public void unknownMethodAnswersError() throws Exception {
+    public void unknownMethodAndBadParamsAnswerErrors() throws Exception {
         JSONArray r = call(root(), "noSuchMethod", "{}");
         assertTrue(r.isNull(0));
         assertEquals(-1, new JSONObject(r.getString(1)).getInt("code"));
+        // sms without params fails inside the method: the page hears an error, the app goes on
+        JSONArray bad = call(root(), "sms", "");
+        assertTrue(new JSONObject(bad.getString(1)).getString("msg").startsWith("sms"));
     }
 }

@@ -88,12 +88,12 @@ public class MDWebview extends WebView {
                 callbackError(callbackId, "method not found: " + moduleName + "." + method);
                 return null;
             case INativieMethod.THREAD_SYNC:
-                return target.callNative(method, params, callbackId);
+                return run(target, method, params, callbackId);
             case INativieMethod.THREAD_BACKGROUND:
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        target.callNative(method, params, callbackId);
+                        MDWebview.this.run(target, method, params, callbackId);
                     }
                 }, "md-" + method).start();
                 return null;
@@ -101,10 +101,21 @@ public class MDWebview extends WebView {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        target.callNative(method, params, callbackId);
+                        MDWebview.this.run(target, method, params, callbackId);
                     }
                 });
                 return null;
+        }
+    }
+
+    /** A method that throws (bad params from the page) answers an error instead of ending the app. */
+    private String run(INativieMethod target, String method, String params, String callbackId) {
+        try {
+            return target.callNative(method, params, callbackId);
+        } catch (RuntimeException e) {
+            android.util.Log.w("MDWebview", method + " failed", e);
+            callbackError(callbackId, method + ": " + e);
+            return null;
         }
     }
 
