@@ -41,6 +41,15 @@ public class EngineStartTest extends EngineTestBase {
 
         callSync(second.getMainWebview(), "closeWin", "");
         assertEquals("root", activity.getMdFragmentManager().getTopWindowName());
+
+        callSync(root, "openWin", "{\"name\":\"a\",\"url\":\"a.html\"}");
+        callSync(activity.findWindow("a").getMainWebview(), "openWin", "{\"name\":\"b\",\"url\":\"b.html\"}");
+        callSync(activity.findWindow("b").getMainWebview(), "closeToWin", "{\"name\":\"root\"}");
+        assertEquals("root", activity.getMdFragmentManager().getTopWindowName());
+        assertNull(activity.findWindow("a"));
+
+        callSync(root, "setAppResult", "{\"done\":true}");
+        assertEquals("{\"done\":true}", shadowOf(activity).getResultIntent().getStringExtra("result"));
     }
 
     @Test
