@@ -30,6 +30,12 @@ public class UiTest extends EngineTestBase {
         JSONArray r = awaitCallback(root(), "c1");
         assertEquals(2, new JSONObject(r.getString(0)).getInt("buttonIndex"));
 
+        root().call("md", "actionSheet", "{\"title\":\"Share\",\"buttons\":[\"mail\",\"sms\"],\"cancelTitle\":\"cancel\"}", "a1");
+        ShadowLooper.idleMainLooper();
+        AlertDialog sheet = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(sheet).clickOnItem(1);
+        assertEquals(2, new JSONObject(awaitCallback(root(), "a1").getString(0)).getInt("buttonIndex"));
+
         callSync(root(), "toast", "{\"msg\":\"saved\"}");
         assertEquals("saved", ShadowToast.getTextOfLatestToast());
     }
