@@ -69,7 +69,7 @@ public class ApkDownloader implements Downloader {
 
         MDRequest request= new MDRequest();
 
-        FileDownloader2.getInstance().post(request.url,body,
+        FileDownloader2.getInstance().post(url,body,
                 "application/json;charset=utf-8",null,null,
                 null,null,null,request.tag,request.timeout,request.cache,new DownloadListener() {
                     @Override

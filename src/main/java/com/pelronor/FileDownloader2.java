@@ -72,6 +72,28 @@ public class FileDownloader2 {
         });
     }
 
+    /** Saves the url to the file. */
+    public void download(String url, File file, DownloadListener listener) {
+        download(url, file.getParent(), file.getName(), url, listener);
+    }
+
+    public void get(String url, DownloadListener listener) {
+        get(url, null, null, null, listener);
+    }
+
+    /** A GET with headers and query parameters; onSuccess gets the body text. */
+    public void get(String url, Map<String, String> headers, Map<String, String> urlParams, String tag, DownloadListener listener) {
+        request(false, url, urlParams, null, headers, null, null, tag == null ? url : tag, 30000, false, false, listener);
+    }
+
+    /** A POST of the JSON body (as contentType). */
+    public void post(String url, org.json.JSONObject body, String contentType, Map<String, String> headers,
+                     Map<String, String> urlParams, Map<String, String> params, Map<String, String> files, String bodyType,
+                     String tag, int timeoutSeconds, boolean cache, DownloadListener listener) {
+        request(true, url, urlParams, params, headers, body == null ? null : body.toString(), files,
+                tag == null ? url : tag, timeoutSeconds > 0 ? timeoutSeconds * 1000 : 30000, cache, false, listener);
+    }
+
     /** A GET (post=false) or POST of params (form, or multipart with files); onSuccess gets the body text. */
     public void request(boolean post, String url, Map<String, String> urlParams, Map<String, String> params,
                         Map<String, String> headers, String body, Map<String, String> files, String tag,

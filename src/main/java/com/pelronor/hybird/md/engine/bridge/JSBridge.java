@@ -768,15 +768,11 @@ public class JSBridge extends MDModule implements INativieMethod {
         HttpClient.getInstance().cancel(url);
     }
 
-    // ---- from JSBridge.2.java ----
 
 
 
 
 
-    /**
-     * 定位管理类
-     */
     /**
      * 定位参数
      */
@@ -1391,7 +1387,6 @@ public class JSBridge extends MDModule implements INativieMethod {
 
     }
 
-    // ---- from JSBridge.3.java ----
 
     public String locationCallbackId;
     public String deviceId;
@@ -2005,7 +2000,6 @@ public class JSBridge extends MDModule implements INativieMethod {
     }
 
 
-    // ---- from JSBridge.4.java ----
 
 
 
@@ -2581,7 +2575,6 @@ public class JSBridge extends MDModule implements INativieMethod {
 
 
 
-    // ---- from JSBridge.5.java ----
 
     public Uri fileUri;
     public double doubleValue;
@@ -3141,7 +3134,6 @@ public class JSBridge extends MDModule implements INativieMethod {
         return null;
     }
 
-    // ---- from JSBridge.6.java ----
 
 
     public Uri uri;
@@ -3929,7 +3921,6 @@ public class JSBridge extends MDModule implements INativieMethod {
         }
     }
 
-    // ---- from JSBridge.7.java ----
 
     public String videoCallbackId;
 
@@ -4483,7 +4474,6 @@ public class JSBridge extends MDModule implements INativieMethod {
         }
     }
 
-    // ---- from JSBridge.8.java ----
 
 
     public boolean hasPersistedDataPermission(Context context) {
@@ -5110,7 +5100,6 @@ public class JSBridge extends MDModule implements INativieMethod {
         }
     }
 
-    // ---- from JSBridge.9.java ----
 
 
 

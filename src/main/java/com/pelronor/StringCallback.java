@@ -1,0 +1,7 @@
+package com.pelronor;
+
+public interface StringCallback {
+    void onSuccess(String result);
+
+    void onFailure(int code, String message);
+}
