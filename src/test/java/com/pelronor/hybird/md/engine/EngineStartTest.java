@@ -22,6 +22,7 @@ public class EngineStartTest extends EngineTestBase {
         assertEquals("file:///android_asset/widget/index.html", shadowOf(root()).getLastLoadedUrl());
         assertEquals("start?from=test", AppStorage.getInstance(activity).get(activity, "schemeData"));
         assertEquals("start?from=test", activity.getSchemeData());
+        assertTrue(com.pelronor.hybird.md.engine.util.MDModlueUtil.getPathStream("widget://index.html", activity) != null);
     }
 
     @Test
