@@ -77,7 +77,7 @@ public class MicroAppManager {
                 FileDownloader2.getInstance().download(zipUrl, dir.getPath(), zipName, zipUrl, new DownloadListener() {
                     @Override
                     public void onSuccess(Map<String, Object> h2, final String zipPath) {
-                        app.verify(null, zipPath, new MicroApplication.ResultCallback() {
+                        app.verify(com.pelronor.hybird.md.engine.util.MDModlueUtil.getMicroAppPublicKey(context), zipPath, new MicroApplication.ResultCallback() {
                             @Override
                             public void onStart() {
                             }

@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import com.pelronor.hybird.md.engine.EngineTestBase;
 
 import org.json.JSONObject;
+import standin.engine.EngineServer;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -36,5 +37,28 @@ public class LocationTest extends EngineTestBase {
 
         JSONObject back = new JSONObject(call(root(), "bd09ToWgs84", "{\"lat\":32.0664,\"lon\":118.8026}").getString(0));
         assertTrue(Math.abs(back.getDouble("WGS84lat") - 32.06) < 0.01);
+    }
+
+    @Test
+    public void addressFromGeocoder() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        EngineServer server = new EngineServer(EngineServer.DEFAULT_PORT).start();
+        try {
+            post(server.baseUrl() + "/geocoder/places", "{\"lat\":32.06,\"lon\":118.79,\"formatted_address\":\"Xinjiekou\","
+                    + "\"addressComponent\":{\"country\":\"CN\",\"province\":\"JS\",\"city\":\"NJ\",\"district\":\"QH\",\"street\":\"Zhongshan Rd\",\"street_number\":\"1\"}}");
+            JSONObject r = new JSONObject(call(root(), "getAddress", "{\"latitude\":32.061,\"longitude\":118.79}").getString(0));
+            assertEquals("Xinjiekou", r.getString("address"));
+            assertEquals("Zhongshan Rd1", r.getJSONObject("component").getString("street"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    static void post(String url, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
     }
 }

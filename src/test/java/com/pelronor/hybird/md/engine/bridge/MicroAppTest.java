@@ -11,6 +11,7 @@ import com.pelronor.hybird.md.engine.util.MDFileUtil;
 import com.pelronor.microapplication.MicroApplication;
 
 import org.junit.After;
+import standin.engine.EngineServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -58,11 +59,24 @@ public class MicroAppTest extends EngineTestBase {
         MDConstants.PATH_MODULE = true;
     }
 
-    private void sign(byte[] data) throws Exception {
+    private byte[] signature(byte[] data) throws Exception {
         Signature s = Signature.getInstance("SHA256withRSA");
         s.initSign(keys.getPrivate());
         s.update(data);
-        Files.write(new File(zip.getPath() + ".sign").toPath(), Base64.encode(s.sign(), Base64.NO_WRAP));
+        return Base64.encode(s.sign(), Base64.NO_WRAP);
+    }
+
+    private void sign(byte[] data) throws Exception {
+        Files.write(new File(zip.getPath() + ".sign").toPath(), signature(data));
+    }
+
+    private static void send(String method, String url, byte[] body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setRequestMethod(method);
+        c.setDoOutput(true);
+        c.getOutputStream().write(body);
+        assertTrue(c.getResponseCode() < 300);
+        c.disconnect();
     }
 
     private void awaitMain(int rounds) throws InterruptedException {
@@ -82,6 +96,26 @@ public class MicroAppTest extends EngineTestBase {
         assertTrue(started.getStringExtra("paramsWhat").contains("demo"));
         String dir = MicroApplication.getInstance(activity).getResourceDir("demo");
         assertTrue(new File(dir, "1.0/index.html").exists());
+    }
+
+    @Test
+    public void grayUpdateInstallsPublishedPackage() throws Exception {
+        EngineServer server = new EngineServer(EngineServer.DEFAULT_PORT).start();
+        try {
+            String base = server.baseUrl();
+            byte[] pkg = Files.readAllBytes(zip.toPath());
+            send("PUT", base + "/files/demo-9.zip", pkg);
+            send("PUT", base + "/files/demo-9.zip.sign", signature(pkg));
+            send("POST", base + "/widget/packages", ("{\"identifier\":\"demo\",\"version\":\"9.0\",\"url\":\"" + base + "/files/demo-9.zip\"}").getBytes("UTF-8"));
+            Files.write(new File(MDFileUtil.getAppSdcardPath(), "widget/apps.json").toPath(),
+                    ("{\"android\":{\"channel\":\"test\"},\"url\":\"" + base + "/widget/update\",\"update\":true}").getBytes("UTF-8"));
+
+            org.json.JSONObject r = new org.json.JSONObject(call(root(), "checkGrayUpdate", "{\"ticket\":\"t1\"}").getString(0));
+            assertEquals(0, r.getInt("code"));
+            assertTrue(new File(MicroApplication.getInstance(activity).getResourceDir("demo"), "9.0/index.html").exists());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

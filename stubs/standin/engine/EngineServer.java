@@ -1,0 +1,193 @@
+// Stand-in for the servers the hybrid engine's md module calls besides a page's own ajax: the reverse
+// geocoder of md.getAddress (Baidu geocoder v2's answer shape) and the micro-app update service of
+// md.checkGrayUpdate / checkMainWidgetUpdate with the package files it hands out. Listens on
+// 127.0.0.1 only (default port 18089, as res/values/strings_engine.xml). It answers from what it is given:
+//   POST /geocoder/places   {"lat":..,"lon":..,"formatted_address":..,"addressComponent":{..}} stores a place;
+//   GET  /geocoder/v2/?location=lat,lon&output=json   the nearest stored place (status 1 when none);
+//   PUT  /files/<name>      stores the bytes;  GET /files/<name> serves them;
+//   POST /widget/packages   {"identifier":..,"version":..,"url":..} publishes a package version;
+//   GET  /widget/update?version=..&identifier=..   {"update":true,...} when a newer version is published.
+// Run: java standin.engine.EngineServer [port]
+package standin.engine;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class EngineServer {
+    public static final int DEFAULT_PORT = 18089;
+
+    private final HttpServer server;
+    private final List<JsonObject> places = new CopyOnWriteArrayList<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** identifier -> latest published package */
+    private final Map<String, JsonObject> packages = new ConcurrentHashMap<>();
+
+    public EngineServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server.createContext("/geocoder/places", this::addPlace);
+        server.createContext("/geocoder/v2", this::reverse);
+        server.createContext("/files/", this::file);
+        server.createContext("/widget/packages", this::publish);
+        server.createContext("/widget/update", this::update);
+    }
+
+    public EngineServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private static byte[] body(HttpExchange ex) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = ex.getRequestBody()) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+        }
+        return out.toByteArray();
+    }
+
+    private static Map<String, String> query(HttpExchange ex) {
+        Map<String, String> q = new HashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String kv : raw.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) {
+                    q.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return q;
+    }
+
+    private static void send(HttpExchange ex, int code, byte[] data, String type) throws IOException {
+        ex.getResponseHeaders().add("Content-Type", type);
+        ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(data);
+        }
+    }
+
+    private static void json(HttpExchange ex, int code, Object o) throws IOException {
+        send(ex, code, new Gson().toJson(o).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private void addPlace(HttpExchange ex) throws IOException {
+        JsonObject p = JsonParser.parseString(new String(body(ex), StandardCharsets.UTF_8)).getAsJsonObject();
+        places.add(p);
+        json(ex, 200, p);
+    }
+
+    private void reverse(HttpExchange ex) throws IOException {
+        String[] ll = query(ex).getOrDefault("location", "").split(",");
+        JsonObject best = null;
+        if (ll.length == 2) {
+            double lat = Double.parseDouble(ll[0]), lon = Double.parseDouble(ll[1]), d = Double.MAX_VALUE;
+            for (JsonObject p : places) {
+                double dd = Math.hypot(p.get("lat").getAsDouble() - lat, p.get("lon").getAsDouble() - lon);
+                if (dd < d) {
+                    d = dd;
+                    best = p;
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", best == null ? 1 : 0);
+        if (best != null) {
+            JsonObject result = new JsonObject();
+            result.add("formatted_address", best.get("formatted_address"));
+            result.add("addressComponent", best.get("addressComponent"));
+            answer.add("result", result);
+        }
+        json(ex, 200, answer);
+    }
+
+    private void file(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/files/".length());
+        if ("PUT".equals(ex.getRequestMethod()) || "POST".equals(ex.getRequestMethod())) {
+            files.put(name, body(ex));
+            send(ex, 201, new byte[0], "text/plain");
+            return;
+        }
+        byte[] data = files.get(name);
+        if (data == null) {
+            send(ex, 404, "no such file".getBytes(StandardCharsets.UTF_8), "text/plain");
+        } else {
+            send(ex, 200, data, "application/octet-stream");
+        }
+    }
+
+    private void publish(HttpExchange ex) throws IOException {
+        JsonObject p = JsonParser.parseString(new String(body(ex), StandardCharsets.UTF_8)).getAsJsonObject();
+        packages.put(p.get("identifier").getAsString(), p);
+        json(ex, 200, p);
+    }
+
+    private void update(HttpExchange ex) throws IOException {
+        Map<String, String> q = query(ex);
+        JsonObject p = q.containsKey("identifier") ? packages.get(q.get("identifier"))
+                : packages.values().stream().findFirst().orElse(null);
+        JsonObject answer = new JsonObject();
+        boolean newer = p != null && compare(p.get("version").getAsString(), q.getOrDefault("version", "0")) > 0;
+        answer.addProperty("update", newer);
+        if (newer) {
+            answer.add("identifier", p.get("identifier"));
+            answer.add("version", p.get("version"));
+            answer.add("url", p.get("url"));
+        }
+        json(ex, 200, answer);
+    }
+
+    /** Dotted versions compared part by part. */
+    static int compare(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parse(x[i]) : 0, r = i < y.length ? parse(y[i]) : 0;
+            if (p != r) {
+                return Integer.compare(p, r);
+            }
+        }
+        return 0;
+    }
+
+    private static int parse(String s) {
+        try {
+            return Integer.parseInt(s.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        EngineServer s = new EngineServer(port).start();
+        System.out.println("engine stand-in on " + s.baseUrl());
+    }
+}
