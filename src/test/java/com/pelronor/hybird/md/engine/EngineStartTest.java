@@ -49,6 +49,10 @@ public class EngineStartTest extends EngineTestBase {
         assertEquals("root", activity.getMdFragmentManager().getTopWindowName());
         assertNull(activity.findWindow("a"));
 
+        callSync(root, "openWin", "{\"name\":\"c\",\"url\":\"c.html\"}");
+        activity.onBackPressed();
+        assertEquals("root", activity.getMdFragmentManager().getTopWindowName());
+
         callSync(root, "setAppResult", "{\"done\":true}");
         assertEquals("{\"done\":true}", shadowOf(activity).getResultIntent().getStringExtra("result"));
     }
