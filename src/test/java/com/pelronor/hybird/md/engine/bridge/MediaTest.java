@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 
 import com.pelronor.hybird.md.engine.EngineTestBase;
+import com.pelronor.hybird.md.engine.util.PermissionUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -54,5 +55,19 @@ public class MediaTest extends EngineTestBase {
         File saved = new File(r.getString("data"));
         assertTrue(saved.exists());
         assertEquals(100, com.pelronor.hybird.md.engine.util.MDImageUtil.decode(saved, null).getWidth());
+    }
+
+    @Test
+    public void refusedCameraAnswersError() throws Exception {
+        root().call("md", "getMedia", "{\"sourceType\":\"camera\",\"mediaType\":\"pic\"}", "m2");
+        ShadowLooper.idleMainLooper();
+        PermissionUtils.RequestFragment asking = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PermissionUtils.RequestFragment) {
+                asking = (PermissionUtils.RequestFragment) f;
+            }
+        }
+        asking.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals("需要相机权限才能拍摄", awaitCallback(root(), "m2").getString(1));
     }
 }
