@@ -41,12 +41,24 @@ public class EngineStartTest extends EngineTestBase {
 
         callSync(second.getMainWebview(), "closeWin", "");
         assertEquals("root", activity.getMdFragmentManager().getTopWindowName());
+
+        callSync(root, "openWin", "{\"name\":\"a\",\"url\":\"a.html\"}");
+        callSync(activity.findWindow("a").getMainWebview(), "openWin", "{\"name\":\"b\",\"url\":\"b.html\"}");
+        callSync(activity.findWindow("b").getMainWebview(), "closeToWin", "{\"name\":\"root\"}");
+        assertEquals("root", activity.getMdFragmentManager().getTopWindowName());
+        assertNull(activity.findWindow("a"));
+
+        callSync(root, "setAppResult", "{\"done\":true}");
+        assertEquals("{\"done\":true}", shadowOf(activity).getResultIntent().getStringExtra("result"));
     }
 
     @Test
-    public void unknownMethodAnswersError() throws Exception {
+    public void unknownMethodAndBadParamsAnswerErrors() throws Exception {
         JSONArray r = call(root(), "noSuchMethod", "{}");
         assertTrue(r.isNull(0));
         assertEquals(-1, new JSONObject(r.getString(1)).getInt("code"));
+        // sms without params fails inside the method: the page hears an error, the app goes on
+        JSONArray bad = call(root(), "sms", "");
+        assertTrue(new JSONObject(bad.getString(1)).getString("msg").startsWith("sms"));
     }
 }
