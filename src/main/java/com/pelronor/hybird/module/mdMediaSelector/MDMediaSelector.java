@@ -219,8 +219,7 @@ public class MDMediaSelector extends MDModule {
                 + ", max=" + maxNum + ", target=" + getTargetSdkVersion());
         PictureSelector.create((Activity) mContext)
                 .openSystemGallery(mediaStyle.getMediaStyle())
-                .setMaxSelectNum(maxNum)
-                .setMinSelectNum(1)
+                // the system picker takes no count limits (PictureSelector v3.11.1): single or multiple only
                 .setSelectionMode(maxNum == 1 ? SelectModeConfig.SINGLE : SelectModeConfig.MULTIPLE)
                 .setCropEngine(createCropEngine())
                 .setCompressEngine(mediaStyle.isCompress() ? new ImageCompressEngine() : null)
