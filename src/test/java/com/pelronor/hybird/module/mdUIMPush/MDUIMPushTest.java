@@ -6,6 +6,8 @@ import android.os.Looper;
 import com.pelronor.hybird.md.engine.EngineTestBase;
 import com.pelronor.hybird.md.engine.ui.MDMainActivity;
 import com.pelronor.hybird.md.engine.webview.MDWebview;
+import com.hihonor.push.sdk.HonorMessageService;
+import com.pelronor.messagepush.platform.honorpush.MyHonorMsgService;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.List;
@@ -94,6 +97,25 @@ public class MDUIMPushTest extends EngineTestBase {
         page.call("mdUIMPush", "registEnterAppByNotifyListner", "{}", "enter");
         JSONObject r = new JSONObject(awaitCallback(page, "enter").getString(0));
         assertEquals("{\"page\":\"news\"}", new JSONObject(r.getString("result")).getString("notifyData"));
+    }
+
+    @Test
+    public void honorPhoneRegistersAsHonorAndFollowsTokenRefresh() throws Exception {
+        ShadowBuild.setManufacturer("HONOR");
+        JSONObject r = push("registPush", params().replace("\"xiaoMi\"", "\"haWei\""));
+        assertEquals(r.toString(), 0, r.getInt("code"));
+        assertEquals("honor", server.devicesOf("u1").get(0).get("pushModel"));
+
+        // the Honor push service hands the app a new token: it is uploaded again, as Honor's
+        Intent refresh = new Intent(HonorMessageService.ACTION).putExtra(HonorMessageService.EXTRA_TYPE, HonorMessageService.TYPE_NEW_TOKEN)
+                .putExtra(HonorMessageService.EXTRA_TOKEN, "HN-new-token");
+        Robolectric.buildService(MyHonorMsgService.class, refresh).create().startCommand(0, 1);
+        for (int i = 0; i < 200 && !"HN-new-token".equals(server.devicesOf("u1").get(0).get("deviceToken")); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("HN-new-token", server.devicesOf("u1").get(0).get("deviceToken"));
+        assertEquals("honor", server.devicesOf("u1").get(0).get("pushModel"));
     }
 
     @Test
