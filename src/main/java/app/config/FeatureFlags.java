@@ -17,6 +17,9 @@ public class FeatureFlags {
     public static boolean showInviteWithPassword = true;
     public static boolean showJoinHistory = true;
     public static boolean loadLastMeetingNumber = true;
+    public static boolean securityVerifyEnabled = true;
+    public static boolean voteEnabled = true;
+    public static boolean waitingRoomEnabled = true;
 
     static {
         // 海外版只保留第一项开关，其余全部关闭

@@ -1,0 +1,25 @@
+package pub.ydl.android.base.dialog;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+/** pub.ydl's plain dialog fragment: no title, and show() that tolerates a saved state. */
+public class BaseDialogFragment extends DialogFragment {
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, getTheme());
+    }
+
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        if (manager.isStateSaved()) {
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+        } else {
+            super.show(manager, tag);
+        }
+    }
+}
