@@ -1,8 +1,8 @@
 // Stand-in for the app's REST backend, the service screens' part: e-voucher (activation, auth
 // code, voucher pages), e-card (signing channel, sign, bind/unbind), clinic bills found by scan,
-// employer-portal login tickets, queue numbers, hospital introductions, WeChat prepay orders and
-// push bindings. Persons are those of the account part (AccountEndpoints users' persons, by "id");
-// everything else is held here, set by a run, and changed by what the app sends.
+// employer-portal login tickets, queue numbers, hospital introductions and WeChat prepay orders.
+// Persons are those of the account part (AccountEndpoints users' persons, by "id"); everything
+// else is held here, set by a run, and changed by what the app sends.
 package com.belvalin.ybtproduct.stub;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -37,8 +37,6 @@ public class ServicesEndpoints {
     public final Map<String, String> introductions = new ConcurrentHashMap<>();
     /** Orders to pay by WeChat: "orderType/orderId" -> amount (fen). */
     public final Map<String, Integer> orders = new ConcurrentHashMap<>();
-    /** Push bindings: device id -> registration id. */
-    public final Map<String, String> pushBindings = new ConcurrentHashMap<>();
 
     private ServicesEndpoints(AppServer server) {
         this.server = server;
@@ -157,7 +155,7 @@ public class ServicesEndpoints {
             String h = introductions.get(c.path("hosid"));
             return h == null ? AppServer.Reply.error(404, 404, "无医院介绍") : html(h);
         });
-        // ---- payment, push ----
+        // ---- payment ----
         s.handle("POST", "/wxpay/getWxPayForApp/{orderType}/{orderId}.do", c -> {
             Integer amount = orders.get(c.path("orderType") + "/" + c.path("orderId"));
             if (amount == null) return AppServer.Reply.error(400, 1, "订单不存在");
@@ -170,10 +168,6 @@ public class ServicesEndpoints {
             r.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             r.put("sign", Integer.toHexString((c.path("orderId") + amount).hashCode()));
             return AppServer.Reply.json(r);
-        });
-        s.handle("POST", "/push/{phoneid}/0/{token}/bind.do", c -> {
-            pushBindings.put(c.path("phoneid"), c.path("token"));
-            return AppServer.Reply.json("OK");
         });
     }
 
