@@ -126,7 +126,12 @@ public class AppServer {
     }
 
     private final HttpServer server;
+    /** The home screen's endpoints and data. */
+    public final HomeEndpoints home;
     private final List<Route> routes = new CopyOnWriteArrayList<>();
+
+    /** The account endpoints and their user store (AccountEndpoints). */
+    public final AccountEndpoints account;
 
     /** Every request received, in order. */
     public final List<Call> received = new CopyOnWriteArrayList<>();
@@ -148,6 +153,8 @@ public class AppServer {
         }));
         server.createContext("/", this::dispatch);
         addStartEndpoints();
+        home = new HomeEndpoints(this);
+        account = AccountEndpoints.install(this);
     }
 
     /** Starts on 127.0.0.1:port (0: a free port) with the start's data. */
@@ -155,6 +162,7 @@ public class AppServer {
         AppServer appServer = new AppServer(port);
         appServer.server.start();
         appServer.seed();
+        appServer.home.seed();
         return appServer;
     }
 
