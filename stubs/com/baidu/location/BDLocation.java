@@ -4,9 +4,12 @@
 package com.baidu.location;
 
 public class BDLocation {
+    private final String timeStamp = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
     public static final int TypeGpsLocation = 61;
     public static final int TypeCriteriaException = 62;
     public static final int TypeNetWorkLocation = 161;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
 
     private int locType = TypeCriteriaException;
     private double latitude;
@@ -79,5 +82,15 @@ public class BDLocation {
 
     public void setAddrStr(String addrStr) {
         this.addrStr = addrStr;
+    }
+
+    /** the fix's time, "yyyy-MM-dd HH:mm:ss" */
+    public String getTimeStamp() {
+        return timeStamp;
+    }
+
+    /** how likely the fix comes from a mock location app (0: not at all); a stand-in fix is real */
+    public int getMockGpsProbability() {
+        return 0;
     }
 }
