@@ -2,12 +2,8 @@ package com.belvalin.ybtproduct.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.CheckedTextView;
-import android.widget.ListView;
+import android.widget.GridView;
 import android.widget.Toast;
 
 import com.belvalin.ybtproduct.R;
@@ -18,6 +14,7 @@ import com.belvalin.ybtproduct.base.utils.LogUtil;
 import com.belvalin.ybtproduct.city.utils.CityUtils;
 import com.belvalin.ybtproduct.core.net.cookie.PersistentCookieStore;
 import com.belvalin.ybtproduct.core.ui.activity.SiActivity;
+import com.belvalin.ybtproduct.home.adapter.EditStickyHeaderGridAdapter;
 import com.belvalin.ybtproduct.home.data.ButtonRequest;
 import com.belvalin.ybtproduct.home.data.MainEntryModel;
 
@@ -29,15 +26,13 @@ import retrofit.client.Header;
 
 /**
  * Edits the entries of the home menu: the extras "diyEntryList" (the menu now) and
- * "totalEntryList" (all services, the menu's ones checked). A tap adds or removes a service (at
- * most 16); Save stores the menu on the server (/homebutton/v1.0/put) and returns it to
+ * "totalEntryList" (all services, the menu's ones checked), in a grid by EditStickyHeaderGridAdapter,
+ * whose taps add or remove a service here (at most 16); Save stores the menu on the server (/homebutton/v1.0/put) and returns it to
  * HomeActivity as "diyEntryList" (request 12).
  */
 public class DiyMainEntryActivity extends SiActivity {
 
-    private static final int MAX_ENTRIES = 16;
-
-    private ListView listView;
+    private GridView gridView;
     private Button buttonSave;
     private List<MainEntryModel> editEntryList = new ArrayList<>();
     private List<MainEntryModel> totalEntryList = new ArrayList<>();
@@ -63,41 +58,17 @@ public class DiyMainEntryActivity extends SiActivity {
         if (total != null) {
             totalEntryList = total;
         }
-        listView.setAdapter(new ArrayAdapter<MainEntryModel>(this, android.R.layout.simple_list_item_multiple_choice, totalEntryList) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                CheckedTextView view = (CheckedTextView) super.getView(position, convertView, parent);
-                MainEntryModel item = getItem(position);
-                view.setText(item.getTitle());
-                view.setChecked(item.isChecked());
-                return view;
-            }
-        });
+        gridView.setAdapter(new EditStickyHeaderGridAdapter(this, totalEntryList));
     }
 
     @Override
     protected void initView() {
-        listView = findViewById(R.id.listview);
+        gridView = findViewById(R.id.gridView);
         buttonSave = findViewById(R.id.buttonSave);
     }
 
     @Override
     protected void initEvent() {
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            MainEntryModel item = totalEntryList.get(position);
-            if (item.isChecked()) {
-                item.setChecked(false);
-                removeEntry(item);
-            } else {
-                if (getEditEntryList().size() >= MAX_ENTRIES) {
-                    Toast.makeText(this, getString(R.string.activity_diy_entry_err_full), Toast.LENGTH_LONG).show();
-                    return;
-                }
-                item.setChecked(true);
-                addEntry(item);
-            }
-            ((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
-        });
         buttonSave.setOnClickListener(v -> save());
     }
 

@@ -102,19 +102,22 @@ public class HomeRoutingTest extends AccountTestBase {
     @Test
     public void customMenuFromTheEditorRebuildsTheMenuAndTheServiceListOnPage1() throws Exception {
         openHome();
-        List<MainEntryModel> diy = new ArrayList<>();
-        for (String title : new String[]{"社保查询", "消息中心"}) {
-            MainEntryModel e = new MainEntryModel();
-            e.setTitle(title);
-            e.setIcon("40");
-            e.setEventType("1");
-            e.setEventContent("40");
-            diy.add(e);
-        }
-        Intent result = new Intent().putExtra("diyEntryList", (Serializable) diy);
-        // page 1 is cast to ServiceFragment here (the interact tab is the service list)
-        home.onActivityResult(HomeActivity.RESULT_CODE_MAIN_DIY, Activity.RESULT_OK, result);
         MainFragment main = (MainFragment) page(HomeActivity.MAIN_TAB_POS_MAIN);
+        waitFor(() -> main.getTotalEntryList().size() == 6);
+        Intent edit = new Intent(app, DiyMainEntryActivity.class)
+                .putExtra("diyEntryList", new ArrayList<MainEntryModel>())
+                .putExtra("totalEntryList", (Serializable) new ArrayList<>(main.getTotalEntryList()));
+        DiyMainEntryActivity diy = Robolectric.buildActivity(DiyMainEntryActivity.class, edit).setup().get();
+        GridView all = diy.findViewById(R.id.gridView);
+        // tap 社保查询 and 消息中心, then save
+        all.getAdapter().getView(3, null, all).performClick();
+        all.getAdapter().getView(5, null, all).performClick();
+        diy.findViewById(R.id.buttonSave).performClick();
+        waitFor(diy::isFinishing);
+        assertEquals(2, server.home.customMenus.get("/320100").size());
+
+        // page 1 is cast to ServiceFragment here (the interact tab is the service list)
+        home.onActivityResult(HomeActivity.RESULT_CODE_MAIN_DIY, shadowOf(diy).getResultCode(), shadowOf(diy).getResultIntent());
         ViewPager menu = main.getView().findViewById(R.id.viewPagerMenu);
         waitFor(() -> menu.getChildCount() == 1 && ((GridView) menu.getChildAt(0)).getAdapter().getCount() == 4
                 && "社保查询".equals(((MainEntryModel) ((GridView) menu.getChildAt(0)).getAdapter().getItem(0)).getTitle()));
