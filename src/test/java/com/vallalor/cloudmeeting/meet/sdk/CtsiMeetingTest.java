@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import go.meeting.GoControlSignal;
+import go.meeting.SignalServer;
 import video.pano.engine.PanoEngine;
 import video.pano.meet.api.Constants;
 
@@ -42,6 +42,7 @@ public class CtsiMeetingTest {
     private static final String NO = "8800123";
     private final List<String> events = Collections.synchronizedList(new ArrayList<>());
     private CtsiMeeting meeting;
+    private SignalServer server;
 
     @SuppressWarnings("unchecked")
     private <T> T recorder(Class<T> type) {
@@ -75,7 +76,7 @@ public class CtsiMeetingTest {
         Map<String, String> p = new HashMap<>();
         p.put("token", "app-token");
         p.put("userId", userId);
-        p.put("wsurl", "ws://127.0.0.1:8899/signal");
+        p.put("wsurl", "ws://127.0.0.1:" + server.port() + "/signal");
         p.put("wstoken", "ws-token");
         p.put("mic", "open");
         p.put("camera", "close");
@@ -85,12 +86,16 @@ public class CtsiMeetingTest {
 
     @Before
     public void create() throws Exception {
+        server = SignalServer.start(0);
         Context context = RuntimeEnvironment.getApplication();
         ShadowCameraManager cameras = Shadow.extract(context.getSystemService(CameraManager.class));
         CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadowFront = Shadow.extract(front);
         shadowFront.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
         cameras.addCamera("1", front);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ((ShadowCameraCharacteristics) Shadow.extract(back)).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        cameras.addCamera("0", back);
 
         Map<String, String> config = new HashMap<>();
         config.put("appId", "app-id");
@@ -106,8 +111,9 @@ public class CtsiMeetingTest {
     }
 
     @After
-    public void destroy() {
+    public void destroy() throws Exception {
         meeting.destroy();
+        server.stop();
     }
 
     private PanoEngine join() throws Exception {
@@ -124,11 +130,11 @@ public class CtsiMeetingTest {
         assertEquals(1001, meeting.getMyUserId());
         assertEquals(1, engine.userCount());
         await(() -> seen("onMeetingStateChanged Pano Open OK"));
-        assertTrue(GoControlSignal.membersOf(NO).contains("\"Id\":\"1001\""));
+        assertTrue(server.membersOf(NO).contains("\"Id\":\"1001\""));
         assertEquals(Long.valueOf(1001), engine.roleHolders().get("HOST"));
         meeting.leaveMeeting(false);
         await(() -> !engine.isJoined());
-        assertTrue(GoControlSignal.membersOf(NO).contains("\"Status\":\"offline\""));
+        assertTrue(server.membersOf(NO).contains("\"Status\":\"offline\""));
     }
 
     @Test
@@ -139,6 +145,11 @@ public class CtsiMeetingTest {
         assertEquals(-1, meeting.joinMeeting(NO, "Alice", false, false, null));
         // before joining there is no meeting to send audio to
         assertEquals(CtsiConstants.QResult.InvalidState, meeting.startSendAudio());
+        // no signalling server at that address: the connection fails as a network error
+        Map<String, String> unreachable = joinParams("1001");
+        unreachable.put("wsurl", "ws://127.0.0.1:1/signal");
+        assertEquals(0, meeting.joinMeeting(NO, "Alice", false, false, unreachable));
+        await(() -> seen("onWSEvent ws disconnect:3000"));
         join();
         events.clear();
         meeting.joinMeeting(NO, "Alice", true, false, joinParams("1001"));
@@ -153,12 +164,18 @@ public class CtsiMeetingTest {
         assertTrue(engine.isAudioMuted());
         assertEquals(CtsiConstants.QResult.OK, meeting.unmuteMicrophone());
         assertFalse(engine.isAudioMuted());
-        await(() -> GoControlSignal.membersOf(NO).contains("\"Microphone\":\"open\""));
+        await(() -> server.membersOf(NO).contains("\"Microphone\":\"open\""));
+        // the speaker is the default route; the earpiece replaces it
+        assertTrue(meeting.isLoudspeakerOn());
+        assertEquals(CtsiConstants.QResult.OK, meeting.openLoudspeaker(false));
+        assertFalse(meeting.isLoudspeakerOn());
 
         RtcViewRenderer renderer = meeting.createRtcViewRenderer(RuntimeEnvironment.getApplication(),
                 MediaType.ScalingType.SCALE_ASPECT_FIT, null);
         assertEquals(CtsiConstants.QResult.OK, meeting.startSendVideo(renderer, "1", CtsiConstants.VideoProfileType.Standard, true));
         assertEquals("1", engine.sendingStreams().values().iterator().next());
+        assertEquals(CtsiConstants.QResult.OK, meeting.switchCamera());
+        assertEquals("0", engine.sendingStreams().values().iterator().next());
         assertEquals(CtsiConstants.QResult.OK, meeting.stopSendVideo());
         assertTrue(engine.sendingStreams().isEmpty());
     }
@@ -167,20 +184,95 @@ public class CtsiMeetingTest {
     public void remoteUsersAndMessages() throws Exception {
         PanoEngine engine = join();
         engine.remoteUserJoin(2002, "Bob");
-        GoControlSignal.remoteJoin(NO, "2002", "Bob");
+        server.remoteJoin(NO, "2002", "Bob");
         await(() -> seen("onMeetingUserChanged") && seen("onMemberChanged join ONLINE 2002 Bob"));
         engine.remoteVideo(2002, 0, Constants.MediaState.Start);
         assertEquals(CtsiConstants.QResult.OK, meeting.subscribeVideo(2002, 0, CtsiConstants.VideoProfileType.Standard));
         assertTrue(engine.subscribedVideo().contains("2002/0"));
+        engine.activeSpeakers(2002);
+        await(() -> seen("onActiveSpeakerListChanged"));
 
         meeting.sendPublicMessage("hello".getBytes());
         await(() -> engine.sent.contains("topic " + NO + ": hello"));
         meeting.broadcastMessage("{\"text\":\"hi all\"}");
-        GoControlSignal.remoteBroadcast(NO, "{\"text\":\"hi from Bob\"}");
+        server.remoteBroadcast(NO, "{\"text\":\"hi from Bob\"}");
         await(() -> seen("onBroadcastMessage {\"text\":\"hi from Bob\"}"));
 
         // the host mutes Bob: the server tells everyone his microphone closed
         meeting.muteUser(2002);
-        await(() -> GoControlSignal.membersOf(NO).contains("\"Id\":\"2002\",\"Name\":\"Bob\",\"Status\":\"online\",\"Microphone\":\"close\""));
+        await(() -> server.membersOf(NO).contains("\"Id\":\"2002\",\"Name\":\"Bob\",\"Status\":\"online\",\"Microphone\":\"close\""));
+    }
+
+    @Test
+    public void whiteboard() throws Exception {
+        join();
+        CtsiWhiteboard wb = meeting.getWhiteboard();
+        wb.init(RuntimeEnvironment.getApplication());
+        wb.setCallback(recorder(CtsiWhiteboardEventHandler.class));
+        wb.open("wb-1");
+        assertEquals("wb-1", wb.getCurrentWhiteboardId());
+        wb.setRoleType(WhiteboardType.WBRoleType.Admin);
+        wb.setToolType(WhiteboardType.WBToolType.Path);
+        wb.addPage(true);
+        await(() -> seen("onPageNumberChanged 1 2"));
+        assertEquals(2, wb.getTotalNumberOfPages());
+
+        // a stroke drawn on the whiteboard view becomes one path on the page, which undo removes
+        android.view.View view = ((video.pano.meet.api.PanoCoursePageView) wb.getCoursePageView()).getAttachRtcWbView();
+        long t = android.os.SystemClock.uptimeMillis();
+        view.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
+        view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 60, 40, 0));
+        java.util.List<String> page = video.pano.rtc.impl.whiteboard.WBNative.board(PanoEngine.latest().getHandle()).page();
+        assertEquals(1, page.size());
+        wb.undo();
+        assertTrue(page.isEmpty());
+        wb.redo();
+        assertEquals(1, page.size());
+
+        java.io.File shot = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "wb.png");
+        wb.snapshot(shot.getPath());
+        await(() -> seen("onSnapshotComplete OK " + shot.getPath()));
+        assertTrue(shot.length() > 0);
+        wb.close();
+    }
+
+    @Test
+    public void screenShare() throws Exception {
+        PanoEngine engine = join();
+        meeting.startScreen();
+        await(() -> seen("onContentShareStart 1001"));
+        assertEquals(0, meeting.startNativeScreen(ok -> events.add("native screen " + ok)));
+        byte[] frame = new byte[64 * 36 * 3 / 2];
+        assertEquals(0, meeting.putNativeScreenData(frame, frame.length, 64, 36));
+        assertEquals(1, engine.getCapturedFrames());
+        assertEquals(0, meeting.stopNativeScreen());
+        assertFalse(engine.isSharing());
+        meeting.stopScreen();
+        await(() -> seen("onContentShareStop"));
+    }
+
+    @Test
+    public void statsAndNetworkPing() throws Exception {
+        List<String> stats = Collections.synchronizedList(new ArrayList<>());
+        meeting.setMeetStatsCallback(new MeetingStatsListener() {
+            @Override
+            public void onMeetingStats(MeetingMediaStats s) {
+                stats.add("stats");
+            }
+        });
+        PanoEngine engine = join();
+        meeting.startSendAudio();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        await(() -> !stats.isEmpty());
+
+        // a network error makes the engine ping the hosts of the setting (127.0.0.1 here)
+        engine.networkDrop();
+        await(() -> seen("onMeetingStateChanged Pano Reconnecting NetworkError"));
+        await(() -> {
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("[ping]"))
+                if (item.msg.contains("127.0.0.1")) return true;
+            return false;
+        });
     }
 }
