@@ -140,4 +140,32 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(popup == shadowOf(app).getLatestPopupWindow());
     }
+
+    @Test
+    public void meTabAsGuestDialsSharesAndSendsLinksToLogin() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(HomeActivity.MAIN_TAB_POS_MINE).select();
+        ShadowLooper.idleMainLooper();
+        MineFragment mine = (MineFragment) page(activity, HomeActivity.MAIN_TAB_POS_MINE);
+        android.view.View v = mine.getView();
+        assertEquals(app.getString(R.string.accinfo_not_login),
+                ((android.widget.TextView) v.findViewById(R.id.textViewName)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, v.findViewById(R.id.buttonLogin).getVisibility());
+        mine.setMsgBadge(3);
+        assertEquals(android.view.View.VISIBLE, v.findViewById(R.id.imageViewMsgCenterBadge).getVisibility());
+
+        v.findViewById(R.id.layoutTel).performClick();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + app.getString(R.string.accinfo_tel), dial.getDataString());
+        v.findViewById(R.id.buttonShare).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        v.findViewById(R.id.layoutSettings).performClick();
+        assertEquals("com.belvalin.ybtproduct.settings.SettingsActivity",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // a link behind login
+        v.findViewById(R.id.layoutMyFavorite).performClick();
+        assertEquals("com.belvalin.ybtproduct.account.LoginActivity",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
 }
