@@ -98,6 +98,8 @@ public class BlockPuzzleDialog extends Dialog {
     private void loadPuzzle() {
         CaptchaNetOperate op = client();
         if (op == null) return;
+        token = null;
+        trackView.gap = -1;
         seekBar.setProgress(0);
         op.get(new HashMap<String, String>(), new NCallback<Map<String, String>>(getContext(), new TypeReference<Map<String, String>>() {
         }) {
