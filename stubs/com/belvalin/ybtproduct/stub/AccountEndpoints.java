@@ -314,8 +314,10 @@ public class AccountEndpoints {
         s.handle("POST", "/login/v1.0/accountCancellation.do", c -> {
             User u = session(c);
             if (u == null) return unauthorized();
+            // a real-name (level "1") account closes only after a face check of its holder
             String faceToken = text(body(c), "faceToken");
-            if (faceToken == null || !u.idNumber.equals(faceRequests.get(faceToken))) {
+            String reqId = faceToken != null && faceToken.startsWith("face-") ? faceToken.substring(5) : faceToken;
+            if ("1".equals(u.userLevel) && (reqId == null || !u.idNumber.equals(faceRequests.get(reqId)))) {
                 return AppServer.Reply.error(400, 1, "人脸识别未通过");
             }
             users.remove(u.idNumber);

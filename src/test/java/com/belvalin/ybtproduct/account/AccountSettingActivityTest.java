@@ -73,6 +73,23 @@ public class AccountSettingActivityTest extends AccountTestBase {
     }
 
     @Test
+    public void closeAccountAfterFaceCheckRemovesItAndLogsOut() throws Exception {
+        server.account.users.get(ID).userLevel = "1";
+        loginAs(ID, "Abc12345");
+        shadowOf((Application) app).grantPermissions(android.Manifest.permission.CAMERA);
+        // the holder's face check in Alipay passes
+        com.alipay.mobile.android.verify.sdk.ServiceFactory.setResultStatus("9000");
+        AccountSettingActivity settings = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+        settings.findViewById(R.id.layoutCloseAcc).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !server.account.users.containsKey(ID));
+        waitFor(() -> !LoginModel.hasLogin());
+        assertEquals(app.getString(R.string.accinfo_close_success), ShadowToast.getTextOfLatestToast());
+        com.alipay.mobile.android.verify.sdk.ServiceFactory.setResultStatus("6001");
+    }
+
+    @Test
     public void logoutClearsSessionAndUnbindsPush() throws Exception {
         loginAs(ID, "Abc12345");
         LoginModel.Instance(app).clearLoginInfo();
