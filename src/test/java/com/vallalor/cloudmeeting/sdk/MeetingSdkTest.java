@@ -1,11 +1,15 @@
 package com.vallalor.cloudmeeting.sdk;
 
-import android.app.Application;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.base.MeetingApp;
 import com.jess.arms.integration.AppManager;
+import com.pelronor.hybird.md.engine.context.MDApplication;
+import com.pelronor.hybird.md.engine.entity.CallbackInfo;
+import com.pelronor.hybird.module.mdTYYMeeting;
+
+import org.json.JSONObject;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -25,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 
 /** ARouter and MeetingSdk keep static state across tests: the before-init case runs first. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MDApplication.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MeetingSdkTest {
 
@@ -35,12 +39,21 @@ public class MeetingSdkTest {
         assertThrows(InitException.class, MeetingSdk::getMeetingService);
     }
 
-    /** The engine's mdTYYMeeting.init passes the page's apiKey/apiSecret/isDebug straight on. */
+    /** The page calls the engine's module mdTYYMeeting.init, which starts the SDK and answers code 0. */
     @Test
-    public void b_initBringsTheSdkUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        MeetingSdk.init(app, "app-7", "secret-7", true);
+    public void b_initFromThePageBringsTheSdkUp() throws Exception {
+        MDApplication app = (MDApplication) RuntimeEnvironment.getApplication();
+        CallbackInfo[] answer = new CallbackInfo[1];
+        mdTYYMeeting module = new mdTYYMeeting(app, null) {
+            @Override
+            public void excuteCallback(CallbackInfo info) {
+                answer[0] = info;
+            }
+        };
+        module.init("{\"apiKey\":\"app-7\",\"apiSecret\":\"secret-7\",\"isDebug\":true}", "cb-1");
 
+        assertEquals("cb-1", answer[0].callbackId);
+        assertEquals(0, new JSONObject(answer[0].data).getInt("code"));
         assertEquals("app-7", MeetingSdk.getAppId());
         assertEquals("secret-7", MeetingSdk.getAppSecret());
         assertTrue(AppConfig.isDebug);
