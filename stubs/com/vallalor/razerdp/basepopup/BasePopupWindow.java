@@ -187,6 +187,7 @@ public abstract class BasePopupWindow {
             if (onDismissListener != null) {
                 onDismissListener.onDismiss();
             }
+            onDestroy();
         });
         Window window = dialog.getWindow();
         if (window != null) {
@@ -216,6 +217,10 @@ public abstract class BasePopupWindow {
     }
 
     public void onDismiss() {
+    }
+
+    /** Called once the popup is gone for good (after its dismiss). */
+    public void onDestroy() {
     }
 
     public void dismiss() {

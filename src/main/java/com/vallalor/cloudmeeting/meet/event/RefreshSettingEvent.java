@@ -1,16 +1,19 @@
 package com.vallalor.cloudmeeting.meet.event;
 
-/** The host app changed meeting settings (MeetingService.refreshMeetingSettings). */
+/**
+ * The host app changed meeting settings (MeetingService.refreshMeetingSettings passes them in this
+ * order; MeetingActivity copies them to the meeting attribute under these names).
+ */
 public class RefreshSettingEvent {
-    public boolean showSimulcast;
-    public boolean hostVideo;
-    public boolean attendeeVideo;
-    public boolean showHiddenFunctions;
+    public boolean disablePip;
+    public boolean mirror;
+    public boolean openAudioTip;
+    public boolean openTextTip;
 
-    public RefreshSettingEvent(boolean showSimulcast, boolean hostVideo, boolean attendeeVideo, boolean showHiddenFunctions) {
-        this.showSimulcast = showSimulcast;
-        this.hostVideo = hostVideo;
-        this.attendeeVideo = attendeeVideo;
-        this.showHiddenFunctions = showHiddenFunctions;
+    public RefreshSettingEvent(boolean disablePip, boolean mirror, boolean openAudioTip, boolean openTextTip) {
+        this.disablePip = disablePip;
+        this.mirror = mirror;
+        this.openAudioTip = openAudioTip;
+        this.openTextTip = openTextTip;
     }
 }
