@@ -2,7 +2,7 @@ package app.meeting.repository;
 
 import com.vallalor.cloudmeeting.base.api.document.DocQueryList;
 import com.vallalor.cloudmeeting.base.api.document.DocRemoveAllResult;
-import com.vallalor.cloudmeeting.base.api.document.DocRemoveResult;
+import com.vallalor.cloudmeeting.base.api.document.RemoveDocumentResult;
 import com.vallalor.cloudmeeting.base.api.document.DocumentApi;
 import com.vallalor.cloudmeeting.base.api.document.ReqDocQueryList;
 import com.vallalor.cloudmeeting.base.api.document.ReqDocRemove;
@@ -36,7 +36,7 @@ public class DocumentRepository {
     /**
      * Single removal sends only the document id, with no company id.
      */
-    public ResponseLiveData<WrapRep<DocRemoveResult>> removeDoc(String docId) {
+    public ResponseLiveData<WrapRep<RemoveDocumentResult>> removeDoc(String docId) {
         return NetworkModule.getInstance().createApi(DocumentApi.class).removeDoc(new WrapReq<>("doc.remove", new ReqDocRemove(docId)));
     }
 

@@ -386,7 +386,7 @@ public class DispatchApi {
         DeviceInfo info = new DeviceInfo();
         WrapReq<DeviceInfo> req = new WrapReq<>("meeting.conf", info);
 
-        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
+        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
                 .fetchMeetingSetting(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -405,7 +405,7 @@ public class DispatchApi {
      */
     public static Observable<WrapRep<MeetingInfo>> createMeeting(ReqMeetingCreate params) {
         WrapReq<ReqMeetingCreate> req = new WrapReq<>("meeting.create", params);
-        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
+        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
                 .createMeeting(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -419,7 +419,7 @@ public class DispatchApi {
 
         WrapReq<ReqJoinMeeting> req = new WrapReq<>("meeting.join", params);
 
-        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
+        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
                 .joinMeeting(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -437,7 +437,7 @@ public class DispatchApi {
                         return Observable.error(new ApiException(response.getError()));
                     } else {
                         WrapReq<ReqNoLoginJoinMeeting> req = new WrapReq<>("meeting.anonymousJoin", params);
-                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
+                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
                                 .joinMeetingWithoutLogin(req);
                     }
                 })
@@ -446,7 +446,7 @@ public class DispatchApi {
 
     public static Observable<WrapRep<BaseRep>> checkAnonymousJoin(LoginParams login) {
         WrapReq<LoginParams> req = new WrapReq<>("meeting.anonymousJoinCheck", login);
-        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
+        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
                 .checkAnonymousJoin(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -454,7 +454,7 @@ public class DispatchApi {
 
     public static Observable<WrapRep<RepNid>> checkAnonymousJoinUser(MobileVerifyReq req) {
         WrapReq<MobileVerifyReq> nidReq = new WrapReq<>("meeting.anonymousJoinUserCheck", req);
-        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
+        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
                 .fetchNid(nidReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -463,7 +463,7 @@ public class DispatchApi {
     public static Observable<WrapRep<BaseRep>> cancelMeeting(MeetingRequest params) {
 
         WrapReq<MeetingRequest> req = new WrapReq<>("meeting.cancel", params);
-        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
+        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
                 .deleteMeeting(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -474,7 +474,7 @@ public class DispatchApi {
      * 设置会议日历
      */
     public static Observable<WrapRep<BaseRep>> setCalendar(String meetingId) {
-        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
+        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
                 .setCalendar(new WrapReq<>("meeting.setCalendar", new MeetingStateReq(meetingId, 1)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -493,7 +493,7 @@ public class DispatchApi {
                     if (resp != null) {
                         return Observable.error(new ApiException(response.getError()));
                     } else {
-                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
+                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
                                 .getMeetingInfo(req);
                     }
                 })
@@ -509,7 +509,7 @@ public class DispatchApi {
         public static Observable<WrapRep<BaseRep>> modifyMeeting(ReqMeetingCreate params) {
 
             WrapReq<ReqMeetingCreate> req = new WrapReq<>("meeting.modify", params);
-            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
+            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
                     .modifyMeeting(req)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -522,7 +522,7 @@ public class DispatchApi {
         public static Observable<WrapRep<BaseRep>> hangUpMeeting(MeetingRefExt params) {
 
             WrapReq<MeetingRefExt> req = new WrapReq<>("meeting.hangUp", params);
-            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
+            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
                     .closeMeeting(req)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -535,7 +535,7 @@ public class DispatchApi {
         public static Observable<WrapRep<BaseRep>> startMeeting(MeetingRef params) {
 
             WrapReq<MeetingRef> req = new WrapReq<>("meeting.startnow", params);
-            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
+            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
                     .quitMeeting(req)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -548,9 +548,9 @@ public class DispatchApi {
 
             HashMap<String, String> map = new HashMap<>();
             map.put("cid", cid);
-            WrapReq<HashMap<String, String>> params = new WrapReq<>("meeting.queryCidState", map);
-            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
-                    .queryCidInfo(params)
+            WrapReq<Map<String, String>> params = new WrapReq<>("meeting.queryCidState", map);
+            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
+                    .queryCidState(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
@@ -560,7 +560,7 @@ public class DispatchApi {
 
             WrapReq<MeetingPasswordReq> req = new WrapReq<>("meeting.preJoinMeetingInfo", params);
 
-            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
+            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
                     .getMeetingShare(req)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -574,7 +574,7 @@ public class DispatchApi {
         public static Observable<WrapRep<RepMeetingInfo>> getNoLoginMeetingInfo(String cid, String password) {
             NoLoginPreJoinRequest req = new NoLoginPreJoinRequest(cid, password, (String) SPUtil.get("no_login_nickname", ""));
             WrapReq<NoLoginPreJoinRequest> req1 = new WrapReq<>("meeting.preJoinMeetingInfo", req);
-            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
+            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
                     .queryMeetingInfo(req1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -585,7 +585,7 @@ public class DispatchApi {
          */
         public static Observable<WrapRep<MeetingListResponse>> listMeetings(MeetingListParams params) {
             WrapReq<MeetingListParams> req = new WrapReq<>("meeting.list", params);
-            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
+            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
                     .fetchMeetingParams(req)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -596,7 +596,7 @@ public class DispatchApi {
          */
         public static Observable<WrapRep<BaseRep>> setMembers(MemberUpdateParams params) {
             WrapReq<MemberUpdateParams> req = new WrapReq<>("meeting.setMembers", params);
-            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
+            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
                     .updateMeetingProperty(req)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -607,7 +607,7 @@ public class DispatchApi {
          */
         public static Observable<WrapRep<com.vallalor.cloudmeeting.base.api.model.DateListResponse>> hasMeeting(HasMeetingParams params) {
             WrapReq<HasMeetingParams> req = new WrapReq<>("meeting.hasMeet", params);
-            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
+            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
                     .getMeetingRecord(req)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -618,7 +618,7 @@ public class DispatchApi {
          */
         public static Observable<WrapRep<BaseRep>> changeMeetingName(ReqMeetingCreate params) {
             WrapReq<ReqMeetingCreate> req = new WrapReq<>("meeting.nameChange", params);
-            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingService.class)
+            return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
                     .modifyMeeting(req)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -642,7 +642,7 @@ public class DispatchApi {
                     } else {
                         // 请求
                         WrapReq<MobileBusinessReq> req = new WrapReq<>("message.sendSms", params);
-                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.message.MessageService.class)
+                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.message.DispatchApi.class)
                                 .sendMobileRequest(req);
                     }
                 })
@@ -660,7 +660,7 @@ public class DispatchApi {
     public static Observable<WrapRep<RepCheckMobile>> checkMobileCode(String mobile, String code, String busCode) {
         MobileCodeReq params = new MobileCodeReq(mobile, code, busCode);
         WrapReq<MobileCodeReq> req = new WrapReq<>("message.checkMobileCode", params);
-        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.message.MessageService.class)
+        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.message.DispatchApi.class)
                 .checkMobile(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -680,7 +680,7 @@ public class DispatchApi {
                         return Observable.error(new ApiException(response.getError()));
                     } else {
                         WrapReq<EmailVerifyReq> req = new WrapReq<>("message.checkEmailCode", params);
-                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.message.MessageService.class)
+                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.message.DispatchApi.class)
                                 .checkMail(req);
                     }
                 })
@@ -702,7 +702,7 @@ public class DispatchApi {
                     } else {
                         // 请求
                         WrapReq<EmailBusinessReq> req = new WrapReq<>("message.sendEmail", params);
-                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.message.MessageService.class)
+                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.message.DispatchApi.class)
                                 .sendEmailRequest(req);
                     }
                 })
@@ -795,7 +795,7 @@ public class DispatchApi {
      */
     public static Observable<WrapRep<BaseRep>> openAccount(EnterpriseInfoParams params) {
         return NetworkModule.getInstance().createApi(AccountApi.class)
-                .openAccount(new WrapReq<>("contact.acct", params))
+                .submitEnterpriseInfo(new WrapReq<>("contact.acct", params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1008,11 +1008,11 @@ public class DispatchApi {
                                 return (ObservableSource<WrapRep<BaseRep>>) observer -> observer.onNext(new WrapRep<BaseRep>(new BaseRep(512)));
                             } else {
                                 for (RepServerInfo.ServerEntry entry : response.getResult().data) {
-                                    if ("crash".equalsIgnoreCase(entry.getId()) && entry.isAvailable()) {
+                                    if ("crash".equalsIgnoreCase(entry.getId()) && entry.isEnabled()) {
                                         List<String> urls = entry.getServer().getUrls();
                                         if (urls != null && urls.size() != 0) {
                                             SPUtil.saveString("crashServer", urls.get(0) + "/log/file/upload");
-                                            SPUtil.saveString("crashServerSalt", entry.getServer().getSalt());
+                                            SPUtil.saveString("crashServerSalt", entry.getServer().getAppSecretKey());
                                         }
                                         break;
                                     }
@@ -1035,7 +1035,7 @@ public class DispatchApi {
                     if (resp != null) {
                         return Observable.error(new ApiException(response.getError()));
                     } else {
-                        UserSession.saveKeyLimit(response.getResult().getDataResources());
+                        UserSession.saveMeetingOptions(response.getResult().getDataResources());
                         return (ObservableSource<WrapRep<BaseRep>>) observer -> observer.onNext(new WrapRep<BaseRep>(new BaseRep(512)));
                     }
                 }).observeOn(AndroidSchedulers.mainThread());
@@ -1100,7 +1100,7 @@ public class DispatchApi {
         params.setVoteCode(voteCode);
         WrapReq<VoteCodeReq> req = new WrapReq<>("vote.delete", params);
         return NetworkModule.getInstance().createApi(VoteApi.class)
-                .cancelVote(req)
+                .deleteVote(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1113,7 +1113,7 @@ public class DispatchApi {
         params.setVoteCode(voteCode);
         WrapReq<VoteCodeReq> req = new WrapReq<>("vote.cancel", params);
         return NetworkModule.getInstance().createApi(VoteApi.class)
-                .cancelVote(req)
+                .deleteVote(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1219,7 +1219,7 @@ public class DispatchApi {
     }
 
     public static Observable<WrapRep<RepMeetingOptions>> getMeetingOptions() {
-        return NetworkModule.getInstance().createApi(MeetingOptionsApi.class).fetchMeetingOptions(
+        return NetworkModule.getInstance().createApi(MeetingOptionsApi.class).getMeetingOptions(
                 new WrapReq<>("meeting.options", new MeetingOptionsRequest())
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -24,7 +24,7 @@ public interface DocumentApi {
      *
      */
     @POST("v2/client/dispatch/doc")
-    ResponseLiveData<WrapRep<DocRemoveResult>> removeDoc(
+    ResponseLiveData<WrapRep<RemoveDocumentResult>> removeDoc(
             @Body WrapReq<ReqDocRemove> wrapReq);
 
     /**

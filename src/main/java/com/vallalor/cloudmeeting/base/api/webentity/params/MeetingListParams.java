@@ -29,6 +29,20 @@ public class MeetingListParams {
     @SerializedName("includeHistory")
     private int includeHistory = 1;
 
+    @SerializedName("type")
+    private String type;
+
+    @SerializedName("state")
+    private Integer state;
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
 
     public String getBeginTime() {
         return beginTime;

@@ -125,4 +125,10 @@ public interface AccountApi {
     @POST("client/dispatch")
     Observable<WrapRep<DataResourcesResponse>> getMeetingList(@Body WrapReq params);
 
+
+    @POST("client/dispatch")
+    Observable<WrapRep<BaseRep>> modifyPassword(@Body WrapReq<ModifyPasswordBody> params);
+
+    @POST("client/dispatch")
+    Observable<WrapRep<RepUserExist>> checkUserExist(@Body WrapReq<UserExistReq> params);
 }

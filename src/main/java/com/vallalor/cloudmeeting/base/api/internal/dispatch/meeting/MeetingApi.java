@@ -90,4 +90,10 @@ public interface MeetingApi {
 
     @POST("client/dispatch")
     Observable<WrapRep<MeetingSettingRep>> fetchMeetingSetting(@Body WrapReq<DeviceInfo> params);
+
+    @POST("client/dispatch")
+    Observable<WrapRep<BaseRep>> checkAnonymousJoin(@Body WrapReq<LoginParams> params);
+
+    @POST("client/dispatch")
+    Observable<WrapRep<BaseRep>> setCalendar(@Body WrapReq<MeetingStateReq> params);
 }
