@@ -19,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.alipay.mobile.android.verify.sdk.ServiceFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppSiWebViewActivityTest extends ServicesTestBase {
@@ -64,6 +67,13 @@ public class AppSiWebViewActivityTest extends ServicesTestBase {
         assertTrue(answer.startsWith("javascript:J2C.requestCurCitySuccessed('{"));
         assertTrue(answer.contains("\"cityCode\":\"320100\"") && answer.contains("\"cityName\":\"南京市\""));
         assertFalse(web.callHandler("Native.noSuchHandler", "{}"));
+
+        // a face check the person does not pass: the page gets Alipay's refusal
+        ServiceFactory.setResultStatus("6001");
+        web.callHandler("Native.openAliPayVerify", "{\"url\":\"" + server.url() + "/verify\",\"certifyId\":\"C1\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("C1", ServiceFactory.lastRequest().getString("certifyId"));
+        assertEquals("javascript:J2C.openAliPayVerifyCallback('{\"resultStatus\":\"6001\"}')", shadowOf(web).getLastLoadedUrl());
 
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
