@@ -1,0 +1,9 @@
+// Stand-in for Just-AgentWeb 4.x, which the project uses under a renamed, obfuscated package that
+// no registry serves (names as the code calls them: see AgentWeb.java for the mapping).
+package com.vallalor.agentweb;
+
+import android.webkit.WebViewClient;
+
+/** AgentWeb's WebViewClient base (its middleware client). */
+public class f1 extends WebViewClient {
+}
