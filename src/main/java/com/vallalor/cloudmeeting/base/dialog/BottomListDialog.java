@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.elrozo.chad.library.adapter.base.BaseQuickAdapter;
 import com.elrozo.chad.library.adapter.base.listener.OnItemClickListener;
 import com.elrozo.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.vallalor.cloudmeeting.base.view.recyclerview.MaxHeightRecyclerView;
+import com.vallalor.cloudmeeting.meet.ui.view.MaxHeightRecyclerView;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;

@@ -14,6 +14,13 @@ public class BaseDialogFragment extends DialogFragment {
         setStyle(STYLE_NO_TITLE, getTheme());
     }
 
+    /** Lets the layout's own background show: the dialog window gets none. */
+    protected void transparentBackGround() {
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
+        }
+    }
+
     @Override
     public void show(FragmentManager manager, String tag) {
         if (manager.isStateSaved()) {

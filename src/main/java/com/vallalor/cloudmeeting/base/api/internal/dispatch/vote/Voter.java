@@ -1,0 +1,24 @@
+package com.vallalor.cloudmeeting.base.api.internal.dispatch.vote;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/** One member who voted for an option. */
+public class Voter implements Serializable {
+    @SerializedName("nid")
+    private String nid;
+    @SerializedName("name")
+    private String name;
+
+    public Voter() {
+    }
+
+    public String getNid() {
+        return nid;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
