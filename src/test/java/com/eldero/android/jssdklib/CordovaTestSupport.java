@@ -44,6 +44,8 @@ public abstract class CordovaTestSupport {
 
     @After
     public void stopGateway() {
+        // a destroyed CordovaWebView cancels its load-timeout timer (else its error dialog pops up in a later test)
+        controller.pause().stop().destroy();
         gateway.stop();
     }
 

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class ScreensTest {
     private JssdkGatewayServer gateway;
+    private final java.util.List<ActivityController<?>> pages = new java.util.ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -51,7 +53,14 @@ public class ScreensTest {
 
     @After
     public void stop() {
+        // a destroyed CordovaWebView cancels its load-timeout timer (else its error dialog pops up in a later test)
+        for (ActivityController<?> page : pages) page.pause().stop().destroy();
         gateway.stop();
+    }
+
+    private <T extends Activity> T opened(ActivityController<T> page) {
+        pages.add(page);
+        return page.get();
     }
 
     private static void settle() throws InterruptedException {
@@ -66,7 +75,7 @@ public class ScreensTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         WebviewActivity.intentActivity(host, "file:///android_asset/www/index.html", "办事指南", "1", "0");
         Intent started = shadowOf(host).getNextStartedActivity();
-        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, started).setup().get();
+        WebviewActivity page = opened(Robolectric.buildActivity(WebviewActivity.class, started).setup());
         assertEquals("办事指南", ((TextView) page.findViewById(R.id.webview_title)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.top_rl).getVisibility());
         page.findViewById(R.id.top_back_iv).performClick();
@@ -88,7 +97,7 @@ public class ScreensTest {
             public void loginCancel() {
             }
         });
-        JSLoginActivity login = Robolectric.buildActivity(JSLoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        JSLoginActivity login = opened(Robolectric.buildActivity(JSLoginActivity.class, shadowOf(host).getNextStartedActivity()).setup());
         LocalBroadcastManager.getInstance(login).sendBroadcastSync(
                 new Intent("action.broadcast.login").putExtra("result", "{\"ntbtUserInfo\":\"{\\\"token\\\":\\\"tok-5\\\"}\"}"));
         assertTrue(login.isFinishing());
