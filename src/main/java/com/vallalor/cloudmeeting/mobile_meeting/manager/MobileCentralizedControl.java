@@ -22,15 +22,7 @@ public class MobileCentralizedControl extends BaseCentralizedManager {
 
     @Override
     public MeetingViewController getManager() {
-        return Holder.instance;
-    }
-
-    /**
-     * Lazily builds one process-wide instance on first getManager call. It is a separate object
-     * from the instance created through the injected constructor.
-     */
-    private static class Holder {
-        static MeetingViewController instance = new MobileCentralizedControl();
+        return this;
     }
 
 

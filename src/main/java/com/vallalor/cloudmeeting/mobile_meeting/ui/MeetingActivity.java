@@ -304,7 +304,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
         // Meeting details are handed to the presenter only when it was injected.
         if (null != mPresenter) {
             LogUtils.debugInfo("meetingJson", meetingJson);
-            mPresenter.onMeetingDetailData(meetingJson);
+            mPresenter.onUserIdSelected(meetingJson);
         }
         initSensorListener();
         initDocumentService();
