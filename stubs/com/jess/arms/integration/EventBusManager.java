@@ -59,6 +59,11 @@ public final class EventBusManager {
         EventBus.getDefault().postSticky(event);
     }
 
+    public void postSticky(Object event, String tag) {
+        lastTags.put(event.getClass(), tag);
+        EventBus.getDefault().postSticky(event);
+    }
+
     public <T> T removeStickyEvent(Class<T> eventType) {
         return EventBus.getDefault().removeStickyEvent(eventType);
     }

@@ -13,11 +13,11 @@ class AudioLevelListener implements RtcAudioIndicator {
 
     @Override
     public void onUserAudioLevel(MediaType.RtcAudioLevel[] levels) {
-        // Each entry replaces currentAudioLevel and posts the same audioLevelTask. The task reads
+        // Each entry replaces activeAudioLevel and posts the same selectedUserRunnable. The task reads
         // whatever value is current when it runs. An empty array posts nothing.
         for (int i = 0; i < levels.length; i++) {
-            this.manager.currentAudioLevel = levels[i];
-            ThreadUtils2.post((Runnable) this.manager.audioLevelTask);
+            this.manager.activeAudioLevel = levels[i];
+            ThreadUtils2.post((Runnable) this.manager.selectedUserRunnable);
 
         }
     }

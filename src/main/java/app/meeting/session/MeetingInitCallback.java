@@ -25,9 +25,9 @@ class MeetingInitCallback implements CtsiMeeting.InitializeEventHandler {
     public void onResult(boolean result, String message) {
         // The three SDK callbacks are registered even when result is false, and before the
         // caller's handler runs.
-        this.manager.getMeetingSdk().setMediaCallback(this.manager);
-        this.manager.getMeetingSdk().setMeetingCallback(this.manager);
-        this.manager.getMeetingSdk().setMessageCallback(this.manager);
+        this.manager.getMeeting().setMediaCallback(this.manager);
+        this.manager.getMeeting().setMeetingCallback(this.manager);
+        this.manager.getMeeting().setMessageCallback(this.manager);
         this.handler.onResult(result, message);
         // onInitialized runs only on success, after the caller's handler.
         if (result) {

@@ -275,7 +275,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     /**
      * for RTC Sdk get rtc video processor;
      */
-    private void initEffects(Context context) {
+    void onInitialized(Context context) {
         textureService = (IRtcTextureService) AppUtils3.navigateForResult("/meeting_effect/meeting_effect_service");
         if (textureService == null) {
             AppLogger.info("meetsdk", "Not dependence effect module.");

@@ -68,7 +68,7 @@ public interface MeetingSession {
     void stopRecord();
 
     //SDK实例
-    CtsiMeeting getMeetingSdk();
+    CtsiMeeting getMeeting();
 
     /**
      * Takes a meeting key, unlike init.

@@ -256,7 +256,7 @@ public class PIPVideoFragment extends BaseFragment<PIPVideoPresenter> implements
             @Override
             public void onAllPermissionAgreed() {
                 AppLogger.info(TAG, "requestAudioPermission onAllPermissionAgreed");
-                MeetingManager.getInstance().getMeetingSdk().startSendAudio();
+                MeetingManager.getInstance().getMeeting().startSendAudio();
                 EventBusManager.getInstance().post(new AudioStateChangeEvent(MeetingManager.getInstance().getUserId(), CtsiConstants.MediaState.Start, false), "meet");
                 MeetingManager.getInstance().setMediaState(MeetingManager.getInstance().getUserId(), CtsiConstants.MediaState.Start);
                 EventBusManager.getInstance().post(new AudioPermissionAgreedEvent(), "meet");
@@ -364,7 +364,7 @@ public class PIPVideoFragment extends BaseFragment<PIPVideoPresenter> implements
             PermissionDialogHelper2.requestPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT, function, new PermissionDialogHelper2.PermissionCallback() {
                 @Override
                 public void onAllPermissionAgreed() {
-                    MeetingManager.getInstance().getMeetingSdk().enableBluetoothDevice(true);
+                    MeetingManager.getInstance().getMeeting().enableBluetoothDevice(true);
                 }
 
                 @Override
@@ -428,7 +428,7 @@ public class PIPVideoFragment extends BaseFragment<PIPVideoPresenter> implements
                             autoRecoverSpeaker();
                             hasReceivedPhoneCall = false;
                         }
-                        CtsiConstants.MediaServerState mediaServerState = MeetingManager.getInstance().getMeetingSdk().getMeetingMediaServerState();
+                        CtsiConstants.MediaServerState mediaServerState = MeetingManager.getInstance().getMeeting().getMeetingMediaServerState();
                         AppLogger.info(TAG, "onCallIdle: getMeetingMediaServerState=" + mediaServerState);
                         // Audio is recovered only while the media server is Open or Reconnected.
                         // Otherwise the Reconnected event in mediaServerStateChange retries it.
@@ -486,14 +486,14 @@ public class PIPVideoFragment extends BaseFragment<PIPVideoPresenter> implements
      * Returns without change if the SDK or the own member is not available yet.
      */
     private void autoRecoverSpeaker() {
-        if (MeetingManager.getInstance().getMeetingSdk() == null) {
+        if (MeetingManager.getInstance().getMeeting() == null) {
             return;
         }
-        long myUserId = MeetingManager.getInstance().getMeetingSdk().getMyUserId();
-        if (MeetingManager.getInstance().getMeetingSdk().getMember(myUserId) == null) {
+        long myUserId = MeetingManager.getInstance().getMeeting().getMyUserId();
+        if (MeetingManager.getInstance().getMeeting().getMember(myUserId) == null) {
             return;
         }
-        if (MeetingManager.getInstance().getMeetingSdk().getMember(myUserId).speaker == CtsiMember.MediaStatus.Close) {
+        if (MeetingManager.getInstance().getMeeting().getMember(myUserId).speaker == CtsiMember.MediaStatus.Close) {
             MeetingManager.getInstance().setHandRaised(true);
         } else {
             MeetingManager.getInstance().setHandRaised(false);
