@@ -111,9 +111,9 @@ public interface MeetingSession {
 
     void setChatEvents(List<MeetChatEventWrap> chatEventWraps);
 
-    void setMeetChatListener(MeetChatListener listener);
+    void addChatCallback(MeetChatListener listener);
 
-    void setMessageUpdateListener(MessageUpdateListener listener);
+    void addChatFilter(MessageUpdateListener listener);
 
     void setToastDisplay(ToastDisplay toastDisplay);
 
@@ -180,7 +180,7 @@ public interface MeetingSession {
     /**
      * Pairs with getUserInfo and findUserInfo, which look users up by id.
      */
-    CtsiMeeting.UserInfo resolveUserInfo(CtsiMeeting.UserInfo userInfo);
+    CtsiMeeting.UserInfo updateUserInfo(CtsiMeeting.UserInfo userInfo);
 
     void setMediaState(long userId, CtsiConstants.MediaState audioState);
 
@@ -220,6 +220,9 @@ public interface MeetingSession {
     void setHandRaised(boolean lower);
 
     long getDuration();
+
+    //kickUser记录的时间戳
+    long getTimestamp();
 
     boolean isAudioEnabled();
 
@@ -281,9 +284,9 @@ public interface MeetingSession {
     boolean isChatMuted();
 
     /**
-     * Only stores the message. getLastMessage returns it.
+     * Only queues the message. getLastMessage returns it.
      */
-    void setLastMessage(MessageInfo messageInfo);
+    void sendMessage(MessageInfo messageInfo);
 
     MessageInfo getLastMessage();
 
