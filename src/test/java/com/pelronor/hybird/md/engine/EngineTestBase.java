@@ -26,6 +26,8 @@ public abstract class EngineTestBase {
 
     @Before
     public void startEngine() {
+        // engine statics outlive an activity within this test JVM (a photo browser another test left open)
+        com.pelronor.hybird.md.engine.util.MDModlueUtil.PHOTOBROWSER_VIEW = null;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mdlife://start?from=test"));
         controller = Robolectric.buildActivity(MDMainActivity.class, intent).setup();
         activity = controller.get();
