@@ -69,7 +69,7 @@ public class VideoProfiles {
         // queryDeviceRating is called only for this log line. Its result does not affect the
         // profile chosen.
         AppLogger.debug("ctsi", "DeviceRating = " +
-                MeetingManager.getInstance().getDeviceRatingManager().queryDeviceRating());
+                MeetingManager.getInstance().getMeeting().queryDeviceRating());
         // A rooms device that matches no grade does not return here and falls through to the
         // checks below.
         if (DeviceUtils.isRooms()) {
