@@ -130,6 +130,9 @@ public class AppServer {
     public final HomeEndpoints home;
     private final List<Route> routes = new CopyOnWriteArrayList<>();
 
+    /** The service screens' endpoints and their data (ServicesEndpoints). */
+    public ServicesEndpoints services;
+
     /** The account endpoints and their user store (AccountEndpoints). */
     public final AccountEndpoints account;
 
@@ -155,6 +158,7 @@ public class AppServer {
         addStartEndpoints();
         home = new HomeEndpoints(this);
         account = AccountEndpoints.install(this);
+        services = ServicesEndpoints.install(this);
     }
 
     /** Starts on 127.0.0.1:port (0: a free port) with the start's data. */

@@ -22,6 +22,7 @@ public class EngineStartTest extends EngineTestBase {
         assertEquals("file:///android_asset/widget/index.html", shadowOf(root()).getLastLoadedUrl());
         assertEquals("start?from=test", AppStorage.getInstance(activity).get(activity, "schemeData"));
         assertEquals("start?from=test", activity.getSchemeData());
+        assertTrue(com.pelronor.hybird.md.engine.util.MDModlueUtil.getPathStream("widget://index.html", activity) != null);
     }
 
     @Test
@@ -41,12 +42,28 @@ public class EngineStartTest extends EngineTestBase {
 
         callSync(second.getMainWebview(), "closeWin", "");
         assertEquals("root", activity.getMdFragmentManager().getTopWindowName());
+
+        callSync(root, "openWin", "{\"name\":\"a\",\"url\":\"a.html\"}");
+        callSync(activity.findWindow("a").getMainWebview(), "openWin", "{\"name\":\"b\",\"url\":\"b.html\"}");
+        callSync(activity.findWindow("b").getMainWebview(), "closeToWin", "{\"name\":\"root\"}");
+        assertEquals("root", activity.getMdFragmentManager().getTopWindowName());
+        assertNull(activity.findWindow("a"));
+
+        callSync(root, "openWin", "{\"name\":\"c\",\"url\":\"c.html\"}");
+        activity.onBackPressed();
+        assertEquals("root", activity.getMdFragmentManager().getTopWindowName());
+
+        callSync(root, "setAppResult", "{\"done\":true}");
+        assertEquals("{\"done\":true}", shadowOf(activity).getResultIntent().getStringExtra("result"));
     }
 
     @Test
-    public void unknownMethodAnswersError() throws Exception {
+    public void unknownMethodAndBadParamsAnswerErrors() throws Exception {
         JSONArray r = call(root(), "noSuchMethod", "{}");
         assertTrue(r.isNull(0));
         assertEquals(-1, new JSONObject(r.getString(1)).getInt("code"));
+        // sms without params fails inside the method: the page hears an error, the app goes on
+        JSONArray bad = call(root(), "sms", "");
+        assertTrue(new JSONObject(bad.getString(1)).getString("msg").startsWith("sms"));
     }
 }
