@@ -2,25 +2,15 @@ package com.vallalor.cloudmeeting.base.api.webentity.params;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
-
-/** meeting.hasMeet parameters (the days to look at). */
-public class HasMeetingParams implements Serializable {
+/** Params of "meeting.hasMeet": the days between two times that hold meetings. */
+public class HasMeetingParams {
     @SerializedName("beginTime")
-    private long beginTime;
+    private String beginTime;
     @SerializedName("endTime")
-    private long endTime;
+    private String endTime;
 
-    public HasMeetingParams(long beginTime, long endTime) {
+    public HasMeetingParams(String beginTime, String endTime) {
         this.beginTime = beginTime;
         this.endTime = endTime;
-    }
-
-    public long getBeginTime() {
-        return beginTime;
-    }
-
-    public long getEndTime() {
-        return endTime;
     }
 }

@@ -1,11 +1,10 @@
 package com.vallalor.cloudmeeting.base.api.internal.dispatch.auth;
 
 import com.google.gson.annotations.SerializedName;
+import com.vallalor.cloudmeeting.base.module_http.model.BaseReq;
 
-import java.io.Serializable;
-
-/** auth.auth parameters: the account and its (encrypted) password. */
-public class AuthRequest implements Serializable {
+/** Params of "auth.auth": the account and its password, AES-encrypted with the session key. */
+public class AuthRequest extends BaseReq {
     @SerializedName("account")
     private String account;
     @SerializedName("passwd")
@@ -14,13 +13,5 @@ public class AuthRequest implements Serializable {
     public AuthRequest(String account, String passwd) {
         this.account = account;
         this.passwd = passwd;
-    }
-
-    public String getAccount() {
-        return account;
-    }
-
-    public String getPasswd() {
-        return passwd;
     }
 }

@@ -2,32 +2,18 @@ package com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
-
-/** meeting.preJoinMeetingInfo without login: meeting number, password and the guest's nickname. */
-public class NoLoginPreJoinRequest implements Serializable {
+/** Params of "meeting.preJoinMeetingInfo" for a user who is not logged in. */
+public class NoLoginPreJoinRequest {
     @SerializedName("cid")
     private String cid;
-    @SerializedName("passwd")
-    private String passwd;
+    @SerializedName("password")
+    private String password;
     @SerializedName("nickname")
     private String nickname;
 
-    public NoLoginPreJoinRequest(String cid, String passwd, String nickname) {
+    public NoLoginPreJoinRequest(String cid, String password, String nickname) {
         this.cid = cid;
-        this.passwd = passwd;
+        this.password = password;
         this.nickname = nickname;
-    }
-
-    public String getCid() {
-        return cid;
-    }
-
-    public String getPasswd() {
-        return passwd;
-    }
-
-    public String getNickname() {
-        return nickname;
     }
 }
