@@ -396,7 +396,7 @@ public class DispatchApi {
                     }else {
                         AppLogger.info("requestMeetingInitConfig","config result"+ " is null");
                     }
-                    return (ObservableSource<WrapRep<BaseRep>>) observer -> observer.onNext(new WrapRep<BaseRep>(new BaseRep(512)));
+                    return Observable.just(new WrapRep<BaseRep>(new BaseRep(512)));
                 }).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -952,7 +952,7 @@ public class DispatchApi {
                             } else {
                                 SkeyResponse skeyResponse = response.getResult();
                                 CredentialStore.saveKey(skeyResponse.getSkey());
-                                return (ObservableSource<WrapRep<BaseRep>>) observer -> observer.onNext(new WrapRep<BaseRep>(new BaseRep(512)));
+                                return Observable.just(new WrapRep<BaseRep>(new BaseRep(512)));
                             }
                         })
                 ) : Observable.just(new WrapRep<BaseRep>(new BaseRep(512))))
@@ -972,7 +972,7 @@ public class DispatchApi {
                     } else {
                         SkeyResponse skeyResponse = response.getResult();
                         CredentialStore.saveKey(skeyResponse.getSkey());
-                        return (ObservableSource<WrapRep<BaseRep>>) observer -> observer.onNext(new WrapRep<BaseRep>(new BaseRep(512)));
+                        return Observable.just(new WrapRep<BaseRep>(new BaseRep(512)));
                     }
                 }).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -1005,7 +1005,7 @@ public class DispatchApi {
                 .observeOn(Schedulers.io())
                 .flatMap(response -> {
                             if (response.getError() != null) {
-                                return (ObservableSource<WrapRep<BaseRep>>) observer -> observer.onNext(new WrapRep<BaseRep>(new BaseRep(512)));
+                                return Observable.just(new WrapRep<BaseRep>(new BaseRep(512)));
                             } else {
                                 for (RepServerInfo.ServerEntry entry : response.getResult().data) {
                                     if ("crash".equalsIgnoreCase(entry.getId()) && entry.isEnabled()) {
@@ -1017,7 +1017,7 @@ public class DispatchApi {
                                         break;
                                     }
                                 }
-                                return (ObservableSource<WrapRep<BaseRep>>) observer -> observer.onNext(new WrapRep<BaseRep>(new BaseRep(512)));
+                                return Observable.just(new WrapRep<BaseRep>(new BaseRep(512)));
                             }
                         }
                 );
@@ -1036,7 +1036,7 @@ public class DispatchApi {
                         return Observable.error(new ApiException(response.getError()));
                     } else {
                         UserSession.saveMeetingOptions(response.getResult().getDataResources());
-                        return (ObservableSource<WrapRep<BaseRep>>) observer -> observer.onNext(new WrapRep<BaseRep>(new BaseRep(512)));
+                        return Observable.just(new WrapRep<BaseRep>(new BaseRep(512)));
                     }
                 }).observeOn(AndroidSchedulers.mainThread());
 
@@ -1061,7 +1061,7 @@ public class DispatchApi {
                         ForbiddenResourceRep result = response.getResult();
                         UserSession.saveKeyLimit(result.getForbiddenResources());
                         UserSession.setVendor(result.getVendor());
-                        return (ObservableSource<WrapRep<BaseRep>>) observer -> observer.onNext(new WrapRep<BaseRep>(new BaseRep(512)));
+                        return Observable.just(new WrapRep<BaseRep>(new BaseRep(512)));
                     }
                 });
     }
@@ -1086,7 +1086,7 @@ public class DispatchApi {
                         fetchServerProviders()
                                 .subscribe();
 
-                        return (ObservableSource<WrapRep<BaseRep>>) observer -> observer.onNext(new WrapRep<BaseRep>(new BaseRep(512)));
+                        return Observable.just(new WrapRep<BaseRep>(new BaseRep(512)));
                     }
 
                 }).observeOn(AndroidSchedulers.mainThread());

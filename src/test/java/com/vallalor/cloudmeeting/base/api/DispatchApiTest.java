@@ -1,0 +1,171 @@
+package com.vallalor.cloudmeeting.base.api;
+
+import android.app.Application;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+
+import com.jess.arms.base.MeetingApp;
+import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingInfo;
+import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.RepJoinMeeting;
+import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.ReqMeetingCreate;
+import com.vallalor.cloudmeeting.base.api.internal.dispatch.message.MobileBusinessReq;
+import com.vallalor.cloudmeeting.base.api.internal.dispatch.vote.RepVoteList;
+import com.vallalor.cloudmeeting.base.api.internal.dispatch.vote.ReqCreateVote;
+import com.vallalor.cloudmeeting.base.api.internal.dispatch.vote.VoteInfoData;
+import com.vallalor.cloudmeeting.base.environment.EnvironmentConfig;
+import com.vallalor.cloudmeeting.base.module_http.NetworkModule;
+import com.vallalor.cloudmeeting.base.module_http.model.WrapRep;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSigningInfo;
+
+import java.util.List;
+
+import app.meeting.repository.MeetingRepository;
+import app.session.CredentialStore;
+import app.session.UserSession;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+import pub.ydl.android.util.SPUtil;
+import standin.meetingserver.MeetingDispatchServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The dispatch facade against the stand-in meeting server (custom environment URL). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DispatchApiTest {
+    private MeetingDispatchServer server;
+    private String nid;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MeetingApp.attachBaseContext(app);
+        SPUtil.init(app);
+        // SPUtil keys its store with the app's signing certificate
+        SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
+        ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[]{new Signature("0a1b2c")});
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signing;
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        server = MeetingDispatchServer.start(0);
+        nid = server.addUser("alice", "pw-alice", "13900000001", "Alice");
+        EnvironmentConfig.switchEnvironment(EnvironmentConfig.CONFIG_CUSTOM);
+        EnvironmentConfig.userServiceUrl = server.url();
+        NetworkModule.getInstance().clearCacheMap();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RxAndroidPlugins.reset();
+    }
+
+    private void login() {
+        // base info, user info and vendor data each report once
+        DispatchApi.authLogin("alice", "pw-alice", null).take(3).blockingLast();
+        awaitCalls("meeting.conf", "server.providers");
+    }
+
+    /** The user info step fires the meeting config and server providers calls on its own. */
+    private void awaitCalls(String... methods) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!server.methods().containsAll(java.util.Arrays.asList(methods)) && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
+    }
+
+    @Test
+    public void passwordLoginBootstrapsTheSessionKeyAndStoresTheUser() {
+        login();
+
+        assertTrue(UserSession.isLoggedIn());
+        assertEquals(nid, UserSession.getUserNid());
+        assertEquals("Alice", UserSession.getUserName());
+        assertEquals(16, CredentialStore.getCredential().getKey().length());
+        List<String> calls = server.methods();
+        assertEquals("auth.skey", calls.get(0));
+        assertEquals("auth.auth", calls.get(1));
+        assertTrue(calls.containsAll(java.util.Arrays.asList("auth.baseInfo", "contact.getUserInfo", "contact.getVendorDataRes")));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        Throwable error = DispatchApi.authLogin("alice", "nope", null).take(3).ignoreElements().blockingGet();
+
+        assertEquals(1003, ((ApiException) error).getErrorBean().getCode());
+        assertFalse(UserSession.isLoggedIn());
+    }
+
+    @Test
+    public void smsCodeLogin() {
+        DispatchApi.sendSms(new MobileBusinessReq("login", "13900000001")).blockingFirst();
+        String code = server.smsInbox("13900000001");
+
+        Throwable wrong = DispatchApi.telLogin("13900000001", "000000".equals(code) ? "111111" : "000000")
+                .take(3).ignoreElements().blockingGet();
+        assertEquals(1005, ((ApiException) wrong).getErrorBean().getCode());
+
+        DispatchApi.telLogin("13900000001", code).take(3).blockingLast();
+        awaitCalls("meeting.conf", "server.providers");
+        assertEquals(nid, UserSession.getUserNid());
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndTheCallRetried() {
+        login();
+        String oldToken = UserSession.getToken();
+        server.expireTokens();
+
+        WrapRep<RepVoteList> rep = DispatchApi.getVoteList(7L).blockingFirst();
+
+        assertNull(rep.getError());
+        assertNotEquals(oldToken, UserSession.getToken());
+        assertTrue(server.methods().contains("auth.getToken"));
+    }
+
+    @Test
+    public void meetingCreateJoinListCancel() {
+        server.setSignalAddress("ws://127.0.0.1:9/signal");
+        login();
+        ReqMeetingCreate create = new ReqMeetingCreate();
+        create.setName("Weekly");
+        create.setMeetPasswd("4321");
+        MeetingInfo info = DispatchApi.createMeeting(create).blockingFirst().getResult();
+
+        MeetingRepository repository = new MeetingRepository();
+        WrapRep<RepJoinMeeting> refused = repository.joinCommonMeeting(info.getCid(), "0000").blockingFirst();
+        assertEquals(1302, refused.getError().getCode());
+        RepJoinMeeting joined = repository.joinCommonMeeting(info.getCid(), "4321").blockingFirst().getResult();
+        assertEquals("ws://127.0.0.1:9/signal", joined.getWsaddress());
+        assertEquals("Weekly", joined.getName());
+    }
+
+    @Test
+    public void votesCreateListDelete() {
+        login();
+        ReqCreateVote vote = new ReqCreateVote();
+        vote.setConferenceId(55L);
+        vote.setSubject("Lunch?");
+        DispatchApi.createVote(vote).blockingFirst();
+
+        List<VoteInfoData> votes = DispatchApi.getVoteList(55L).blockingFirst().getResult().getData().getVotes();
+        assertEquals(1, votes.size());
+        assertEquals("Lunch?", votes.get(0).getSubject());
+
+        assertNull(DispatchApi.deleteVote(votes.get(0).getVoteCode()).blockingFirst().getError());
+        assertTrue(DispatchApi.getVoteList(55L).blockingFirst().getResult().getData().getVotes().isEmpty());
+    }
+}

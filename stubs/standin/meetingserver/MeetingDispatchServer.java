@@ -1,0 +1,548 @@
+// Stand-in for the meeting account/dispatch server (JSON-RPC posted to client/dispatch and its siblings).
+package standin.meetingserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * A meeting account/dispatch server on 127.0.0.1. Requests are {id, method, params}; answers are
+ * {id, result} or {id, error{code, message}}. Every method but auth.skey and auth.ping comes as
+ * Base64(AES/ECB/PKCS5(json)) under the key derived from an skey this server issued (16 chars
+ * from the offset given by the second digit counted from the end); such answers go back
+ * encrypted the same way. Users, tokens, SMS codes, meetings, votes and documents live in memory.
+ * Codes: 512 ok, 1109 token expired, 1136 logged in elsewhere, 1068 not logged in.
+ */
+public class MeetingDispatchServer {
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final Set<String> OPEN = new HashSet<>(java.util.Arrays.asList("auth.skey", "auth.ping", "auth.auth",
+            "auth.telLogin", "auth.getToken", "message.sendSms", "message.checkMobileCode", "message.sendEmail",
+            "message.checkEmailCode", "contact.forgetPasswd", "contact.checkUserExist", "check.upgrade",
+            "meeting.anonymousJoinCheck"));
+
+    private final HttpServer http;
+    private final Gson gson = new Gson();
+    private final List<String> skeys = new ArrayList<>();
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();       // nid -> user
+    private final Map<String, String> tokens = new HashMap<>();                // token -> nid
+    private final Map<String, String> refreshTokens = new HashMap<>();         // rtoken -> nid
+    private final Set<String> expired = new HashSet<>();
+    private final Set<String> kicked = new HashSet<>();
+    private final Map<String, String> smsCodes = new HashMap<>();              // mobile -> code
+    private final Map<String, JsonObject> meetings = new LinkedHashMap<>();    // cid -> meeting
+    private final Map<String, JsonObject> votes = new LinkedHashMap<>();       // voteCode -> vote
+    private final Map<String, JsonObject> docs = new LinkedHashMap<>();        // docCode -> doc
+    private final List<String> methods = new ArrayList<>();
+    private String signalAddress = "";
+    private long nextId = 1000;
+
+    private MeetingDispatchServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public static MeetingDispatchServer start(int port) throws IOException {
+        return new MeetingDispatchServer(port);
+    }
+
+    public static void main(String[] args) throws Exception {
+        MeetingDispatchServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 18400);
+        server.addUser("demo", "demo1234", "13800000000", "Demo");
+        System.out.println("meeting dispatch server on " + server.url());
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The signalling address that meeting.join hands out (ws://127.0.0.1:port/signal). */
+    public synchronized void setSignalAddress(String address) {
+        signalAddress = address;
+    }
+
+    public synchronized String addUser(String account, String password, String mobile, String name) {
+        String nid = "u" + (nextId++);
+        JsonObject u = new JsonObject();
+        u.addProperty("nid", nid);
+        u.addProperty("account", account);
+        u.addProperty("password", password);
+        u.addProperty("mobile", mobile);
+        u.addProperty("name", name);
+        u.addProperty("email", account + "@example.test");
+        u.addProperty("grp_id", 1);
+        u.addProperty("grp_name", "Group 1");
+        users.put(nid, u);
+        return nid;
+    }
+
+    /** Marks every token handed out so far as expired (the next call gets 1109). */
+    public synchronized void expireTokens() {
+        expired.addAll(tokens.keySet());
+    }
+
+    /** Marks the user's tokens as taken over by another login (the next call gets 1136). */
+    public synchronized void kick(String nid) {
+        for (Map.Entry<String, String> e : tokens.entrySet()) {
+            if (e.getValue().equals(nid)) {
+                kicked.add(e.getKey());
+            }
+        }
+    }
+
+    /** The code last "sent" to a mobile, as its SMS inbox would show it. */
+    public synchronized String smsInbox(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    public synchronized List<String> methods() {
+        return new ArrayList<>(methods);
+    }
+
+    public synchronized JsonObject user(String nid) {
+        return users.get(nid);
+    }
+
+    // ---- transport ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        String raw = read(ex.getRequestBody()).trim();
+        String key = null;
+        String json = raw;
+        if (!raw.startsWith("{")) {
+            json = null;
+            List<String> keys;
+            synchronized (this) {
+                keys = new ArrayList<>(skeys);
+            }
+            Collections.reverse(keys);
+            for (String skey : keys) {
+                String plain = aes(Cipher.DECRYPT_MODE, raw, keyOf(skey));
+                if (plain != null && plain.trim().startsWith("{")) {
+                    json = plain;
+                    key = keyOf(skey);
+                    break;
+                }
+            }
+        }
+        byte[] out;
+        int status = 200;
+        if (json == null) {
+            status = 400;
+            out = "undecryptable".getBytes(StandardCharsets.UTF_8);
+        } else {
+            JsonObject req = JsonParser.parseString(json).getAsJsonObject();
+            String answer = gson.toJson(dispatch(req, ex.getRequestHeaders().getFirst("token")));
+            out = (key == null ? answer : aes(Cipher.ENCRYPT_MODE, answer, key)).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private synchronized JsonObject dispatch(JsonObject req, String token) {
+        String method = str(req, "method");
+        methods.add(method);
+        JsonObject p = req.has("params") && req.get("params").isJsonObject() ? req.getAsJsonObject("params") : new JsonObject();
+        JsonObject rep = new JsonObject();
+        rep.add("id", req.has("id") ? req.get("id") : JsonNull.INSTANCE);
+        String nid = null;
+        if (!OPEN.contains(method)) {
+            if (token != null && kicked.contains(token)) {
+                return error(rep, 1136, "logged in elsewhere");
+            }
+            if (token != null && expired.contains(token)) {
+                return error(rep, 1109, "token expired");
+            }
+            nid = token == null ? null : tokens.get(token);
+            if (nid == null) {
+                return error(rep, 1068, "not logged in");
+            }
+        }
+        try {
+            JsonElement result = call(method, p, nid, rep);
+            if (rep.has("error")) {
+                return rep;
+            }
+            rep.add("result", result);
+        } catch (RuntimeException e) {
+            return error(rep, 500, String.valueOf(e.getMessage()));
+        }
+        return rep;
+    }
+
+    private JsonElement call(String method, JsonObject p, String nid, JsonObject rep) {
+        JsonObject r = ok();
+        switch (method) {
+            case "auth.skey": {
+                String skey = randomString(32);
+                skeys.add(skey);
+                r.addProperty("skey", skey);
+                return r;
+            }
+            case "auth.ping":
+                return r;
+            case "auth.auth": {
+                JsonObject u = byField("account", str(p, "account"));
+                String pw = u == null ? null : decryptPassword(str(p, "passwd"));
+                if (u == null || !str(u, "password").equals(pw)) {
+                    error(rep, 1003, "wrong account or password");
+                    return null;
+                }
+                return login(str(u, "nid"));
+            }
+            case "auth.telLogin": {
+                JsonObject u = byField("mobile", str(p, "mobile"));
+                if (u == null || !takeCode(str(p, "mobile"), str(p, "verfcode"))) {
+                    error(rep, 1005, "wrong verification code");
+                    return null;
+                }
+                return login(str(u, "nid"));
+            }
+            case "auth.getToken": {
+                String owner = refreshTokens.remove(str(p, "rtoken"));
+                if (owner == null) {
+                    error(rep, 1068, "not logged in");
+                    return null;
+                }
+                return login(owner);
+            }
+            case "auth.baseInfo": {
+                JsonArray forbidden = new JsonArray();
+                JsonObject item = new JsonObject();
+                item.addProperty("data_code", "meeting.create");
+                forbidden.add(item);
+                r.add("forbidden_resource", forbidden);
+                r.addProperty("vendor", "95");
+                return r;
+            }
+            case "contact.getUserInfo": {
+                JsonObject u = users.get(nid).deepCopy();
+                u.remove("password");
+                r.add("user", u);
+                return r;
+            }
+            case "contact.getVendorDataRes": {
+                JsonObject res = new JsonObject();
+                res.add("capacity", gson.toJsonTree(Collections.singletonList(Collections.singletonMap("value", "300"))));
+                r.add("data_resources", res);
+                return r;
+            }
+            case "meeting.conf":
+                return r;
+            case "server.providers": {
+                JsonObject server = new JsonObject();
+                server.add("urls", gson.toJsonTree(Collections.singletonList(url() + "crash")));
+                server.addProperty("appSecretKey", "salt-" + nid);
+                JsonObject entry = new JsonObject();
+                entry.addProperty("id", "crash");
+                entry.addProperty("status", 1);
+                entry.add("server", server);
+                JsonArray data = new JsonArray();
+                data.add(entry);
+                r.add("data", data);
+                return r;
+            }
+            case "contact.logout":
+                tokens.values().removeIf(n -> n.equals(nid));
+                refreshTokens.values().removeIf(n -> n.equals(nid));
+                return r;
+            case "contact.modifyPasswd": {
+                String pw = decryptPassword(str(p, "passwdaes"));
+                if (pw == null) {
+                    error(rep, 1004, "bad password");
+                    return null;
+                }
+                users.get(nid).addProperty("password", pw);
+                return r;
+            }
+            case "message.sendSms": {
+                String code = String.valueOf(100000 + RANDOM.nextInt(900000));
+                smsCodes.put(str(p, "mobile"), code);
+                return r;
+            }
+            case "message.checkMobileCode":
+                if (!code(str(p, "mobile"), str(p, "verfcode"))) {
+                    error(rep, 1005, "wrong verification code");
+                    return null;
+                }
+                return r;
+            case "meeting.create": {
+                long id = nextId++;
+                String cid = String.valueOf(900000000L + id);
+                JsonObject m = p.deepCopy();
+                m.addProperty("id", id);
+                m.addProperty("cid", cid);
+                m.addProperty("creator", nid);
+                m.addProperty("status", 0);
+                meetings.put(cid, m);
+                r.addProperty("id", id);
+                r.addProperty("cid", cid);
+                r.addProperty("shareUrl", url() + "share/" + cid);
+                r.addProperty("webrtcUrl", url() + "web/" + cid);
+                return r;
+            }
+            case "meeting.join": {
+                JsonObject m = meetings.get(str(p, "cid"));
+                if (m == null || m.get("status").getAsInt() == 2) {
+                    error(rep, 1301, "meeting not found");
+                    return null;
+                }
+                String pwd = str(m, "meetPasswd");
+                if (!pwd.isEmpty() && !pwd.equals(str(p, "meetPasswd"))) {
+                    error(rep, 1302, "wrong meeting password");
+                    return null;
+                }
+                m.addProperty("status", 1);
+                r.addProperty("id", m.get("id").getAsLong());
+                r.addProperty("mid", m.get("id").getAsLong());
+                r.addProperty("nid", nid);
+                r.addProperty("name", str(m, "name"));
+                r.addProperty("ctoken", randomString(24));
+                r.addProperty("wstoken", randomString(24));
+                r.addProperty("wsaddress", signalAddress);
+                return r;
+            }
+            case "meeting.detail": {
+                JsonObject m = meetings.get(str(p, "cid"));
+                if (m == null) {
+                    error(rep, 1301, "meeting not found");
+                    return null;
+                }
+                r.add("data", m);
+                return r;
+            }
+            case "meeting.list": {
+                JsonArray data = new JsonArray();
+                for (JsonObject m : meetings.values()) {
+                    if (m.get("status").getAsInt() != 2 && nid.equals(str(m, "creator"))) {
+                        data.add(m);
+                    }
+                }
+                r.addProperty("totalCount", data.size());
+                r.add("data", data);
+                return r;
+            }
+            case "meeting.cancel": {
+                JsonObject m = meetings.get(str(p, "cid"));
+                if (m == null || !nid.equals(str(m, "creator"))) {
+                    error(rep, 1301, "meeting not found");
+                    return null;
+                }
+                m.addProperty("status", 2);
+                return r;
+            }
+            case "meeting.options":
+                r.addProperty("shareDocumentEnabled", 1);
+                return r;
+            case "vote.create": {
+                String code = "v" + (nextId++);
+                JsonObject v = p.deepCopy();
+                v.addProperty("voteCode", code);
+                v.add("casts", new JsonObject());
+                votes.put(code, v);
+                r.addProperty("voteCode", code);
+                return r;
+            }
+            case "vote.list": {
+                JsonArray list = new JsonArray();
+                for (JsonObject v : votes.values()) {
+                    if (str(v, "conferenceId").equals(str(p, "conferenceId"))) {
+                        list.add(v);
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.add("votes", list);
+                r.add("data", data);
+                return r;
+            }
+            case "vote.cast": {
+                JsonObject v = votes.get(str(p, "voteCode"));
+                if (v == null) {
+                    error(rep, 1401, "vote not found");
+                    return null;
+                }
+                v.getAsJsonObject("casts").add(nid, p.get("selected"));
+                return r;
+            }
+            case "vote.delete":
+            case "vote.cancel":
+                if (votes.remove(str(p, "voteCode")) == null) {
+                    error(rep, 1401, "vote not found");
+                    return null;
+                }
+                return r;
+            case "doc.queryList": {
+                JsonArray data = new JsonArray();
+                for (JsonObject d : docs.values()) {
+                    data.add(d);
+                }
+                r.add("data", data);
+                return r;
+            }
+            case "doc.remove": {
+                JsonObject d = docs.remove(str(p, "docCode"));
+                r.addProperty("docCode", str(p, "docCode"));
+                r.addProperty("operatorCode", d == null ? 1 : 0);
+                return r;
+            }
+            case "check.upgrade":
+                return r;
+            default:
+                error(rep, 404, "unknown method " + method);
+                return null;
+        }
+    }
+
+    /** Puts a document into a meeting's list (as an upload from the web client would). */
+    public synchronized String addDocument(String name) {
+        String code = "d" + (nextId++);
+        JsonObject d = new JsonObject();
+        d.addProperty("code", code);
+        d.addProperty("name", name);
+        d.addProperty("url", url() + "doc/" + code);
+        docs.put(code, d);
+        return code;
+    }
+
+    private JsonObject login(String nid) {
+        String token = randomString(24);
+        String rtoken = randomString(24);
+        tokens.put(token, nid);
+        refreshTokens.put(rtoken, nid);
+        JsonObject r = ok();
+        r.addProperty("token", token);
+        r.addProperty("rtoken", rtoken);
+        r.addProperty("wsaddress", signalAddress);
+        return r;
+    }
+
+    private boolean code(String mobile, String code) {
+        return code != null && code.equals(smsCodes.get(mobile));
+    }
+
+    private boolean takeCode(String mobile, String code) {
+        return code(mobile, code) && smsCodes.remove(mobile) != null;
+    }
+
+    /** Passwords come AES'd again, under the derived key or the whole skey. */
+    private String decryptPassword(String cipher) {
+        for (int i = skeys.size() - 1; i >= 0; i--) {
+            for (String k : new String[]{keyOf(skeys.get(i)), skeys.get(i)}) {
+                String plain = aes(Cipher.DECRYPT_MODE, cipher, k);
+                if (plain != null) {
+                    return plain;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonObject byField(String field, String value) {
+        for (JsonObject u : users.values()) {
+            if (str(u, field).equals(value)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject ok() {
+        JsonObject r = new JsonObject();
+        r.addProperty("code", 512);
+        return r;
+    }
+
+    private static JsonObject error(JsonObject rep, int code, String message) {
+        JsonObject e = new JsonObject();
+        e.addProperty("code", code);
+        e.addProperty("message", message);
+        rep.add("error", e);
+        return rep;
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    /** The 16 characters from the offset named by the second digit counted from the end. */
+    static String keyOf(String skey) {
+        int seen = 0;
+        for (int i = skey.length() - 1; i >= 0; i--) {
+            char c = skey.charAt(i);
+            if (c >= '0' && c <= '9' && ++seen == 2) {
+                int d = c - '0';
+                return skey.substring(d, d + 16);
+            }
+        }
+        return "";
+    }
+
+    private static String aes(int mode, String text, String key) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            if (mode == Cipher.ENCRYPT_MODE) {
+                return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+            }
+            return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String randomString(int n) {
+        String chars = "abcdefghijkmnpqrstuvwxyzABCDEFGHJKLMNPQRSTUVWXYZ0123456789";
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            sb.append(chars.charAt(RANDOM.nextInt(chars.length())));
+        }
+        // at least two digits, so the key offset is defined
+        sb.setCharAt(n - 1, (char) ('0' + RANDOM.nextInt(10)));
+        sb.setCharAt(n - 2, (char) ('0' + RANDOM.nextInt(10)));
+        return sb.toString();
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bo = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            bo.write(buf, 0, n);
+        }
+        return bo.toString("UTF-8");
+    }
+}
