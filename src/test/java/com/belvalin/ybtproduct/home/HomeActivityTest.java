@@ -116,4 +116,56 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, pager.getCurrentItem());
     }
+
+    @Test
+    public void upToDateThenNoticePopupAtMostOnceADay() throws Exception {
+        java.util.Map<String, Object> notice = new java.util.LinkedHashMap<>();
+        notice.put("type", 2);
+        notice.put("title", "系统公告");
+        notice.put("content", "今晚维护");
+        server.home.notices.put("320100", notice);
+        HomeActivity first = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the update check answers "up to date" (no newer version published), then the notice
+        waitFor(() -> !server.calls("/notice/v1.0/getNormalNotice.action").isEmpty());
+        assertTrue(server.received.stream().anyMatch(c -> c.path.startsWith("/appversion/v1.0/check/com.belvalin.ybtproduct/")));
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertEquals("今晚维护", ((android.widget.TextView) popup.getContentView().findViewById(R.id.textViewNote)).getText().toString());
+        popup.getContentView().findViewById(R.id.buttonOkay).performClick();
+        assertTrue(!popup.isShowing());
+
+        // the same day: the notice is fetched again but not shown
+        Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> server.calls("/notice/v1.0/getNormalNotice.action").size() == 2);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(popup == shadowOf(app).getLatestPopupWindow());
+    }
+
+    @Test
+    public void meTabAsGuestDialsSharesAndSendsLinksToLogin() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(HomeActivity.MAIN_TAB_POS_MINE).select();
+        ShadowLooper.idleMainLooper();
+        MineFragment mine = (MineFragment) page(activity, HomeActivity.MAIN_TAB_POS_MINE);
+        android.view.View v = mine.getView();
+        assertEquals(app.getString(R.string.accinfo_not_login),
+                ((android.widget.TextView) v.findViewById(R.id.textViewName)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, v.findViewById(R.id.buttonLogin).getVisibility());
+        mine.setMsgBadge(3);
+        assertEquals(android.view.View.VISIBLE, v.findViewById(R.id.imageViewMsgCenterBadge).getVisibility());
+
+        v.findViewById(R.id.layoutTel).performClick();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + app.getString(R.string.accinfo_tel), dial.getDataString());
+        v.findViewById(R.id.buttonShare).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        v.findViewById(R.id.layoutSettings).performClick();
+        assertEquals("com.belvalin.ybtproduct.settings.SettingsActivity",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // a link behind login
+        v.findViewById(R.id.layoutMyFavorite).performClick();
+        assertEquals("com.belvalin.ybtproduct.account.LoginActivity",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
 }

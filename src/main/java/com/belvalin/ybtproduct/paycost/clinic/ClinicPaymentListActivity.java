@@ -11,23 +11,24 @@ import retrofit.http.POST;
 import retrofit.http.Path;
 
 /**
- * Clinic bills to pay. The first commit knows this screen only by its name and by the scan call
- * below: it opens and shows its title.
+ * The clinic bills to pay. The first commit knows this screen only by its name and its nested
+ * PaymentClinicOperation: it opens and shows its title.
  */
 public class ClinicPaymentListActivity extends Activity {
 
+    /** 门诊缴费 */
     public interface PaymentClinicOperation {
-        /** The clinic bill a scanned code names: person, bill serial number and hospital code. */
-        @POST("/balanceinfo/v1.0/scan/{pid}/{jls}/{hisCode}.do")
-        void getScanClinic(@Path("pid") String pid, @Path("jls") String jls, @Path("hisCode") String hisCode,
-                           NCallback<BalanceRichInfo> callback);
+        /** 扫码查缴费单：费用号、险种、医院 */
+        @POST("/balanceinfo/v1.0/list/{siType}/{hosId}/{feeId}.do")
+        void getScanClinic(@Path("feeId") String feeId, @Path("siType") String siType, @Path("hosId") String hosId, NCallback<BalanceRichInfo> callback);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView textView = new TextView(this);
-        textView.setText(getClass().getSimpleName());
+        String title = getIntent().getStringExtra("title");
+        textView.setText(title != null ? title : getClass().getSimpleName());
         setContentView(textView);
     }
 }
