@@ -121,6 +121,11 @@ public class MeetingDispatchServer {
         }
     }
 
+    /** Forgets the session keys issued so far, as a restart would. */
+    public synchronized void forgetSessionKeys() {
+        skeys.clear();
+    }
+
     /** The code last "sent" to a mobile, as its SMS inbox would show it. */
     public synchronized String smsInbox(String mobile) {
         return smsCodes.get(mobile);
@@ -159,8 +164,8 @@ public class MeetingDispatchServer {
         byte[] out;
         int status = 200;
         if (json == null) {
-            status = 400;
-            out = "undecryptable".getBytes(StandardCharsets.UTF_8);
+            // not under any key this server issued: a plain-text answer, which no client can decrypt
+            out = "undecryptable request".getBytes(StandardCharsets.UTF_8);
         } else {
             JsonObject req = JsonParser.parseString(json).getAsJsonObject();
             String answer = gson.toJson(dispatch(req, ex.getRequestHeaders().getFirst("token")));

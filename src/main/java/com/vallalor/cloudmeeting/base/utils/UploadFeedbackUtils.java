@@ -477,7 +477,7 @@ public class UploadFeedbackUtils
 				builder.addHeader("time", "" + System.currentTimeMillis());
 				builder.addHeader("zone", "" + DateUtil.getZoneOffset());
 				builder.addHeader("vendor", "95");
-				builder.addHeader("clientType:", DeviceUtils.getAppClientType());
+				builder.addHeader("clientType", DeviceUtils.getAppClientType());
 				//获取token,添加于请求头
 				String authorizationToken = null;
 				// A non-empty token argument takes precedence over the session token. With

@@ -15,6 +15,8 @@ import com.vallalor.cloudmeeting.base.api.internal.dispatch.vote.VoteInfoData;
 import com.vallalor.cloudmeeting.base.environment.EnvironmentConfig;
 import com.vallalor.cloudmeeting.base.module_http.NetworkModule;
 import com.vallalor.cloudmeeting.base.module_http.model.WrapRep;
+import com.vallalor.cloudmeeting.base.network.BaseObserver;
+import com.vallalor.cloudmeeting.mobilesdk.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import app.session.CredentialStore;
 import app.session.UserSession;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
+import pub.ydl.android.YdlUtil;
 import pub.ydl.android.util.SPUtil;
 import standin.meetingserver.MeetingDispatchServer;
 
@@ -55,6 +58,7 @@ public class DispatchApiTest {
         Application app = RuntimeEnvironment.getApplication();
         MeetingApp.attachBaseContext(app);
         SPUtil.init(app);
+        YdlUtil.init(app);
         // SPUtil keys its store with the app's signing certificate
         SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
         ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[]{new Signature("0a1b2c")});
@@ -167,5 +171,56 @@ public class DispatchApiTest {
 
         assertNull(DispatchApi.deleteVote(votes.get(0).getVoteCode()).blockingFirst().getError());
         assertTrue(DispatchApi.getVoteList(55L).blockingFirst().getResult().getData().getVotes().isEmpty());
+    }
+
+    @Test
+    public void takenOverSessionIsLoggedOut() {
+        login();
+        server.kick(nid);
+        List<Integer> errors = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        DispatchApi.getVoteList(1L).subscribe(new BaseObserver<RepVoteList>() {
+            @Override
+            public void onError(WrapRep.ErrorBean error) {
+                errors.add(error.getCode());
+            }
+
+            @Override
+            public void onSuccess(RepVoteList response) {
+            }
+        });
+
+        long end = System.currentTimeMillis() + 5000;
+        while (UserSession.isLoggedIn() && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
+        // 1136 never reaches the caller: the session is cleared instead (the login screen that
+        // follows needs ARouter, which this test does not start)
+        assertFalse(errors.contains(1136));
+        assertFalse(UserSession.isLoggedIn());
+    }
+
+    @Test
+    public void replyThatCannotBeDecryptedIsAServerError() {
+        login();
+        server.forgetSessionKeys();
+        List<String> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        DispatchApi.getVoteList(1L).subscribe(new BaseObserver<RepVoteList>() {
+            @Override
+            public void onError(WrapRep.ErrorBean error) {
+                messages.add(error.getMessage());
+            }
+
+            @Override
+            public void onSuccess(RepVoteList response) {
+            }
+        });
+
+        long end = System.currentTimeMillis() + 5000;
+        while (messages.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_server_error_tips), messages.get(0));
     }
 }
