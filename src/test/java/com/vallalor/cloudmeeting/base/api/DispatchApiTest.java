@@ -30,7 +30,13 @@ import org.robolectric.shadows.ShadowSigningInfo;
 
 import java.util.List;
 
+import androidx.lifecycle.LiveData;
+
+import app.meeting.repository.DocumentRepository;
 import app.meeting.repository.MeetingRepository;
+import com.vallalor.cloudmeeting.base.api.document.DocQueryList;
+import org.robolectric.shadows.ShadowLooper;
+import pub.ydl.android.module.network.retrofit.response.ApiResponse;
 import app.session.CredentialStore;
 import app.session.UserSession;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -222,5 +228,30 @@ public class DispatchApiTest {
             Thread.yield();
         }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_server_error_tips), messages.get(0));
+    }
+
+    @Test
+    public void documentsListAndRemove() {
+        login();
+        String code = server.addDocument("agenda.pdf");
+        DocumentRepository repository = new DocumentRepository();
+
+        List<DocQueryList.DocDto> docs = await(repository.queryDocList(1L, "alice")).getData().getResult().getData();
+        assertEquals(1, docs.size());
+        assertEquals("agenda.pdf", docs.get(0).getName());
+
+        assertNull(await(repository.removeDoc(code)).getData().getError());
+        assertTrue(await(repository.queryDocList(1L, "alice")).getData().getResult().getData().isEmpty());
+    }
+
+    /** Observes a repository's LiveData until the call's answer arrives. */
+    private static <T> ApiResponse<T> await(LiveData<ApiResponse<T>> data) {
+        List<ApiResponse<T>> values = new java.util.ArrayList<>();
+        data.observeForever(values::add);
+        long end = System.currentTimeMillis() + 5000;
+        while (values.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+        }
+        return values.get(0);
     }
 }
