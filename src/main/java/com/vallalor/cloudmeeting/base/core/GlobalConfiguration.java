@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.vallalor.agentweb.WebLogConfig;
 import com.vallalor.agentweb.WebLogger;
 import com.vallalor.cloudmeeting.base.camera.ScreenCastDeviceMonitor;
-import com.vallalor.cloudmeeting.base.module_http.interceptor.MyAbsEncryptInterceptor;
 import com.vallalor.cloudmeeting.base.networkproxy.NetworkProxySharePreferences;
 import com.vallalor.cloudmeeting.base.networkproxy.NetworkProxyState;
 import com.vallalor.cloudmeeting.base.receiver.NetStateReceiver;
@@ -166,8 +165,9 @@ public class GlobalConfiguration implements ConfigModule {
         builder.printHttpLogLevel(RequestInterceptor.Level.NONE)
                 //用于提供 baseurl
                 .baseurl(EnvironmentConfig.getUserServiceUrl())
+                // HttpHandlerImpl encrypts the body and decrypts the answer; a second
+                // encrypting interceptor here would encrypt the body twice
                 .globalHttpHandler(new HttpHandlerImpl(context))
-                .addInterceptor(new MyAbsEncryptInterceptor())
                 .responseErrorListener(new ErrorListenerImpl())
                 .gsonConfiguration((context1, gsonBuilder) -> //这里可以自己自定义配置Gson的参数
                         gsonBuilder
