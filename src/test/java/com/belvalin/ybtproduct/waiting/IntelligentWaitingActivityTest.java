@@ -11,10 +11,12 @@ import com.belvalin.ybtproduct.R;
 import com.belvalin.ybtproduct.ServicesTestBase;
 import com.belvalin.ybtproduct.core.ui.view.pull2fresh.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,6 +25,13 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntelligentWaitingActivityTest extends ServicesTestBase {
+    private ActivityController<IntelligentWaitingActivity> screen;
+
+    /** leaving the screen cancels its once-a-minute refresh timer, which would otherwise fire in a later test */
+    @After
+    public void leave() {
+        if (screen != null) screen.pause().stop().destroy();
+    }
 
     private static Map<String, Object> seenNo(String hosId, String yours, String current, int waiting) {
         Map<String, Object> q = new LinkedHashMap<>();
@@ -45,7 +54,8 @@ public class IntelligentWaitingActivityTest extends ServicesTestBase {
         server.services.queues.put("0011", queue);
         login();
 
-        IntelligentWaitingActivity activity = Robolectric.buildActivity(IntelligentWaitingActivity.class).setup().get();
+        screen = Robolectric.buildActivity(IntelligentWaitingActivity.class).setup();
+        IntelligentWaitingActivity activity = screen.get();
         PullToRefreshListView list = activity.findViewById(R.id.waitListView);
         ListView listView = list.getRefreshableView();
         waitFor(() -> listView.getAdapter() != null && listView.getAdapter().getCount() > headerCount(listView));
