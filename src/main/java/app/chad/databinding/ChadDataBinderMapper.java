@@ -1,38 +1,7 @@
 package app.chad.databinding;
 
-import android.view.View;
+import common.binding.CommonDataBinderMapper;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
-import java.util.Collections;
-import java.util.List;
-
-/** The data-binding mapper of a module that has no binding layouts of its own (as generated). */
-public class ChadDataBinderMapper extends DataBinderMapper {
-  @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    return null;
-  }
-
-  @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-    return null;
-  }
-
-  @Override
-  public int getLayoutId(String tag) {
-    return 0;
-  }
-
-  @Override
-  public String convertBrIdToString(int localId) {
-    return null;
-  }
-
-  @Override
-  public List<DataBinderMapper> collectDependencies() {
-    return Collections.emptyList();
-  }
+/** The data-binding mapper of a module that has no binding layouts of its own (as generated): maps nothing. */
+public class ChadDataBinderMapper extends CommonDataBinderMapper {
 }
