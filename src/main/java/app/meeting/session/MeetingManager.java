@@ -1,10 +1,14 @@
 package app.meeting.session;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
+
+import androidx.core.content.ContextCompat;
 
 import app.video.profile.ProfileFlags;
 import app.video.profile.VideoProfiles;
@@ -172,6 +176,10 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
      * 会议相关信息
      **/
     private int unreadCount = 0;
+    /**
+     * Receiver chosen in the chat dialog: 0 for everyone, a user id for a private chat.
+     */
+    private long chatObjectId = 0L;
     private CtsiMeetingConfig.ChatPermission chatPermission = CtsiMeetingConfig.ChatPermission.Free;
     private boolean allowChat = true;
     private boolean allowHandsUp = true;
@@ -364,7 +372,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void reset() {
+    public void switchCamera() {
         if (getMeeting() != null) {
             // The SDK switches first; the stored side is flipped after and then broadcast and
             // passed to the effect module so all three agree.
@@ -403,7 +411,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public long getMeetingId() {
+    public long getActiveUserId() {
         // Returns the active speaker id only when it is non-zero, the user is known to the SDK and
         // their audio is Start or Unmute; every other case returns -1.
         long selectedId = getAttribute().getActiveId();
@@ -440,6 +448,46 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
+    public void setDocuments(List<DocQueryList.DocDto> docQueryList) {
+        docList = docQueryList;
+    }
+
+    @Override
+    public void endMeeting() {
+        if (getMeeting() != null) {
+            getMeeting().leaveMeeting(true);
+        }
+    }
+
+    /**
+     * The microphone may be opened on join only once the record-audio permission is granted.
+     */
+    @Override
+    public boolean isMicAvailable() {
+        return ContextCompat.checkSelfPermission(AppManager.getAppManager().getApplication(),
+                Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * The camera may be opened on join only once the camera permission is granted.
+     */
+    @Override
+    public boolean isCameraAvailable() {
+        return ContextCompat.checkSelfPermission(AppManager.getAppManager().getApplication(),
+                Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    @Override
+    public long getChatObjectId() {
+        return chatObjectId;
+    }
+
+    @Override
+    public void setChatObjectId(long chatObjectId) {
+        this.chatObjectId = chatObjectId;
+    }
+
+    @Override
     public List<DocQueryList.DocDto> getDocuments() {
         // Null until the first document list update and after onDestroy; the held list itself is
         // returned.
@@ -469,7 +517,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public boolean isHost() {
+    public boolean isVideoEnabled() {
         return allowChat;
     }
 
@@ -493,7 +541,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void muteAll() {
+    public void startRecord() {
         if (getMeeting() != null) {
             getMeeting().startRecord();
         }
@@ -505,7 +553,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
      * unmute; when sending, only the microphone is muted.
      */
     @Override
-    public CtsiConstants.QResult getMuteResult() {
+    public CtsiConstants.QResult switchAudio() {
         AppLogger.info(TAG, "switchAudio ");
         if (getMeeting() == null) {
             return CtsiConstants.QResult.Failed;
@@ -532,7 +580,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void startScreenShare() {
+    public void stopSendAudio() {
         if (getMeeting() == null) {
             return;
         }
@@ -542,13 +590,13 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void stopScreenShare() {
+    public void startWhiteboard() {
         getMeeting().startShareWhiteboard(true, true);
 
     }
 
     @Override
-    public void startRecord() {
+    public void stopRecord() {
 
         if (getMeeting() != null) {
             getMeeting().stopRecord();
@@ -557,7 +605,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void stopRecord() {
+    public void startScreenShare() {
         if (getMeeting() != null) {
             getMeeting().startScreen();
         }
@@ -617,7 +665,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void addUser(long traceId, int termId, String layoutId, String nid, String bindResult) {
+    public void sendChatMessage(long traceId, int termId, String layoutId, String nid, String bindResult) {
         if (getMeeting() != null) {
             getMeeting().checkMessageWords(traceId, termId, layoutId, nid, bindResult);
         }
@@ -641,7 +689,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
      * send failure can find it again through findPendingChatEvent. No separator is added here.
      */
     @Override
-    public void setUserName(long uniqueId, String messageJson) {
+    public void addLocalMessage(long uniqueId, String messageJson) {
         AppLogger.info(TAG, "addPendingChatMessage uniqueId=" + uniqueId + " msgContent=" + messageJson);
         MeetChatEvent chatMessage = new MeetChatEvent();
         chatMessage.setMessage(messageJson);
@@ -660,7 +708,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void init(Context context) {
+    public void showSpeakerSelector(Context context) {
         // The loudspeaker is toggled only when neither a wired headset nor Bluetooth is the cached
         // device; otherwise a toast names the device in use. toastHelper must be set.
         if (audioDevice == CtsiConstants.AudioDevice.WiredHeadset) {
@@ -693,7 +741,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void initialize(Context context, Map<String, String> configs, CtsiMeeting.InitializeEventHandler handler) {
+    public void initSdk(Context context, Map<String, String> configs, CtsiMeeting.InitializeEventHandler handler) {
         // The SDK instance must exist first; the stats, log and audio-level callbacks below are
         // set on the instance created here.
         CtsiMeeting.create(context, new MeetingInitCallback(this, handler, context), configs);
@@ -741,7 +789,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     @Override
     public void addStatsListener(MeetingStatsListener statsListener) {
         if (this.statsListener != null) {
-            this.statsListener.removeListener(statsListener);
+            this.statsListener.addListener(statsListener);
         }
     }
 
@@ -758,7 +806,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void joinMeeting(String traceId, int termId, int layoutId, String nid, int width, String src, String streamContent) {
+    public void bindLayout(String traceId, int termId, int layoutId, String nid, int width, String src, String streamContent) {
 
         if (getMeeting() != null) {
             String p = "traceId=" + traceId
@@ -774,7 +822,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void joinMeetingWithOptions(String code, String password, boolean hasAudio, boolean hasVideo, Map<String, String> options) {
+    public void joinMeeting(String code, String password, boolean hasAudio, boolean hasVideo, Map<String, String> options) {
         getMeeting().joinMeeting(code, password, hasAudio, hasVideo, options);
     }
 
@@ -787,7 +835,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void setLoudSpeaker(boolean isHandsUp) {
+    public void setHandUpEnabled(boolean isHandsUp) {
         this.allowHandsUp = isHandsUp;
     }
 
@@ -805,7 +853,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void clearState() {
+    public void stopScreenShare() {
         if (getMeeting() != null) {
             getMeeting().stopScreen();
         }
@@ -828,7 +876,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void setUserLimit(int remaining) {
+    public void setUnreadCount(int remaining) {
         unreadCount = remaining;
     }
 
@@ -852,7 +900,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     @Override
     public void removeStatsListener(MeetingStatsListener statsListener) {
         if (this.statsListener != null) {
-            this.statsListener.addListener(statsListener);
+            this.statsListener.removeListener(statsListener);
         }
     }
 
@@ -960,7 +1008,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isAnonymous() {
         if (getMeeting() != null) {
             return getMeeting().isAnonymous();
         }
@@ -968,14 +1016,14 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void pauseMeeting() {
+    public void stopWireCastScreen() {
         if (getMeeting() != null) {
             getMeeting().stopWireCastScreen();
         }
     }
 
     @Override
-    public void resumeMeeting() {
+    public void pauseRecording() {
         if (getMeeting() != null) {
             getMeeting().pauseRecord();
         }
@@ -987,12 +1035,12 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public boolean isMemberInMeeting(long nid) {
+    public boolean isHandsUp(long nid) {
         return getMeeting().isMemberHandsUp(nid);
     }
 
     @Override
-    public void refreshState() {
+    public void resumeRecording() {
         if (getMeeting() != null) {
             getMeeting().resumeRecord();
         }
@@ -1026,7 +1074,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void stopStats() {
+    public void removeChatListener() {
         chatMessageListener = null;
     }
 
@@ -1042,7 +1090,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isHandUpEnabled() {
         return allowHandsUp;
     }
 
@@ -1052,7 +1100,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public long getDuration() {
+    public long getHostId() {
         // Returns the host user id, or 0 without a meeting instance.
         return getMeeting() != null ? getMeeting().getMeetingHostUserId() : 0;
     }
@@ -1062,7 +1110,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
      * caught and gives false.
      */
     @Override
-    public boolean isAudioEnabled() {
+    public boolean isMeetingCreator() {
         CtsiMeetingConfig.CreatorInfo creatorInfo;
         boolean isCreator = false;
         long userId;
@@ -1134,7 +1182,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
                 }
             }
             // Only the first id of the list becomes the active speaker, whether or not that user's
-            // microphone is open. An empty or null list sets it to 0, which getMeetingId reports
+            // microphone is open. An empty or null list sets it to 0, which getActiveUserId reports
             // as -1.
             meetingAttribute.setActiveId(userIds[0]);
         } else {
@@ -1580,7 +1628,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
 
             // Chat permission toasts go only to users who are not the meeting host, as isSpeaking
             // compares the host id with this user's id.
-            if (!isSpeaking()) {
+            if (!isHost()) {
                 if (chatPermission == CtsiMeetingConfig.ChatPermission.Free) {
                     toastHelper.showToast(ArmsUtils.getString(AppManager.getAppManager().getCurrentActivity(),
                             R.string.meet_chat_setting_toast_allow_free));
@@ -1921,7 +1969,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
                     // receiver filters below.
                     addTimeSeparator(chatMessage);
                     // Own messages come back from the server as well. The match is on the
-                    // timestamp field, which holds the unique id given in setUserName, so the echo
+                    // timestamp field, which holds the unique id given in addLocalMessage, so the echo
                     // clears the pending mark on the local copy instead of adding a second entry.
                     if (sendId == mId) {
                         MeetChatEventWrap t = findPendingChatEvent(Long.parseLong(traceId));
@@ -2357,7 +2405,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
             return;
         }
 
-        if (isSpeaking()) {
+        if (isHost()) {
             return;
         }
 
@@ -2376,7 +2424,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
             return;
         }
 
-        if (isSpeaking()) {
+        if (isHost()) {
             return;
         }
 
@@ -2499,9 +2547,9 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
 
         if (meetingAttribute != null) {
             // The "host closed my share" toast shows only when this user is not the host, the
-            // stopping id is the host's (getDuration returns the host user id), and this user was
+            // stopping id is the host's (getHostId returns the host user id), and this user was
             // the whiteboard sharer.
-            if (!isSpeaking() && getDuration() == userId
+            if (!isHost() && getHostId() == userId
                     && getUserId() == meetingAttribute.getSharingWhiteboardUserId()) {
                 toastHelper.showToast(ArmsUtils.getString(AppManager.getAppManager()
                         .getCurrentActivity(), R.string.meet_host_close_my_share));
@@ -2547,7 +2595,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public int getVideoCount() {
+    public int getUnreadCount() {
         return unreadCount;
     }
 
@@ -2557,7 +2605,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void clearChat() {
+    public void startWireCastScreen() {
         if (getMeeting() != null) {
             getMeeting().startWireCastScreen();
         }
@@ -2571,7 +2619,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public boolean isSpeaking() {
+    public boolean isHost() {
         // True when this user is the meeting host; false without a meeting instance.
         return getMeeting() != null && getMeeting().getMeetingHostUserId() == getUserId();
     }
@@ -2582,7 +2630,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void startStats() {
+    public void stopWhiteboard() {
         if (getMeeting() != null) {
             getMeeting().stopShareWhiteboard();
         }
@@ -2614,7 +2662,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
 
 
     /**
-     * Only one listener of each kind is held; adding one replaces the previous. stopStats and
+     * Only one listener of each kind is held; adding one replaces the previous. removeChatListener and
      * onDestroy clear the chat listener.
      */
     private MeetChatListener chatMessageListener = null;

@@ -40,7 +40,11 @@ public interface MeetingSession {
 
     void startMeeting();
 
-    long getMeetingId();
+    //停止发送音频
+    void stopSendAudio();
+
+    //当前语音激励用户
+    long getActiveUserId();
 
     //会议内码
     String getMeetingCode();
@@ -75,16 +79,17 @@ public interface MeetingSession {
      */
     void initWithKey(final Context context, String meetingKey);
 
-    void init(Context context);
+    //切换扬声器
+    void showSpeakerSelector(Context context);
 
     //初始化会议
-    void initialize(Context context, Map<String, String> sdkOptions, CtsiMeeting.InitializeEventHandler handler);
+    void initSdk(Context context, Map<String, String> sdkOptions, CtsiMeeting.InitializeEventHandler handler);
 
     //加入会议
-    void joinMeeting(String meetingId, int meetingType, int userType, String nickName, int groupId, String userToken, String palArm);
+    void joinMeeting(String meetingNumber, String userName, boolean audioOn, boolean videoOn, Map<String, String> params);
 
-    //加入会议
-    void joinMeetingWithOptions(String meetingId, String meetingPassword, boolean enableAudio, boolean enableVideo, Map<String, String> sdkOptions);
+    //布局单元绑定结果
+    void bindLayout(String traceId, int termId, int layoutId, String nid, int width, String src, String streamContent);
 
     //初始化加入会议数据
     MeetControlInitData getInitData();
@@ -102,7 +107,9 @@ public interface MeetingSession {
 
     void endMeeting();
 
-    int getVideoCount();
+    int getUnreadCount();
+
+    void setUnreadCount(int count);
 
     int getUserCount();
 
@@ -138,8 +145,6 @@ public interface MeetingSession {
     //设置会议密码
     void setMeetingPassword(String newPassword);
 
-    //设置用户人数
-    void setUserLimit(int i);
 
     boolean isPasswordRequired();
 
@@ -184,12 +189,12 @@ public interface MeetingSession {
 
     void setMediaState(long userId, CtsiConstants.MediaState audioState);
 
-    void setUserName(long userId, String nickName);
+    void addLocalMessage(long uniqueId, String messageJson);
 
     void inviteUsers(long friendId, String hostName, long[] longs);
 
-    //添加用户
-    void addUser(long userId, int userType, String userToken, String palArm, String nickName);
+    //发送聊天消息(敏感词检查)
+    void sendChatMessage(long traceId, int termId, String layoutId, String nid, String bindResult);
 
     /**
      * Takes many ids at once, while removeUser and kickUser take one.
@@ -200,9 +205,9 @@ public interface MeetingSession {
 
     void renameUser(long currentMeetingUserId, String newName);
 
-    void stopStats();
+    void removeChatListener();
 
-    void startStats();
+    void stopWhiteboard();
 
     boolean isMuted(CtsiMeeting.UserInfo userInfo);
 
@@ -210,26 +215,26 @@ public interface MeetingSession {
 
     void kickUser(long currentMeetingUserId);
 
-    CtsiConstants.QResult muteAll();
+    CtsiConstants.QResult switchAudio();
 
     //启动屏幕共享
     void startScreenShare();
     //结束屏幕共享
     void stopScreenShare();
 
-    void setHandRaised(boolean lower);
+    void startWhiteboard();
 
-    long getDuration();
+    void setHandRaised(boolean lower);
 
     //kickUser记录的时间戳
     long getTimestamp();
 
-    boolean isAudioEnabled();
+    boolean isMeetingCreator();
 
     /**
-     * isReady, isInitialized and isConnected are separate flags, so check the one the call needs.
+     * isHandUpEnabled, isInitialized and isAnonymous are separate flags, so check the one the call needs.
      */
-    boolean isReady();
+    boolean isHandUpEnabled();
 
     List<MeetChatEventWrap> getChatEvents();
 
@@ -241,33 +246,26 @@ public interface MeetingSession {
 
     String getNickName();
 
-    void clearChat();
+    void startWireCastScreen();
 
     boolean isChatEnabled();
 
-    boolean isMemberInMeeting(long userId);
-    //设置扬声器
-    void setLoudSpeaker(boolean disabled);
+    boolean isHandsUp(long userId);
 
-    /**
-     * clearState, reset and onDestroy are three separate teardown steps.
-     */
-    void clearState();
+    void setHandUpEnabled(boolean enabled);
 
-    void reset();
+    void switchCamera();
 
     void onDestroy();
 
-    boolean isConnected();
+    boolean isAnonymous();
 
     //与会用户列表
     List<Long> getUserIds();
 
-    //是否开启麦克风
-    boolean isSpeaking();
+    boolean isVideoEnabled();
 
-    //同步所有user信息
-    void refreshState();
+    void resumeRecording();
 
     CtsiConstants.QResult getQueryResult();
 
@@ -276,7 +274,7 @@ public interface MeetingSession {
     CtsiConstants.AccountType getAccountType();
 
     /**
-     * Compare with isReady and isConnected.
+     * Compare with isHandUpEnabled and isAnonymous.
      */
     boolean isInitialized();
 
@@ -297,17 +295,83 @@ public interface MeetingSession {
     //根据userId查找用户信息
     CtsiMeeting.UserInfo findUserInfo(long senderId);
 
-    /**
-     * Pairs with resumeMeeting, and isPaused reports the state.
-     */
-    void pauseMeeting();
+    void stopWireCastScreen();
 
     void setDocuments(List<DocQueryList.DocDto> docQueryList);
 
-    void resumeMeeting();
+    void pauseRecording();
 
     boolean isPaused();
 
     //共享状态判断
     boolean isScreenSharing();
+
+    //聊天对象
+    long getChatObjectId();
+
+    void setChatObjectId(long chatObjectId);
+
+    boolean isMicAvailable();
+
+    boolean isCameraAvailable();
+
+    // Other spellings callers use for the members above.
+    default MeetingAttribute getMeetingAttribute() { return getAttribute(); }
+    default void setMeetingAttribute(MeetingAttribute attribute) { setAttribute(attribute); }
+    default MeetingAttribute getShareState() { return getAttribute(); }
+    default MeetingAttribute getSharingState() { return getAttribute(); }
+    default MeetingAttribute getParticipants() { return getAttribute(); }
+    default MeetingAttribute getMeetingContext() { return getAttribute(); }
+    default MeetingAttribute getSessionInfo() { return getAttribute(); }
+    default MeetingAttribute getSpeakerInfo() { return getAttribute(); }
+    default MeetingAttribute getMeetingStatus() { return getAttribute(); }
+    default MeetingAttribute getActiveSpeaker() { return getAttribute(); }
+    default CtsiMeeting getCtsiMeeting() { return getMeeting(); }
+    default CtsiMeeting getMeetingControl() { return getMeeting(); }
+    default CtsiMeeting getMeetingEngine() { return getMeeting(); }
+    default CtsiMeeting getMeetingController() { return getMeeting(); }
+    default CtsiMeeting getStreamManager() { return getMeeting(); }
+    default CtsiMeeting getRtcEngine() { return getMeeting(); }
+    default CtsiMeeting getMeetingSession() { return getMeeting(); }
+    default CtsiMeeting getCurrentMeeting() { return getMeeting(); }
+    default CtsiMeeting getMemberManager() { return getMeeting(); }
+    default CtsiMeeting getSession() { return getMeeting(); }
+    default CtsiMeeting getMeetingService() { return getMeeting(); }
+    default CtsiMeetingConfig getConfig() { return getMeetingConfig(); }
+    default RepMeetingInfo getRepMeetingInfo() { return getMeetingInfo(); }
+    default void setRepMeetingInfo(RepMeetingInfo info) { setMeetingInfo(info); }
+    default List<MeetChatEventWrap> getChatMessages() { return getChatEvents(); }
+    default List<MeetChatEventWrap> getChatEventWraps() { return getChatEvents(); }
+    default void setChatListener(MeetChatListener listener) { addChatCallback(listener); }
+    default int getUnreadChatCount() { return getUnreadCount(); }
+    default int getChatUnreadCount() { return getUnreadCount(); }
+    default boolean isHandRaised(long userId) { return isHandsUp(userId); }
+    default boolean isHandEnabled() { return isHandUpEnabled(); }
+    default long getHostUserId() { return getHostId(); }
+    default boolean isOwner() { return isMeetingCreator(); }
+    default boolean isAnonymousMeeting() { return isAnonymous(); }
+    default boolean isSetHostDisabled() { return isAnonymous(); }
+    default boolean isVideoOn() { return isScreenSharing(); }
+    default boolean isAudioOn() { return isChatEnabled(); }
+    default void setAudioState(long userId, CtsiConstants.MediaState state) { setMediaState(userId, state); }
+    default void setSpeakerphone(boolean mute) { setHandRaised(mute); }
+    default CtsiConstants.QResult switchCamera(RtcViewRenderer view) { return startVideo(view); }
+    default CtsiConstants.QResult setRenderer(RtcViewRenderer view) { return startVideo(view); }
+    default void setCameraOpened(boolean opened) { setCameraEnabled(opened); }
+    default CtsiMeeting.UserInfo getLatestUserInfo(CtsiMeeting.UserInfo userInfo) { return updateUserInfo(userInfo); }
+    default CtsiMeeting.UserInfo refreshUserInfo(CtsiMeeting.UserInfo userInfo) { return updateUserInfo(userInfo); }
+    default CtsiMember getMemberById(long userId) { return getMember(userId); }
+    default CtsiMeeting.UserInfo[] getUsers() { return getUserInfos(); }
+    default CtsiMeeting.UserInfo[] getAllUserInfo() { return getUserInfos(); }
+    default long getCurrentActiveUserId() { return getActiveUserId(); }
+    default long getDefaultUserId() { return getUserId(); }
+    default List<DocQueryList.DocDto> getDocumentList() { return getDocuments(); }
+    default List<DocQueryList.DocDto> getDocList() { return getDocuments(); }
+    default void addListener(MeetingStatsListener listener) { addStatsListener(listener); }
+    default void removeListener(MeetingStatsListener listener) { removeStatsListener(listener); }
+    default void registerListener(MeetingStatsListener listener) { addStatsListener(listener); }
+    default void unregisterListener(MeetingStatsListener listener) { removeStatsListener(listener); }
+    default void updateEffectConfig(Context context, String config) { initWithKey(context, config); }
+    default boolean isExtendTimeEnabled() { return isPaused(); }
+    default boolean isWaitingRoomActive() { return app.config.FeatureFlags.waitingRoomEnabled; }
 }

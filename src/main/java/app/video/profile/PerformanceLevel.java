@@ -37,7 +37,7 @@ public class PerformanceLevel {
         // through to LOW_LEVEL.
         if (DeviceUtils.isMobile()) {
             int level = LOW_LEVEL;
-            String label = MeetingManager.getInstance().getMeetingInfo().getMobileMachinePerformanceType();
+            String label = MeetingManager.getInstance().getMeetingAttribute().getMobileMachinePerformanceType();
             // Only a label equal to "low", in any case, changes the mobile result; null or any
             // other label keeps LOW_LEVEL.
             if (isLowLabel(label)) {

@@ -198,8 +198,8 @@ public class RoomsProfileStrategy {
         if (RoomsMachineGrade.isHighGrade()) {
             // A speaker user id of 0 counts as no speaker. A null meeting info also takes the
             // standard branch, so only a set speaker lowers a high-grade panel to low.
-            if (MeetingManager.getInstance().getMeetingInfo() != null
-                    && MeetingManager.getInstance().getMeetingInfo().getSpeakerUserId() != 0) {
+            if (MeetingManager.getInstance().getMeetingAttribute() != null
+                    && MeetingManager.getInstance().getMeetingAttribute().getSpeakerUserId() != 0) {
                 videoProfileType = getLowProfile();
             } else {
                 videoProfileType = getStandardProfile();

@@ -87,8 +87,8 @@ public class VideoProfiles {
         }
         // Mobile uses the up profile from the meeting info. If meeting info is null, it gets the
         // HD1080P fallback.
-        if (DeviceUtils.isMobile() && MeetingManager.getInstance().getMeetingInfo() != null) {
-            String upProfile = MeetingManager.getInstance().getMeetingInfo().getUpProfile();
+        if (DeviceUtils.isMobile() && MeetingManager.getInstance().getMeetingAttribute() != null) {
+            String upProfile = MeetingManager.getInstance().getMeetingAttribute().getUpProfile();
             VideoProfileType videoProfileType = getUpProfileType(upProfile);
             AppLogger.info("ctsi", "mobile local up stream videoProfileType=" + videoProfileType.name());
             return videoProfileType;

@@ -302,7 +302,7 @@ public class MeetingAttribute {
      */
     public boolean isMuteMic() {
         try {
-            return muteMic | MeetingManager.getInstance().getMeetingInfo().getMeetingConfig().closeMicWhenJoin;
+            return muteMic | MeetingManager.getInstance().getMeetingConfig().closeMicWhenJoin;
         }catch (Exception e) {
             return muteMic;
         }
