@@ -1079,12 +1079,12 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
     }
 
     /**
-     * Acts only when checkAudioState() returns OK. The button is refreshed before the event is
+     * Acts only when MeetingManager.switchAudio() returns OK. The button is refreshed before the event is
      * posted. On the Start path the user's audio state is also set locally; the Stop path only
      * posts the event.
      */
     private void switchAudio() {
-        if (MeetingManager.getInstance().checkAudioState() == CtsiConstants.QResult.OK) {
+        if (MeetingManager.getInstance().switchAudio() == CtsiConstants.QResult.OK) {
             updateAudioButton();
             if (MeetingManager.getInstance().isAudioOn()) {
                 AudioStateChangeEvent message = new AudioStateChangeEvent(MeetingManager.getInstance().getUserId(), CtsiConstants.MediaState.Stop, false);

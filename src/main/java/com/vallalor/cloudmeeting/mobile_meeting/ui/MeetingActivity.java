@@ -1559,7 +1559,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
      */
     private void stopScreen() {
         dismissFloatShareWindow();
-        MeetingManager.getInstance().clearState();
+        MeetingManager.getInstance().stopScreenShare();
         meetingControllerView.setShareScreen(false);
     }
 

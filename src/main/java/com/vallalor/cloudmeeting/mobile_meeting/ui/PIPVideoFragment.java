@@ -452,7 +452,7 @@ public class PIPVideoFragment extends BaseFragment<PIPVideoPresenter> implements
                         // The flag is set only when chat is disabled, so recoverSendAudio later
                         // acts only for rings that took this path.
                         if (!MeetingManager.getInstance().isChatEnabled()) {
-                            MeetingManager.getInstance().startScreenShare();
+                            MeetingManager.getInstance().stopSendAudio();
                             isPhoneCallStopAudio = true;
                         }
                     }

@@ -1,4 +1,4 @@
-package com.vallalor.cloudmeeting.mobile_meeting;
+package com.vallalor.cloudmeeting.mobilesdk;
 
 /**
  * Resource ids as compile-time constants (static final literals), for annotation values and
@@ -2254,6 +2254,57 @@ public final class R2 {
     public static final int meet_camera_close=4314;
   }
   public static final class id {
+    public static final int bt_close=6968;
+    public static final int bt_option=6969;
+    public static final int bt_search_clean=6970;
+    public static final int btn_layout=6971;
+    public static final int button_agree_all_waiting=6972;
+    public static final int button_handsup_refuse_all=6973;
+    public static final int button_invite_contact=6974;
+    public static final int button_invite_member=6975;
+    public static final int button_mute_all_member=6976;
+    public static final int button_remove_all_waiting=6977;
+    public static final int button_unmute_all_member=6978;
+    public static final int cl_sub_title=6979;
+    public static final int ivEdit=6980;
+    public static final int iv_back=6981;
+    public static final int mc_mc_meeting_view=6982;
+    public static final int mc_message_list_view=6983;
+    public static final int mc_skeleton_loading_fm_loading=6984;
+    public static final int meet_rv_participants_list=6985;
+    public static final int page_index=6986;
+    public static final int rl_chat_list=6987;
+    public static final int rl_meeting_details=6988;
+    public static final int rl_title=6989;
+    public static final int rl_unread=6990;
+    public static final int root=6991;
+    public static final int rv=6992;
+    public static final int rv_member_list=6993;
+    public static final int switch_compat=6994;
+    public static final int tab_layout=6995;
+    public static final int text_title=6996;
+    public static final int title=6997;
+    public static final int tvMeetingId=6998;
+    public static final int tvMeetingPwd=6999;
+    public static final int tvMeetingTime=7000;
+    public static final int tv_all=7001;
+    public static final int tv_audio=7002;
+    public static final int tv_button_cancel_search=7003;
+    public static final int tv_cancel=7004;
+    public static final int tv_chat_object=7005;
+    public static final int tv_chat_object_private=7006;
+    public static final int tv_confirm=7007;
+    public static final int tv_content=7008;
+    public static final int tv_disallow_participants=7009;
+    public static final int tv_empty=7010;
+    public static final int tv_screen_sharing=7011;
+    public static final int tv_search_nobody=7012;
+    public static final int tv_speak_users=7013;
+    public static final int tv_title=7014;
+    public static final int tv_unread=7015;
+    public static final int tv_video=7016;
+    public static final int viewpager=7017;
+    public static final int whiteboardView=7018;
     public static final int date_picker_actions=2936;
     public static final int BaseQuickAdapter_databinding_support=2767;
     public static final int BaseQuickAdapter_dragging_support=2768;
