@@ -2,6 +2,8 @@
 // registry serves here: only the members the project calls, doing the plain work they name.
 package com.jess.arms.base;
 
+import androidx.fragment.app.Fragment;
+
 import com.jess.arms.mvp.IPresenter;
 
 /** A BaseFragment that tells when it is first shown and whether it is shown now. */
@@ -16,6 +18,26 @@ public abstract class BaseUiStateFragment<P extends IPresenter> extends BaseFrag
     }
 
     protected void onUiInvisible() {
+    }
+
+    /** Whether this fragment's shown/hidden changes are passed on to the child fragment f. */
+    protected boolean shouldNotifyLifeCycle(Fragment f) {
+        return true;
+    }
+
+    private void notifyChildren(boolean visible) {
+        if (!isAdded()) {
+            return;
+        }
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof BaseUiStateFragment && shouldNotifyLifeCycle(f)) {
+                if (visible) {
+                    ((BaseUiStateFragment<?>) f).show();
+                } else {
+                    ((BaseUiStateFragment<?>) f).hide();
+                }
+            }
+        }
     }
 
     public boolean isUiVisible() {
@@ -56,12 +78,14 @@ public abstract class BaseUiStateFragment<P extends IPresenter> extends BaseFrag
             onFirstUiVisible();
         }
         onUiVisible();
+        notifyChildren(true);
     }
 
     private void hide() {
         if (mUiVisible) {
             mUiVisible = false;
             onUiInvisible();
+            notifyChildren(false);
         }
     }
 }

@@ -46,22 +46,22 @@ public class GalleryLayoutUtil {
         if (layoutModelEnum == LayoutModelEnum.SPEECH_MODEL) {
             //发言模式
             if(MeetingManager.getInstance().getMeetingAttribute()!=null&&MeetingManager.getInstance().getMeetingAttribute().getSpeakerUserId()!=0){
-                long main = SpecialUserIds.getInstance().getMainUserId();
-                long minor = SpecialUserIds.getInstance().getMinorUserId();
+                long main = SpecialUserIds.getInstance().getPrimaryUserId();
+                long minor = SpecialUserIds.getInstance().getSecondaryUserId();
                 if (userInfo.userId == main || userInfo.userId == minor) {
-                    profileType = RoomsProfileStrategy.getMainSpeakerProfile();
+                    profileType = RoomsProfileStrategy.getSpeechFocusProfile();
                 } else {
-                    profileType = RoomsProfileStrategy.getAudienceProfile();
+                    profileType = RoomsProfileStrategy.getSpeechTopPanelProfile();
                 }
 
                 return profileType;
             }
 
-            long speaker = SpecialUserIds.getInstance().getSpeakerUserId();
+            long speaker = SpecialUserIds.getInstance().getTertiaryUserId();
             if (userInfo.userId == speaker) {
-                profileType = RoomsProfileStrategy.getSpeakerProfile();
+                profileType = RoomsProfileStrategy.getSpeakerModeProfile();
             } else {
-                profileType = RoomsProfileStrategy.getAudienceProfile();
+                profileType = RoomsProfileStrategy.getSpeechTopPanelProfile();
             }
         } else if (layoutModelEnum == LayoutModelEnum.UNIFORM_MODEL) {
             //平均模式
@@ -178,7 +178,7 @@ public class GalleryLayoutUtil {
         if(childList.size()>0){
             for (View child : childList) {
                 if(child instanceof GalleryMemberView){
-                    AppLogger.log(TAG, "clearOldChild unbindRender " + child);
+                    AppLogger.info(TAG, "clearOldChild unbindRender " + child);
                     ((GalleryMemberView) child).unbindRender();
                 }
             }
@@ -197,16 +197,16 @@ public class GalleryLayoutUtil {
     private static void addMemberView(PageLayout layout, int pageIndex, CtsiMeeting.UserInfo userInfo, int index, LayoutModelEnum layoutModelEnum, int size){
         // Reuses the view cached for this user and page. It is detached from its old parent only
         // when tag_second is unset, and views with tag_second are never added here.
-        GalleryMemberView memberView =  GalleryMemberManager.getInstance().getMemberView(userInfo.userId,pageIndex);
+        GalleryMemberView memberView =  GalleryMemberManager.getInstance().getMember(userInfo.userId,pageIndex);
         if(memberView!=null){
-            LogUtils.debugInfo("member map 不为空 id= "+userInfo.userId+"当前poi="+GalleryMemberManager.getInstance().getCurrentPosition());
+            LogUtils.debugInfo("member map 不为空 id= "+userInfo.userId+"当前poi="+GalleryMemberManager.getInstance().getCurrentPage());
             ViewGroup parent = (ViewGroup) memberView.getParent();
             if(parent!=null&&memberView.getTag(R.id.tag_second)==null){
                 parent.removeView(memberView);
             }
         }else{
             memberView =createMemberView(layout,layoutModelEnum);
-            GalleryMemberManager.getInstance().putMemberView(userInfo.userId,pageIndex,memberView);
+            GalleryMemberManager.getInstance().addMember(userInfo.userId,pageIndex,memberView);
         }
 
         CtsiMeeting.UserInfo userInfoValid= MeetingManager.getInstance().getUserInfo(userInfo.userId);
@@ -255,16 +255,16 @@ public class GalleryLayoutUtil {
             // The page is cleared first, then each user's cached or new view is attached in list
             // order. The profile is sized by usersList.size(). With subscribe false only data and
             // focus are updated.
-            GalleryMemberView memberView =  GalleryMemberManager.getInstance().getMemberView(userInfo.userId,pageIndex);
+            GalleryMemberView memberView =  GalleryMemberManager.getInstance().getMember(userInfo.userId,pageIndex);
             if(memberView!=null) {
-                LogUtils.debugInfo("member map 不为空 id= " + userInfo.userId + "当前poi=" + GalleryMemberManager.getInstance().getCurrentPosition());
+                LogUtils.debugInfo("member map 不为空 id= " + userInfo.userId + "当前poi=" + GalleryMemberManager.getInstance().getCurrentPage());
                 ViewGroup parent = (ViewGroup) memberView.getParent();
                 if (parent != null && memberView.getTag(R.id.tag_second) == null) {
                     parent.removeView(memberView);
                 }
             }else{
                 memberView= createMemberView(layout,layoutModelEnum);
-                GalleryMemberManager.getInstance().putMemberView(userInfo.userId,pageIndex,memberView);
+                GalleryMemberManager.getInstance().addMember(userInfo.userId,pageIndex,memberView);
             }
             CtsiMeeting.UserInfo userInfoValid = MeetingManager.getInstance().getUserInfo(userInfo.userId);
             if(subscribe){
@@ -382,12 +382,12 @@ public class GalleryLayoutUtil {
                 childListTag.remove(cacheGalleryMemberView);//最后如果还有老的view,那么认为他已经不存在了
                 if (needReSubscribe(layout,usersList,layoutModelEnum,userInfo,cacheGalleryMemberView)) {
                     CtsiMeeting.UserInfo userInfoValid= MeetingManager.getInstance().getUserInfo(userInfo.userId);
-                    AppLogger.log(TAG, "refreshPageLayout refresh cacheView");
+                    AppLogger.info(TAG, "refreshPageLayout refresh cacheView");
                     cacheGalleryMemberView.subscribeStream(userInfoValid, getVideoProfileType(userInfo, layoutModelEnum, usersList.size()));
                     cacheGalleryMemberView.setShowOverlay(false);
                     updateFocusState(cacheGalleryMemberView);
                     // Re-registers the view under this page index.
-                    GalleryMemberManager.getInstance().putMemberView(userInfo.userId,pageIndex,cacheGalleryMemberView);
+                    GalleryMemberManager.getInstance().addMember(userInfo.userId,pageIndex,cacheGalleryMemberView);
                 }
             } else {
                 adds.put(i,userInfo);
@@ -397,7 +397,7 @@ public class GalleryLayoutUtil {
         if(childListTag.size()>0){
             for (View child : childListTag) {
                 if(child instanceof GalleryMemberView){
-                    AppLogger.log(TAG, "refreshPageLayout unbindRender "+ child);
+                    AppLogger.info(TAG, "refreshPageLayout unbindRender "+ child);
                     ((GalleryMemberView) child).unbindRender();
                 }
                 layout.removeView(child);
@@ -427,23 +427,23 @@ public class GalleryLayoutUtil {
             int layoutSize = usersList.size();
             int cardSize =  layout.getChildren().size();
             if (DeviceUtils.isRooms()) {
-                if( RoomsProfileStrategy.needResubscribe(layoutSize, cardSize)){
+                if( RoomsProfileStrategy.checkNeedReSubscribe(layoutSize, cardSize)){
                     return true;
                 }
             } else {
-                if ( MobileProfileStrategy.needResubscribe(layoutSize, cardSize)){
+                if ( MobileProfileStrategy.checkNeedReSubscribe(layoutSize, cardSize)){
                     return true;
                 }
             }
         }
-        GalleryMemberView cacheGalleryMemberView = GalleryMemberManager.getInstance().getCachedMemberView(newestUserInfo.userId);
+        GalleryMemberView cacheGalleryMemberView = GalleryMemberManager.getInstance().getMember(newestUserInfo.userId);
         if (cacheGalleryMemberView!=null) {
             // Old state is taken from the view on this page, not from the cached view.
             CtsiMeeting.UserInfo cacheUserInfo = memberView.getUserInfo();
             CtsiMeeting.UserInfo newestUserInfoValid= MeetingManager.getInstance().getUserInfo(newestUserInfo.userId);
             //1. 视频状态改变, 需要重新订阅新的视频流
             if (newestUserInfoValid == null) {
-                AppLogger.log(TAG, "checkNeedReSubscribe: do not need resubscribe. newestUserInfo == null, userId=" + newestUserInfo.userId);
+                AppLogger.info(TAG, "checkNeedReSubscribe: do not need resubscribe. newestUserInfo == null, userId=" + newestUserInfo.userId);
                 return false;
             }
 
@@ -451,17 +451,17 @@ public class GalleryLayoutUtil {
             // 如果焦点视图 但是没有开启视频流，重新订阅视图
             boolean focusRtcViewVisibility = memberView.isFocusRtcViewVisibility();
             if ((!focusRtcViewVisibility && newestUserInfoValid.isOpenVideo()) || (focusRtcViewVisibility && !newestUserInfoValid.isOpenVideo())) {
-                AppLogger.log(TAG, "checkNeedReSubscribe: isFocusRtcViewVisibility=" + focusRtcViewVisibility + " newestUserInfo.isOpenVideo()=" + newestUserInfoValid.isOpenVideo() + " need resubscribe! userId=" + newestUserInfo.userId);
+                AppLogger.info(TAG, "checkNeedReSubscribe: isFocusRtcViewVisibility=" + focusRtcViewVisibility + " newestUserInfo.isOpenVideo()=" + newestUserInfoValid.isOpenVideo() + " need resubscribe! userId=" + newestUserInfo.userId);
                 return true;
             } else if (isMediaStateChanged(cacheUserInfo, newestUserInfoValid)) {
-                AppLogger.log(TAG, "checkNeedReSubscribe: isMediaStateChanged == true , need resubscribe. userId=" + newestUserInfo.userId);
+                AppLogger.info(TAG, "checkNeedReSubscribe: isMediaStateChanged == true , need resubscribe. userId=" + newestUserInfo.userId);
                 return true;
             }
-            AppLogger.log(TAG, "checkNeedReSubscribe: do not need resubscribe. userId=" + newestUserInfo.userId);
+            AppLogger.info(TAG, "checkNeedReSubscribe: do not need resubscribe. userId=" + newestUserInfo.userId);
             return false;
         }
         //2. 如果没有缓存数据,默认需要重新订阅
-        AppLogger.log(TAG, "checkNeedReSubscribe: cacheGalleryMemberView == null , need resubscribe"    );
+        AppLogger.info(TAG, "checkNeedReSubscribe: cacheGalleryMemberView == null , need resubscribe"    );
         return true;
     }
 

@@ -320,7 +320,7 @@ public interface MeetingSession {
     default void setMeetingAttribute(MeetingAttribute attribute) { setAttribute(attribute); }
     default MeetingAttribute getShareState() { return getAttribute(); }
     default MeetingAttribute getSharingState() { return getAttribute(); }
-    default MeetingAttribute getParticipants() { return getAttribute(); }
+    default CtsiMeeting getParticipants() { return getMeeting(); }
     default MeetingAttribute getMeetingContext() { return getAttribute(); }
     default MeetingAttribute getSessionInfo() { return getAttribute(); }
     default MeetingAttribute getSpeakerInfo() { return getAttribute(); }

@@ -46,7 +46,7 @@ import com.vallalor.cloudmeeting.meet.sdk.CtsiConstants;
 import com.vallalor.cloudmeeting.meet.sdk.CtsiMeeting;
 import com.vallalor.cloudmeeting.meet.sdk.MeetingStatsListener;
 import com.vallalor.cloudmeeting.meet.sdk.RtcViewRenderer;
-import com.vallalor.cloudmeeting.meet.ui.presenter.PIPVideoPresenter;
+import com.vallalor.cloudmeeting.mobile_meeting.mvp.presenter.PIPVideoPresenter;
 import com.vallalor.cloudmeeting.meet.ui.view.memberView.GalleryMemberView;
 import com.vallalor.cloudmeeting.meet.ui.view.memberView.RoomsUniformMemberView;
 import com.vallalor.cloudmeeting.mobilesdk.R;
@@ -144,8 +144,8 @@ public class GalleryVideoFragment extends BaseUiStateFragment<PIPVideoPresenter>
     }
 
     if (!needHandleAudioStateChange()) return;
-    AppLogger.info(TAG, "audioStateChange: userId=" + event.userId + " " + event.audioState + " bySignal=" + event.bySignal);
-    GalleryMemberView galleryMemberView = GalleryMemberManager.getInstance().getMember(event.userId);
+    AppLogger.info(TAG, "audioStateChange: userId=" + event.memberId + " " + event.mediaState + " enabled=" + event.enabled);
+    GalleryMemberView galleryMemberView = GalleryMemberManager.getInstance().getMember(event.memberId);
     if (galleryMemberView != null) {
       galleryMemberView.updateAudioButton();
     }
@@ -418,7 +418,7 @@ public class GalleryVideoFragment extends BaseUiStateFragment<PIPVideoPresenter>
 
       // The member manager is told about the new page, then the page index is broadcast on the
       // "meet" tag.
-      GalleryMemberManager.getInstance().onPageSelected(position, mNeedSubScribeWhenInit);
+      GalleryMemberManager.getInstance().onStreamChanged(position, mNeedSubScribeWhenInit);
       EventBusManager.getInstance().post(new IntPayloadEvent(position), "meet");
     }
   };
@@ -693,11 +693,11 @@ public class GalleryVideoFragment extends BaseUiStateFragment<PIPVideoPresenter>
     // it.
     userInfo.videoState = mediaState;
 
-    int profileType = GalleryLayoutUtil.getVideoProfileType(userInfo, mLayoutMode, currentPageSize);
+    CtsiConstants.VideoProfileType profileType = GalleryLayoutUtil.getVideoProfileType(userInfo, mLayoutMode, currentPageSize);
 
     // The member's stream is re-subscribed with a profile chosen from its state, the layout mode
     // and the number of tiles on the current page.
-    galleryMemberView.subscribeStream(userInfo, profileType, true, event.streamFlag);
+    galleryMemberView.subscribeStream(userInfo, profileType, true, event.streamIndex);
     if (adapter != null) {
       adapter.updateVideoState(event.userId, mediaState);
     }

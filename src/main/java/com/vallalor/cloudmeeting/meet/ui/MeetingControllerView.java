@@ -696,6 +696,30 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
     /**
      * Device values other than the four listed leave the icon as it is.
      */
+    /**
+     * Shows the own network quality in the toolbar: hidden while it is good or excellent.
+     */
+    public void setSignalQuality(CtsiConstants.QualityRating rating) {
+        if (mSignalQuality == null || rating == null) {
+            return;
+        }
+        int visibility = VISIBLE;
+        if (rating == CtsiConstants.QualityRating.Unavailable) {
+            mSignalQuality.setImageResource(R.mipmap.meet_net_no);
+        } else if (rating == CtsiConstants.QualityRating.Bad || rating == CtsiConstants.QualityRating.VeryBad) {
+            mSignalQuality.setImageResource(R.mipmap.meet_net_verybad);
+        } else if (rating == CtsiConstants.QualityRating.Poor) {
+            mSignalQuality.setImageResource(R.mipmap.meet_net_poor);
+        } else if (rating == CtsiConstants.QualityRating.Good) {
+            mSignalQuality.setImageResource(R.mipmap.meet_net_good);
+            visibility = GONE;
+        } else {
+            mSignalQuality.setImageResource(R.mipmap.meet_net_full);
+            visibility = GONE;
+        }
+        mSignalQuality.setVisibility(visibility);
+    }
+
     public void updateLoudSpeakerButton(CtsiConstants.AudioDevice audioDevice) {
         if (MeetingManager.getInstance().getCtsiMeeting() == null) return;
         if (audioDevice == CtsiConstants.AudioDevice.Speakerphone) {

@@ -28,20 +28,20 @@ public class MobileCentralizedControl extends BaseCentralizedManager {
 
     @Override
     public boolean isPipModel() {
-        return MeetingManager.getInstance().getMeetingInfo().getCurrentLayoutModelEnum() == LayoutModelEnum.PIP_MODEL;
+        return MeetingManager.getInstance().getMeetingAttribute().getCurrentLayoutModelEnum() == LayoutModelEnum.PIP_MODEL;
     }
 
     @Override
     public boolean isRespondCentralized() {
         // Same test as isPipModel: the centralized layout is followed only in picture-in-picture
         // layout.
-        return MeetingManager.getInstance().getMeetingInfo().getCurrentLayoutModelEnum() == LayoutModelEnum.PIP_MODEL;
+        return MeetingManager.getInstance().getMeetingAttribute().getCurrentLayoutModelEnum() == LayoutModelEnum.PIP_MODEL;
     }
 
     @Override
     public boolean isWireSharing() {
         // Returns false while there is no meeting info yet.
-        return MeetingManager.getInstance().getMeetingInfo() != null && MeetingManager.getInstance().getMeetingInfo().getMeetingMode() == MeetingMode.WIRE_SHARING;
+        return MeetingManager.getInstance().getMeetingAttribute() != null && MeetingManager.getInstance().getMeetingAttribute().getMeetingMode() == MeetingMode.WIRE_SHARING;
     }
 
     @Override

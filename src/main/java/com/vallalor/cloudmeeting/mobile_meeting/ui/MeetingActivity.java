@@ -84,14 +84,14 @@ import com.vallalor.cloudmeeting.meet.event.StringPairEvent;
 import com.vallalor.cloudmeeting.meet.event.EmptyMeetEventL;
 import com.vallalor.cloudmeeting.meet.event.EmptyMeetEventL1;
 import com.vallalor.cloudmeeting.meet.event.TimedFlagEvent;
-import com.vallalor.cloudmeeting.meet.event.DocumentAddEvent;
+import com.vallalor.cloudmeeting.meet.event.NameEvent;
 import com.vallalor.cloudmeeting.meet.event.RangeEvent;
 import com.vallalor.cloudmeeting.meet.event.DocListEvent;
 import com.vallalor.cloudmeeting.meet.event.WhiteboardEvent;
-import com.vallalor.cloudmeeting.meet.event.DocumentRemoveEvent;
-import com.vallalor.cloudmeeting.meet.event.DocumentRemoveResultEvent;
+import com.vallalor.cloudmeeting.meet.event.MessageEvent;
+import com.vallalor.cloudmeeting.meet.event.TokenEvent;
 import com.vallalor.cloudmeeting.meet.event.SwitchEvent2;
-import com.vallalor.cloudmeeting.meet.event.ShareScreenEvent;
+import com.vallalor.cloudmeeting.meet.event.ModeEvent;
 import com.vallalor.cloudmeeting.meet.event.QueryResultEvent;
 import com.vallalor.cloudmeeting.meet.event.CountEvent;
 import com.vallalor.cloudmeeting.meet.event.IdNotifyEvent;
@@ -129,7 +129,6 @@ import com.vallalor.cloudmeeting.meet.ui.dialog.MeetHostQuitOptionsDialog;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetLeaveDialog;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetRecordStatusDialog;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetingKnownTipsDialog;
-import com.vallalor.cloudmeeting.meet.ui.dialog.OpenAudioCameraDialog;
 import com.vallalor.cloudmeeting.mobile_meeting.adapter.MeetFragAdapter;
 import com.vallalor.cloudmeeting.mobile_meeting.controller.countdown.MeetCountDownFuncController;
 import com.vallalor.cloudmeeting.mobile_meeting.controller.extendTime.MeetExtendTimeController;
@@ -300,7 +299,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
         BluetoothStateHelper.register(this);
         initMessageListener();
         initMeetingService();
-        MeetingManager.getInstance().addChatFilter(new MobileToastComponent());
+        MeetingManager.getInstance().setToastDisplay(new MobileToastComponent());
         // Meeting details are handed to the presenter only when it was injected.
         if (null != mPresenter) {
             LogUtils.debugInfo("meetingJson", meetingJson);
@@ -350,7 +349,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     }
 
     private void initMessageListener() {
-        MeetingManager.getInstance().addChatCallback(new MessageUpdateListener() {
+        MeetingManager.getInstance().addChatFilter(new MessageUpdateListener() {
             @Override
             public void newMessageUpdate() {
                 runOnUiThread(new Runnable() {
@@ -686,11 +685,11 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void shareScreen(ShareScreenEvent shareScreenEvent) {
+    public void shareScreen(ModeEvent shareScreenEvent) {
         if (shareScreenEvent == null) return;
-        if (shareScreenEvent.operation == 1) {
+        if (shareScreenEvent.mode == ModeEvent.MODE_ONE) {
             MeetingManager.getInstance().startScreenShare();
-        } else if (shareScreenEvent.operation == 2) {
+        } else if (shareScreenEvent.mode == ModeEvent.MODE_TWO) {
             stopScreen();
         }
     }
@@ -721,7 +720,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userInfoChangeEvent(UserInfoChangeEvent userInfoChangeEvent) {
         if (userInfoChangeEvent == null) return;
-        if (userInfoChangeEvent.memberId == MeetingManager.getInstance().getUserId()
+        if (userInfoChangeEvent.userId == MeetingManager.getInstance().getUserId()
                 && userInfoChangeEvent.nameChanged) {
             ToastUtils2.showShort(ArmsUtils.getString(AppManager.getAppManager().getCurrentActivity(),
                     R.string.meet_host_modify_my_name));
@@ -1032,7 +1031,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
         DataHelper.removeSF(getApplicationContext(), meetingCode);
     }
 
-    OpenAudioCameraDialog openAudioDialog, openCameraDialog;
+    MeetCommonDialog openAudioDialog, openCameraDialog;
 
     String meetingJson;
 
@@ -1172,9 +1171,9 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void memberChangeEvent(MemberChangeEvent memberChangeEvent) {
         if (memberChangeEvent == null) return;
-        CtsiMember ctsiMember = MeetingManager.getInstance().getMember(memberChangeEvent.memberId);
+        CtsiMember ctsiMember = MeetingManager.getInstance().getMember(Long.parseLong(memberChangeEvent.memberId));
         // Changes for unknown members and for the local user produce no join or leave message.
-        if (null == ctsiMember || memberChangeEvent.memberId == MeetingManager.getInstance().getUserId())
+        if (null == ctsiMember || ctsiMember.userId == MeetingManager.getInstance().getUserId())
             return;
 
         MeetingAttribute meetingAttribute = MeetingManager.getInstance().getMeetingAttribute();
@@ -1246,7 +1245,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     private void showHostOpenCameraDialog() {
         // The dialog is tied to the top activity, which may be a page opened over this one.
         Activity currentActivity = AppManager.getAppManager().getTopActivity();
-        openCameraDialog = new OpenAudioCameraDialog(currentActivity
+        openCameraDialog = new MeetCommonDialog(currentActivity
                 , new MeetCommonDialog.ClickCallBack() {
             @Override
             public void leftBtnClick() {
@@ -1279,7 +1278,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
 
     private void showHostOpenAudioDialog() {
         Activity currentActivity = AppManager.getAppManager().getTopActivity();
-        openAudioDialog = new OpenAudioCameraDialog(currentActivity, new MeetCommonDialog.ClickCallBack() {
+        openAudioDialog = new MeetCommonDialog(currentActivity, new MeetCommonDialog.ClickCallBack() {
             @Override
             public void leftBtnClick() {
             }
@@ -1522,7 +1521,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
             meetingControllerView.destroy();
         }
         VolumeLevelManager.getInstance().release();
-        GalleryMemberManager.getInstance().release();
+        GalleryMemberManager.getInstance().destroy();
         iCentralizedControl.onDestroy();
         MeetingManager.getInstance().onDestroy();
         if (countDownTimer != null) {
@@ -1759,7 +1758,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
             repJoinMeeting.setNid(String.valueOf(MeetingManager.getInstance().getUserId()));
             repJoinMeeting.setTermid(termId);
             repJoinMeeting.setNickname(MeetingManager.getInstance().getMeetingEngine().getMyUserInfo().userName);
-            repJoinMeeting.setName(MeetingManager.getInstance().getUserSession().getUser().getName());
+            repJoinMeeting.setName(MeetingManager.getInstance().getMeetingAttribute().getUserName());
             ARouter.getInstance().build("/waitingRoom/WaitingRoomActivity")
                     .withString("cid", MeetingManager.getInstance().getMeetingAttribute().getMeetingNumber())
                     .withString("meetPasswd", MeetingManager.getInstance().getMeetingAttribute().getMeetingPassword())
@@ -2066,11 +2065,11 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void documentAddEvent(DocumentAddEvent documentAddEvent) {
+    public void documentAddEvent(NameEvent documentAddEvent) {
         if (documentAddEvent == null) return;
         if (iDocumentService != null) {
             try {
-                DocQueryList.DocDto docDto = GsonUtils.fromJson(documentAddEvent.documentJson, DocQueryList.DocDto.class);
+                DocQueryList.DocDto docDto = GsonUtils.fromJsonPlain(documentAddEvent.name, DocQueryList.DocDto.class);
                 List<DocQueryList.DocDto> documentList = MeetingManager.getInstance().getDocumentList();
                 // The new document is added to the cached list only when that list is non-null and
                 // non-empty. The document service is told in every case.
@@ -2093,7 +2092,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
             try {
                 // The whole list is serialised and handed over. Parse or serialisation errors are
                 // logged and dropped.
-                String json = GsonUtils.toJsonList(docListEvent.documents);
+                String json = GsonUtils.toJsonList(docListEvent.docs);
                 iDocumentService.onDocumentListChanged(false, json);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2103,11 +2102,11 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void documentRemoveEvent(DocumentRemoveEvent documentRemoveEvent) {
+    public void documentRemoveEvent(MessageEvent documentRemoveEvent) {
         if (documentRemoveEvent == null) return;
         if (iDocumentService != null) {
             try {
-                List<String> removedCodes = GsonUtils.fromJsonList(documentRemoveEvent.codesJson, String.class);
+                List<String> removedCodes = GsonUtils.jsonToList(documentRemoveEvent.message, String.class);
                 List<DocQueryList.DocDto> documentList = MeetingManager.getInstance().getDocumentList();
                 if (documentList != null && !documentList.isEmpty()) {
                     // Removal uses the iterator so entries can be dropped while the list is
@@ -2129,12 +2128,12 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void documentRemoveResultEvent(DocumentRemoveResultEvent documentRemoveResultEvent) {
+    public void documentRemoveResultEvent(TokenEvent documentRemoveResultEvent) {
         if (documentRemoveResultEvent == null) return;
         if (iDocumentService != null) {
             try {
                 List<RemoveDocumentResult.RemovedResult> removedResults =
-                        GsonUtils.fromJsonList(documentRemoveResultEvent.resultsJson, RemoveDocumentResult.RemovedResult.class);
+                        GsonUtils.jsonToList(documentRemoveResultEvent.token, RemoveDocumentResult.RemovedResult.class);
                 List<DocQueryList.DocDto> documentList = MeetingManager.getInstance().getDocumentList();
                 RemoveDocumentResult removeDocumentResult = new RemoveDocumentResult(removedResults);
                 // Only codes from the success list are removed from the cache. Success and failure

@@ -188,7 +188,7 @@ public class PIPVideoFragment extends BaseFragment<PIPVideoPresenter> implements
      * 请求相机权限，之后按需依次请求录音、电话状态和蓝牙权限
      */
     private void requestCameraPermission(boolean needRequestAudioNext, boolean needRequestPhoneState, boolean needRequestBluetooth) {
-        String function = FunctionType.CAMERA_ON_MEETING;
+        FunctionType function = FunctionType.CAMERA_ON_MEETING;
         PermissionDialogHelper2.requestPermission(getActivity(), Manifest.permission.CAMERA, function, new PermissionDialogHelper2.PermissionCallback() {
             @Override
             public void onAllPermissionAgreed() {
@@ -251,7 +251,7 @@ public class PIPVideoFragment extends BaseFragment<PIPVideoPresenter> implements
      * request.
      */
     private void requestAudioPermission(boolean needRequestPhoneState, boolean needRequestBluetooth) {
-        String function = FunctionType.AUDIO;
+        FunctionType function = FunctionType.AUDIO;
         PermissionDialogHelper2.requestPermission(getActivity(), Manifest.permission.RECORD_AUDIO, function, new PermissionDialogHelper2.PermissionCallback() {
             @Override
             public void onAllPermissionAgreed() {
@@ -305,7 +305,7 @@ public class PIPVideoFragment extends BaseFragment<PIPVideoPresenter> implements
      * 申请电话监听的权限
      */
     private void requestPhoneStatePermission(boolean needRequestBluetooth) {
-        String function = FunctionType.PHONE;
+        FunctionType function = FunctionType.PHONE;
         PermissionDialogHelper2.requestPermissionWithOptions(getActivity(), Manifest.permission.READ_PHONE_STATE, function,
                 false, true, new PermissionDialogHelper2.PermissionCallback() {
                     @Override
@@ -359,7 +359,7 @@ public class PIPVideoFragment extends BaseFragment<PIPVideoPresenter> implements
             if (getActivity() == null) {
                 return;
             }
-            String function = FunctionType.BLUETOOTH_ON_MEETING;
+            FunctionType function = FunctionType.BLUETOOTH_ON_MEETING;
             // Only a grant enables the Bluetooth device. Every other outcome leaves it unchanged.
             PermissionDialogHelper2.requestPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT, function, new PermissionDialogHelper2.PermissionCallback() {
                 @Override
@@ -511,7 +511,7 @@ public class PIPVideoFragment extends BaseFragment<PIPVideoPresenter> implements
 
             @Override
             public void onStreamVoiceCallVolumeChanged(final int currentVolume) {
-                SystemAudioUtils.VolumeInfo voiceCallVolumeInfo = SystemAudioUtils.getVoiceCallVolumeInfo();
+                SystemAudioUtils.VolumeInfo2 voiceCallVolumeInfo = SystemAudioUtils.getVoiceCallVolumeInfo();
                 AppLogger.info(TAG, "onStreamVoiceCallVolumeChanged= " + voiceCallVolumeInfo.toString());
                 // At or below the minimum counts as muted. For example, with min 0: current 0 ->
                 // autoMuteSpeaker, current 1 -> autoRecoverSpeaker. Music and ring volume changes

@@ -170,9 +170,9 @@ public class MeetingServiceImp implements IMeetingService {
 
 
     @Override
-    public void refreshMeetingSettings(boolean isShowSimulcast, boolean isHostVideo, boolean isAttendeeVideo, boolean isShowHiddenFunctions) {
+    public void refreshMeetingSettings(boolean mirror, boolean disablePip, boolean openAudioTip, boolean openTextTip) {
         // Posted under the "meet" tag.
-        EventBusManager.getInstance().post(new RefreshSettingEvent(isShowSimulcast
-        ,isHostVideo,isAttendeeVideo,isShowHiddenFunctions),"meet");
+        EventBusManager.getInstance().post(new RefreshSettingEvent(disablePip
+        ,mirror,openAudioTip,openTextTip),"meet");
     }
 }

@@ -12,9 +12,12 @@ public class CtsiMember {
     }
 
     public enum MemberStatus {
-        Online, Offline;
+        Online, Offline, Notjoin;
 
         public static MemberStatus fromValue(String value) {
+            if ("Notjoin".equalsIgnoreCase(value)) {
+                return Notjoin;
+            }
             return "Online".equalsIgnoreCase(value) ? Online : Offline;
         }
     }
@@ -59,6 +62,15 @@ public class CtsiMember {
     }
 
     /** A member of an organisation (the signal gives it an organisation id). */
+    /** Members on client stream version 4.0 or later. */
+    public boolean isStreamVersion40() {
+        try {
+            return version != null && Double.parseDouble(version.replaceAll("^(\\d+(\\.\\d+)?).*$", "$1")) >= 4.0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public boolean isEnterpriseUser() {
         return !isAnonymous && oid > 0;
     }

@@ -449,11 +449,11 @@ public class SpeakerModeView extends FrameLayout implements ISpeakerModelView, L
         }
         userInfo.videoState = event.videoState;
         if (event.userId == mFocusMember.getUserId()) {
-            focusMemberSubscribeStream(userInfo, event.reObserver);
+            focusMemberSubscribeStream(userInfo, event.streamIndex);
             focusMemberSubscribeStream(userInfo);
         }
         if (event.userId == mSpeakerMember.getUserId()) {
-            speakerMemberSubscribeStream(userInfo, event.reObserver);
+            speakerMemberSubscribeStream(userInfo, event.streamIndex);
             speakerMemberSubscribeStream(userInfo);
         }
     }

@@ -88,7 +88,7 @@ public final class DaggerMeetingComponent implements MeetingComponent {
     // The builder has already rejected a null view, so this wrapper always holds a non-null
     // instance.
     this.viewProvider = InstanceFactory.create(viewParam);
-    this.meetingPresenterProvider = DoubleCheck.provider(MeetingPresenterFactory.create(meetingModelProvider, viewProvider));
+    this.meetingPresenterProvider = DoubleCheck.provider(MeetingPresenterFactory.create((Provider) meetingModelProvider, viewProvider));
     // The pager is built lazily on the first get(), inside injectMeetingActivity.
     // view.getActivity() must already return a usable context by then.
     this.providerViewPager2Provider = DoubleCheck.provider(MeetingLiveModel_ProviderViewPager2Factory.create(viewProvider));
@@ -167,7 +167,7 @@ public final class DaggerMeetingComponent implements MeetingComponent {
       // The PIP model is cached per subcomponent, not per activity.
       this.pIPVideoModelProvider = DoubleCheck.provider(PIPVideoModel_Factory.create(repositoryManagerProvider));
       this.viewProvider = InstanceFactory.create(viewParam);
-      this.pIPVideoPresenterProvider = DoubleCheck.provider(PIPVideoPresenter_Factory.create(pIPVideoModelProvider, viewProvider, rxErrorHandlerProvider));
+      this.pIPVideoPresenterProvider = DoubleCheck.provider(PIPVideoPresenter_Factory.create((Provider) pIPVideoModelProvider, viewProvider, rxErrorHandlerProvider));
     }
 
     private PIPVideoFragment injectPIPVideoFragment(PIPVideoFragment instance) {

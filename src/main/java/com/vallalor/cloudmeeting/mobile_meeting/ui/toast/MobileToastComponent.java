@@ -9,7 +9,7 @@ import app.core.util.ToastUtils2;
 public class MobileToastComponent implements ToastDisplay{
     @Override
     public void showToast(int resId) {
-        ToastUtils2.show(resId);
+        ToastUtils2.showShortRes(resId);
     }
 
     @Override

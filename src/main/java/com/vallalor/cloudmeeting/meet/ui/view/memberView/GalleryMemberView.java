@@ -22,8 +22,8 @@ import com.vallalor.cloudmeeting.base.camera.ScreenCastStateMonitor;
 import com.vallalor.cloudmeeting.base.utils.AppLogger;
 import com.vallalor.cloudmeeting.base.utils.SchedulerUtils;
 import com.vallalor.cloudmeeting.base.utils.ThreadUtils2;
-import com.vallalor.cloudmeeting.meet.event.FirstShareVideoDataEvent;
-import com.vallalor.cloudmeeting.meet.event.FirstVideoDataEvent;
+import com.vallalor.cloudmeeting.meet.event.DurationEvent;
+import com.vallalor.cloudmeeting.meet.event.TimestampEvent;
 import com.vallalor.cloudmeeting.meet.event.ResultCodeEvent2;
 import com.vallalor.cloudmeeting.meet.manager.ParticipantsMemberManager;
 import com.vallalor.cloudmeeting.meet.manager.VolumeLevelManager;
@@ -195,7 +195,7 @@ public abstract class GalleryMemberView extends RelativeLayout {
         return getRemoteId(userInfo.userId, stream);
     }
 
-    protected int getRemoteId(long userId, int[] stream) {
+    protected int getRemoteId(long userId, int... stream) {
         // An explicit stream id wins. Otherwise the first stream the meeting lists for the user is
         // used, and -1 means none is known or there is no meeting.
         if (stream != null && stream.length != 0) {
@@ -247,9 +247,9 @@ public abstract class GalleryMemberView extends RelativeLayout {
 
     public abstract void subscribeStreamImpl(CtsiMeeting.UserInfo userInfo, CtsiConstants.VideoProfileType profileType, boolean keepShortSide, boolean forceSubscribe, int... stream);
 
-    public abstract void doAfterFirstShareVideoDataReceived(FirstShareVideoDataEvent event);
+    public abstract void doAfterFirstShareVideoDataReceived(DurationEvent event);
 
-    public abstract void doAfterFirstVideoDataReceived(FirstVideoDataEvent event);
+    public abstract void doAfterFirstVideoDataReceived(TimestampEvent event);
 
     /**
      * 结束了 分享 变成正常
@@ -506,7 +506,7 @@ public abstract class GalleryMemberView extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        VolumeLevelManager.getInstance().removeAudioView(0, ivAudio);
+        VolumeLevelManager.getInstance().unbindView(0, ivAudio);
         // A queued show is dropped so it does not run against a detached tile.
         removeDelayShowRtcView();
         // Cancels an in-flight name lookup so its result cannot touch the detached view. Clearing
@@ -562,13 +562,13 @@ public abstract class GalleryMemberView extends RelativeLayout {
 
     public void addAudio() {
         if (userInfo != null) {
-            VolumeLevelManager.getInstance().addAudioView(userInfo.userId, ivAudio);
+            VolumeLevelManager.getInstance().bindView(userInfo.userId, ivAudio);
         }
     }
 
     public void removeAudio() {
         if (userInfo != null) {
-            VolumeLevelManager.getInstance().removeAudioView(userInfo.userId, ivAudio);
+            VolumeLevelManager.getInstance().unbindView(userInfo.userId, ivAudio);
         }
     }
 
@@ -876,7 +876,7 @@ public abstract class GalleryMemberView extends RelativeLayout {
         AppLogger.info(TAG, "destroy removeAllOldRtcView " + this);
         removeAndUnbindAllRtcView();
         if (userInfo != null) {
-            VolumeLevelManager.getInstance().removeAudioView(userInfo.userId, ivAudio);
+            VolumeLevelManager.getInstance().unbindView(userInfo.userId, ivAudio);
         }
         removeDelayShowRtcView();
     }

@@ -21,7 +21,7 @@ import com.vallalor.cloudmeeting.meet.event.TimestampEvent;
 import com.vallalor.cloudmeeting.meet.sdk.CtsiConstants;
 import com.vallalor.cloudmeeting.meet.sdk.CtsiMeeting;
 import com.vallalor.cloudmeeting.meet.sdk.RtcViewRenderer;
-import com.vallalor.cloudmeeting.meet.sdk.third_party.p.GestureHandler;
+import video.pano.rtc.impl.GestureHandler;
 import com.jess.arms.integration.EventBusManager;
 
 import java.lang.ref.WeakReference;
@@ -157,7 +157,7 @@ public class ReuseRtcMemberView extends GalleryMemberView {
                 // The renderer is fetched before the old render is unbound, and that same renderer
                 // receives the new binding.
                 RtcViewRenderer rtcViewRenderer = getRtcView(false);
-                unbindRenderOnly();
+                unbindRender();
                 // The previous sharer is unbound before mBindingSharingUserInfo is overwritten,
                 // because unbindSharingUserIfNeed clears that field.
                 unbindSharingUserIfNeed(false);
@@ -303,7 +303,7 @@ public class ReuseRtcMemberView extends GalleryMemberView {
             if (mPendingShareVideoBindTask.userInfo.userId == streamEvent.duration) {
                 AppLogger.info(TAG, "doAfterFirstShareVideoDataReceived 共享流的首帧回调收到，执行切换 userId=" + streamEvent.duration + "  " + this);
                 RtcViewRenderer rtcViewRenderer = getRtcView(false);
-                unbindRenderOnly(); // 取消视频流
+                unbindRender(); // 取消视频流
                 unbindSharingUserIfNeed(false);
                 setRemoteScreenRender(streamEvent.duration, rtcViewRenderer);
                 mBindingSharingUserInfo = mPendingShareVideoBindTask.userInfo;
@@ -348,7 +348,7 @@ public class ReuseRtcMemberView extends GalleryMemberView {
                 if (userId == MeetingManager.getInstance().getUserId()) { // b) 切换本地流到窗口上
                     AppLogger.info(TAG, "switchUserVideo 订阅本地流 ");
                     RtcViewRenderer rtcViewRendererA = getRtcView(false);
-                    unbindRenderOnly(); // 移除旧用户的渲染
+                    unbindRender(); // 移除旧用户的渲染
                     subscribeLocal(rtcViewRendererA);
                     setLocalMirror(rtcViewRendererA);
                     mFocusRtcView.getView().setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class ReuseRtcMemberView extends GalleryMemberView {
                 if (alreadySubscribeStream && alreadyProfileType == profileType) {//已经订阅且是一样的分辨率，则直接unbind A -> bind B
                     AppLogger.info(TAG, "switchUserVideo 已经订阅，且需要订阅的分辨率和当前已订阅的分辨率相同，则直接unbind A -> bind B,  userId=" + userInfoTemp.userId);
                     RtcViewRenderer rtcViewRendererA = getRtcView(false);
-                    unbindRenderOnly(); // 移除旧用户的渲染
+                    unbindRender(); // 移除旧用户的渲染
                     bindRender(userInfoTemp.userId, streamId, rtcViewRendererA);
                     mFocusRtcView.getView().setZOrderMediaOverlay(showOverlay);
                     mFocusRtcView.setMirror(false);
@@ -447,7 +447,7 @@ public class ReuseRtcMemberView extends GalleryMemberView {
 
             AppLogger.info(TAG, "switchUserVideo VideoProfileSwitchDelayBindRunnable execute: " + userInfoTemp);
 
-            unbindRenderOnly();
+            unbindRender();
             bindRender(userInfoTemp.userId, remoteId, rtcViewRendererA);
 
             rtcViewRendererA.getView().setZOrderMediaOverlay(showOverlay);
@@ -475,7 +475,7 @@ public class ReuseRtcMemberView extends GalleryMemberView {
                 int streamId = streamEvent.code;
 
                 RtcViewRenderer rtcViewRendererA = getRtcView(false);
-                unbindRenderOnly(); // 移除旧用户的渲染
+                unbindRender(); // 移除旧用户的渲染
 
                 bindRender(streamEvent.timestamp, streamId, rtcViewRendererA);
 
@@ -519,7 +519,7 @@ public class ReuseRtcMemberView extends GalleryMemberView {
     public void subscribeLocalScreenCast() {
         AppLogger.info(TAG, "subscribeLocalScreenCast. " + this);
         clearAllPendingTasks();
-        unbindRenderOnly();// 取消上一个
+        unbindRender();// 取消上一个
         if (mFocusRtcView == null) {
             getRtcView(false);
         }
@@ -559,7 +559,7 @@ public class ReuseRtcMemberView extends GalleryMemberView {
                 AppLogger.info(TAG, "subscribeStream subscribeLocal: alreadyDisplaySameUser=" + alreadyDisplaySameUser);
                 if (alreadyDisplaySameUser) {
                     AppLogger.info(TAG, "subscribeStream alreadyDisplaySameUser");
-                    unbindRenderOnly(); // 移除其他用户的渲染
+                    unbindRender(); // 移除其他用户的渲染
                     subscribeLocal(mFocusRtcView);
                     setLocalMirror(mFocusRtcView);
                     mFocusRtcView.getView().setVisibility(View.VISIBLE);
@@ -567,7 +567,7 @@ public class ReuseRtcMemberView extends GalleryMemberView {
                 } else {
                     AppLogger.info(TAG, "subscribeStream alreadyDisplaySameUser not");
                     RtcViewRenderer innerView = getRtcView(false);
-                    unbindRenderOnly();
+                    unbindRender();
                     subscribeLocal(innerView);
                     setLocalMirror(innerView);
                     mFocusRtcView.getView().setZOrderMediaOverlay(showOverlay);
@@ -593,7 +593,7 @@ public class ReuseRtcMemberView extends GalleryMemberView {
                         // If this user is already bound, the render is not torn down, which avoids
                         // a blank frame.
                         if (!alreadyShow) {// 当前显示的不是需要展示的用户，需要移除其他用户的渲染
-                            unbindRenderOnly();
+                            unbindRender();
                         }
                         bindRender(userInfoTemp.userId, streamId, rtcViewRendererA);
                     } else {//    B) 已经订阅但分辨率不一样/或者需要强制订阅,则直接subscribeRemoteAndBind
@@ -605,7 +605,7 @@ public class ReuseRtcMemberView extends GalleryMemberView {
                             AppLogger.info(TAG, "subscribeStream B的流已经存在，当前RtcView正在订阅该用户，直接subscribe订阅该用户对应分辨率的流，并直接bind");
                         } else { //b) B的流已经存在，当前RtcView正在订阅的不是该用户，则先unbind A, 然后订阅B并bindB，无需等首帧回调再bind且显示view
                             AppLogger.info(TAG, "subscribeStream B的流已经存在，当前RtcView正在订阅的不是该用户，则先unbind A, 然后订阅B并bindB，无需等首帧回调再bind且显示view");
-                            unbindRenderOnly();
+                            unbindRender();
                         }
                         subscribeRemoteAndBind(userInfoTemp.userId, streamId, rtcViewRendererA, profileType);
                     }
@@ -643,7 +643,7 @@ public class ReuseRtcMemberView extends GalleryMemberView {
     @Override
     public void unsubscribeWithoutRemoveRtcView(long userId, int... streamIds) {
         AppLogger.info(TAG, "start unsubscribe userId=" + userId + " " + this);
-        unbindRenderOnly(streamIds);
+        unbindRender(streamIds);
         // The local user is only unbound. Remote unsubscribe applies to other users only.
         if (userId != MeetingManager.getInstance().getUserId()) {
             int streamId = getRemoteId(userId, streamIds);
@@ -651,7 +651,8 @@ public class ReuseRtcMemberView extends GalleryMemberView {
         }
     }
 
-    private void unbindRenderOnly(int... streamIds) {
+    @Override
+    public void unbindRender(int... streamIds) {
         AppLogger.info(TAG, "unbindRenderOnly inner mRtcViewBindMap =" + mRtcViewBindMap + " mFocusRtcView="
                 + mFocusRtcView + " " + this);
 
