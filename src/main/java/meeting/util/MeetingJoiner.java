@@ -194,7 +194,7 @@ public class MeetingJoiner {
         // repMeetingInfo passes null as the meeting info.
         ARouter.getInstance().build("/meeting/MeetingActivity")
                 .withString("meetingParams", meetingParams)
-                .withSerializable("repMeetingInfo", repMeetingInfo == null ? null : repMeetingInfo.getMeetingInfo())
+                .withSerializable("repMeetingInfo", repMeetingInfo == null ? null : repMeetingInfo.getData())
                 .navigation();
     }
 

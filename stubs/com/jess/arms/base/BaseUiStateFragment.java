@@ -12,10 +12,10 @@ public abstract class BaseUiStateFragment<P extends IPresenter> extends BaseFrag
     protected void onFirstUiVisible() {
     }
 
-    protected void onUiVisible() {
+    public void onUIResume() {
     }
 
-    protected void onUiInvisible() {
+    public void onUIPause() {
     }
 
     public boolean isUiVisible() {
@@ -55,13 +55,13 @@ public abstract class BaseUiStateFragment<P extends IPresenter> extends BaseFrag
             mFirstShown = false;
             onFirstUiVisible();
         }
-        onUiVisible();
+        onUIResume();
     }
 
     private void hide() {
         if (mUiVisible) {
             mUiVisible = false;
-            onUiInvisible();
+            onUIPause();
         }
     }
 }

@@ -93,9 +93,9 @@ public class DispatchServiceImp implements IDispatchMeetingService {
         String nextMeetingName = eventDial.getMeeting().name;
         String nextMeetingNumber = eventDial.getMeeting().cid;
         int dialType = eventDial.getDialType();
-        int allowMute = eventDial.getConfig().allowMute;
-        int allowRename = eventDial.getConfig().allowRename;
-        int allowSwitchScreen = eventDial.getConfig().allowSwitchScreen;
+        int allowMute = eventDial.getConfig().mic;
+        int allowRename = eventDial.getConfig().speaker;
+        int allowSwitchScreen = eventDial.getConfig().camera;
         BuriedPointTracker.getInstance().logAndTrackEvent("schedule_event_track",
                 "DispatchServiceImp startDispatchTask params =" + dialCode + ",dispatcherName=" + dispatcherName + ",nextMeetingNumber=" + nextMeetingNumber + ",nextMeetingNumber=" + nextMeetingNumber);
         // Only names longer than 20 chars are cut. For example, a 25-char name becomes its first

@@ -102,9 +102,9 @@ public class MeetJoinMeetingNotifyDialog extends BaseDialogFragment {
             data.eventCountDownTime = SystemClock.elapsedRealtime()+60*1000L;
             RoomsJoinMeetingNotifyView joinMeetingNotifyView = new RoomsJoinMeetingNotifyView(getContext());
             joinMeetingNotifyView.setViewData(isInMeeting, data);
-            joinMeetingNotifyView.setCallback(new RoomsJoinMeetingNotifyView.IJoinMeetingNotifyCallback() {
+            joinMeetingNotifyView.setCallback(new RoomsJoinMeetingNotifyView.CallBack() {
                 @Override
-                public void onClickCallBack(EventMeetingNotify data, RoomsJoinMeetingNotifyView.NotifyHideType hideType) {
+                public void onHide(EventMeetingNotify data, RoomsJoinMeetingNotifyView.NotifyHideType hideType) {
                     if (hideType == RoomsJoinMeetingNotifyView.NotifyHideType.CANCEL) {
                         mNotifyCallBack.onItemClose(data);
                     } else if (hideType == RoomsJoinMeetingNotifyView.NotifyHideType.CONFIRM) {

@@ -30,7 +30,7 @@ public interface IMeetingService extends IProvider {
     void onMenuClick(int type);
 
     //interface
-    void refreshMeetingSettings(boolean hostCloseMicrophone,boolean hostCloseCamera,boolean muteJoin,boolean onlyHostCanShareVideo);
+    void refreshMeetingSettings(boolean mirror,boolean disablePip,boolean showParticipants,boolean showToolbar);
     /**
      * Takes MeetingCallback.LeaveMeetStateCallback, which reports only a boolean result.
      */
