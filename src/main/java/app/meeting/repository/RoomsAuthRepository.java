@@ -46,7 +46,7 @@ public class RoomsAuthRepository {
     }
 
     public Observable<WrapRep<BaseRep>> checkUpgrade(long versionCode, String platform) {
-        VersionReq data = new DispatchRequest();
+        DispatchRequest data = new DispatchRequest();
         data.versionCode = versionCode;
         data.clientType = platform;
 
@@ -137,7 +137,7 @@ public class RoomsAuthRepository {
 
                     RepUserInfo userInfo = rep.getResult();
                     UserSession.saveUserInfo(userInfo.user);
-                    com.vallalor.cloudmeeting.base.api.DispatchApi.getServerProviders().subscribe();
+                    com.vallalor.cloudmeeting.base.api.DispatchApi.fetchServerProviders().subscribe();
                     return Observable.just(new WrapRep<>(new BaseRep(512)));
                 })
                 .compose(SchedulerUtils.applySchedulers());

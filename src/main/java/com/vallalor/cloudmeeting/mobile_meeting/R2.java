@@ -2753,6 +2753,12 @@ public final class R2 {
     public static final int meet_iv_set_bg1=3263;
     public static final int meet_iv_set_bg2=3264;
     public static final int meet_iv_set_bg3=3265;
+    // ids the invite and member-check screens bind (issue 15)
+    public static final int meet_rv_participants_list=3266;
+    public static final int rl_title=3267;
+    public static final int title=3268;
+    public static final int tv_empty=3269;
+    public static final int tv_search_nobody=3270;
   }
   public static final class dimen {
     public static final int abc_action_bar_content_inset_material=1497;

@@ -164,6 +164,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         setNewData(list);
     }
 
+    /** Shows a copy of the list as the new data (the diff only decides which rows animate). */
+    public void setDiffNewData(List<T> list) {
+        setNewData(list == null ? null : new ArrayList<>(list));
+    }
+
     public void setList(Collection<? extends T> list) {
         List<T> copy = new ArrayList<>();
         if (list != null) {

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.meeting.invite.component.DaggerMeetingInviteComponent;
-import app.cloud.meet.core.mvp.contract.MeetingInviteContract;
+import app.meeting.mvp.SettingsContract;
 
 import butterknife.BindView;
 
 import com.vallalor.cloudmeeting.meet.mvp.presenter.MeetingInvitePresenter;
 import com.vallalor.cloudmeeting.mobilesdk.R;
-import com.vallalor.cloudmeeting.mobilesdk.R2;
+import com.vallalor.cloudmeeting.mobile_meeting.R2;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -29,7 +29,7 @@ import pub.ydl.android.util.ToastUtil;
  * Invite screen for a meeting. It has a member list, an empty-state label and an OK button, and
  * its presenter is supplied through Dagger.
  */
-public class MeetingInviteActivity extends BaseActivity<MeetingInvitePresenter> implements MeetingInviteContract.View {
+public class MeetingInviteActivity extends BaseActivity<MeetingInvitePresenter> implements SettingsContract.View2 {
 
     @BindView(R2.id.title)
     RelativeLayout title;

@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Despite its name, it works with the settings contract's model and view.
  */
-public class MeetingInvitePresenter extends BasePresenter<SettingsContract.Model, SettingsContract.View> {
+public class MeetingInvitePresenter extends BasePresenter<SettingsContract.Model, SettingsContract.View2> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -26,7 +26,7 @@ public class MeetingInvitePresenter extends BasePresenter<SettingsContract.Model
     AppManager appManager;
 
     @Inject
-    public MeetingInvitePresenter(SettingsContract.Model model, SettingsContract.View rootView) {
+    public MeetingInvitePresenter(SettingsContract.Model model, SettingsContract.View2 rootView) {
         super(model, rootView);
     }
 
