@@ -24,4 +24,8 @@ public class c {
     public String getModelPath() {
         return root() + "ModelResource.bundle";
     }
+
+    public String getStickerPath(String name) {
+        return root() + "StickerResource.bundle" + File.separator + "stickers" + File.separator + name;
+    }
 }

@@ -43,6 +43,11 @@ public class b_2 implements EffectLicenseProvider {
         return check(LicenseConfig.licenseFileName, new Date());
     }
 
+    /** Runs the check again before an engine is built; returns its result. */
+    public int h() {
+        return c();
+    }
+
     public LICENSE_MODE_ENUM d() {
         return LICENSE_MODE_ENUM.OFFLINE_LICENSE;
     }

@@ -2603,6 +2603,8 @@ public final class R2 {
     public static final int iv_apply=3113;
     public static final int iv_audio=3114;
     public static final int iv_audio_self=3115;
+    public static final int iv_back=6968;
+    public static final int switch_compat=6969;
     public static final int iv_camera=3116;
     public static final int iv_camera_not_found=3117;
     public static final int iv_camera_switch=3118;

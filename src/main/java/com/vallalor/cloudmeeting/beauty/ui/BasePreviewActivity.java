@@ -11,7 +11,7 @@ import android.view.View;
 import app.core.util.ToastUtils2;
 
 import com.bytedance.labcv.common.config.ImageSourceConfig;
-import com.bytedance.labcv.common.model.EffectType;
+import com.bytedance.labcv.core.effect.EffectType;
 import com.bytedance.labcv.core.effect.b_2;
 import com.bytedance.labcv.core.effect.c;
 import com.bytedance.labcv.effectsdk.BytedEffectConstants;

@@ -115,20 +115,20 @@ public class EffectPanelBgFragment extends BaseFragment {
         List<EffectSticker> items = buildItemList();
         adapter.setEffects(items);
         adapter.setSelectedEffect(findSelectedItem(items));
-        adapter.setItemListener(createItemListener());
+        adapter.setOnSelectListener(createItemListener());
         mRecyclerView.setAdapter(adapter);
     }
 
     /**
      * Delivered on the main thread. The item is always marked selected, but it is appended only
-     * when isNew, so picking an existing image again does not add a duplicate.
+     * when its flag (set for a newly picked image) is on, so picking an existing image again does not add a duplicate.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addSelectImage(SelectedItem selectedItem) {
         if (selectedItem != null) {
-            adapter.setSelectedEffect(selectedItem.item);
-            if (selectedItem.isNew) {
-                adapter.addEffect(selectedItem.item);
+            adapter.setSelectedEffect(selectedItem.model);
+            if (selectedItem.selected) {
+                adapter.addEffect(selectedItem.model);
             }
         }
     }
@@ -193,7 +193,7 @@ public class EffectPanelBgFragment extends BaseFragment {
         DeleteBottomSheet bottomSheet = new DeleteBottomSheet(getContext(), item, index);
         bottomSheet.setListener(new DeleteBottomSheet.BottomSheetListener() {
             @Override
-            public void onDismiss(EffectSticker item, int index) {
+            public void onCancel(EffectSticker item, int index) {
                 item.setNewlyAdded(false);
                 adapter.notifyItemChanged(index);
             }

@@ -448,6 +448,13 @@ public class GlPreviewLayout extends GLSurfaceView implements GLSurfaceView.Rend
     }
 
     /**
+     * Draws the current frame again (with the effects now set).
+     */
+    public void refresh() {
+        requestRender();
+    }
+
+    /**
      * Restarts only j sources, on the GL thread, with srcConfig.b().
      */
     public void reloadSource() {

@@ -17,7 +17,7 @@ import com.vallalor.cloudmeeting.base.datastore.effect.model.StickerInfo;
 import com.vallalor.cloudmeeting.base.utils.GsonUtils;
 import com.vallalor.cloudmeeting.base.utils.AppLogger;
 import com.vallalor.cloudmeeting.module_meeting_effect.effect.tools.BitmapUtils;
-import com.vallalor.cloudmeeting.module_meeting_effect.effect.tools.FrameBuffer;
+import com.bytedance.labcv.common.model.FrameBuffer;
 import com.vallalor.cloudmeeting.service.meeting.service.texture.IRtcTextureService;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.sensor.OrientationConfig;

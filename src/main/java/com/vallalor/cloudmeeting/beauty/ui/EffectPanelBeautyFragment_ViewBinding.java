@@ -11,13 +11,13 @@ import com.vallalor.cloudmeeting.mobilesdk.R;
 /**
  * Fills the fragment's view fields from its inflated layout.
  */
-public class EffectPanelBeautyFragmentBinding implements Unbinder {
+public class EffectPanelBeautyFragment_ViewBinding implements Unbinder {
     private EffectPanelBeautyFragment fragment;
 
     /**
      * source must contain both views. A missing view or one of the wrong type throws at bind time.
      */
-    public EffectPanelBeautyFragmentBinding(EffectPanelBeautyFragment target, View source) {
+    public EffectPanelBeautyFragment_ViewBinding(EffectPanelBeautyFragment target, View source) {
         this.fragment = target;
         this.fragment.rootView = Utils.findRequiredView(source, R.id.beauty_tab_root, "field 'rootView'");
         this.fragment.progressBar = Utils.findRequiredViewAsType(source, R.id.effect_progress, "field 'progressBar'", ProgressBar.class);

@@ -12,10 +12,10 @@ import com.vallalor.cloudmeeting.mobilesdk.R;
 /**
  * Binds the grid view of the background tab.
  */
-public class EffectPanelBgFragmentBinding implements Unbinder {
+public class EffectPanelBgFragment_ViewBinding implements Unbinder {
     private EffectPanelBgFragment fragment;
 
-    public EffectPanelBgFragmentBinding(EffectPanelBgFragment target, View source) {
+    public EffectPanelBgFragment_ViewBinding(EffectPanelBgFragment target, View source) {
         this.fragment = target;
         // Throws if source has no RecyclerView with this id.
         this.fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.gv_panel_bg, "field 'mRecyclerView'", RecyclerView.class);

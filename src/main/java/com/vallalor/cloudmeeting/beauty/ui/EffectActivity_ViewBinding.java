@@ -13,15 +13,15 @@ import com.vallalor.cloudmeeting.mobilesdk.R;
  * Fills the activity's view fields from its layout. Each lookup throws if the view is missing or
  * has another type.
  */
-public class EffectActivityBinding implements Unbinder {
+public class EffectActivity_ViewBinding implements Unbinder {
     private EffectActivity activity;
 
-    public EffectActivityBinding(EffectActivity activity) {
+    public EffectActivity_ViewBinding(EffectActivity activity) {
         // Binds against the window's decor view, so the activity's content must already be set.
         this(activity, activity.getWindow().getDecorView());
     }
 
-    public EffectActivityBinding(EffectActivity activity, View source) {
+    public EffectActivity_ViewBinding(EffectActivity activity, View source) {
         this.activity = activity;
         this.activity.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
         this.activity.mSwitchCompat = Utils.findRequiredViewAsType(source, R.id.sw_mirror_preview, "field 'mSwitchCompat'", SwitchView.class);

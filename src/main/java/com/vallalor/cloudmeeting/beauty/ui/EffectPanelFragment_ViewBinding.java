@@ -13,13 +13,13 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binds the pager and tab strip of the effect panel.
  */
-public class EffectPanelFragmentBinding implements Unbinder {
+public class EffectPanelFragment_ViewBinding implements Unbinder {
     private EffectPanelFragment fragment;
 
     /**
      * Both views must be in source. A missing view or one of the wrong type throws at bind time.
      */
-    public EffectPanelFragmentBinding(EffectPanelFragment target, View source) {
+    public EffectPanelFragment_ViewBinding(EffectPanelFragment target, View source) {
         this.fragment = target;
         fragment.mViewPager2 = Utils.findRequiredViewAsType(source, R.id.vp2_effect_panel, "field 'mViewPager2'", ViewPager.class);
         fragment.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout_effect, "field 'mTabLayout'", TabLayout.class);
