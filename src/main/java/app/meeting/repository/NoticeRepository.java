@@ -22,27 +22,27 @@ public class NoticeRepository {
         NoticeStateUpdateReq req = new NoticeStateUpdateReq(nid, ts);
 
         return NetworkModule.getInstance().createApi(DispatchApi.class)
-                .setNoticeState(new WrapReq<>("message.setNoticeState", req));
+                .updateNoticeState(new WrapReq<>("message.setNoticeState", req));
     }
 
     public ResponseLiveData<WrapRep<NoticeListRep>> getNoticeCountList(String nid, String type, int state) {
         NoticeStateReq req = new NoticeStateReq(nid, type, state);
 
         return NetworkModule.getInstance().createApi(DispatchApi.class)
-                .getNoticeCountList(new WrapReq<>("message.getNoticeCountList", req));
+                .queryNoticeList(new WrapReq<>("message.getNoticeCountList", req));
     }
 
     public ResponseLiveData<WrapRep<NoticePageRep>> getNoticeList(String nid, String type, int pn, int ps) {
         NoticePageReq req = new NoticePageReq(nid, type, pn, ps);
 
         return NetworkModule.getInstance().createApi(DispatchApi.class)
-                .getNoticeList(new WrapReq<>("message.getNoticeList", req));
+                .queryNoticePage(new WrapReq<>("message.getNoticeList", req));
     }
 
     public ResponseLiveData<WrapRep<RelationRep>> getNoticeDetail(String nid, String type, long rn) {
         MsgRelationReq req = new MsgRelationReq(nid, type, rn);
 
         return NetworkModule.getInstance().createApi(DispatchApi.class)
-                .getNoticeDetail(new WrapReq<>("message.getNoticeDetail", req));
+                .queryRelation(new WrapReq<>("message.getNoticeDetail", req));
     }
 }

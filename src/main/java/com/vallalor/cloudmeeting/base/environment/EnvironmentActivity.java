@@ -40,10 +40,10 @@ public class EnvironmentActivity extends BaseActivity<EnvironmentActivityBinding
 
 
     private void refreshUrlLabels() {
-        binding.cmApiUrlView.setText(EnvironmentConfig.getUserServiceUrl());
-        binding.cmStaticUrlView.setText(EnvironmentConfig.portalUrl);
-        binding.roomsRemoteH5WsView.setText(EnvironmentConfig.signalingUrl);
-        binding.roomsAuthCodeView.setText(EnvironmentConfig.matchUrl);
+        binding.cmApiUrl.setText(EnvironmentConfig.getUserServiceUrl());
+        binding.cmStaticUrl.setText(EnvironmentConfig.portalUrl);
+        binding.roomsRemoteH5Ws.setText(EnvironmentConfig.signalingUrl);
+        binding.roomsAuthCodeControlUrl.setText(EnvironmentConfig.matchUrl);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class SecurityVerifyDialog extends BaseDialogFragment {
     @Override
     protected void initView() {
         super.initView();
-        binding = SecurityVerificationDialogBinding.bindDefault(mRootView);
+        binding = SecurityVerificationDialogBinding.bind(mRootView);
         // Clipping to the outline is what makes the 8 dp rounded corners show on the web content.
         // The outline is rebuilt from the view's current size.
         binding.rootLayout.setClipToOutline(true);

@@ -1,5 +1,7 @@
 package com.vallalor.cloudmeeting.service.meeting.service.rooms;
 
+import android.os.Message;
+
 /**
  * Callback types; most report a memberId together with one boolean outcome.
  */
@@ -23,7 +25,7 @@ public interface RoomsMeetingStateCallback {
 
     interface LayoutStateCallback {
         /**
-         * Message has no import, so it resolves to a type in this package.
+         * message is the vendor service's android.os.Message for the layout change.
          */
         void onStateChanged(long memberId, boolean result, Message message);
     }
