@@ -82,10 +82,11 @@ public class UpdateApkUtil {
     }
 
     /**
-     * An empty or null code never counts as ignored, so an empty stored value cannot match.
+     * An empty or null code never counts as ignored, so an empty stored value cannot match. The
+     * stored code is read back decrypted, as setIgnore saves it through SPUtil.save.
      */
     public static boolean isIgnore(String code) {
-        return !TextUtils.isEmpty(code) && code.equals(SPUtil.getString(KEY_IGNORE));
+        return !TextUtils.isEmpty(code) && code.equals(SPUtil.get(KEY_IGNORE, null));
     }
 
     public static void setOnUpdateListener(OnUpdateListener l) {

@@ -94,10 +94,11 @@ public class MeetingNotification {
                 intent.putExtra("notification_intent_data", notificationData);
                 // The id is cast to int both as the request code and as the notification id. The
                 // same cid and action therefore replace an earlier notification, and
-                // FLAG_UPDATE_CURRENT refreshes its extras. If parsing fails, the id is 0.
+                // FLAG_UPDATE_CURRENT refreshes its extras (FLAG_IMMUTABLE: required from API 31
+                // on, the target here). If parsing fails, the id is 0.
                 long notificationId = generateNotificationId(notificationData);
                 String[] notificationResourceArray = generateNotificationResourceArray(notificationData);
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 // Either entry is null for an unknown action or a failed parse; then nothing is
                 // shown.
                 if (!TextUtils.isEmpty(notificationResourceArray[0]) && !TextUtils.isEmpty(notificationResourceArray[1])) {
