@@ -414,7 +414,7 @@ public class AccountEndpoints {
     }
 
     /** The user of the token cookie, or null. */
-    private User session(AppServer.Call c) {
+    User session(AppServer.Call c) {
         List<String> cookies = c.headers.get("Cookie");
         if (cookies == null) return null;
         for (String line : cookies) {

@@ -1,7 +1,8 @@
 // Stand-in for the app's REST backend (the server behind HttpHelper's base URLs), on 127.0.0.1.
 // It answers from the data it holds (theme setting, splash ads per region, images) and keeps
 // every request it is sent. Later parts add their endpoints with handle(method, path, handler);
-// a path may hold {name} parts, read back with Call.path(name).
+// a path may hold {name} parts, read back with Call.path(name); a part is matched in its
+// encoded form, so a value holding an encoded "/" (%2F) stays one part.
 package com.belvalin.ybtproduct.stub;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -43,11 +44,13 @@ public class AppServer {
         public final String query;
         public final Map<String, List<String>> headers;
         public final byte[] body;
+        final String rawPath;
         final Map<String, String> pathParams = new HashMap<>();
 
-        Call(String method, String path, String query, Map<String, List<String>> headers, byte[] body) {
+        Call(String method, String rawPath, String query, Map<String, List<String>> headers, byte[] body) {
             this.method = method;
-            this.path = path;
+            this.rawPath = rawPath;
+            this.path = decode(rawPath);
             this.query = query;
             this.headers = headers;
             this.body = body;
@@ -224,16 +227,16 @@ public class AppServer {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         try {
-            Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+            Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
                     exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(),
                     readAll(exchange.getRequestBody()));
             received.add(call);
             Reply reply = null;
             for (Route route : routes) {
-                Matcher m = route.pattern.matcher(call.path);
+                Matcher m = route.pattern.matcher(call.rawPath);
                 if (route.method.equalsIgnoreCase(call.method) && m.matches()) {
                     for (int i = 0; i < route.names.size(); i++) {
-                        call.pathParams.put(route.names.get(i), m.group(i + 1));
+                        call.pathParams.put(route.names.get(i), decode(m.group(i + 1)));
                     }
                     try {
                         reply = route.handler.handle(call);
@@ -256,6 +259,15 @@ public class AppServer {
             }
         } finally {
             exchange.close();
+        }
+    }
+
+    /** Percent-decoding of a path ("+" stays "+"). */
+    static String decode(String raw) {
+        try {
+            return java.net.URLDecoder.decode(raw.replace("+", "%2B"), "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
         }
     }
 

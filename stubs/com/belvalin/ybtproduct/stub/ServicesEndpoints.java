@@ -1,6 +1,7 @@
 // Stand-in for the app's REST backend, the service screens' part: e-voucher (activation, auth
-// code, voucher pages), e-card (signing channel, sign, bind/unbind), clinic bills found by scan,
-// employer-portal login tickets, queue numbers, hospital introductions and WeChat prepay orders.
+// code, voucher pages), e-card (signing channel, sign, bind/unbind, local password check), clinic
+// bills found by scan, employer-portal login tickets, queue numbers, hospital introductions and
+// WeChat prepay orders.
 // Persons are those of the account part (AccountEndpoints users' persons, by "id"); everything
 // else is held here, set by a run, and changed by what the app sends.
 package com.belvalin.ybtproduct.stub;
@@ -25,6 +26,8 @@ public class ServicesEndpoints {
     public final List<Map<String, Object>> activations = new CopyOnWriteArrayList<>();
     /** ESSC signs handed out, by person id number. */
     public final Map<String, String> signs = new ConcurrentHashMap<>();
+    /** E-card (local flow) six-digit passwords by the account user's id number. */
+    public final Map<String, String> ecardPasswords = new ConcurrentHashMap<>();
     /** E-card unbind codes by person id. */
     public final Map<String, String> unbindCodes = new ConcurrentHashMap<>();
     /** Clinic bills by fee id: {siType, hosId, bill (BalanceRichInfo JSON)}. */
@@ -129,6 +132,12 @@ public class ServicesEndpoints {
             p.remove("mgwId");
             p.put("auth", false);
             return AppServer.Reply.json("OK");
+        });
+        s.handle("POST", "/bindcard/v2.0/validatePayPassword/{payPass}.do", c -> {
+            AccountEndpoints.User u = server.account.session(c);
+            if (u == null) return AppServer.Reply.error(401, 1, "请先登录");
+            String pwd = ecardPasswords.get(u.idNumber);
+            return AppServer.Reply.json(pwd != null && pwd.equals(AccountEndpoints.decrypt(c.path("payPass"))));
         });
         // ---- scanner ----
         s.handle("POST", "/balanceinfo/v1.0/list/{siType}/{hosId}/{feeId}.do", c -> {

@@ -100,6 +100,38 @@ public class HomeRoutingTest extends AccountTestBase {
     }
 
     @Test
+    public void ecardPasswordRouteChecksTheSixDigitsOnTheServerThenOpensThePage() throws Exception {
+        java.util.Map<String, Object> self = new java.util.LinkedHashMap<>();
+        self.put("id", "0021");
+        self.put("name", "张三");
+        self.put("idCardNo", "320102199003071239");
+        self.put("relation", "0");
+        self.put("auth", true);
+        self.put("sitype", true);
+        self.put("cityId", 320100);
+        server.account.users.get("320102199003071239").persons.add(self);
+        server.services.ecardPasswords.put("320102199003071239", "135790");
+        loginAs("320102199003071239", "Abc12345");
+        openHome();
+        // 320100 does not issue through the ESSC SDK: the local six-digit password
+        home.executeFunc("3p", "http://127.0.0.1/h5/ecard.html", "电子凭证");
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.belvalin.ybtproduct.base.ui.gridpwdview.GridPasswordView grid = dialog.findViewById(R.id.gridPwdView);
+        grid.setPassword("135791");
+        waitFor(() -> "医保电子凭证密码错误，请重试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        home.executeFunc("3p", "http://127.0.0.1/h5/ecard.html", "电子凭证");
+        waitFor(dialog::isShowing);
+        grid.setPassword("135790");
+        Intent web = started(com.belvalin.ybtproduct.jtcweb.subs.activity.AppSiWebViewActivity.class);
+        assertEquals("http://127.0.0.1/h5/ecard.html", web.getStringExtra("INTENT_PARAM_URL"));
+        // the encrypted password (Base64, mostly with "/" in it) travelled as one path part each time
+        assertEquals(2, server.received.stream().filter(c -> c.path.startsWith("/bindcard/v2.0/validatePayPassword/")).count());
+    }
+
+    @Test
     public void customMenuFromTheEditorRebuildsTheMenuAndTheServiceListOnPage1() throws Exception {
         openHome();
         MainFragment main = (MainFragment) page(HomeActivity.MAIN_TAB_POS_MAIN);
