@@ -142,6 +142,41 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void newerVersionAsksThenDownloadsAndOpensTheInstaller() throws Exception {
+        java.util.Map<String, Object> v = new java.util.LinkedHashMap<>();
+        v.put("versionCode", 9999);
+        v.put("comment", "修复若干问题");
+        v.put("dUrl", server.url() + "/apk/ybt-9999.apk");
+        v.put("apkName", "ybt-9999.apk");
+        server.home.appVersions.put(app.getPackageName(), v);
+        // the screen on top of the task, as the system reports it (UpdateHelper2 looks it up there)
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = new android.content.ComponentName(app, HomeActivity.class);
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(top));
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
+        com.afollestad.materialdialogs.MaterialDialog dialog =
+                (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本", ((android.widget.TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        android.app.DownloadManager dm = (android.app.DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        long id = Long.parseLong(com.belvalin.ybtproduct.core.helper.AppGlobalHelper.getSharePrefStr(app, "update_download_id"));
+        android.app.DownloadManager.Request request = shadowOf(dm).getRequest(id);
+        assertEquals(server.url() + "/apk/ybt-9999.apk", shadowOf(request).getUri().toString());
+        // the download finishes: the home screen's receiver opens the installer on it
+        shadowOf(request).setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
+        activity.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        ShadowLooper.idleMainLooper();
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
     public void meTabAsGuestDialsSharesAndSendsLinksToLogin() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(HomeActivity.MAIN_TAB_POS_MINE).select();
