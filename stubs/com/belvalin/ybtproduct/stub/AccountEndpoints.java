@@ -45,6 +45,8 @@ public class AccountEndpoints {
         /** The server asks for a face check (-1002) before a password login of this user. */
         public boolean needFace;
         public String cityId;
+        /** The channel the account was registered through ("wd_register": a province-direct user). */
+        public String extension = "";
         /** The insured persons bound to the account (bind-card list). */
         public final List<Map<String, Object>> persons = new CopyOnWriteArrayList<>();
     }
@@ -386,7 +388,7 @@ public class AccountEndpoints {
         Map<String, Object> cz = new LinkedHashMap<>();
         cz.put("userType", "1");
         cz.put("hasRealNameAuth", Boolean.FALSE);
-        cz.put("extension", "");
+        cz.put("extension", u.extension);
         user.put("czUser", cz);
         Map<String, Object> login = newTokens(u);
         login.put("user", user);

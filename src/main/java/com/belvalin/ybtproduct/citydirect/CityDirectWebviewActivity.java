@@ -13,7 +13,7 @@ public class CityDirectWebviewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView textView = new TextView(this);
-        String title = getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("HOME_PAGE_TITLE");
         textView.setText(title != null ? title : getClass().getSimpleName());
         setContentView(textView);
     }

@@ -84,7 +84,7 @@ public class ProvinceDirectGuideActivity extends SiActivity {
         intent.setClass(this, ProvinceDirectWebviewActivity.class);
 
         if ("stable".equals("stable")) {
-            intent.putExtra("HOME_PAGE_HTML", "http://203.0.113.10:8889/app-web/jiangsu-sy/index.html#/home");
+            intent.putExtra("HOME_PAGE_HTML", getString(R.string.province_direct_home_url));
         } else {
             intent.putExtra("HOME_PAGE_HTML", "http://203.0.113.11:10082/app-web/jiangsu-sy/index.html#/home");
         }

@@ -132,6 +132,31 @@ public class HomeRoutingTest extends AccountTestBase {
     }
 
     @Test
+    public void provinceDirectUserIsSentToProvinceLevelThenOnceThroughTheGuideToTheZone() throws Exception {
+        server.account.users.get("320102199003071239").extension = "wd_register";
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = new android.content.ComponentName(app, LoginActivity.class);
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(top));
+        loginAs("320102199003071239", "Abc12345");
+        Intent reopen = started(HomeActivity.class);
+        assertEquals("320000", CityUtils.getCityId(app));
+        home = Robolectric.buildActivity(HomeActivity.class, reopen).setup().get();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        com.belvalin.ybtproduct.provincedirect.ProvinceDirectGuideActivity guide = Robolectric.buildActivity(
+                com.belvalin.ybtproduct.provincedirect.ProvinceDirectGuideActivity.class,
+                started(com.belvalin.ybtproduct.provincedirect.ProvinceDirectGuideActivity.class)).setup().get();
+        guide.findViewById(R.id.imageViewContent).performClick();
+        Intent zone = started(com.belvalin.ybtproduct.provincedirect.ProvinceDirectWebviewActivity.class);
+        assertEquals(app.getString(R.string.province_direct_home_url), zone.getStringExtra("HOME_PAGE_HTML"));
+        assertTrue(guide.isFinishing());
+        // shown once: the next resume does not send the user there again
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertTrue(shadowOf((Application) app).getNextStartedActivity() == null);
+    }
+
+    @Test
     public void customMenuFromTheEditorRebuildsTheMenuAndTheServiceListOnPage1() throws Exception {
         openHome();
         MainFragment main = (MainFragment) page(HomeActivity.MAIN_TAB_POS_MAIN);
