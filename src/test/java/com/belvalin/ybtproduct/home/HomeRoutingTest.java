@@ -157,6 +157,30 @@ public class HomeRoutingTest extends AccountTestBase {
     }
 
     @Test
+    public void newsListOpensTheItemsPageAndCountsTheRead() throws Exception {
+        for (long id = 1; id <= 2; id++) {
+            java.util.Map<String, Object> item = new java.util.LinkedHashMap<>();
+            item.put("id", id);
+            item.put("title", "医保新闻" + id);
+            item.put("linkUrl", server.url() + "/news/" + id + ".html");
+            item.put("readNum", 5);
+            server.home.news.get("320100").add(item);
+        }
+        openHome();
+        MainFragment main = (MainFragment) page(HomeActivity.MAIN_TAB_POS_MAIN);
+        android.view.View bar = main.getView().findViewById(R.id.layoutNews);
+        waitFor(() -> bar.getVisibility() == android.view.View.VISIBLE);
+        bar.performClick();
+        SiNewsActivity news = Robolectric.buildActivity(SiNewsActivity.class, started(SiNewsActivity.class)).setup().get();
+        ListView list = news.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(1, null, list).performClick();
+        Intent web = started(com.belvalin.ybtproduct.navview.WebViewActivity.class);
+        assertEquals(server.url() + "/news/2.html", web.getStringExtra("HOME_PAGE"));
+        waitFor(() -> Integer.valueOf(6).equals(server.home.news.get("320100").get(1).get("readNum")));
+    }
+
+    @Test
     public void customMenuFromTheEditorRebuildsTheMenuAndTheServiceListOnPage1() throws Exception {
         openHome();
         MainFragment main = (MainFragment) page(HomeActivity.MAIN_TAB_POS_MAIN);
