@@ -1,10 +1,8 @@
 package com.belvalin.ybtproduct.ecard;
 
-import android.app.Activity;
+import com.belvalin.ybtproduct.core.ui.activity.NamedScreenActivity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
 import com.belvalin.ybtproduct.insurance.data.PersonInfoEntity;
 
@@ -12,7 +10,7 @@ import com.belvalin.ybtproduct.insurance.data.PersonInfoEntity;
  * The local e-card of a person (extra "PersonInfoEntity"). The first commit knows this screen
  * only by its name and its starter: it opens and shows the person's name.
  */
-public class LocalEcardInfoActivity extends Activity {
+public class LocalEcardInfoActivity extends NamedScreenActivity {
 
     public static void startLocalEcard(Context context, PersonInfoEntity person) {
         Intent intent = new Intent(context, LocalEcardInfoActivity.class);
@@ -21,11 +19,8 @@ public class LocalEcardInfoActivity extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView textView = new TextView(this);
+    protected String title() {
         PersonInfoEntity person = (PersonInfoEntity) getIntent().getSerializableExtra("PersonInfoEntity");
-        textView.setText(person != null ? person.getName() : getClass().getSimpleName());
-        setContentView(textView);
+        return person != null ? person.getName() : getClass().getSimpleName();
     }
 }

@@ -1,20 +1,15 @@
 package com.belvalin.ybtproduct.insurance;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.TextView;
+import com.belvalin.ybtproduct.core.ui.activity.NamedScreenActivity;
 
 /**
  * Adds or edits an insured person's details (extra "OperaterType"). The first commit knows this
  * screen only by its name: it opens and shows its title.
  */
-public class InsuranceBaseInfoActivity extends Activity {
+public class InsuranceBaseInfoActivity extends NamedScreenActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView textView = new TextView(this);
-        textView.setText(getClass().getSimpleName());
-        setContentView(textView);
+    protected String title() {
+        return getClass().getSimpleName();
     }
 }

@@ -1,14 +1,12 @@
 package com.belvalin.ybtproduct.insurance;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.TextView;
+import com.belvalin.ybtproduct.core.ui.activity.NamedScreenActivity;
 
 /**
  * The insured persons of the account (extras "isSelectMode", "OperaterType"). The first commit
  * knows this screen only by its name: it opens and shows its title.
  */
-public class InsuranceManagementActivity extends Activity {
+public class InsuranceManagementActivity extends NamedScreenActivity {
 
     /** What the screen is opened for. */
     public enum OperaterType {
@@ -16,11 +14,8 @@ public class InsuranceManagementActivity extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView textView = new TextView(this);
+    protected String title() {
         Object type = getIntent().getSerializableExtra("OperaterType");
-        textView.setText(getClass().getSimpleName() + (type != null ? " " + type : ""));
-        setContentView(textView);
+        return getClass().getSimpleName() + (type != null ? " " + type : "");
     }
 }

@@ -1,20 +1,9 @@
 package com.belvalin.ybtproduct.siquery;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.TextView;
+import com.belvalin.ybtproduct.core.ui.activity.NamedScreenActivity;
 
 /**
  * Social insurance queries. The first commit knows this screen only by its name: it opens and shows its title.
  */
-public class SiQueryActivity extends Activity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView textView = new TextView(this);
-        String title = getIntent().getStringExtra("title");
-        textView.setText(title != null ? title : getClass().getSimpleName());
-        setContentView(textView);
-    }
+public class SiQueryActivity extends NamedScreenActivity {
 }
