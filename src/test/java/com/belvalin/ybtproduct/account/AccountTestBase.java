@@ -1,6 +1,6 @@
 package com.belvalin.ybtproduct.account;
 
-import android.content.Context;
+import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 public abstract class AccountTestBase {
 
     protected AppServer server;
-    protected Context app;
+    protected Application app;
 
     @Before
     public void startServer() throws Exception {
