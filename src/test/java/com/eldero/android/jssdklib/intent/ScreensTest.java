@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.cloudwalk.live.CwLiveActivity;
+import com.cloudwalk.live.CwLiveCapture;
 import com.eldero.android.jssdklib.R;
 import com.eldero.android.jssdklib.login.JSLoginActivity;
 import com.eldero.android.jssdklib.realauth.JSFouthAuthActivity;
@@ -28,11 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -120,10 +117,7 @@ public class ScreensTest {
         shadowOf((Application) auth.getApplicationContext())
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         auth.findViewById(R.id.tv_level4).performClick();
-        CwLiveActivity capture = Robolectric.buildActivity(CwLiveActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
-        ShadowActivity.IntentForResult camera = shadowOf(capture).getNextStartedActivityForResult();
-        Files.write(new File(capture.getCacheDir(), "cw_live.jpg").toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 9});
-        shadowOf(capture).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        CwLiveCapture.answer(shadowOf(auth).getNextStartedActivity(), new byte[]{(byte) 0xFF, (byte) 0xD8, 9});
         settle();
 
         assertTrue(auth.isFinishing());

@@ -3,22 +3,17 @@ package com.eldero.android.jssdklib.wiiauth;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
-import com.cloudwalk.live.CwLiveActivity;
+import com.cloudwalk.live.CwLiveCapture;
 import com.eldero.android.jssdklib.CordovaTestSupport;
 import com.eldero.android.utils.Constant;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,11 +24,7 @@ public class WiiauthPluginTest extends CordovaTestSupport {
 
     /** the CloudWalk stand-in's capture screen, answered by the camera app with one still */
     private void captureFace(Activity from) throws Exception {
-        Intent live = shadowOf(from).getNextStartedActivity();
-        CwLiveActivity capture = Robolectric.buildActivity(CwLiveActivity.class, live).setup().get();
-        ShadowActivity.IntentForResult camera = shadowOf(capture).getNextStartedActivityForResult();
-        Files.write(new File(capture.getCacheDir(), "cw_live.jpg").toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
-        shadowOf(capture).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        CwLiveCapture.answer(shadowOf(from).getNextStartedActivity(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.pelronor.hybird.module.mdJSYBFaceSdk;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 
 import com.cloudwalk.live.CwLiveActivity;
+import com.cloudwalk.live.CwLiveCapture;
 import com.eldero.stub.JssdkGatewayServer;
 import com.pelronor.hybird.md.engine.EngineTestBase;
 
@@ -12,12 +12,8 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,10 +46,7 @@ public class MDJSYBFaceSdkTest extends EngineTestBase {
             Thread.sleep(20);
         }
         assertEquals(CwLiveActivity.class.getName(), live.getComponent().getClassName());
-        CwLiveActivity capture = Robolectric.buildActivity(CwLiveActivity.class, live).setup().get();
-        ShadowActivity.IntentForResult camera = shadowOf(capture).getNextStartedActivityForResult();
-        Files.write(new File(capture.getCacheDir(), "cw_live.jpg").toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
-        shadowOf(capture).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        CwLiveCapture.answer(live, new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
 
         JSONObject r = new JSONObject(awaitCallback(root(), "face").getString(0));
         assertEquals(r.toString(), 0, r.getInt("code"));
