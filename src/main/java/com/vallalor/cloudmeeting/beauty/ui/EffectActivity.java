@@ -21,7 +21,7 @@ import com.vallalor.cloudmeeting.base.datastore.effect.model.StickerInfo;
 import com.vallalor.cloudmeeting.base.utils.AppUtils3;
 import com.vallalor.cloudmeeting.beauty.model.EffectSticker;
 import com.vallalor.cloudmeeting.mobilesdk.R;
-import com.vallalor.cloudmeeting.mobile_meeting.R2;
+import com.vallalor.cloudmeeting.mobilesdk.R2;
 import com.vallalor.cloudmeeting.service.meeting.service.IMeetingService;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.EventBusManager;

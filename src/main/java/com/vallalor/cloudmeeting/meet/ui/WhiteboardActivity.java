@@ -18,7 +18,7 @@ import com.vallalor.cloudmeeting.meet.event.BareEvent;
 import com.vallalor.cloudmeeting.meet.sdk.WhiteboardType;
 import com.vallalor.cloudmeeting.meet.ui.view.WhiteboardView;
 import com.vallalor.cloudmeeting.mobilesdk.R;
-import com.vallalor.cloudmeeting.mobile_meeting.R2;
+import com.vallalor.cloudmeeting.mobilesdk.R2;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;

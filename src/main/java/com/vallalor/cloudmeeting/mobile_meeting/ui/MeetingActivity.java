@@ -139,7 +139,7 @@ import com.vallalor.cloudmeeting.mobile_meeting.di.componet.PIPVideoComponent;
 import com.vallalor.cloudmeeting.mobile_meeting.manager.MobileMeetingState;
 import com.vallalor.cloudmeeting.mobile_meeting.ui.toast.MobileToastComponent;
 import com.vallalor.cloudmeeting.mobilesdk.R;
-import com.vallalor.cloudmeeting.mobile_meeting.R2;
+import com.vallalor.cloudmeeting.mobilesdk.R2;
 import com.vallalor.cloudmeeting.service.document.IDocumentOperateCallback;
 import com.vallalor.cloudmeeting.service.document.IDocumentService;
 import com.vallalor.razerdp.basepopup.BasePopupWindow;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.vallalor.cloudmeeting.base.api.contacts.Friend;
 import com.vallalor.cloudmeeting.mobilesdk.R;
-import com.vallalor.cloudmeeting.mobile_meeting.R2;
+import com.vallalor.cloudmeeting.mobilesdk.R2;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -42,7 +42,7 @@ import com.vallalor.cloudmeeting.meet.sdk.CtsiMeeting;
 import com.vallalor.cloudmeeting.meet.sdk.meetingcontrol.CtsiMeetingConfig;
 import com.vallalor.cloudmeeting.meet.sdk.meetingcontrol.CtsiMember;
 import com.vallalor.cloudmeeting.mobilesdk.R;
-import com.vallalor.cloudmeeting.mobile_meeting.R2;
+import com.vallalor.cloudmeeting.mobilesdk.R2;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.integration.AppManager;

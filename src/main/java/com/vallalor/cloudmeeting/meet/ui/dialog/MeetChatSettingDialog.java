@@ -19,7 +19,7 @@ import com.vallalor.cloudmeeting.base.dialog.BaseDialogFragment;
 import com.vallalor.cloudmeeting.meet.sdk.CtsiMeeting;
 import com.vallalor.cloudmeeting.meet.sdk.meetingcontrol.CtsiMeetingConfig;
 import com.vallalor.cloudmeeting.mobilesdk.R;
-import com.vallalor.cloudmeeting.mobile_meeting.R2;
+import com.vallalor.cloudmeeting.mobilesdk.R2;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.DeviceUtils;

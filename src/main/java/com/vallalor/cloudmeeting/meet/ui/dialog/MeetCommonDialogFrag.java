@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.vallalor.cloudmeeting.base.dialog.BaseDialogFragment;
 import com.vallalor.cloudmeeting.mobilesdk.R;
-import com.vallalor.cloudmeeting.mobile_meeting.R2;
+import com.vallalor.cloudmeeting.mobilesdk.R2;
 
 /**
  * DialogFragment form of the same confirm dialog. Views are bound by ButterKnife when the view is

@@ -38,7 +38,7 @@ import com.vallalor.cloudmeeting.base.utils.AppLogger;
 import com.vallalor.cloudmeeting.base.utils.MeetingNumberUtil;
 import com.vallalor.cloudmeeting.meet.sdk.CtsiMeeting;
 import com.vallalor.cloudmeeting.mobilesdk.R;
-import com.vallalor.cloudmeeting.mobile_meeting.R2;
+import com.vallalor.cloudmeeting.mobilesdk.R2;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.integration.EventBusManager;
 import com.jess.arms.utils.ArmsUtils;

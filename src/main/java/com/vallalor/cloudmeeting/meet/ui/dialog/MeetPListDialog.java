@@ -52,7 +52,7 @@ import com.vallalor.cloudmeeting.meet.sdk.CtsiMeeting;
 import com.vallalor.cloudmeeting.meet.sdk.meetingcontrol.CtsiMeetingConfig;
 import com.vallalor.cloudmeeting.meet.sdk.meetingcontrol.CtsiMember;
 import com.vallalor.cloudmeeting.mobilesdk.R;
-import com.vallalor.cloudmeeting.mobile_meeting.R2;
+import com.vallalor.cloudmeeting.mobilesdk.R2;
 import com.vallalor.cloudmeeting.service.meeting.service.IMeetingService;
 import com.google.android.material.tabs.TabLayout;
 import com.jess.arms.integration.EventBusManager;

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.vallalor.cloudmeeting.meet.mvp.model.bean.MeetMoreControlInfo;
 import com.vallalor.cloudmeeting.mobilesdk.R;
-import com.vallalor.cloudmeeting.mobile_meeting.R2;
+import com.vallalor.cloudmeeting.mobilesdk.R2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.jess.arms.utils.ArmsUtils;
