@@ -14,10 +14,10 @@ public abstract class BaseUiStateFragment<P extends IPresenter> extends BaseFrag
     protected void onFirstUiVisible() {
     }
 
-    protected void onUiVisible() {
+    public void onUIResume() {
     }
 
-    protected void onUiInvisible() {
+    public void onUIPause() {
     }
 
     /** Whether this fragment's shown/hidden changes are passed on to the child fragment f. */
@@ -77,14 +77,14 @@ public abstract class BaseUiStateFragment<P extends IPresenter> extends BaseFrag
             mFirstShown = false;
             onFirstUiVisible();
         }
-        onUiVisible();
+        onUIResume();
         notifyChildren(true);
     }
 
     private void hide() {
         if (mUiVisible) {
             mUiVisible = false;
-            onUiInvisible();
+            onUIPause();
             notifyChildren(false);
         }
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import com.bytedance.labcv.common.model.EffectType;
+import com.bytedance.labcv.core.effect.EffectType;
 import com.bytedance.labcv.common.utils.BitmapUtils;
 import com.bytedance.labcv.common.view.SwitchView;
 import com.vallalor.cloudmeeting.base.datastore.effect.EffectDataStore;

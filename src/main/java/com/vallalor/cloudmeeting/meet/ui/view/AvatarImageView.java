@@ -2,14 +2,17 @@ package com.vallalor.cloudmeeting.meet.ui.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * A round avatar: the loaded picture, or, without one, a short text (the name's last characters)
- * on a filled circle of the given colour.
+ * Member avatar: shows an image, or (after setTextAndColor) a filled circle in the given colour
+ * with the short name drawn in its centre. Setting an image again drops the text avatar.
  */
 public class AvatarImageView extends AppCompatImageView {
 
@@ -27,14 +30,14 @@ public class AvatarImageView extends AppCompatImageView {
 
     public AvatarImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        textPaint.setColor(0xFFFFFFFF);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
     public void setTextAndColor(String text, int color) {
         this.text = text;
         circlePaint.setColor(color);
-        setImageDrawable(null);
+        super.setImageDrawable(null);
         invalidate();
     }
 
@@ -43,15 +46,30 @@ public class AvatarImageView extends AppCompatImageView {
     }
 
     @Override
+    public void setImageDrawable(Drawable drawable) {
+        if (drawable != null) {
+            text = null;
+        }
+        super.setImageDrawable(drawable);
+    }
+
+    @Override
+    public void setImageResource(int resId) {
+        text = null;
+        super.setImageResource(resId);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
-        if (getDrawable() != null || text == null) {
+        if (TextUtils.isEmpty(text)) {
             super.onDraw(canvas);
             return;
         }
-        float r = Math.min(getWidth(), getHeight()) / 2f;
-        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r, circlePaint);
+        float w = getWidth(), h = getHeight();
+        float r = Math.min(w, h) / 2f;
+        canvas.drawCircle(w / 2f, h / 2f, r, circlePaint);
         textPaint.setTextSize(r * 0.8f);
-        float y = getHeight() / 2f - (textPaint.descent() + textPaint.ascent()) / 2f;
-        canvas.drawText(text, getWidth() / 2f, y, textPaint);
+        float y = h / 2f - (textPaint.descent() + textPaint.ascent()) / 2f;
+        canvas.drawText(text, w / 2f, y, textPaint);
     }
 }
