@@ -77,7 +77,7 @@ public class GalleryVideoFragment extends BaseUiStateFragment<PIPVideoPresenter>
   protected boolean mNeedSubScribeWhenInit = true;
   @BindView(R.id.viewPager)
   protected ViewPager2 viewPager;
-  @BindView(R.id.rv_root)
+  @BindView(R.id.root)
   protected RelativeLayout mRoot;
   protected GalleryVideoPageAdapter adapter;
   private GalleryMemberView zoomMemberView;
