@@ -212,6 +212,7 @@ public class GlobalConfiguration implements ConfigModule {
             public void onCreate(@NonNull Application application) {
 
                 ARouter.init(application);
+                MeetingRoutes.register();
                 initMmkvLogLevel(application);
 
                 //初始化Toast服务

@@ -1,0 +1,44 @@
+package com.vallalor.cloudmeeting.base.core;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.vallalor.cloudmeeting.meet.component.service.MeetingServiceImp;
+
+import java.util.Map;
+
+/**
+ * The route table of the meeting SDK. The classes carry no @Route and ARouter's annotation
+ * processor does not run in this build, so the routes that the code navigates to and that a class
+ * serves are handed to ARouter here, one group each, right after ARouter.init.
+ */
+public final class MeetingRoutes {
+
+    private MeetingRoutes() {
+    }
+
+    public static void register() {
+        ARouter router = ARouter.getInstance();
+        // ARouter's own group: /arouter/service/autowired, which ARouter.inject uses.
+        router.addRouteGroup(new ARouter$$Group$$arouter());
+        router.addRouteGroup(group("/common_meeting/MeetingService", RouteType.PROVIDER, MeetingServiceImp.class));
+        // ROUTES-TO-ADD: the classes below are registered here once they compile, one line each:
+        //   /meeting/MeetingActivity (ACTIVITY, mobile_meeting.ui.MeetingActivity)
+        //   /common_meeting/DispatchService (PROVIDER, meet.component.service.DispatchServiceImp)
+        //   /meeting_effect/meeting_effect_service (PROVIDER, module_meeting_effect.effect.ByteDanceRtcVideoEffectService)
+        //   /effect/PreviewActivity (ACTIVITY, beauty.ui.EffectActivity)
+    }
+
+    /** One route; ARouter takes the group name from the path's first segment. */
+    static IRouteGroup group(String path, RouteType type, Class<?> destination) {
+        String name = path.substring(1, path.indexOf('/', 1));
+        return new IRouteGroup() {
+            @Override
+            public void loadInto(Map<String, RouteMeta> atlas) {
+                atlas.put(path, RouteMeta.build(type, destination, path, name, null, -1, Integer.MIN_VALUE));
+            }
+        };
+    }
+}
