@@ -284,6 +284,8 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // meetingParams (the route's extra) into meetingJson, through MeetingActivity$$ARouter$$Autowired
+        ARouter.getInstance().inject(this);
         getWindow().addFlags(128);
         ImmersionBar.with(this)
                 .statusBarDarkFont(false)
