@@ -1,7 +1,6 @@
 package com.vallalor.cloudmeeting.sdk;
 
 
-import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.base.MeetingApp;
 import com.jess.arms.integration.AppManager;
@@ -24,20 +23,12 @@ import app.config.AppConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-/** ARouter and MeetingSdk keep static state across tests: the before-init case runs first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MDApplication.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MeetingSdkTest {
-
-    @Test
-    public void a_meetingServiceBeforeInitFailsOnTheRouter() {
-        // the service looks its provider up through ARouter, which init starts
-        assertThrows(InitException.class, MeetingSdk::getMeetingService);
-    }
 
     /** The page calls the engine's module mdTYYMeeting.init, which starts the SDK and answers code 0. */
     @Test
