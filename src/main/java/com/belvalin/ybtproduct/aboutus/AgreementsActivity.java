@@ -1,21 +1,15 @@
 package com.belvalin.ybtproduct.aboutus;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.TextView;
-
 import com.belvalin.ybtproduct.R;
+import com.belvalin.ybtproduct.core.ui.activity.NamedScreenActivity;
 
 /**
  * The app's user agreement text.
  */
-public class AgreementsActivity extends Activity {
+public class AgreementsActivity extends NamedScreenActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView text = new TextView(this);
-        text.setText(R.string.aboutus_agreements_account);
-        setContentView(text);
+    protected String title() {
+        return getString(R.string.aboutus_agreements_account);
     }
 }

@@ -1,21 +1,15 @@
 package com.belvalin.ybtproduct.aboutus;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.TextView;
-
 import com.belvalin.ybtproduct.R;
+import com.belvalin.ybtproduct.core.ui.activity.NamedScreenActivity;
 
 /**
  * The app's privacy policy text.
  */
-public class PoliciesActivity extends Activity {
+public class PoliciesActivity extends NamedScreenActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView text = new TextView(this);
-        text.setText(R.string.aboutus_policies_account);
-        setContentView(text);
+    protected String title() {
+        return getString(R.string.aboutus_policies_account);
     }
 }

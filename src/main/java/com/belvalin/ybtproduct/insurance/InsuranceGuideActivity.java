@@ -1,21 +1,15 @@
 package com.belvalin.ybtproduct.insurance;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.TextView;
-
 import com.belvalin.ybtproduct.R;
+import com.belvalin.ybtproduct.core.ui.activity.NamedScreenActivity;
 
 /**
  * Shown after a first login without insured persons: tells the user to add one.
  */
-public class InsuranceGuideActivity extends Activity {
+public class InsuranceGuideActivity extends NamedScreenActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView text = new TextView(this);
-        text.setText(R.string.insurance_guide_account);
-        setContentView(text);
+    protected String title() {
+        return getString(R.string.insurance_guide_account);
     }
 }

@@ -5,8 +5,9 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * A screen the first commit knows only by its name: it opens and shows its title (extra "title",
- * else the screen's class name). The named screens extend it.
+ * A screen that shows one text, by default its title (extra "title", else the screen's class
+ * name). The screens the first commit knows only by their names extend it; text screens give
+ * their text in title().
  */
 public class NamedScreenActivity extends Activity {
 
