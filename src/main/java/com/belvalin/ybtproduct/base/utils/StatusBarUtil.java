@@ -1,16 +1,17 @@
 package com.belvalin.ybtproduct.base.utils;
 
 import android.app.Activity;
-import android.os.Build;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
+import com.pelronor.hybird.md.engine.util.StatusBarUtils;
+
 /**
- * Status bar colour and icon mode. The int returned by statusBarLightMode is the mode type that
- * was applied (0: none), to be passed back to statusBarLightMode/statusBarDarkMode later.
+ * Status bar colour and icon mode; the icon mode itself is set by the engine's StatusBarUtils.
+ * The int returned by statusBarLightMode is the mode type that was applied (0: none), to be
+ * passed back to statusBarLightMode/statusBarDarkMode later.
  */
 public class StatusBarUtil {
 
@@ -19,34 +20,20 @@ public class StatusBarUtil {
 
     /** Dark icons on a light status bar. */
     public static int statusBarLightMode(Activity activity) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            statusBarLightMode(activity, TYPE_ANDROID_M);
-            return TYPE_ANDROID_M;
-        }
-        return TYPE_NONE;
+        return StatusBarUtils.StatusBarLightMode(activity) == 0 ? TYPE_NONE : TYPE_ANDROID_M;
     }
 
     public static void statusBarLightMode(Activity activity, int type) {
-        setLightIcons(activity, type, true);
+        if (type == TYPE_ANDROID_M) {
+            StatusBarUtils.StatusBarLightMode(activity);
+        }
     }
 
     /** Light icons on a dark status bar. */
     public static void statusBarDarkMode(Activity activity, int type) {
-        setLightIcons(activity, type, false);
-    }
-
-    private static void setLightIcons(Activity activity, int type, boolean darkIcons) {
-        if (type != TYPE_ANDROID_M || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return;
+        if (type == TYPE_ANDROID_M) {
+            StatusBarUtils.StatusBarDarkMode(activity, type);
         }
-        View decor = activity.getWindow().getDecorView();
-        int flags = decor.getSystemUiVisibility();
-        if (darkIcons) {
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        } else {
-            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        }
-        decor.setSystemUiVisibility(flags);
     }
 
     /** colorId is a colour resource. */
