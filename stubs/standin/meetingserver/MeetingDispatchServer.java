@@ -10,14 +10,11 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -142,7 +139,7 @@ public class MeetingDispatchServer {
     // ---- transport ----
 
     private void handle(HttpExchange ex) throws IOException {
-        String raw = read(ex.getRequestBody()).trim();
+        String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         String key = null;
         String json = raw;
         if (!raw.startsWith("{")) {
@@ -539,15 +536,5 @@ public class MeetingDispatchServer {
         sb.setCharAt(n - 1, (char) ('0' + RANDOM.nextInt(10)));
         sb.setCharAt(n - 2, (char) ('0' + RANDOM.nextInt(10)));
         return sb.toString();
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            bo.write(buf, 0, n);
-        }
-        return bo.toString("UTF-8");
     }
 }

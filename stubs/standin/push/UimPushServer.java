@@ -10,13 +10,10 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import standin.UrlForm;
 
 public class UimPushServer {
 
@@ -110,25 +109,7 @@ public class UimPushServer {
 
     /** a url-encoded form; a key given twice keeps its last value */
     private static Map<String, String> readForm(HttpExchange ex) throws IOException {
-        Map<String, String> form = new LinkedHashMap<>();
-        InputStream in = ex.getRequestBody();
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        int n;
-        while ((n = in.read(b)) > 0) {
-            buf.write(b, 0, n);
-        }
-        String body = buf.toString(StandardCharsets.UTF_8.name());
-        for (String pair : body.split("&")) {
-            if (pair.isEmpty()) {
-                continue;
-            }
-            int eq = pair.indexOf('=');
-            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8.name());
-            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8.name());
-            form.put(key, value);
-        }
-        return form;
+        return UrlForm.parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     private void send(HttpExchange ex, int status, Object answer) throws IOException {

@@ -9,12 +9,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -28,6 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+
+import standin.UrlForm;
 
 public class JssdkGatewayServer {
     /** signing key of this gateway; createsign.do signs with it, gateway checks with it */
@@ -70,14 +69,14 @@ public class JssdkGatewayServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String op = path.substring(path.lastIndexOf('/') + 1);
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         Map<String, String> fields = new LinkedHashMap<>();
         Map<String, String[]> fileParts = new LinkedHashMap<>();
         if (type.startsWith("multipart/")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), fields, fileParts);
         } else {
-            parseForm(new String(body, StandardCharsets.UTF_8), fields);
+            fields.putAll(UrlForm.parse(new String(body, StandardCharsets.UTF_8)));
         }
         calls.add(op + " " + fields.keySet());
         String answer;
@@ -248,15 +247,6 @@ public class JssdkGatewayServer {
         return s == null || s.isEmpty();
     }
 
-    private static void parseForm(String body, Map<String, String> out) throws IOException {
-        for (String kv : body.split("&")) {
-            if (kv.isEmpty()) continue;
-            int i = kv.indexOf('=');
-            String k = URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8");
-            out.put(k, i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
-        }
-    }
-
     /** fields as text; file parts as {file name, Base64 content} */
     private static void parseMultipart(byte[] body, String boundary, Map<String, String> fields, Map<String, String[]> files) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
@@ -284,11 +274,4 @@ public class JssdkGatewayServer {
         return headers.substring(s, headers.indexOf('"', s));
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
-        return out.toByteArray();
-    }
 }

@@ -7,7 +7,6 @@ package com.belvalin.ybtproduct.stub;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.MessageDigest;
@@ -25,6 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
+
+import standin.UrlForm;
 
 public class AccountEndpoints {
 
@@ -442,12 +443,7 @@ public class AccountEndpoints {
     }
 
     private static Map<String, String> form(AppServer.Call c) throws Exception {
-        Map<String, String> m = new HashMap<>();
-        for (String pair : c.bodyText().split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (kv.length == 2) m.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
-        }
-        return m;
+        return UrlForm.parse(c.bodyText());
     }
 
     static String decrypt(String base64) {
