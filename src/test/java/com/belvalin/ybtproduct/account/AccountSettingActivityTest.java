@@ -32,10 +32,6 @@ public class AccountSettingActivityTest extends AccountTestBase {
 
     private static final String ID = "320102199003071239";
 
-    private Intent next() {
-        return shadowOf((Application) app).getNextStartedActivity();
-    }
-
     @Test
     public void gestureOnAsksPasswordThenSetsGestureOnServer() throws Exception {
         loginAs(ID, "Abc12345");

@@ -1,6 +1,8 @@
 package com.belvalin.ybtproduct.account;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,6 +44,16 @@ public abstract class AccountTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The next screen the app started, or null. */
+    protected Intent next() {
+        return org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Types the text into the screen's field, as the user does. */
+    protected static void set(Activity screen, int id, String text) {
+        ((android.widget.EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Solves the slider captcha as the user does: drags the block onto the gap shown and lets go. */

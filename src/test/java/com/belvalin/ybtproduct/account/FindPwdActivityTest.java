@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.belvalin.ybtproduct.R;
 import com.belvalin.ybtproduct.base.ui.captcha.widget.BlockPuzzleDialog;
@@ -25,10 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 public class FindPwdActivityTest extends AccountTestBase {
 
     private static final String ID = "320102199003071239";
-
-    private static void set(FindPwdActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     @Test
     public void resetBySmsCodeThenNewPasswordWorks() throws Exception {

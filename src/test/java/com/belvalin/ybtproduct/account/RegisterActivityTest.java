@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,10 +34,6 @@ public class RegisterActivityTest extends AccountTestBase {
 
     private static final String ID = "320106198505124565";
     private static final String PHONE = "13900005678";
-
-    private static void set(RegisterActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     /** The slider is moved to x and let go, as the user does. */
     private static void slide(BlockPuzzleDialog puzzle, int x) {

@@ -3,9 +3,7 @@ package com.belvalin.ybtproduct.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.belvalin.ybtproduct.R;
@@ -32,10 +30,6 @@ public class ThirdPartyLoginTest extends AccountTestBase {
     public void noChoice() {
         WXAPIFactory.reset();
         Tencent.reset();
-    }
-
-    private Intent next() {
-        return shadowOf((Application) app).getNextStartedActivity();
     }
 
     @Test
