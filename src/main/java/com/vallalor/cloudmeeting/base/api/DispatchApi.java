@@ -132,7 +132,7 @@ public class DispatchApi {
                     } else {
                         RefreshGatewayLoginReq req = new RefreshGatewayLoginReq();
                         WrapReq<RefreshGatewayLoginReq> wrapReq = new WrapReq<>("auth.autoLogin", req);
-                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.auth.AuthService.class)
+                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.auth.DispatchApi.class)
                                 .refreshGatewayLogin(wrapReq);
                     }
                 })
@@ -160,7 +160,7 @@ public class DispatchApi {
                         return Observable.error(new ApiException(response.getError()));
                     } else {
                         return NetworkModule.getInstance().createApi(
-                                com.vallalor.cloudmeeting.base.api.internal.dispatch.auth.AuthService.class).loginWithMap(
+                                com.vallalor.cloudmeeting.base.api.internal.dispatch.auth.DispatchApi.class).loginWithMap(
                                 new WrapReq<>("auth.casLogin", params)
                         );
                     }
@@ -192,7 +192,7 @@ public class DispatchApi {
                             authReq = new CaptureTokenReq(account, passwd, capTokenId);
                         else
                             authReq = new AuthRequest(account, passwd);
-                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.auth.AuthService.class)
+                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.auth.DispatchApi.class)
                                 .loginWithPassword(new WrapReq<>("auth.auth", authReq));
                     }
                 })
@@ -220,7 +220,7 @@ public class DispatchApi {
                     if (resp != null) {
                         return Observable.error(new ApiException(response.getError()));
                     } else {
-                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.auth.AuthService.class).loginWithAccessToken(
+                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.auth.DispatchApi.class).loginWithAccessToken(
                                     new WrapReq<>("auth.e189Login", new AccessTokenLoginReq(accessToken))
                             );
                     }
@@ -250,7 +250,7 @@ public class DispatchApi {
                         return Observable.error(new ApiException(response.getError()));
                     } else {
                         MobileCodeLoginReq body = new MobileCodeLoginReq(mobile, verfCode);
-                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.auth.AuthService.class).loginWithMobileCode(
+                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.auth.DispatchApi.class).loginWithMobileCode(
                                     new WrapReq<>("auth.telLogin", body)
                             );
                     }
@@ -271,7 +271,7 @@ public class DispatchApi {
      * 获取云盘AccessToken
      */
     public static Observable<WrapRep<RepCloudPanAccessToken>> getCloudPanAccessToken() {
-        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.auth.AuthService.class).
+        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.auth.DispatchApi.class).
                 getCloudPanAccessToken(new WrapReq<>("auth.e189CloudPan", new CloudPanTokenReq()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -741,7 +741,7 @@ public class DispatchApi {
                     if (resp != null) {
                         return Observable.error(new ApiException(response.getError()));
                     } else {
-                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.auth.AuthService.class)
+                        return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.auth.DispatchApi.class)
                                 .loginWithCustomRequest(
                                         new WrapReq<>("contact.loginVerirf", request)
                                 );
@@ -891,7 +891,7 @@ public class DispatchApi {
         ResourceReq req = new ResourceReq();
         req.setResourceId("5001");
         return NetworkModule.getInstance().createApi(
-                com.vallalor.cloudmeeting.base.api.internal.dispatch.auth.AuthService.class
+                com.vallalor.cloudmeeting.base.api.internal.dispatch.auth.DispatchApi.class
         ).getSsoTicket(
                 new WrapReq<>("auth.reqSSO", req)
         ).subscribeOn(Schedulers.io())
