@@ -46,7 +46,7 @@ import com.vallalor.cloudmeeting.meet.sdk.WhiteboardType.WBRoleType;
 import com.vallalor.cloudmeeting.meet.sdk.WhiteboardType.WBStamp;
 import com.vallalor.cloudmeeting.meet.sdk.WhiteboardType.WBToolType;
 import com.vallalor.cloudmeeting.meet.sdk.meetingcontrol.CtsiMember;
-import com.vallalor.cloudmeeting.meet.sdk.third_party.p.GestureHandler;
+import video.pano.rtc.impl.GestureHandler;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetWhiteboardMoreDialog;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.jess.arms.integration.AppManager;
@@ -76,9 +76,9 @@ public class WhiteboardView extends BaseMemberView implements LifecycleObserver,
     //颜色和字号工具
     @BindView(R.id.btn_rl_pop)
     RelativeLayout btnRlPop;
-    @BindView(R.id.radio_group_check)
+    @BindView(R.id.radioGroup_check)
     RadioGroup radioGroupCheck;
-    @BindView(R.id.wb_surface_view)
+    @BindView(R.id.wbSurfaceView)
     FrameLayout wbSurfaceView;
     @BindView(R.id.iv_audio)
     protected ImageView iv_audio;
@@ -102,11 +102,11 @@ public class WhiteboardView extends BaseMemberView implements LifecycleObserver,
 
     @BindView(R.id.gr_graph_check)
     RadioGroup gr_graph_check;
-    @BindView(R.id.radio_group_line_width_color)
+    @BindView(R.id.radioGroup_line_width_color)
     RadioGroup radioGroup_line_width_color;
-    @BindView(R.id.radio_group_txt_color)
+    @BindView(R.id.radioGroup_txt_color)
     RadioGroup radioGroup_txt_color;
-    @BindView(R.id.radio_group_graph_color)
+    @BindView(R.id.radioGroup_graph_color)
     RadioGroup radioGroup_graph_color;
 
     @BindView(R.id.re_title)
@@ -1030,9 +1030,9 @@ public class WhiteboardView extends BaseMemberView implements LifecycleObserver,
         }
 
         // With no config, the remote cursor setting is left as it was.
-        if (MeetingManager.getInstance().getConfig() == null)
+        if (MeetingManager.getInstance().getMeetingAttribute() == null)
             return;
-        if (MeetingManager.getInstance().getConfig().isAllowAnnotationCursor()) {
+        if (MeetingManager.getInstance().getMeetingAttribute().isAllowAnnotationCursor()) {
             mRtcWhiteboard.enableShowRemoteCursor(true);
         } else {
             mRtcWhiteboard.enableShowRemoteCursor(false);
