@@ -2766,7 +2766,6 @@ public final class R2 {
     public static final int button_unmute_all_member=3276;
     public static final int cl_sub_title=3277;
     public static final int ivEdit=3278;
-    public static final int iv_back=3279;
     public static final int mc_mc_meeting_view=3280;
     public static final int mc_message_list_view=3281;
     public static final int mc_skeleton_loading_fm_loading=3282;
@@ -2779,7 +2778,6 @@ public final class R2 {
     public static final int root=3289;
     public static final int rv=3290;
     public static final int rv_member_list=3291;
-    public static final int switch_compat=3292;
     public static final int tab_layout=3293;
     public static final int text_title=3294;
     public static final int title=3295;
