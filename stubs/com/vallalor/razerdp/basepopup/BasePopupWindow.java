@@ -84,6 +84,10 @@ public abstract class BasePopupWindow {
         return context;
     }
 
+    public View createPopupById(int layoutId) {
+        return LayoutInflater.from(context).inflate(layoutId, null, false);
+    }
+
     public void setContentView(int layoutResId) {
         setContentView(LayoutInflater.from(context).inflate(layoutResId, null, false));
     }

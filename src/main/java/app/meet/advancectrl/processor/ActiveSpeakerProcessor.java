@@ -131,7 +131,7 @@ public class ActiveSpeakerProcessor extends BaseProcessor {
     @Override
     public void onAudioStateChanged(AudioStateChangeEvent event) {
         // Only the current speaker's audio change re-enables the focus view.
-        if(event.userId == activeUserId){
+        if(event.memberId == activeUserId){
             memberView.setFocusViewForceEnable(true);
         }
     }

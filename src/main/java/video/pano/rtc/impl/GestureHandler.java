@@ -8,7 +8,8 @@ import android.view.ScaleGestureDetector;
 /**
  * Turns the touches on a video or whiteboard view into taps, moves, drags, two-finger scrolls and
  * pinches. Moves report the step since the last event (dx, dy); a pinch reports the total scale
- * since the view was last reset, kept between 1 and 4.
+ * since the view was last reset, kept between 1 and 4, and (onScaleRatio) the step since the last
+ * pinch event.
  */
 public class GestureHandler {
     public interface Callback {
@@ -21,6 +22,7 @@ public class GestureHandler {
         default void onDrag(float x, float y, float dx, float dy, float velocityX, float velocityY) {}
         default void onScroll(float x, float y, float dx, float dy, float velocityX, float velocityY) {}
         default void onScale(float scaleFactor, float focusX, float focusY, float spanX, float spanY) {}
+        default void onScaleRatio(float ratio) {}
         default void onCancel() {}
         default void onEnd(float x, float y) {}
     }
@@ -78,6 +80,7 @@ public class GestureHandler {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 mScale = Math.max(1f, Math.min(4f, mScale * detector.getScaleFactor()));
+                mCallback.onScaleRatio(detector.getScaleFactor());
                 mCallback.onScale(mScale, detector.getFocusX(), detector.getFocusY(),
                         detector.getCurrentSpanX(), detector.getCurrentSpanY());
                 return true;

@@ -102,8 +102,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             }
             return createBaseViewHolder(emptyLayout);
         }
-        View view = LayoutInflater.from(context).inflate(getLayoutId(viewType), parent, false);
-        VH holder = createBaseViewHolder(view);
+        VH holder = onCreateDefViewHolder(parent, viewType);
+        View view = holder.itemView;
         view.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
@@ -122,6 +122,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             }
         }
         return holder;
+    }
+
+    protected VH onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false));
     }
 
     @Override
@@ -153,6 +157,20 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         emptyLayout = new FrameLayout(emptyView.getContext());
         emptyLayout.addView(emptyView);
         notifyDataSetChanged();
+    }
+
+    public void removeEmptyView() {
+        emptyLayoutRes = 0;
+        emptyLayout = null;
+        notifyDataSetChanged();
+    }
+
+    public void setData(int index, T item) {
+        if (index >= data.size()) {
+            return;
+        }
+        data.set(index, item);
+        notifyItemChanged(index);
     }
 
     public void setNewData(List<T> list) {

@@ -1570,11 +1570,11 @@ public abstract class BaseCentralizedManager implements MeetingViewController, M
         if (event == null) {
             return;
         }
-        AppLogger.info(TAG, "audioStateChange: userId=" + event.userId + " " + event.audioState + " bySignal=" + event.bySignal);
+        AppLogger.info(TAG, "audioStateChange: userId=" + event.memberId + " " + event.mediaState + " enabled=" + event.enabled);
         if (mSpeakerModeView.isShowing()) {
-            mSpeakerModeView.audioStateChange(event.userId);
+            mSpeakerModeView.audioStateChange(event.memberId);
         } else {
-            long userId = event.userId;
+            long userId = event.memberId;
             if (mFocusMember.getUserInfo() != null) {
                 if (mFocusMember.getUserInfo().userId == userId) {
                     mFocusMember.updateAudioButton();

@@ -46,7 +46,7 @@ import com.vallalor.cloudmeeting.meet.sdk.WhiteboardType.WBRoleType;
 import com.vallalor.cloudmeeting.meet.sdk.WhiteboardType.WBStamp;
 import com.vallalor.cloudmeeting.meet.sdk.WhiteboardType.WBToolType;
 import com.vallalor.cloudmeeting.meet.sdk.meetingcontrol.CtsiMember;
-import com.vallalor.cloudmeeting.meet.sdk.third_party.p.GestureHandler;
+import video.pano.rtc.impl.GestureHandler;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetWhiteboardMoreDialog;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.jess.arms.integration.AppManager;

@@ -60,21 +60,21 @@ public class MeetCountDownFuncController {
             return;
         }
         LogUtils.debugInfo("onMeetCountDownNotifyEvent: " + event.toString());
-        if (event.cleaned) {
+        if (event.cleanNotify) {
             releaseCountDownTimer();
             countDownClean();
-            // operatorUserId must be numeric, or parseLong throws NumberFormatException. The toast
+            // operator must be numeric, or parseLong throws NumberFormatException. The toast
             // is skipped when the current user cleared the countdown.
-            if (event.operatorUserId != null && Long.parseLong(event.operatorUserId) != MeetingManager.getInstance().getUserId()) {
+            if (event.operator != null && Long.parseLong(event.operator) != MeetingManager.getInstance().getUserId()) {
                 showToast(event);
             }
         } else {
             // The event is ignored unless all three fields are positive, and any running timer
             // keeps going.
-            if (event.currentTime > 0 && event.startTime > 0 && event.durationMinutes > 0) {
+            if (event.serverTimestamp > 0 && event.startTimestamp > 0 && event.minutes > 0) {
                 // Remaining ms = start + duration - now. For example, start 1,000,000, 30 minutes
                 // and current 1,600,000 give 1,000,000 + 1,800,000 - 1,600,000 = 1,200,000 ms.
-                long millisInFuture = event.startTime + event.durationMinutes * 60L * 1000L - event.currentTime;
+                long millisInFuture = event.startTimestamp + event.minutes * 60L * 1000L - event.serverTimestamp;
                 // A countdown that has already elapsed starts no timer and shows no toast.
                 if (millisInFuture > 0) {
                     startCountDownTimer(millisInFuture);
@@ -89,14 +89,14 @@ public class MeetCountDownFuncController {
             return;
         }
         // A null operator name is shown as an empty string.
-        String optionId = event.operatorName != null ? event.operatorName : "";
-        if (event.cleaned) {
+        String optionId = event.name != null ? event.name : "";
+        if (event.cleanNotify) {
             ToastUtils2.show(mContext.getResources().getString(R.string.meet_notify_countdown_clean, optionId));
         } else {
             String text = null;
-            if (MeetCountDownNotifyEvent.Action.CREATE.actionType.equals(event.actionType)) {
+            if (MeetCountDownNotifyEvent.Action.CREATE.actionType.equals(event.action)) {
                 text = mContext.getResources().getString(R.string.meet_notify_countdown_create, optionId);
-            } else if (MeetCountDownNotifyEvent.Action.EXTEND.actionType.equals(event.actionType)) {
+            } else if (MeetCountDownNotifyEvent.Action.EXTEND.actionType.equals(event.action)) {
                 text = mContext.getResources().getString(R.string.meet_notify_countdown_extend, optionId);
             }
             // Action types other than create or extend show no toast.
