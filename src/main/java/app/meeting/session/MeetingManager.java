@@ -741,7 +741,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     @Override
     public void addStatsListener(MeetingStatsListener statsListener) {
         if (this.statsListener != null) {
-            this.statsListener.removeListener(statsListener);
+            this.statsListener.addListener(statsListener);
         }
     }
 
@@ -852,7 +852,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     @Override
     public void removeStatsListener(MeetingStatsListener statsListener) {
         if (this.statsListener != null) {
-            this.statsListener.addListener(statsListener);
+            this.statsListener.removeListener(statsListener);
         }
     }
 

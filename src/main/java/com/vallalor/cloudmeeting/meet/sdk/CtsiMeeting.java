@@ -807,6 +807,11 @@ public abstract class CtsiMeeting {
     public abstract boolean isSupportExtendMeeting();
 
     /**
+     * The longest extension the meeting server allows, in seconds (what extendMeetingTime takes).
+     */
+    public abstract long getMaxExtendSecond();
+
+    /**
      * 获取会议信息
      */
     public abstract void getMeetingDetail();

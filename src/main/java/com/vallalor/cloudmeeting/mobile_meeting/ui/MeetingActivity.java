@@ -91,7 +91,7 @@ import com.vallalor.cloudmeeting.meet.event.WhiteboardEvent;
 import com.vallalor.cloudmeeting.meet.event.DocumentRemoveEvent;
 import com.vallalor.cloudmeeting.meet.event.DocumentRemoveResultEvent;
 import com.vallalor.cloudmeeting.meet.event.SwitchEvent2;
-import com.vallalor.cloudmeeting.meet.event.ShareScreenEvent;
+import com.vallalor.cloudmeeting.meet.event.ModeEvent;
 import com.vallalor.cloudmeeting.meet.event.QueryResultEvent;
 import com.vallalor.cloudmeeting.meet.event.CountEvent;
 import com.vallalor.cloudmeeting.meet.event.IdNotifyEvent;
@@ -686,11 +686,11 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void shareScreen(ShareScreenEvent shareScreenEvent) {
+    public void shareScreen(ModeEvent shareScreenEvent) {
         if (shareScreenEvent == null) return;
-        if (shareScreenEvent.operation == 1) {
+        if (shareScreenEvent.mode == ModeEvent.MODE_ONE) {
             MeetingManager.getInstance().startScreenShare();
-        } else if (shareScreenEvent.operation == 2) {
+        } else if (shareScreenEvent.mode == ModeEvent.MODE_TWO) {
             stopScreen();
         }
     }

@@ -33,6 +33,7 @@ import com.vallalor.cloudmeeting.meet.sdk.CtsiConstants;
 import com.vallalor.cloudmeeting.meet.sdk.CtsiMeeting;
 import com.vallalor.cloudmeeting.meet.sdk.meetingcontrol.CtsiMeetingConfig;
 import com.vallalor.cloudmeeting.meet.sdk.meetingcontrol.CtsiMember;
+import com.vallalor.cloudmeeting.mobile_meeting.ui.dialog.MeetExtendTimeDialog;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.vallalor.razerdp.basepopup.BasePopupWindow;
 import com.jess.arms.integration.AppManager;
@@ -182,6 +183,11 @@ public class MeetMoreDialogNew extends BasePopupWindow {
         // On the first call from the constructor the adapter is still null, so no notify happens
         // here. The sort at the end of this method covers ordering.
         setAnnotationAndCloseShareVisible();
+
+        // Extend time: for the host, when the meeting can be extended
+        if (isHost() && MeetingManager.getInstance().isExtendTimeEnabled()) {
+            mControlList.add(MeetMoreControlInfo.ControlType.EXTEND_TIME);
+        }
 
         // 反馈
         if (AppConfig.enableFeedback) {
@@ -362,8 +368,17 @@ public class MeetMoreDialogNew extends BasePopupWindow {
 
 
     private void showExtendMeetTimeDialog() {
-
-
+        dismiss();
+        // Confirming asks the server for the longest extension it allows; its answer comes back
+        // as MeetingTimeExtendEvent, which moves the end time.
+        MeetExtendTimeDialog extendTimeDialog = new MeetExtendTimeDialog(getContext(), () -> {
+            CtsiMeeting meeting = MeetingManager.getInstance().getMeeting();
+            if (meeting != null) {
+                meeting.extendMeetingTime(meeting.getMaxExtendSecond());
+            }
+        });
+        extendTimeDialog.setPopupGravity(Gravity.CENTER);
+        extendTimeDialog.showGuide();
     }
 
 

@@ -753,11 +753,12 @@ public class MeetPListDialog extends MeetConfigChangeDialogFragment {
     }
 
     /**
-     * Without the meeting service neither invite button shows. With it, hosts see buttonInvite and
+     * Unless the SDK user enabled the menu invite (setMenuInviteEnable), neither invite button
+     * shows. With it, hosts see buttonInvite and
      * everyone else buttonInviteMember.
      */
     private void updateInviteButton() {
-        if (!AppConfig.useMeetingService) {
+        if (!AppConfig.menuInviteEnable) {
             buttonInvite.setVisibility(View.GONE);
             buttonInviteMember.setVisibility(View.GONE);
         } else if (!isHost()) {
@@ -1072,7 +1073,7 @@ public class MeetPListDialog extends MeetConfigChangeDialogFragment {
         updateInviteButton();
         buttonInvite.setOnClickListener(v -> {
             AppLogger.info(TAG, "onClick buttonInvite");
-            if (AppConfig.useMeetingService) {
+            if (AppConfig.menuInviteEnable) {
                 IMeetingService o = (IMeetingService) AppUtils3.navigateForResult("/common_meeting/MeetingService");
                 if (o != null) {
                     o.onMenuClick(0);
@@ -1086,7 +1087,7 @@ public class MeetPListDialog extends MeetConfigChangeDialogFragment {
             // Non-hosts may invite only when the meeting lets everyone invite; otherwise the
             // meet_invite_only_host_tips toast is shown.
             if (MeetingManager.getInstance().getMeeting().getMeetingConfig().invitePermission == CtsiMeetingConfig.OperatePermission.All) {
-                if (AppConfig.useMeetingService) {
+                if (AppConfig.menuInviteEnable) {
                     IMeetingService o = (IMeetingService) AppUtils3.navigateForResult("/common_meeting/MeetingService");
                     if (o != null) {
                         o.onMenuClick(0);

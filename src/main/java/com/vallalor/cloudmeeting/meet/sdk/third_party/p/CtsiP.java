@@ -1376,6 +1376,11 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
     }
 
     @Override
+    public long getMaxExtendSecond() {
+        return mControlSignal.getMaxExtendSecond();
+    }
+
+    @Override
     public CtsiConstants.AccountType getAccountType() {
         CtsiLogging.d(TAG, "getAccountType");
         return CtsiConstants.AccountType.getByType(mControlSignal.getAccountType());
