@@ -60,6 +60,7 @@ public class MeetingDispatchServer {
     private final Map<String, JsonObject> votes = new LinkedHashMap<>();       // voteCode -> vote
     private final Map<String, JsonObject> docs = new LinkedHashMap<>();        // docCode -> doc
     private final List<String> methods = new ArrayList<>();
+    private final List<JsonObject> callReports = new ArrayList<>();           // report.callStatus, in order
     private String signalAddress = "";
     private long nextId = 1000;
 
@@ -133,6 +134,11 @@ public class MeetingDispatchServer {
 
     public synchronized List<String> methods() {
         return new ArrayList<>(methods);
+    }
+
+    /** The call results clients reported (cid, callCode, action and the reporting nid). */
+    public synchronized List<JsonObject> callReports() {
+        return new ArrayList<>(callReports);
     }
 
     public synchronized JsonObject user(String nid) {
@@ -368,6 +374,12 @@ public class MeetingDispatchServer {
                     return null;
                 }
                 m.addProperty("status", 2);
+                return r;
+            }
+            case "report.callStatus": {
+                JsonObject report = p.deepCopy();
+                report.addProperty("nid", nid);
+                callReports.add(report);
                 return r;
             }
             case "meeting.options":

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.vallalor.cloudmeeting.meet.mvp.presenter.MeetingInvitePresenter;
 import com.vallalor.cloudmeeting.mobilesdk.R;
-import com.vallalor.cloudmeeting.mobile_meeting.R2;
+import com.vallalor.cloudmeeting.mobilesdk.R2;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;

@@ -28,7 +28,7 @@ import com.vallalor.cloudmeeting.meet.manager.ParticipantsMemberManager;
 import com.vallalor.cloudmeeting.meet.mvp.model.bean.MemberInfo;
 import com.vallalor.cloudmeeting.meet.sdk.meetingcontrol.CtsiMember;
 import com.vallalor.cloudmeeting.mobilesdk.R;
-import com.vallalor.cloudmeeting.mobile_meeting.R2;
+import com.vallalor.cloudmeeting.mobilesdk.R2;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
