@@ -170,7 +170,7 @@ public class MeetingServiceImp implements IMeetingService {
 
 
     @Override
-    public void refreshMeetingSettings(boolean mirror, boolean disablePip, boolean openAudioTip, boolean openTextTip) {
+    public void refreshMeetingSettings(boolean mirror, boolean disablePip, boolean openTextTip, boolean openAudioTip) {
         // Posted under the "meet" tag.
         EventBusManager.getInstance().post(new RefreshSettingEvent(disablePip
         ,mirror,openAudioTip,openTextTip),"meet");
