@@ -1667,12 +1667,12 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEffectSettingEvent(StateMessageEvent stateMessageEvent) {
         if (stateMessageEvent == null) return;
-        // flag true calls startVideo(null) and remembers it, unless a screen share is running.
+        // flag true stops the video and remembers it, unless a screen share is running.
         // flag false applies the message through initWithKey and calls startVideo again only if
         // the true branch ran.
         if (stateMessageEvent.flag) {
             if (MeetingManager.getInstance().isScreenSharing()) return;
-            MeetingManager.getInstance().startVideo(null);
+            MeetingManager.getInstance().stopVideo(null, VideoStateChangeEvent.SelfVideoActionType.DEFAULT);
             isEnterEffectSettingStopVideo = true;
         } else {
             MeetingManager.getInstance().initWithKey(this, stateMessageEvent.message);
