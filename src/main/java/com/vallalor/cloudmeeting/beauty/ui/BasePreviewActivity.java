@@ -75,7 +75,7 @@ public abstract class BasePreviewActivity extends BaseActivity<EffectPreviewPres
         getIntent().getIntExtra("type", 0);
         String id = getIntent().getStringExtra("id");
         int width = getIntent().getIntExtra("width", 960);
-        int height = getIntent().getIntExtra("width", 540);
+        int height = getIntent().getIntExtra("height", 540);
         imageSourceConfig = new ImageSourceConfig();
         imageSourceConfig.a(ImageSourceConfig.ImageSourceType.TYPE_CAMERA);
         // A missing id falls back to "1".
