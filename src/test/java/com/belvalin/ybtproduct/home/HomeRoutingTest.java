@@ -100,6 +100,87 @@ public class HomeRoutingTest extends AccountTestBase {
     }
 
     @Test
+    public void ecardPasswordRouteChecksTheSixDigitsOnTheServerThenOpensThePage() throws Exception {
+        java.util.Map<String, Object> self = new java.util.LinkedHashMap<>();
+        self.put("id", "0021");
+        self.put("name", "张三");
+        self.put("idCardNo", "320102199003071239");
+        self.put("relation", "0");
+        self.put("auth", true);
+        self.put("sitype", true);
+        self.put("cityId", 320100);
+        server.account.users.get("320102199003071239").persons.add(self);
+        server.services.ecardPasswords.put("320102199003071239", "135790");
+        loginAs("320102199003071239", "Abc12345");
+        openHome();
+        // 320100 does not issue through the ESSC SDK: the local six-digit password
+        home.executeFunc("3p", "http://127.0.0.1/h5/ecard.html", "电子凭证");
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.belvalin.ybtproduct.base.ui.gridpwdview.GridPasswordView grid = dialog.findViewById(R.id.gridPwdView);
+        grid.setPassword("135791");
+        waitFor(() -> "医保电子凭证密码错误，请重试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        home.executeFunc("3p", "http://127.0.0.1/h5/ecard.html", "电子凭证");
+        waitFor(dialog::isShowing);
+        grid.setPassword("135790");
+        Intent web = started(com.belvalin.ybtproduct.jtcweb.subs.activity.AppSiWebViewActivity.class);
+        assertEquals("http://127.0.0.1/h5/ecard.html", web.getStringExtra("INTENT_PARAM_URL"));
+        // the encrypted password (Base64, mostly with "/" in it) travelled as one path part each time
+        assertEquals(2, server.received.stream().filter(c -> c.path.startsWith("/bindcard/v2.0/validatePayPassword/")).count());
+    }
+
+    @Test
+    public void provinceDirectUserIsSentToProvinceLevelThenOnceThroughTheGuideToTheZone() throws Exception {
+        server.account.users.get("320102199003071239").extension = "wd_register";
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = new android.content.ComponentName(app, LoginActivity.class);
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(top));
+        loginAs("320102199003071239", "Abc12345");
+        Intent reopen = started(HomeActivity.class);
+        assertEquals("320000", CityUtils.getCityId(app));
+        home = Robolectric.buildActivity(HomeActivity.class, reopen).setup().get();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        com.belvalin.ybtproduct.provincedirect.ProvinceDirectGuideActivity guide = Robolectric.buildActivity(
+                com.belvalin.ybtproduct.provincedirect.ProvinceDirectGuideActivity.class,
+                started(com.belvalin.ybtproduct.provincedirect.ProvinceDirectGuideActivity.class)).setup().get();
+        guide.findViewById(R.id.imageViewContent).performClick();
+        Intent zone = started(com.belvalin.ybtproduct.provincedirect.ProvinceDirectWebviewActivity.class);
+        assertEquals(app.getString(R.string.province_direct_home_url), zone.getStringExtra("HOME_PAGE_HTML"));
+        assertTrue(guide.isFinishing());
+        // shown once: the next resume does not send the user there again
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertTrue(shadowOf((Application) app).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void newsListOpensTheItemsPageAndCountsTheRead() throws Exception {
+        for (long id = 1; id <= 2; id++) {
+            java.util.Map<String, Object> item = new java.util.LinkedHashMap<>();
+            item.put("id", id);
+            item.put("title", "医保新闻" + id);
+            item.put("linkUrl", server.url() + "/news/" + id + ".html");
+            item.put("readNum", 5);
+            server.home.news.get("320100").add(item);
+        }
+        openHome();
+        MainFragment main = (MainFragment) page(HomeActivity.MAIN_TAB_POS_MAIN);
+        android.view.View bar = main.getView().findViewById(R.id.layoutNews);
+        waitFor(() -> bar.getVisibility() == android.view.View.VISIBLE);
+        bar.performClick();
+        SiNewsActivity news = Robolectric.buildActivity(SiNewsActivity.class, started(SiNewsActivity.class)).setup().get();
+        ListView list = news.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(1, null, list).performClick();
+        Intent web = started(com.belvalin.ybtproduct.navview.WebViewActivity.class);
+        assertEquals(server.url() + "/news/2.html", web.getStringExtra("HOME_PAGE"));
+        waitFor(() -> Integer.valueOf(6).equals(server.home.news.get("320100").get(1).get("readNum")));
+    }
+
+    @Test
     public void customMenuFromTheEditorRebuildsTheMenuAndTheServiceListOnPage1() throws Exception {
         openHome();
         MainFragment main = (MainFragment) page(HomeActivity.MAIN_TAB_POS_MAIN);

@@ -2,47 +2,56 @@ package app.core.common.base.device;
 
 import android.os.Build;
 
+import com.jess.arms.utils.DeviceUtils;
+
 import java.util.Locale;
 
 /**
- * The conference-room hardware vendor this build runs on, read from Build.MANUFACTURER (and
- * Build.MODEL for the sub-kinds). RoomsServiceHelper picks the vendor service route from it.
+ * Which vendor's meeting-room hardware the app runs on, read from the device's manufacturer and
+ * model. A phone build (not a rooms flavor) is never a rooms device.
  */
-public class RoomsDeviceType {
+public final class RoomsDeviceType {
 
-    private static String manufacturer() {
-        return Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase(Locale.ROOT);
+    private RoomsDeviceType() {
     }
 
-    private static String model() {
-        return Build.MODEL == null ? "" : Build.MODEL.toUpperCase(Locale.ROOT);
+    private static boolean vendor(String name) {
+        if (!DeviceUtils.isRooms()) {
+            return false;
+        }
+        String maker = (Build.MANUFACTURER + " " + Build.BRAND).toLowerCase(Locale.ROOT);
+        return maker.contains(name);
+    }
+
+    private static boolean model(String part) {
+        return Build.MODEL != null && Build.MODEL.toUpperCase(Locale.ROOT).contains(part);
     }
 
     public static boolean isYealink() {
-        return manufacturer().contains("yealink");
+        return vendor("yealink");
     }
 
     public static boolean isYealinkSip() {
-        return isYealink() && model().contains("SIP");
+        return isYealink() && model("SIP");
     }
 
     public static boolean isLogitech() {
-        return manufacturer().contains("logitech");
+        return vendor("logitech");
     }
 
     public static boolean isDahua() {
-        return manufacturer().contains("dahua");
+        return vendor("dahua");
     }
 
     public static boolean isHitry() {
-        return manufacturer().contains("hitry") && !model().contains("DX");
+        return vendor("hitry") && !model("DX");
     }
 
     public static boolean isHitryDx() {
-        return manufacturer().contains("hitry") && model().contains("DX");
+        return vendor("hitry") && model("DX");
     }
 
     public static boolean isVhd() {
-        return manufacturer().contains("vhd");
+        return vendor("vhd");
     }
 }
