@@ -37,7 +37,7 @@ import javax.crypto.spec.SecretKeySpec;
  * {id, result} or {id, error{code, message}}. Every method but auth.skey and auth.ping comes as
  * Base64(AES/ECB/PKCS5(json)) under the key derived from an skey this server issued (16 chars
  * from the offset given by the second digit counted from the end); such answers go back
- * encrypted the same way. Users, tokens, SMS codes, meetings, votes and documents live in memory.
+ * encrypted the same way. Users, tokens, SMS codes, meetings, votes, documents and notices live in memory.
  * Codes: 512 ok, 1109 token expired, 1136 logged in elsewhere, 1068 not logged in.
  */
 public class MeetingDispatchServer {
@@ -59,6 +59,7 @@ public class MeetingDispatchServer {
     private final Map<String, JsonObject> meetings = new LinkedHashMap<>();    // cid -> meeting
     private final Map<String, JsonObject> votes = new LinkedHashMap<>();       // voteCode -> vote
     private final Map<String, JsonObject> docs = new LinkedHashMap<>();        // docCode -> doc
+    private final List<JsonObject> notices = new ArrayList<>();                // newest last
     private final List<String> methods = new ArrayList<>();
     private String signalAddress = "";
     private long nextId = 1000;
@@ -305,6 +306,62 @@ public class MeetingDispatchServer {
                     return null;
                 }
                 return r;
+            case "message.getNoticeCountList": {
+                // unread (or other state) counts per notice type, with the newest title
+                Map<String, JsonObject> byType = new LinkedHashMap<>();
+                for (JsonObject n : userNotices(nid, str(p, "msgType"))) {
+                    if (n.get("state").getAsInt() != p.get("msgState").getAsInt()) {
+                        continue;
+                    }
+                    JsonObject c = byType.computeIfAbsent(str(n, "msgType"), t -> new JsonObject());
+                    c.addProperty("msgType", str(n, "msgType"));
+                    c.addProperty("title", str(n, "title"));
+                    c.addProperty("createdTime", str(n, "createdTime"));
+                    c.addProperty("count", (c.has("count") ? c.get("count").getAsInt() : 0) + 1);
+                }
+                JsonArray list = new JsonArray();
+                byType.values().forEach(list::add);
+                r.add("notices", list);
+                return r;
+            }
+            case "message.getNoticeList": {
+                List<JsonObject> mine = userNotices(nid, str(p, "msgType"));
+                Collections.reverse(mine);
+                int size = p.get("pagesize").getAsInt();
+                int from = Math.max(0, (p.get("pagenum").getAsInt() - 1) * size);
+                JsonArray page = new JsonArray();
+                mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size())).forEach(page::add);
+                r.add("notices", page);
+                r.addProperty("total", mine.size());
+                return r;
+            }
+            case "message.setNoticeState": {
+                // the listed notices, or all of the type when none is listed
+                JsonArray ids = p.has("msgIds") ? p.getAsJsonArray("msgIds") : new JsonArray();
+                for (JsonObject n : userNotices(nid, str(p, "msgType"))) {
+                    if (ids.size() == 0 || ids.contains(n.get("id")) || ids.contains(new com.google.gson.JsonPrimitive(str(n, "id")))) {
+                        n.addProperty("state", p.get("state").getAsInt());
+                    }
+                }
+                return r;
+            }
+            case "message.getNoticeDetail": {
+                for (JsonObject m : meetings.values()) {
+                    if (m.get("id").getAsLong() == p.get("relationId").getAsLong()) {
+                        JsonObject rel = new JsonObject();
+                        rel.addProperty("id", m.get("id").getAsLong());
+                        rel.addProperty("cid", str(m, "cid"));
+                        rel.addProperty("name", str(m, "name"));
+                        rel.addProperty("beginTime", str(m, "beginTime"));
+                        rel.addProperty("endTime", str(m, "endTime"));
+                        rel.addProperty("status", String.valueOf(m.get("status").getAsInt()));
+                        r.add("relationobj", rel);
+                        return r;
+                    }
+                }
+                error(rep, 1301, "meeting not found");
+                return null;
+            }
             case "meeting.create": {
                 long id = nextId++;
                 String cid = String.valueOf(900000000L + id);
@@ -430,6 +487,45 @@ public class MeetingDispatchServer {
                 error(rep, 404, "unknown method " + method);
                 return null;
         }
+    }
+
+    /**
+     * Posts a notice to a user (as the server does for invitations and system news), tied to the
+     * meeting with that cid when there is one; returns its id.
+     */
+    public synchronized long addNotice(String nid, String msgType, String title, String content, String cid) {
+        JsonObject n = new JsonObject();
+        long id = nextId++;
+        n.addProperty("id", id);
+        n.addProperty("nid", nid);
+        n.addProperty("msgType", msgType);
+        n.addProperty("msgSubtype", "meeting");
+        n.addProperty("title", title);
+        n.addProperty("content", content);
+        n.addProperty("state", 0);
+        n.addProperty("createdTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        JsonObject m = cid == null ? null : meetings.get(cid);
+        if (m != null) {
+            n.addProperty("relationId", m.get("id").getAsLong());
+            JsonObject rel = new JsonObject();
+            rel.addProperty("mtId", m.get("id").getAsLong());
+            rel.addProperty("cid", cid);
+            rel.addProperty("name", str(m, "name"));
+            rel.addProperty("status", m.get("status").getAsInt());
+            n.add("relationobj", rel);
+        }
+        notices.add(n);
+        return id;
+    }
+
+    private List<JsonObject> userNotices(String nid, String msgType) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject n : notices) {
+            if (str(n, "nid").equals(nid) && (msgType.isEmpty() || str(n, "msgType").equals(msgType))) {
+                mine.add(n);
+            }
+        }
+        return mine;
     }
 
     /** Puts a document into a meeting's list (as an upload from the web client would). */
