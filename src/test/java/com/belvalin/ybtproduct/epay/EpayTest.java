@@ -56,4 +56,44 @@ public class EpayTest extends ServicesTestBase {
         assertEquals(server.url() + "/chs/qrcode.html?personId=0011", shadow.getResultIntent().getStringExtra("QrUrl"));
         assertEquals(Boolean.TRUE, self.get("auth"));
     }
+
+    /**
+     * The application screen: with the camera allowed, the face check's token from the server,
+     * the face verify passing, the activation on the server, then the application page; its OK
+     * result opens the voucher's QR page.
+     */
+    @Test
+    public void applyScreenChecksTheFaceThenOpensTheApplicationPage() throws Exception {
+        person("0011", "320100", false);
+        login();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new EpayUtil(home).startEpay();
+        final Intent[] started = {null};
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        com.alipay.mobile.android.verify.sdk.ServiceFactory.setResultStatus("9000");
+        EpayApplyActivity apply = Robolectric.buildActivity(EpayApplyActivity.class, started[0]).setup().get();
+        apply.findViewById(R.id.buttonOk).performClick();
+
+        ShadowActivity.IntentForResult[] found = {null};
+        waitFor(() -> {
+            ShadowActivity.IntentForResult r;
+            while ((r = shadowOf(apply).getNextStartedActivityForResult()) != null) {
+                if (r.requestCode == EpayApplyActivity.REQUEST_EPAY_APPLY) found[0] = r;
+            }
+            return found[0] != null;
+        });
+        ShadowActivity.IntentForResult page = found[0];
+        assertEquals(EpayWebviewActivity.class.getName(), page.intent.getComponent().getClassName());
+        assertEquals(server.url() + "/chs/apply.html?personId=0011", page.intent.getStringExtra("HOME_PAGE_HTML"));
+        String reqId = com.alipay.mobile.android.verify.sdk.ServiceFactory.lastRequest().getString("certifyId");
+        assertEquals(reqId, server.services.activations.get(0).get("facePhotoId"));
+
+        shadowOf(apply).receiveResult(page.intent, Activity.RESULT_OK,
+                new Intent().putExtra("QrUrl", server.url() + "/chs/qrcode.html?personId=0011"));
+        Intent qr = shadowOf(apply).getNextStartedActivity();
+        assertEquals(server.url() + "/chs/qrcode.html?personId=0011", qr.getStringExtra("HOME_PAGE_HTML"));
+        assertEquals(1, qr.getIntExtra("HOME_PAGE_NEWAPPLY", 0));
+        assertTrue(apply.isFinishing());
+    }
 }
