@@ -181,6 +181,21 @@ public class HomeRoutingTest extends AccountTestBase {
     }
 
     @Test
+    public void cityDirectZoneOpensFromItsRouteWhileTheMainTabButtonSaysNotOpen() throws Exception {
+        loginAs("320102199003071239", "Abc12345");
+        openHome();
+        MainFragment main = (MainFragment) page(HomeActivity.MAIN_TAB_POS_MAIN);
+        main.getView().findViewById(R.id.imageViewCityDirect).performClick();
+        assertEquals(java.text.MessageFormat.format(app.getString(R.string.main_title_not_open), "南京市"),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        home.executeFunc("5", server.url() + "/zone/320100.html", "南京专区");
+        Intent zone = started(com.belvalin.ybtproduct.citydirect.CityDirectWebviewActivity.class);
+        assertEquals(server.url() + "/zone/320100.html", zone.getStringExtra("HOME_PAGE_HTML"));
+        Activity shown = Robolectric.buildActivity(com.belvalin.ybtproduct.citydirect.CityDirectWebviewActivity.class, zone).setup().get();
+        assertEquals("南京专区", ((TextView) ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void customMenuFromTheEditorRebuildsTheMenuAndTheServiceListOnPage1() throws Exception {
         openHome();
         MainFragment main = (MainFragment) page(HomeActivity.MAIN_TAB_POS_MAIN);
