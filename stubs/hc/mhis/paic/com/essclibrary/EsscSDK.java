@@ -1,6 +1,7 @@
 // Stand-in for the national e-social-security-card SDK (hc.mhis.paic.com.essclibrary.EsscSDK).
 // init records the SDK's base URL and the colours the app sets; the real SDK opens its own
-// screens on that server, which a run here never calls: startSdk only records the page asked for.
+// screens on that server, which a run here never calls: startSdk only records the page asked for,
+// and what the user does on that screen is given by a run (deliverResult), as the screen reports it.
 package hc.mhis.paic.com.essclibrary;
 
 import android.content.Context;
@@ -59,6 +60,14 @@ public class EsscSDK {
     public void startSdk(Context context, String url, ESSCCallBack callBack) {
         this.lastStartUrl = url;
         this.callBack = callBack;
+    }
+
+    /** The open SDK screen reports its result (JSON, e.g. {"actionType":"009",...}) to the app. */
+    public void deliverResult(String resultJson) {
+        ESSCCallBack cb = callBack;
+        if (cb != null) {
+            cb.onESSCResult(resultJson);
+        }
     }
 
     public String getLastStartUrl() {

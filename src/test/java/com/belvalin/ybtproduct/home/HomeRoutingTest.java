@@ -99,8 +99,8 @@ public class HomeRoutingTest extends AccountTestBase {
         assertNotNull(started(com.belvalin.ybtproduct.message.MessageCategoryListActivity.class));
     }
 
-    @Test
-    public void ecardPasswordRouteChecksTheSixDigitsOnTheServerThenOpensThePage() throws Exception {
+    /** The account user's own insured person (authenticated, insured, in 320100) on the server. */
+    private java.util.Map<String, Object> addSelf() {
         java.util.Map<String, Object> self = new java.util.LinkedHashMap<>();
         self.put("id", "0021");
         self.put("name", "张三");
@@ -110,6 +110,30 @@ public class HomeRoutingTest extends AccountTestBase {
         self.put("sitype", true);
         self.put("cityId", 320100);
         server.account.users.get("320102199003071239").persons.add(self);
+        return self;
+    }
+
+    @Test
+    public void ecardPasswordInTheEsscSdkForACityItIssuesIn() throws Exception {
+        addSelf().put("mgwId", "ESSC0021");
+        server.services.esscCities.add("320100");
+        loginAs("320102199003071239", "Abc12345");
+        openHome();
+        home.executeFunc("3p", "http://127.0.0.1/h5/ecard.html", "电子凭证");
+        hc.mhis.paic.com.essclibrary.EsscSDK sdk = hc.mhis.paic.com.essclibrary.EsscSDK.getInstance();
+        waitFor(() -> server.services.signs.containsKey("320102199003071239")
+                && sdk.getLastStartUrl() != null && sdk.getLastStartUrl().endsWith(server.services.signs.get("320102199003071239")));
+        assertEquals(essclib.pingan.ai.request.biap.Biap.getInstance().getPwdValidate() + "?"
+                + server.services.signs.get("320102199003071239"), sdk.getLastStartUrl());
+        // the SDK's screen: the password passed (009)
+        sdk.deliverResult("{\"actionType\":\"009\",\"busiSeq\":\"B1\"}");
+        Intent web = started(com.belvalin.ybtproduct.jtcweb.subs.activity.AppSiWebViewActivity.class);
+        assertEquals("http://127.0.0.1/h5/ecard.html", web.getStringExtra("INTENT_PARAM_URL"));
+    }
+
+    @Test
+    public void ecardPasswordRouteChecksTheSixDigitsOnTheServerThenOpensThePage() throws Exception {
+        addSelf();
         server.services.ecardPasswords.put("320102199003071239", "135790");
         loginAs("320102199003071239", "Abc12345");
         openHome();
