@@ -1173,9 +1173,9 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void memberChangeEvent(MemberChangeEvent memberChangeEvent) {
         if (memberChangeEvent == null) return;
-        CtsiMember ctsiMember = MeetingManager.getInstance().getMember(Long.parseLong(memberChangeEvent.memberId));
+        CtsiMember ctsiMember = MeetingManager.getInstance().getMember(memberChangeEvent.memberId);
         // Changes for unknown members and for the local user produce no join or leave message.
-        if (null == ctsiMember || ctsiMember.userId == MeetingManager.getInstance().getUserId())
+        if (null == ctsiMember || memberChangeEvent.memberId == MeetingManager.getInstance().getUserId())
             return;
 
         MeetingAttribute meetingAttribute = MeetingManager.getInstance().getMeetingAttribute();

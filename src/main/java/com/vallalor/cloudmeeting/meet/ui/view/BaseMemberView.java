@@ -13,8 +13,8 @@ import com.vallalor.cloudmeeting.meet.sdk.CtsiMeeting;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 
 /**
- * A view that shows one member together with a microphone icon that follows the member's audio
- * state and, while the mic is open, the member's volume level.
+ * A view that shows one member (the whiteboard sharer's name bar): its audio icon follows the
+ * member's microphone, and while the microphone is on the icon takes the member's volume level.
  */
 public abstract class BaseMemberView extends RelativeLayout {
 
@@ -35,18 +35,17 @@ public abstract class BaseMemberView extends RelativeLayout {
     }
 
     /**
-     * Muted or stopped shows the mic-off icon and stops volume updates for it; otherwise the level
-     * icon is shown and bound to the member's volume.
+     * A muted or stopped microphone shows the off icon and stops volume updates; otherwise the
+     * level icon shows and follows the member's volume.
      */
     protected void updateAudioButton(long userId, ImageView audioView) {
         if (audioView == null || MeetingManager.getInstance().getMeeting() == null) {
             return;
         }
         CtsiMeeting.UserInfo info = MeetingManager.getInstance().getUserInfo(userId);
-        if (info == null) {
-            return;
-        }
-        if (info.audioState == CtsiConstants.MediaState.Mute || info.audioState == CtsiConstants.MediaState.Stop) {
+        CtsiConstants.MediaState audioState = info == null ? null : info.audioState;
+        if (audioState == null || audioState == CtsiConstants.MediaState.Mute
+                || audioState == CtsiConstants.MediaState.Stop) {
             audioView.setImageResource(R.mipmap.meet_gallery_mic_off);
             removeAudio(userId, audioView);
         } else {

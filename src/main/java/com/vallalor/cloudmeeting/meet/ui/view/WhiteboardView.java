@@ -76,9 +76,9 @@ public class WhiteboardView extends BaseMemberView implements LifecycleObserver,
     //颜色和字号工具
     @BindView(R.id.btn_rl_pop)
     RelativeLayout btnRlPop;
-    @BindView(R.id.radioGroup_check)
+    @BindView(R.id.radio_group_check)
     RadioGroup radioGroupCheck;
-    @BindView(R.id.wbSurfaceView)
+    @BindView(R.id.wb_surface_view)
     FrameLayout wbSurfaceView;
     @BindView(R.id.iv_audio)
     protected ImageView iv_audio;
@@ -102,11 +102,11 @@ public class WhiteboardView extends BaseMemberView implements LifecycleObserver,
 
     @BindView(R.id.gr_graph_check)
     RadioGroup gr_graph_check;
-    @BindView(R.id.radioGroup_line_width_color)
+    @BindView(R.id.radio_group_line_width_color)
     RadioGroup radioGroup_line_width_color;
-    @BindView(R.id.radioGroup_txt_color)
+    @BindView(R.id.radio_group_txt_color)
     RadioGroup radioGroup_txt_color;
-    @BindView(R.id.radioGroup_graph_color)
+    @BindView(R.id.radio_group_graph_color)
     RadioGroup radioGroup_graph_color;
 
     @BindView(R.id.re_title)
@@ -1029,7 +1029,7 @@ public class WhiteboardView extends BaseMemberView implements LifecycleObserver,
             mRtcWhiteboard.enableCursorPosSync(false);
         }
 
-        // With no config, the remote cursor setting is left as it was.
+        // With no attribute, the remote cursor setting is left as it was.
         if (MeetingManager.getInstance().getMeetingAttribute() == null)
             return;
         if (MeetingManager.getInstance().getMeetingAttribute().isAllowAnnotationCursor()) {
