@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.launcher.RouteTableReady;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.vallalor.cloudmeeting.meet.component.service.MeetingServiceImp;
 
@@ -21,7 +22,7 @@ public final class MeetingRoutes {
 
     public static void register() {
         ARouter router = ARouter.getInstance();
-        // ARouter's own group: /arouter/service/autowired, which ARouter.inject uses.
+        // ARouter's own group: its autowired (ARouter.inject) and interceptor services.
         router.addRouteGroup(new ARouter$$Group$$arouter());
         router.addRouteGroup(group("/common_meeting/MeetingService", RouteType.PROVIDER, MeetingServiceImp.class));
         // ROUTES-TO-ADD: the classes below are registered here once they compile, one line each:
@@ -29,6 +30,7 @@ public final class MeetingRoutes {
         //   /common_meeting/DispatchService (PROVIDER, meet.component.service.DispatchServiceImp)
         //   /meeting_effect/meeting_effect_service (PROVIDER, module_meeting_effect.effect.ByteDanceRtcVideoEffectService)
         //   /effect/PreviewActivity (ACTIVITY, beauty.ui.EffectActivity)
+        RouteTableReady.afterRoutesAdded();
     }
 
     /** One route; ARouter takes the group name from the path's first segment. */
