@@ -363,7 +363,7 @@ public class EpayWebviewActivity extends SiActivity implements NavWebView.OnScro
                 gotoAuth(url);
             }
 
-            if ((titleType == 1 || newApplyFlag == 1) && (url.startsWith("https://ybj.jszwfw.gov.cn/localcfc-web/#/homeMenu") || url.startsWith("https://ybj.jszwfw.gov.cn/localcfc-web/#/indexCode"))) {//激活申领成功
+            if ((titleType == 1 || newApplyFlag == 1) && (url.startsWith(getString(R.string.ybj_url_base) + "/localcfc-web/#/homeMenu") || url.startsWith(getString(R.string.ybj_url_base) + "/localcfc-web/#/indexCode"))) {//激活申领成功
                 personInfo.setAuth(true);
                 personInfo.setSitype(true);
                 authComplete(url, personInfo);
@@ -382,7 +382,7 @@ public class EpayWebviewActivity extends SiActivity implements NavWebView.OnScro
                 //申领成功
                 gotoAuth(url);
             }
-            if ((titleType == 1 || newApplyFlag == 1) && (url.startsWith("https://ybj.jszwfw.gov.cn/localcfc-web/#/homeMenu") || url.startsWith("https://ybj.jszwfw.gov.cn/localcfc-web/#/indexCode"))) {//激活申领成功
+            if ((titleType == 1 || newApplyFlag == 1) && (url.startsWith(getString(R.string.ybj_url_base) + "/localcfc-web/#/homeMenu") || url.startsWith(getString(R.string.ybj_url_base) + "/localcfc-web/#/indexCode"))) {//激活申领成功
                 personInfo.setAuth(true);
                 personInfo.setSitype(true);
                 authComplete(url, personInfo);

@@ -274,18 +274,18 @@ public class MainFragment extends SiHomeFragment {
         dealEntryList = new ArrayList<>();
         dealEntryList.add(new MainEntryModel(getActivity(), getString(R.string.main_entry_deal_0), getString(R.string.main_entry_deal_desc_0),
                 "1008u", getString(R.string.main_title_deal),
-                "stable".equals("stable") ? "https://ybj.jszwfw.gov.cn/mms/hsa-mms-ui/#/hospital-department-list?chnl=APP&chnlToken={0}&areaCode={1}" :
+                "stable".equals("stable") ? getString(R.string.ybj_url_base) + "/mms/hsa-mms-ui/#/hospital-department-list?chnl=APP&chnlToken={0}&areaCode={1}" :
                         "https://ybj.jszwfw.gov.cn/mmc/hsa-mms-ui/mms/hsa-mms-ui/#/hospital-department-list?chnl=APP&chnlToken={0}&areaCode={1}", "", 1));
         dealEntryList.add(new MainEntryModel(getActivity(), getString(R.string.main_entry_deal_1), getString(R.string.main_entry_deal_desc_1),
                 "1009u", getString(R.string.main_title_deal),
-                "stable".equals("stable") ? "https://ybj.jszwfw.gov.cn/mms/hsa-hlwyy-ui/#/?chnl=APP&chnlToken={0}&areaCode={1}" :
+                "stable".equals("stable") ? getString(R.string.ybj_url_base) + "/mms/hsa-hlwyy-ui/#/?chnl=APP&chnlToken={0}&areaCode={1}" :
                         "https://ybj.jszwfw.gov.cn/mmc/hsa-mms-ui/hlwyy/#/?chnl=APP&chnlToken={0}&areaCode={1}", "", 2));
         dealEntryList.add(new MainEntryModel(getActivity(), getString(R.string.main_entry_deal_2), getString(R.string.main_entry_deal_desc_2),
                 "1010u", getString(R.string.main_title_deal),
-                "stable".equals("stable") ? "https://ybj.jszwfw.gov.cn/mms/hsa-mms-ui/#/payment?chnl=APP&chnlToken={0}&areaCode={1}" :
+                "stable".equals("stable") ? getString(R.string.ybj_url_base) + "/mms/hsa-mms-ui/#/payment?chnl=APP&chnlToken={0}&areaCode={1}" :
                         "https://ybj.jszwfw.gov.cn/mmc/hsa-mms-ui/mms/hsa-mms-ui/#/payment?chnl=APP&chnlToken={0}&areaCode={1}", "", 3));
         dealEntryList.add(new MainEntryModel(getActivity(), getString(R.string.main_entry_deal_3), getString(R.string.main_entry_deal_desc_3),
-                "1011u", getString(R.string.main_title_deal), "https://ybj.jszwfw.gov.cn/pcs-mag/pcs/pcs-manage/pcs/manage/pcsAppH5/#/init?token=", "", 4));
+                "1011u", getString(R.string.main_title_deal), getString(R.string.ybj_url_base) + "/pcs-mag/pcs/pcs-manage/pcs/manage/pcsAppH5/#/init?token=", "", 4));
 
         initMenus();
         initHolderIns();
@@ -351,7 +351,7 @@ public class MainFragment extends SiHomeFragment {
 
                 if ("stable".equals("stable")) {
                     ((HomeActivity) getActivity()).executeFunc("3td",
-                            "https://ybj.jszwfw.gov.cn/mms/hsa-mms-ui/#/?chnl=APP&chnlToken={0}&areaCode={1}",
+                            getString(R.string.ybj_url_base) + "/mms/hsa-mms-ui/#/?chnl=APP&chnlToken={0}&areaCode={1}",
                             getString(R.string.main_sc_title_1));
                 } else {
                     ((HomeActivity) getActivity()).executeFunc("3td",

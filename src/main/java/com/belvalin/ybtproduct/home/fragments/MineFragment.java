@@ -285,7 +285,7 @@ public class MineFragment extends SiHomeFragment {
                                 String url;
                                 if("stable".equals("stable")){
                                 //稳定版
-                                    url = "http://epocket.example/#/?app=medicalPj";
+                                    url = getString(R.string.epocket_url_base) + "/#/?app=medicalPj";
                                 }else {
                                 //试用版
                                     url = "http://203.0.113.10:29003/#/medicalPj?app=medicalPj";
