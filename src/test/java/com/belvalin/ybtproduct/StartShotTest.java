@@ -47,6 +47,7 @@ public class StartShotTest {
         try {
             Application app = RuntimeEnvironment.getApplication();
             HttpHelper.saveBaseHttpUrl(app, server.url());
+            com.belvalin.ybtproduct.account.AccountTestBase.newSession();
 
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             assertNotNull("no launcher activity in the manifest", launch);

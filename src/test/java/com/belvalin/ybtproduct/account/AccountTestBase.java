@@ -29,7 +29,11 @@ public abstract class AccountTestBase {
         HttpHelper.saveBaseHttpUrl(app, server.url());
         HttpHelper.saveStoreHttpUrl(app, server.url());
         HttpHelper.savePassportHttpUrl(app, server.url());
-        // a new process: the session singleton starts empty
+        newSession();
+    }
+
+    /** A new process: the session singleton starts empty (statics outlive a test's preferences). */
+    public static void newSession() throws Exception {
         Field f = LoginModel.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);

@@ -47,6 +47,7 @@ public class HomeActivityTest {
         server = AppServer.start(0);
         app = RuntimeEnvironment.getApplication();
         HttpHelper.saveBaseHttpUrl(app, server.url());
+        com.belvalin.ybtproduct.account.AccountTestBase.newSession();
     }
 
     @After

@@ -52,6 +52,7 @@ public class InitialActivityTest {
         server = AppServer.start(0);
         app = RuntimeEnvironment.getApplication();
         HttpHelper.saveBaseHttpUrl(app, server.url());
+        com.belvalin.ybtproduct.account.AccountTestBase.newSession();
     }
 
     @After
