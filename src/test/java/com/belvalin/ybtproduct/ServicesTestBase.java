@@ -34,7 +34,7 @@ public abstract class ServicesTestBase extends AccountTestBase {
         ((EditText) login.findViewById(R.id.autoCompleteTextViewAcc)).setText(ID_NUMBER);
         ((EditText) login.findViewById(R.id.editTextPwd)).setText("Abc12345");
         login.findViewById(R.id.buttonLogin).performClick();
-        try { waitFor(() -> done[0]); } catch (AssertionError e) { for (AppServer.Call c : server.received) System.err.println("DBG " + c.path); System.err.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); throw e; }
+        waitFor(() -> done[0]);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the login's own follow-up screens are not part of these jobs
         }
