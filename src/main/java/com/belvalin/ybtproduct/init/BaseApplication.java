@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.umeng.commonsdk.UMConfigure;
+import com.belvalin.ybtproduct.R;
 import com.belvalin.ybtproduct.base.http.OkHttpImageDownloader;
 import com.belvalin.ybtproduct.core.helper.AppSystem;
 
@@ -55,7 +56,7 @@ public class BaseApplication extends MDApplication {
 		}else if("stable".equals("beta")){//内测版
 			EsscSDK.init(this, "https://test-ssc.mohrss.gov.cn");
 		}else if("stable".equals("stable")){//生产环境
-			EsscSDK.init(this, "https://ssc.mohrss.gov.cn");
+			EsscSDK.init(this, getString(R.string.essc_url_base));
 		}
 		EsscSDK.getInstance().setTitleColor("#FFFFFF", false);
 		EsscSDK.getInstance().setTextColor("#2E2E2E");
