@@ -9,6 +9,7 @@ import com.pelronor.hybird.md.engine.EngineTestBase;
 import com.pelronor.hybird.md.engine.util.MDModlueUtil;
 import com.pelronor.hybird.md.engine.webview.MDWebview;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -69,8 +70,17 @@ public class PhotoBrowserTest extends EngineTestBase {
         assertEquals(3, pager().getAdapter().getCount());
         page("deleteImage", "{\"index\":0}");
         assertEquals(2, pager().getAdapter().getCount());
-        root.call("photoBrowser", "getImage", "{\"index\":0}", "img");
-        assertEquals(b.substring("file://".length()), new JSONObject(awaitCallback(root, "img").getString(0)).getString("path"));
+        // a late image-load event can overwrite the last script: ask again until the answer is the last one
+        JSONArray img = null;
+        for (int i = 0; i < 3 && img == null; i++) {
+            root.call("photoBrowser", "getImage", "{\"index\":0}", "img");
+            try {
+                img = awaitCallback(root, "img");
+            } catch (AssertionError late) {
+                // asked again
+            }
+        }
+        assertEquals(b.substring("file://".length()), new JSONObject(img.getString(0)).getString("path"));
 
         page("close", "");
         assertNull(browser.getParent());
