@@ -135,7 +135,7 @@ public class ParticipantsListAdapter extends BaseQuickAdapter<ParticipantsMember
         // With no meeting info yet, the local user counts as not host and raised hands stay
         // hidden.
         if (MeetingManager.getInstance().getMeetingInfo() != null) {
-            isHost = MeetingManager.getInstance().getMeetingInfo().isMyselfHost();
+            isHost = MeetingManager.getInstance().getMeetingSession().isMyselfHost();
         }
 
         helper.setVisible(R.id.meet_iv_part_item_handsup, isHost && info.isHandsup());

@@ -171,7 +171,7 @@ public class MessageListView extends FrameLayout implements LifecycleObserver, M
                             case VOTE_MESSAGE:
 
                                 ARouter.getInstance().build("/vote/VoteMainListActivity")
-                                        .withLong("conferenceId", Long.parseLong(MeetingManager.getInstance().getMeetingInfo().getVoteMeetingId()))
+                                        .withLong("conferenceId", Long.parseLong(MeetingManager.getInstance().getMeetingSession().getVoteMeetingId()))
                                         .withBoolean("isOwner", MeetingManager.getInstance().isOwner())
                                         .withBoolean("isOutMeeting", false)
                                         .withInt("meetingStatus", 1)

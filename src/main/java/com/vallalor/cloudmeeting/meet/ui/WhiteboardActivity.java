@@ -45,7 +45,7 @@ public class WhiteboardActivity extends BaseActivity {
         if (MeetingManager.getInstance().getMeeting() == null) return true;
 
         // A sharing id of 0 with a nonzero own id returns false here, not true.
-        long whiteboardUserId = MeetingManager.getInstance().getMeetingInfo().getSharingWhiteboardUserId();
+        long whiteboardUserId = MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId();
         return whiteboardUserId == MeetingManager.getInstance().getUserId();
     }
 
@@ -58,8 +58,8 @@ public class WhiteboardActivity extends BaseActivity {
         // Both ids use 0 for "nobody sharing".
         if (MeetingManager.getInstance().getMeeting() == null) return false;
 
-        long sharingUserId = MeetingManager.getInstance().getMeetingInfo().getSharingUserId();
-        long sharingWhiteboardUserId = MeetingManager.getInstance().getMeetingInfo().getSharingWhiteboardUserId();
+        long sharingUserId = MeetingManager.getInstance().getMeetingAttribute().getSharingUserId();
+        long sharingWhiteboardUserId = MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId();
         // True only while a screen share is active and nobody holds the whiteboard.
         if (sharingUserId != 0 && sharingWhiteboardUserId == 0)
             return true;
@@ -113,8 +113,8 @@ public class WhiteboardActivity extends BaseActivity {
 
         if (MeetingManager.getInstance().getMeetingInfo() != null) {
             // Both ids go back to 0 so later checks see no share in progress.
-            MeetingManager.getInstance().getMeetingInfo().setSharingUserId(0);
-            MeetingManager.getInstance().getMeetingInfo().setSharingWhiteboardUserId(0);
+            MeetingManager.getInstance().getMeetingAttribute().setSharingUserId(0);
+            MeetingManager.getInstance().getMeetingAttribute().setSharingWhiteboardUserId(0);
         }
 
         // 上报！

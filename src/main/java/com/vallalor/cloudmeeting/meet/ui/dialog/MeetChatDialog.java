@@ -544,7 +544,7 @@ public class MeetChatDialog extends BaseDialogFragment {
         MeetingManager.getInstance().setUnreadCount(0);
         MeetingManager.getInstance().removeChatListener();
         if (MeetingManager.getInstance().getMeetingInfo() != null) {
-            String meetingNumber = MeetingManager.getInstance().getMeetingInfo().getMeetingNumber();
+            String meetingNumber = MeetingManager.getInstance().getMeetingSession().getMeetingNumber();
             //添加SP存储，用于记录用户最后一次查看聊天信息的时间
             DataHelper.setStringSF(getActivity(), meetingNumber, String.valueOf(System.currentTimeMillis()));
         }

@@ -75,7 +75,7 @@ public class MeetMoreDialog extends BottomSheetDialog implements View.OnClickLis
      * example, 150 votes shows "99+".
      */
     private void handleVoteNum() {
-        long voteNum = MeetingManager.getInstance().getMeetingInfo().getVoteAmount();
+        long voteNum = MeetingManager.getInstance().getMeetingSession().getVoteAmount();
         if (voteNum > 0) {
             voteNumBtn.setVisibility(View.VISIBLE);
             if (voteNum > 99) {
@@ -138,7 +138,7 @@ public class MeetMoreDialog extends BottomSheetDialog implements View.OnClickLis
         }
         // A host never sees apply-to-speak. Close-share appears only while a sharing user id is
         // non-zero.
-        if (MeetingManager.getInstance().getMeetingInfo().isMyselfHost()) {
+        if (MeetingManager.getInstance().getMeetingSession().isMyselfHost()) {
             applySpeak.setVisibility(View.GONE);
             if (0 != MeetingManager.getInstance().getShareState().getSharingUserId()) {
                 closeShare.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class MeetMoreDialog extends BottomSheetDialog implements View.OnClickLis
         if (0 == MeetingManager.getInstance().getShareState().getSharingUserId()) {
             btn_annotation.setVisibility(View.GONE);
             btn_annotation_line.setVisibility(View.GONE);
-            if (MeetingManager.getInstance().getMeetingInfo().isMyselfHost()) {
+            if (MeetingManager.getInstance().getMeetingSession().isMyselfHost()) {
                 closeShare.setVisibility(View.GONE);
                 lineCloseShare.setVisibility(View.GONE);
                 return;
@@ -169,7 +169,7 @@ public class MeetMoreDialog extends BottomSheetDialog implements View.OnClickLis
                 return;
             }
         } else {
-            if (MeetingManager.getInstance().getMeetingInfo().isMyselfHost()) {
+            if (MeetingManager.getInstance().getMeetingSession().isMyselfHost()) {
                 closeShare.setVisibility(View.VISIBLE);
                 lineCloseShare.setVisibility(View.VISIBLE);
             }
@@ -221,7 +221,7 @@ public class MeetMoreDialog extends BottomSheetDialog implements View.OnClickLis
         } else if (id == R.id.btn_chat) {
             showChatDialog(mContext);
         } else if (id == R.id.btn_annotation) {
-            MeetingManager.getInstance().getMeetingInfo().startShareAnnotation();
+            MeetingManager.getInstance().getMeetingSession().startShareAnnotation();
         } else if (id == R.id.btn_problem_feedback) {
             ARouter.getInstance().build("/feedback/MineFeedbackActivity").navigation();
         } else if (id == R.id.btn_set) {
@@ -244,7 +244,7 @@ public class MeetMoreDialog extends BottomSheetDialog implements View.OnClickLis
         } else if (id == R.id.re_vote) {
             // getVoteMeetingId must hold a decimal number; Long.parseLong throws otherwise.
             ARouter.getInstance().build("/vote/VoteMainListActivity")
-                    .withLong("conferenceId", Long.parseLong(MeetingManager.getInstance().getMeetingInfo().getVoteMeetingId()))
+                    .withLong("conferenceId", Long.parseLong(MeetingManager.getInstance().getMeetingSession().getVoteMeetingId()))
                     .withBoolean("isOwner", MeetingManager.getInstance().isOwner())
                     .withBoolean("isOutMeeting", false)
                     .withInt("meetingStatus", 1)

@@ -72,9 +72,9 @@ public class MeetMoreDialogNew extends BasePopupWindow {
     private void handleCloseShare() {
         // Closing applies to either a screen share or a whiteboard share. A user id of 0 means
         // nobody is sharing, which shows a toast instead.
-        if (MeetingManager.getInstance().getMeetingInfo().getSharingUserId() != 0L) {
+        if (MeetingManager.getInstance().getMeetingAttribute().getSharingUserId() != 0L) {
             EventBusManager.getInstance().post(new CloseShareEvent(), "meet");
-        } else if (MeetingManager.getInstance().getMeetingInfo().getSharingWhiteboardUserId() != 0L) {
+        } else if (MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId() != 0L) {
             EventBusManager.getInstance().post(new CloseShareEvent(), "meet");
         } else {
             ToastUtils2.show(getContext().getResources().getString(R.string.text_no_share));
@@ -98,7 +98,7 @@ public class MeetMoreDialogNew extends BasePopupWindow {
 
     private void handleSpeak(MeetMoreControlInfo.ControlType type) {
         // The current speaker cannot raise or lower a hand here.
-        if (MeetingManager.getInstance().getMeetingInfo().getSpeakerUserId() == MeetingManager.getInstance().getUserId()) {
+        if (MeetingManager.getInstance().getMeetingAttribute().getSpeakerUserId() == MeetingManager.getInstance().getUserId()) {
             ToastUtils2.show(ArmsUtils.getString(getContext(), R.string.meet_speaking));
             return;
         }
@@ -235,9 +235,9 @@ public class MeetMoreDialogNew extends BasePopupWindow {
                     openVoteRouter();
                     break;
                 case DOCUMENT: {
-                    // The account id is passed under the key "mid".
-                    long uid = MeetingManager.getInstance().getAccountManager().getAccount().getId();
-                    String cid = MeetingManager.getInstance().getMeetingInfo().getMeetingNumber();
+                    // The user id is passed under the key "mid".
+                    long uid = MeetingManager.getInstance().getUserId();
+                    String cid = MeetingManager.getInstance().getMeetingSession().getMeetingNumber();
                     boolean isMeetingCreator = MeetingManager.getInstance().isMeetingCreator();
                     String docData = "";
                     List<DocQueryList.DocDto> list = MeetingManager.getInstance().getDocList();
@@ -350,15 +350,15 @@ public class MeetMoreDialogNew extends BasePopupWindow {
 
         // Only the host may close someone else's share.
         if (isHost()) {
-            if (0L != MeetingManager.getInstance().getMeetingInfo().getSharingUserId()
-                    || 0L != MeetingManager.getInstance().getMeetingInfo().getSharingWhiteboardUserId()) {
+            if (0L != MeetingManager.getInstance().getMeetingAttribute().getSharingUserId()
+                    || 0L != MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId()) {
                 mControlList.add(MeetMoreControlInfo.ControlType.CLOSE_SHARE);
             }
         }
 
         //添加
-        if (0L != MeetingManager.getInstance().getMeetingInfo().getSharingWhiteboardUserId()) {
-            if (MeetingManager.getInstance().getMeetingInfo().isAllowAnnotation()) {
+        if (0L != MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId()) {
+            if (MeetingManager.getInstance().getMeetingAttribute().isAllowAnnotation()) {
                 mControlList.add(MeetMoreControlInfo.ControlType.SHARE_ANNOTATION);
             }
         }

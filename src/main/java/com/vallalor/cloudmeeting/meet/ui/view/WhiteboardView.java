@@ -1029,10 +1029,10 @@ public class WhiteboardView extends BaseMemberView implements LifecycleObserver,
             mRtcWhiteboard.enableCursorPosSync(false);
         }
 
-        // With no config, the remote cursor setting is left as it was.
-        if (MeetingManager.getInstance().getConfig() == null)
+        // With no attribute, the remote cursor setting is left as it was.
+        if (MeetingManager.getInstance().getMeetingAttribute() == null)
             return;
-        if (MeetingManager.getInstance().getConfig().isAllowAnnotationCursor()) {
+        if (MeetingManager.getInstance().getMeetingAttribute().isAllowAnnotationCursor()) {
             mRtcWhiteboard.enableShowRemoteCursor(true);
         } else {
             mRtcWhiteboard.enableShowRemoteCursor(false);
