@@ -53,7 +53,7 @@ public class ParticipantsMemberManager {
 
 
     private boolean isFocus(long userId) {
-        return MeetingManager.getInstance().getParticipants().getFocusId() == userId;
+        return MeetingManager.getInstance().getMeetingSession().getFocusId() == userId;
     }
 
 
@@ -76,7 +76,7 @@ public class ParticipantsMemberManager {
 
 
     private boolean isSpeaker(long userId) {
-        return MeetingManager.getInstance().getParticipants().getSpeakerId() == userId;
+        return MeetingManager.getInstance().getMeetingSession().getSpeakerId() == userId;
     }
 
 
@@ -88,10 +88,10 @@ public class ParticipantsMemberManager {
         ParticipantsMemberInfo.MemberStatus memberStatus = ParticipantsMemberInfo.MemberStatus.DEFAULT;
         switch(ctsiMember.status){
             case Online:
-                if (MeetingManager.getInstance().getParticipants().isFocusUser(ctsiMember.userId)) {
+                if (MeetingManager.getInstance().getMeetingSession().isFocusUser(ctsiMember.userId)) {
                     memberStatus = ParticipantsMemberInfo.MemberStatus.FOCUS;
                 }
-                if(MeetingManager.getInstance().getParticipants().isSpeakerUser(ctsiMember.userId)){
+                if(MeetingManager.getInstance().getMeetingSession().isSpeakerUser(ctsiMember.userId)){
                     memberStatus = ParticipantsMemberInfo.MemberStatus.SPEAKING;
                 }
                 break;
@@ -111,7 +111,7 @@ public class ParticipantsMemberManager {
      * exactly as in createParticipantInfo.
      */
     public ParticipantsMemberInfo getParticipantInfo(long userId) {
-        CtsiMember ctsiMember = MeetingManager.getInstance().getParticipants().getMember(userId);
+        CtsiMember ctsiMember = MeetingManager.getInstance().getMeetingSession().getMember(userId);
         if (ctsiMember == null) {
             return null;
         }
@@ -125,7 +125,7 @@ public class ParticipantsMemberManager {
         memberInfo.setVideoMute(!ctsiMember.camera.equals(CtsiMember.MediaStatus.Open));
         memberInfo.setIconText(getInstance().getIconText(ctsiMember.name));
         memberInfo.setStatus(getMemberStatus(ctsiMember));
-        memberInfo.setHost(MeetingManager.getInstance().getParticipants().isMeetingHost(ctsiMember.userId));
+        memberInfo.setHost(MeetingManager.getInstance().getMeetingSession().isMeetingHost(ctsiMember.userId));
         memberInfo.setShareScreen(isSharingScreen(ctsiMember.userId));
         memberInfo.setShareWhiteBoard(isSharingWhiteboard(ctsiMember.userId));
         memberInfo.setFocus(isFocus(ctsiMember.userId));
@@ -150,7 +150,7 @@ public class ParticipantsMemberManager {
         memberInfo.setVideoMute(!ctsiMember.camera.equals(CtsiMember.MediaStatus.Open));
         memberInfo.setIconText(getInstance().getIconText(ctsiMember.name));
         memberInfo.setStatus(getMemberStatus(ctsiMember));
-        memberInfo.setHost(MeetingManager.getInstance().getParticipants().isMeetingHost(ctsiMember.userId));
+        memberInfo.setHost(MeetingManager.getInstance().getMeetingSession().isMeetingHost(ctsiMember.userId));
         memberInfo.setShareScreen(isSharingScreen(ctsiMember.userId));
         memberInfo.setShareWhiteBoard(isSharingWhiteboard(ctsiMember.userId));
         memberInfo.setFocus(isFocus(ctsiMember.userId));

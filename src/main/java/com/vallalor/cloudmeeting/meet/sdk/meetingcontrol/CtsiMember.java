@@ -12,9 +12,12 @@ public class CtsiMember {
     }
 
     public enum MemberStatus {
-        Online, Offline;
+        Online, Offline, Notjoin;
 
         public static MemberStatus fromValue(String value) {
+            if ("Notjoin".equalsIgnoreCase(value)) {
+                return Notjoin;
+            }
             return "Online".equalsIgnoreCase(value) ? Online : Offline;
         }
     }
