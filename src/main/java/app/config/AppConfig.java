@@ -26,6 +26,8 @@ public class AppConfig {
     public static boolean enableFeedback = true;
     public static boolean enableSetting = true;
     public static boolean addContactsEnabled = false;
+    /** The host may move a member back to the waiting room (participant controls). */
+    public static boolean waitingRoomTransferEnabled = true;
 
     /** Called as the SDK attaches to the application (MobileSdkAppLifecycles). */
     public static void init() {

@@ -149,7 +149,7 @@ public class NetInfoPagerAdapter extends PagerAdapter implements MeetingStatsLis
         ArrayList<MeetingNetInfo> list = new ArrayList<>();
         audioRecycler = view.findViewById(R.id.net_info_recyclerView);
         audioRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        audioAdapter = new NetInfoAdapter(context, list, NetInfoAdapter.MediaType2.AUDIO);
+        audioAdapter = new NetInfoAdapter(context, list, NetInfoAdapter.MediaType.AUDIO);
         audioRecycler.setAdapter(audioAdapter);
     }
 
@@ -164,7 +164,7 @@ public class NetInfoPagerAdapter extends PagerAdapter implements MeetingStatsLis
         ArrayList<MeetingNetInfo> list = new ArrayList<>();
         videoRecycler = view.findViewById(R.id.net_info_recyclerView);
         videoRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        videoAdapter = new NetInfoAdapter(context, list, NetInfoAdapter.MediaType2.VIDEO);
+        videoAdapter = new NetInfoAdapter(context, list, NetInfoAdapter.MediaType.VIDEO);
         videoRecycler.setAdapter(videoAdapter);
     }
 

@@ -1887,11 +1887,11 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onMemberChanged(String memberId, CtsiConstants.Status status, long timeStamp, String roundId) {
-        CtsiMeetingEventHandler.super.onMemberChanged(memberId, status, timeStamp, roundId);
+    public void onMemberChanged(String action, CtsiConstants.Status status, long userId, String userName) {
+        CtsiMeetingEventHandler.super.onMemberChanged(action, status, userId, userName);
         LogUtils.debugInfo("onMemberChanged");
-        MemberChangeEvent event = new MemberChangeEvent(memberId, status,
-                timeStamp, roundId);
+        MemberChangeEvent event = new MemberChangeEvent(userId, status,
+                action, userName);
         EventBusManager.getInstance().post(event, "meet");
     }
 

@@ -2,17 +2,20 @@ package com.vallalor.cloudmeeting.meet.event;
 
 import com.vallalor.cloudmeeting.meet.sdk.CtsiConstants;
 
-/** A member's status changed (action is the round the change belongs to). */
+/**
+ * A member joined, left or changed: action is the change the server names (for example "join" or
+ * "leave"), extra the member's name.
+ */
 public class MemberChangeEvent {
-    public String memberId;
+    public long memberId;
     public CtsiConstants.Status status;
-    public long timestamp;
     public String action;
+    public String extra;
 
-    public MemberChangeEvent(String memberId, CtsiConstants.Status status, long timestamp, String action) {
+    public MemberChangeEvent(long memberId, CtsiConstants.Status status, String action, String extra) {
         this.memberId = memberId;
         this.status = status;
-        this.timestamp = timestamp;
         this.action = action;
+        this.extra = extra;
     }
 }

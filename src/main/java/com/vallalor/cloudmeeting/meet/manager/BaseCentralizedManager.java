@@ -1784,7 +1784,7 @@ public abstract class BaseCentralizedManager implements MeetingViewController, M
         if (!isRespondCentralized()) {
             return;
         }
-        if (event.clickType == ToolClickType.SWITCH_CAMERA) {
+        if (event.toolClickType == ToolClickType.SWITCH_CAMERA) {
             AppLogger.info(TAG, "toolsClickEvent: switchVideo");
             MeetingManager.getInstance().setRenderer((RtcViewRenderer) null);
             EventBusManager.getInstance().post(new PipViewRefreshEvent(), "meet");

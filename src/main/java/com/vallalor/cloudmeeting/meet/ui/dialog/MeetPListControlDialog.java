@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import sdk.meeting.core.common.config.FeatureConfig;
+import app.config.AppConfig;
 import app.meet.adapter.PlistControlAdapter;
 import app.meeting.session.MeetingManager;
 import app.core.util.ToastUtils2;
@@ -253,7 +253,7 @@ public class MeetPListControlDialog extends BasePopupWindow {
             // Offline or not-joined members get ADD_CONTACTS at most, and an empty list when that
             // feature is off. This returns before any host check.
             if (userInfo.getStatus() == ParticipantsMemberInfo.MemberStatus.OFFLINE || userInfo.getStatus() == ParticipantsMemberInfo.MemberStatus.NOTJOIN) {
-                if (!FeatureConfig.addContactsEnabled) {
+                if (!AppConfig.addContactsEnabled) {
                     return commandTypeList;
                 }
                 commandTypeList.add(CommandType.ADD_CONTACTS);
@@ -282,7 +282,7 @@ public class MeetPListControlDialog extends BasePopupWindow {
                 commandTypeList.add(CommandType.RENAME);
                 // Needs both the meeting's waiting room and the feature flag. Members without
                 // waiting room support get the NOT_SUPPORT entry, which only shows a toast.
-                if (MeetingManager.getInstance().getMeetingControl().getMeetingConfig().isWaitingRoomEnable() && FeatureConfig.waitingRoomTransferEnabled) {
+                if (MeetingManager.getInstance().getMeetingControl().getMeetingConfig().isWaitingRoomEnable() && AppConfig.waitingRoomTransferEnabled) {
                     commandTypeList.add(
                             userInfo.supportWaitingRoom() ?
                                     CommandType.WAITING_TRANSFER_TO_WAITING :

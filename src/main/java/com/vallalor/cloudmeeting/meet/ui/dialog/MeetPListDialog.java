@@ -37,7 +37,7 @@ import com.vallalor.cloudmeeting.meet.event.MemberFlagsEvent;
 import com.vallalor.cloudmeeting.meet.event.MemberIdListEvent;
 import com.vallalor.cloudmeeting.meet.event.MemberIdsWithSessionEvent;
 import com.vallalor.cloudmeeting.meet.event.MemberListEvent;
-import com.vallalor.cloudmeeting.meet.event.MemberMediaEvent;
+import com.vallalor.cloudmeeting.meet.event.MemberMediaStateEvent;
 import com.vallalor.cloudmeeting.meet.event.NamePairEvent;
 import com.vallalor.cloudmeeting.meet.event.StringPairEvent;
 import com.vallalor.cloudmeeting.meet.event.TopicEvent;
@@ -1222,13 +1222,13 @@ public class MeetPListDialog extends MeetConfigChangeDialogFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void memberMediaChangeEvent(MemberMediaEvent value) {
+    public void memberMediaChangeEvent(MemberMediaStateEvent value) {
         if (value != null) {
-            LogUtils.debugInfo(TAG, "memberMediaChangeEvent:" + value.mediaInfo);
-            updateMemberInfo("update", value.memberId);
+            LogUtils.debugInfo(TAG, "memberMediaChangeEvent:" + value.deviceType + "," + value.state);
+            updateMemberInfo("update", value.userId);
             // Only a media change of the active member can change the speaker label, since the
             // label depends on that member's microphone.
-            if (activeId != 0L && value.memberId == activeId) {
+            if (activeId != 0L && value.userId == activeId) {
                 updateActiveSpeaker();
             }
         }
