@@ -118,7 +118,7 @@ public class SignalServer {
             Room(String number) {
                 this.number = number;
                 try {
-                    config.put("SharePermission", "all").put("ChatPermission", "all").put("AllowJoinBeforeModerator", true)
+                    config.put("SharePermission", "all").put("ChatPermission", "free").put("AllowJoinBeforeModerator", true)
                             .put("OpenMicBySelf", true).put("CloseMicWhenJoin", false).put("InvitePermission", "all")
                             .put("VideoQuality", "720p").put("OpenSpeakerBySelf", true).put("OpenSpeakerWhenJoin", true)
                             .put("AllowJoinPermission", "free").put("WaitingRoomEnable", 0).put("MeetingMode", 0).put("ExtendedFinish", 0);
@@ -192,6 +192,14 @@ public class SignalServer {
         if (m == null) return;
         m.handsUp = up;
         r.toAll(cb -> cb.onHandsUp(id, m.name, up, false));
+    }
+
+    /** The server changes one setting of meeting {@code number} (e.g. ExtendedFinish 1: it may be extended). */
+    public synchronized void remoteConfig(String number, String key, Object value) throws JSONException {
+        Room r = room(number);
+        r.config.put(key, value);
+        String all = r.config.toString();
+        r.toAll(cb -> cb.onMeetingConfigUpdate(all));
     }
 
     /** A member waits in the waiting room. */
