@@ -114,6 +114,7 @@ public class SignalServer {
             final Map<String, Member> members = new LinkedHashMap<>();
             final Map<String, Member> waiting = new LinkedHashMap<>();
             final JSONObject config = new JSONObject();
+            final List<String> broadcasts = java.util.Collections.synchronizedList(new ArrayList<>());
 
             Room(String number) {
                 this.number = number;
@@ -207,6 +208,9 @@ public class SignalServer {
     }
 
     public synchronized String membersOf(String number) { return room(number).list(false).toString(); }
+
+    /** The messages members broadcast in meeting {@code number}, in order. */
+    public synchronized List<String> broadcastsOf(String number) { return new ArrayList<>(room(number).broadcasts); }
 
     synchronized Room room(String number) { return rooms.computeIfAbsent(number, Room::new); }
 
@@ -625,7 +629,11 @@ public class SignalServer {
             room.toAll(cb -> cb.onMeetingTimeExtend(seconds, now, total, ""));
         }
 
-        public void broadcastMessage(String message) { if (joined()) room.toOthers(this, cb -> cb.onBroadcastMessage(message)); }
+        public void broadcastMessage(String message) {
+            if (!joined()) return;
+            room.broadcasts.add(message);
+            room.toOthers(this, cb -> cb.onBroadcastMessage(message));
+        }
 
         public void cancelSpeakerLayout() {
             if (!host("cancelSpeakerLayout")) return;
