@@ -35,7 +35,7 @@ public class MeetingCreateBuilder {
         reqMeetingCreate.setName(meetingCreateParams.getName() != null ? meetingCreateParams.getName() :
                 String.format(ArmsUtils.getString(AppManager.getAppManager().getApplication(), R.string.held_meeting),UserSession.getUserName()));
         // 设置会议密码，如果不需要密码则为空字符串，否则生成随机数字密码
-        reqMeetingCreate.setMeetPasswd(meetingCreateParams.getPasswordMode() == 0 ? "" : RandomDigitsGenerator.generateRandomDigits(6));
+        reqMeetingCreate.setMeetPasswd(meetingCreateParams.getHasPasswd() == 0 ? "" : RandomDigitsGenerator.generateRandomDigits(6));
         // 设置会议创建者ID
         reqMeetingCreate.setCreator(userInfo.getNid());
         // 设置会议类型
@@ -50,11 +50,11 @@ public class MeetingCreateBuilder {
         // 配置会议属性
         MeetingCreateProperty meetingCreateProperty = new MeetingCreateProperty();
         // 设置静音状态
-        meetingCreateProperty.setMute(meetingCreateParams.getMuteOptions().getMute());
+        meetingCreateProperty.setMute(meetingCreateParams.getProperty().getMute());
         // 设置是否允许静音
-        meetingCreateProperty.setAllowMute(meetingCreateParams.getMuteOptions().getAllowMute());
+        meetingCreateProperty.setAllowMute(meetingCreateParams.getProperty().getAllowMute());
         // The property is attached here because the waiting-room flag is later set through
-        // getProperty(). getMuteOptions() must be non-null.
+        // getProperty(). getProperty() must be non-null.
         reqMeetingCreate.setProperty(meetingCreateProperty);
         
         // 配置会议成员信息
@@ -71,7 +71,7 @@ public class MeetingCreateBuilder {
 
         // The waiting-room flag lands on the same property object attached above, alongside the
         // mute flags.
-        reqMeetingCreate.getProperty().setWaitingroomEnabled(meetingCreateParams.getWaitingRoomEnabled());
+        reqMeetingCreate.getProperty().setWaitingroomEnabled(meetingCreateParams.getWaitingroomEnabled());
         // 返回构建完成的会议创建请求对象
         return reqMeetingCreate;
     }

@@ -3,7 +3,7 @@ package app.meeting.repository;
 import com.vallalor.cloudmeeting.base.api.feedback.DeviceRequest;
 import com.vallalor.cloudmeeting.base.api.feedback.FeedbackApi;
 import com.vallalor.cloudmeeting.base.api.feedback.ScreenCodeRep;
-import com.vallalor.cloudmeeting.base.api.internal.dispatch.feedback.DeviceInfo;
+import com.vallalor.cloudmeeting.base.api.internal.dispatch.feedback.ReqGetRoomsFeedBackQrCode;
 import com.vallalor.cloudmeeting.base.api.internal.dispatch.feedback.RepGetRoomsFeedBackQrCode;
 import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingIdentity;
 import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingInfo;
@@ -54,7 +54,7 @@ public class MeetingRepository2 {
         // The request body is null; only the method name "meeting.instantConf.detail" selects the
         // data. Every call here applies SchedulerUtils.applySchedulers() to the returned stream.
         return repositoryManager.obtainRetrofitService(MeetingOptionsApi.class)
-                .getInstantConfDetail(new WrapReq<>("meeting.instantConf.detail", null)).compose(SchedulerUtils.applySchedulers());
+                .getMeetingCreateResultRx(new WrapReq<>("meeting.instantConf.detail", null)).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -78,12 +78,12 @@ public class MeetingRepository2 {
         params.setBeginTime(beginTime);
         params.setEndTime(endTime);
         // The list is filtered to the user stored in UserSession.
-        params.setUserNid(UserSession.getUserNid());
-        params.setType(0);
+        params.setNid(UserSession.getUserNid());
+        params.setType("0");
         // The page index is sent as a string, so 1 becomes "1".
-        params.setPageIndex(pageIndex + "");
+        params.setPageNum(pageIndex + "");
         return repositoryManager.obtainRetrofitService(MeetingOptionsApi.class)
-                .getMeetingList(new WrapReq<>("meeting.list", params)).compose(SchedulerUtils.applySchedulers());
+                .getMeetingListRx(new WrapReq<>("meeting.list", params)).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -91,7 +91,7 @@ public class MeetingRepository2 {
      */
     public Observable<WrapRep<RepMeetingInfo>> getMeetingDetail(long nid, String cid) {
         return repositoryManager.obtainRetrofitService(MeetingOptionsApi.class)
-                .getMeetingDetail(new WrapReq<>("meeting.detail", new MeetingIdentity(nid, cid))).compose(SchedulerUtils.applySchedulers());
+                .getMeetingInfoRx(new WrapReq<>("meeting.detail", new MeetingIdentity(nid, cid))).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -102,14 +102,13 @@ public class MeetingRepository2 {
         // produced for them.
         ReqMeetingCreate request = MeetingCreateBuilder.buildMeetingCreateRequest(params);
         // A null user name is passed as "", so the formatted name never contains the text "null".
-        request.setMeetingName(String.format(AppManager.getAppManager().getApplication().getString(R.string.rooms_meet_name),
+        request.setName(String.format(AppManager.getAppManager().getApplication().getString(R.string.rooms_meet_name),
                 UserSession.getUserName() != null ? UserSession.getUserName() : ""));//生成默认会议名称
-        // This reads params.getMeetingSetting() directly, so params must carry a meeting setting
-        // object.
-        request.getMeetingSetting().setMute(params.getMeetingSetting().getMute());//静音设置
-        request.getMeetingSetting().setInvitePermission(1);//邀请权限
+        // This reads params.getProperty() directly, so params must carry a property object.
+        request.getProperty().setMute(params.getProperty().getMute());//静音设置
+        request.getProperty().setInvitePermission(1);//邀请权限
         return repositoryManager.obtainRetrofitService(MeetingOptionsApi.class)
-                .createMeeting(new WrapReq<>("meeting.create", request)).compose(SchedulerUtils.applySchedulers());
+                .createMeetingRx(new WrapReq<>("meeting.create", request)).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -118,7 +117,7 @@ public class MeetingRepository2 {
     public Observable<WrapRep<BaseRep>> setMeetingCalendar(String cid) {
         // Only the cid and the fixed value 1 are sent.
         return repositoryManager.obtainRetrofitService(MeetingOptionsApi.class)
-                .setMeetingCalendar(new WrapReq<>("meeting.setCalendar", new MeetingStateReq(cid, 1))).compose(SchedulerUtils.applySchedulers());
+                .updateMeetingStateRx(new WrapReq<>("meeting.setCalendar", new MeetingStateReq(cid, 1))).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -127,7 +126,7 @@ public class MeetingRepository2 {
     public Observable<WrapRep<RepJoinMeeting>> joinMeeting(String cid, String password) {
         ReqCommonJoinMeeting reqCommonJoinMeeting = new ReqCommonJoinMeeting(cid, password);
         return repositoryManager.obtainRetrofitService(MeetingOptionsApi.class)
-                .joinMeeting(new WrapReq<>("meeting.join", reqCommonJoinMeeting)).compose(SchedulerUtils.applySchedulers());
+                .joinCommonMeeting(new WrapReq<>("meeting.join", reqCommonJoinMeeting)).compose(SchedulerUtils.applySchedulers());
     }
 
     /*
@@ -135,9 +134,9 @@ public class MeetingRepository2 {
      */
     public Observable<WrapRep<RepGetRoomsFeedBackQrCode>> getRoomsFeedbackQrCode() {
         // A DeviceInfo with no fields set is sent as the request body.
-        DeviceInfo req = new DeviceInfo();
+        ReqGetRoomsFeedBackQrCode req = new ReqGetRoomsFeedBackQrCode();
         return repositoryManager.obtainRetrofitService(FeedbackApi.class)
-                .getFeedbackQrCode(new WrapReq<>("rooms.feedback.qrcode", req)).compose(SchedulerUtils.applySchedulers());
+                .fetchQrCode(new WrapReq<>("rooms.feedback.qrcode", req)).compose(SchedulerUtils.applySchedulers());
     }
 
     /*
@@ -145,6 +144,6 @@ public class MeetingRepository2 {
      */
     public Observable<WrapRep<ScreenCodeRep>> getScreenCode() {
         return repositoryManager.obtainRetrofitService(FeedbackApi.class)
-                .getScreenCode(new WrapReq<>("rooms.getScreenCode", new DeviceRequest())).compose(SchedulerUtils.applySchedulers());
+                .fetchScreenCode(new WrapReq<>("rooms.getScreenCode", new DeviceRequest())).compose(SchedulerUtils.applySchedulers());
     }
 }

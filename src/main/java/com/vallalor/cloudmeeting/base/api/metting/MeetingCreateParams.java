@@ -2,6 +2,8 @@ package com.vallalor.cloudmeeting.base.api.metting;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Date;
+
 /**
  * Read through getMeetingCreateResult as Result<MeetingCreateParams>. Int flags such as hasPasswd
  * or waitingroomEnabled read 0 when absent from the JSON.
@@ -28,6 +30,9 @@ public class MeetingCreateParams {
 
     @SerializedName("waitingroomEnabled")
     private int waitingroomEnabled;
+
+    @SerializedName("beginTime")
+    private Date beginTime;
 
     public int getCidType() {
         return cidType;
@@ -98,6 +103,10 @@ public class MeetingCreateParams {
 
     public MuteSettings getProperty() {
         return property;
+    }
+
+    public Date getBeginTime() {
+        return beginTime;
     }
 
     public int getWaitingroomEnabled() {
