@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.vallalor.cloudmeeting.meet.component.service.DispatchServiceImp;
 import com.vallalor.cloudmeeting.meet.component.service.MeetingServiceImp;
 
 import java.util.Map;
@@ -24,9 +25,9 @@ public final class MeetingRoutes {
         // ARouter's own group: /arouter/service/autowired, which ARouter.inject uses.
         router.addRouteGroup(new ARouter$$Group$$arouter());
         router.addRouteGroup(group("/common_meeting/MeetingService", RouteType.PROVIDER, MeetingServiceImp.class));
+        router.addRouteGroup(group("/common_meeting/DispatchService", RouteType.PROVIDER, DispatchServiceImp.class));
         // ROUTES-TO-ADD: the classes below are registered here once they compile, one line each:
         //   /meeting/MeetingActivity (ACTIVITY, mobile_meeting.ui.MeetingActivity)
-        //   /common_meeting/DispatchService (PROVIDER, meet.component.service.DispatchServiceImp)
         //   /meeting_effect/meeting_effect_service (PROVIDER, module_meeting_effect.effect.ByteDanceRtcVideoEffectService)
         //   /effect/PreviewActivity (ACTIVITY, beauty.ui.EffectActivity)
     }
