@@ -5,7 +5,9 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.vallalor.cloudmeeting.beauty.ui.EffectActivity;
 import com.vallalor.cloudmeeting.meet.component.service.MeetingServiceImp;
+import com.vallalor.cloudmeeting.module_meeting_effect.effect.ByteDanceRtcVideoEffectService;
 
 import java.util.Map;
 
@@ -24,11 +26,11 @@ public final class MeetingRoutes {
         // ARouter's own group: /arouter/service/autowired, which ARouter.inject uses.
         router.addRouteGroup(new ARouter$$Group$$arouter());
         router.addRouteGroup(group("/common_meeting/MeetingService", RouteType.PROVIDER, MeetingServiceImp.class));
+        router.addRouteGroup(group("/meeting_effect/meeting_effect_service", RouteType.PROVIDER, ByteDanceRtcVideoEffectService.class));
+        router.addRouteGroup(group("/effect/PreviewActivity", RouteType.ACTIVITY, EffectActivity.class));
         // ROUTES-TO-ADD: the classes below are registered here once they compile, one line each:
         //   /meeting/MeetingActivity (ACTIVITY, mobile_meeting.ui.MeetingActivity)
         //   /common_meeting/DispatchService (PROVIDER, meet.component.service.DispatchServiceImp)
-        //   /meeting_effect/meeting_effect_service (PROVIDER, module_meeting_effect.effect.ByteDanceRtcVideoEffectService)
-        //   /effect/PreviewActivity (ACTIVITY, beauty.ui.EffectActivity)
     }
 
     /** One route; ARouter takes the group name from the path's first segment. */
