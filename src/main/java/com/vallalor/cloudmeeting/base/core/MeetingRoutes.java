@@ -5,8 +5,10 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.vallalor.cloudmeeting.beauty.ui.EffectActivity;
 import com.vallalor.cloudmeeting.meet.component.service.DispatchServiceImp;
 import com.vallalor.cloudmeeting.meet.component.service.MeetingServiceImp;
+import com.vallalor.cloudmeeting.module_meeting_effect.effect.ByteDanceRtcVideoEffectService;
 
 import java.util.Map;
 
@@ -26,10 +28,10 @@ public final class MeetingRoutes {
         router.addRouteGroup(new ARouter$$Group$$arouter());
         router.addRouteGroup(group("/common_meeting/MeetingService", RouteType.PROVIDER, MeetingServiceImp.class));
         router.addRouteGroup(group("/common_meeting/DispatchService", RouteType.PROVIDER, DispatchServiceImp.class));
+        router.addRouteGroup(group("/meeting_effect/meeting_effect_service", RouteType.PROVIDER, ByteDanceRtcVideoEffectService.class));
+        router.addRouteGroup(group("/effect/PreviewActivity", RouteType.ACTIVITY, EffectActivity.class));
         // ROUTES-TO-ADD: the classes below are registered here once they compile, one line each:
         //   /meeting/MeetingActivity (ACTIVITY, mobile_meeting.ui.MeetingActivity)
-        //   /meeting_effect/meeting_effect_service (PROVIDER, module_meeting_effect.effect.ByteDanceRtcVideoEffectService)
-        //   /effect/PreviewActivity (ACTIVITY, beauty.ui.EffectActivity)
     }
 
     /** One route; ARouter takes the group name from the path's first segment. */
