@@ -114,11 +114,12 @@ public class SignalServer {
             final Map<String, Member> members = new LinkedHashMap<>();
             final Map<String, Member> waiting = new LinkedHashMap<>();
             final JSONObject config = new JSONObject();
+            final List<String> broadcasts = java.util.Collections.synchronizedList(new ArrayList<>());
 
             Room(String number) {
                 this.number = number;
                 try {
-                    config.put("SharePermission", "all").put("ChatPermission", "all").put("AllowJoinBeforeModerator", true)
+                    config.put("SharePermission", "all").put("ChatPermission", "free").put("AllowJoinBeforeModerator", true)
                             .put("OpenMicBySelf", true).put("CloseMicWhenJoin", false).put("InvitePermission", "all")
                             .put("VideoQuality", "720p").put("OpenSpeakerBySelf", true).put("OpenSpeakerWhenJoin", true)
                             .put("AllowJoinPermission", "free").put("WaitingRoomEnable", 0).put("MeetingMode", 0).put("ExtendedFinish", 0);
@@ -194,6 +195,14 @@ public class SignalServer {
         r.toAll(cb -> cb.onHandsUp(id, m.name, up, false));
     }
 
+    /** The server changes one setting of meeting {@code number} (e.g. ExtendedFinish 1: it may be extended). */
+    public synchronized void remoteConfig(String number, String key, Object value) throws JSONException {
+        Room r = room(number);
+        r.config.put(key, value);
+        String all = r.config.toString();
+        r.toAll(cb -> cb.onMeetingConfigUpdate(all));
+    }
+
     /** A member waits in the waiting room. */
     public synchronized void remoteWait(String number, String id, String name) {
         Room r = room(number);
@@ -207,6 +216,9 @@ public class SignalServer {
     }
 
     public synchronized String membersOf(String number) { return room(number).list(false).toString(); }
+
+    /** The messages members broadcast in meeting {@code number}, in order. */
+    public synchronized List<String> broadcastsOf(String number) { return new ArrayList<>(room(number).broadcasts); }
 
     synchronized Room room(String number) { return rooms.computeIfAbsent(number, Room::new); }
 
@@ -625,7 +637,11 @@ public class SignalServer {
             room.toAll(cb -> cb.onMeetingTimeExtend(seconds, now, total, ""));
         }
 
-        public void broadcastMessage(String message) { if (joined()) room.toOthers(this, cb -> cb.onBroadcastMessage(message)); }
+        public void broadcastMessage(String message) {
+            if (!joined()) return;
+            room.broadcasts.add(message);
+            room.toOthers(this, cb -> cb.onBroadcastMessage(message));
+        }
 
         public void cancelSpeakerLayout() {
             if (!host("cancelSpeakerLayout")) return;

@@ -6,7 +6,11 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.launcher.RouteTableReady;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.vallalor.cloudmeeting.beauty.ui.EffectActivity;
+import com.vallalor.cloudmeeting.meet.component.service.DispatchServiceImp;
 import com.vallalor.cloudmeeting.meet.component.service.MeetingServiceImp;
+import com.vallalor.cloudmeeting.mobile_meeting.ui.MeetingActivity;
+import com.vallalor.cloudmeeting.module_meeting_effect.effect.ByteDanceRtcVideoEffectService;
 
 import java.util.Map;
 
@@ -24,12 +28,11 @@ public final class MeetingRoutes {
         ARouter router = ARouter.getInstance();
         // ARouter's own group: its autowired (ARouter.inject) and interceptor services.
         router.addRouteGroup(new ARouter$$Group$$arouter());
+        router.addRouteGroup(group("/meeting/MeetingActivity", RouteType.ACTIVITY, MeetingActivity.class));
         router.addRouteGroup(group("/common_meeting/MeetingService", RouteType.PROVIDER, MeetingServiceImp.class));
-        // ROUTES-TO-ADD: the classes below are registered here once they compile, one line each:
-        //   /meeting/MeetingActivity (ACTIVITY, mobile_meeting.ui.MeetingActivity)
-        //   /common_meeting/DispatchService (PROVIDER, meet.component.service.DispatchServiceImp)
-        //   /meeting_effect/meeting_effect_service (PROVIDER, module_meeting_effect.effect.ByteDanceRtcVideoEffectService)
-        //   /effect/PreviewActivity (ACTIVITY, beauty.ui.EffectActivity)
+        router.addRouteGroup(group("/common_meeting/DispatchService", RouteType.PROVIDER, DispatchServiceImp.class));
+        router.addRouteGroup(group("/meeting_effect/meeting_effect_service", RouteType.PROVIDER, ByteDanceRtcVideoEffectService.class));
+        router.addRouteGroup(group("/effect/PreviewActivity", RouteType.ACTIVITY, EffectActivity.class));
         RouteTableReady.afterRoutesAdded();
     }
 
