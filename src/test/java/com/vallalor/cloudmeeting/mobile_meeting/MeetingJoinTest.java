@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouterForTest;
 import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.pelronor.hybird.md.engine.entity.CallbackInfo;
 import com.pelronor.hybird.module.mdTYYMeeting;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import app.meeting.session.MeetingManager;
 import go.meeting.SignalServer;
+import video.pano.engine.PanoEngine;
 
 /** The page's mdTYYMeeting.joinMeeting, with the RTC engine and signalling stand-ins, to the meeting screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +63,7 @@ public class MeetingJoinTest {
             }
         };
         module.init("{\"apiKey\":\"app-7\",\"apiSecret\":\"secret-7\",\"isDebug\":true}", "cb-init");
+        ARouterForTest.bind(app);
     }
 
     @After
@@ -68,10 +74,14 @@ public class MeetingJoinTest {
     }
 
     private String joinJson(String nid) throws Exception {
+        return joinJson(nid, "ws-token");
+    }
+
+    private String joinJson(String nid, String wsToken) throws Exception {
         long now = System.currentTimeMillis();
         return new JSONObject()
                 .put("userInfo", new JSONObject().put("nid", nid).put("nickname", "Alice")
-                        .put("ctoken", "app-token").put("token", "ws-token"))
+                        .put("ctoken", "app-token").put("token", wsToken))
                 .put("meetingOptions", new JSONObject().put("cid", NO).put("meetingName", "Weekly")
                         .put("beginTime", now).put("endTime", now + 3_600_000L).put("serverTimeStamp", now))
                 .put("joinMeetingOptions", new JSONObject().put("muteMic", false).put("openCamera", false))
@@ -96,7 +106,25 @@ public class MeetingJoinTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue("states " + states, condition.getAsBoolean());
+    }
+
+    private boolean reportedState(int code) {
+        synchronized (states) {
+            for (String s : states) {
+                if (s.startsWith("{\"code\":" + code + ",")) return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private boolean reported(int code, int result) {
@@ -118,5 +146,35 @@ public class MeetingJoinTest {
         assertEquals(View.GONE, activity.findViewById(com.vallalor.cloudmeeting.mobilesdk.R.id.fmLoading).getVisibility());
         assertEquals(1001, MeetingManager.getInstance().getUserId());
         assertTrue(server.membersOf(NO).contains("\"Id\":\"1001\""));
+    }
+
+    @Test
+    public void remoteMemberAppearsOnTheScreen() throws Exception {
+        MeetingActivity activity = open(joinJson("1001"));
+        await(() -> reported(2, 0));
+        server.remoteJoin(NO, "2002", "Bob");
+        PanoEngine.latest().remoteUserJoin(2002, "Bob");
+        await(() -> MeetingManager.getInstance().getUserCount() == 2);
+        // the member views follow the user list a moment later
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(shows(activity.getWindow().getDecorView(), "Bob"));
+    }
+
+    @Test
+    public void malformedParamsCloseTheScreen() throws Exception {
+        MeetingActivity activity = open("{\"userInfo\":");
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(com.vallalor.cloudmeeting.mobilesdk.R.string.meet_init_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void joinRefusedBySignallingIsReported() throws Exception {
+        // the signalling server refuses a join without its token
+        open(joinJson("1001", ""));
+        // state 8 = Closed with a failed result (-1), and never Open
+        await(() -> reported(8, -1));
+        assertTrue(!reportedState(2));
+        assertTrue(!server.membersOf(NO).contains("\"Id\":\"1001\""));
     }
 }
