@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +57,8 @@ public class MeetingJoinTest {
     public void start() throws Exception {
         server = SignalServer.start(0);
         app = (MDApplication) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT);
         module = new mdTYYMeeting(app, null) {
             @Override
             public void excuteCallback(CallbackInfo info) {
@@ -176,5 +179,23 @@ public class MeetingJoinTest {
         await(() -> reported(8, -1));
         assertTrue(!reportedState(2));
         assertTrue(!server.membersOf(NO).contains("\"Id\":\"1001\""));
+    }
+
+    @Test
+    public void hostEndsTheMeetingForAll() throws Exception {
+        MeetingActivity activity = open(joinJson("1001"));
+        await(() -> reported(2, 0));
+        // Back: the host first picks leave or end (MeetHostQuitOptionsDialog), then confirms (MeetLeaveDialog)
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(com.vallalor.cloudmeeting.mobilesdk.R.id.tv_end).performClick();
+        ShadowLooper.idleMainLooper();
+        String end = activity.getString(com.vallalor.cloudmeeting.mobilesdk.R.string.meet_end);
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView confirm = d.findViewById(com.vallalor.cloudmeeting.mobilesdk.R.id.tv_confirm);
+            if (confirm != null && end.contentEquals(confirm.getText())) confirm.performClick();
+        }
+        // the server closed the meeting (its room is gone) and the meeting was released
+        await(() -> !server.membersOf(NO).contains("\"Id\":\"1001\"") && PanoEngine.latest() == null);
     }
 }
