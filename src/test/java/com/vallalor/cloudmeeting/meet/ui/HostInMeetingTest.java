@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -73,12 +74,12 @@ public class HostInMeetingTest extends InMeetingTestBase {
         try {
             tap(openMoreMenu(), ControlType.EXTEND_TIME);
             // the prompt counts down the time left; confirming asks for the longest extension
-            assertTrue(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text_view))
-                    .getText().toString().startsWith("The meeting ends in 0"));
+            String prompt = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text_view)).getText().toString();
+            assertTrue(prompt, prompt.startsWith("The meeting ends in 0"));
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
             await(() -> !events.seen.isEmpty());
-            // the new end (in seconds) lies the server's maximum of an hour on, past the old one
-            assertTrue(events.seen.get(0).endTime * 1000L >= now + 3_590_000L);
+            // the server granted the extension asked for: its maximum, an hour
+            assertEquals(3600L, events.seen.get(0).timestamp);
         } finally {
             EventBusManager.getInstance().unregister(events);
         }
