@@ -1,6 +1,8 @@
 package com.belvalin.ybtproduct.account;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,7 +31,11 @@ public abstract class AccountTestBase {
         HttpHelper.saveBaseHttpUrl(app, server.url());
         HttpHelper.saveStoreHttpUrl(app, server.url());
         HttpHelper.savePassportHttpUrl(app, server.url());
-        // a new process: the session singleton starts empty
+        newSession();
+    }
+
+    /** A new process: the session singleton starts empty (statics outlive a test's preferences). */
+    public static void newSession() throws Exception {
         Field f = LoginModel.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
@@ -42,6 +48,16 @@ public abstract class AccountTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The next screen the app started, or null. */
+    protected Intent next() {
+        return org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Types the text into the screen's field, as the user does. */
+    protected static void set(Activity screen, int id, String text) {
+        ((android.widget.EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Solves the slider captcha as the user does: drags the block onto the gap shown and lets go. */

@@ -111,7 +111,7 @@ public class WhiteboardActivity extends BaseActivity {
             MeetingManager.getInstance().getMeeting().stopShareWhiteboard();
         }
 
-        if (MeetingManager.getInstance().getMeetingInfo() != null) {
+        if (MeetingManager.getInstance().getMeetingAttribute() != null) {
             // Both ids go back to 0 so later checks see no share in progress.
             MeetingManager.getInstance().getMeetingAttribute().setSharingUserId(0);
             MeetingManager.getInstance().getMeetingAttribute().setSharingWhiteboardUserId(0);
