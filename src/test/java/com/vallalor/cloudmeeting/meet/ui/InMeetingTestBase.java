@@ -103,12 +103,12 @@ public abstract class InMeetingTestBase {
         config.put("maxSimulcastLayerNum", "2");
         config.put("audio3AEnable", "1");
         MeetingSession manager = MeetingManager.getInstance();
-        boolean[] ready = new boolean[1];
-        manager.initSdk(context, config, (ok, message) -> ready[0] = ok);
-        await(() -> ready[0]);
         MeetingAttribute attribute = new MeetingAttribute();
         attribute.setUserId(1001);
         manager.setAttribute(attribute);
+        boolean[] ready = new boolean[1];
+        manager.initSdk(context, config, (ok, message) -> ready[0] = ok);
+        await(() -> ready[0]);
         manager.joinMeeting(NO, "Alice", true, false, joinParams("1001"));
         await(() -> manager.getMeeting().getMyUserId() == 1001 && server.membersOf(NO).contains("\"Id\":\"1001\""));
         manager.getMeeting().meetingReady();
