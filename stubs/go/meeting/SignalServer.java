@@ -514,8 +514,9 @@ public class SignalServer {
         public void allowWaitingMemberJoinMeeting(String memberId, long allow) {
             Member m = joined() ? room.waiting.get(memberId) : null;
             if (m == null || !host("allowWaitingMemberJoinMeeting")) return;
+            // allow is "always allow this member", not a refusal: refusing is removeWaitingMember
             room.waiting.remove(memberId);
-            if (allow != 0) admit(m);
+            admit(m);
         }
 
         private void admit(Member m) {
