@@ -1,0 +1,155 @@
+package com.vallalor.cloudmeeting.meet.component.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import com.vallalor.cloudmeeting.base.api.DispatchApi;
+import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingRequest;
+import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.ReqMeetingCreate;
+import com.vallalor.cloudmeeting.base.environment.EnvironmentConfig;
+import com.vallalor.cloudmeeting.base.event.MeetingStateEvent;
+import com.vallalor.cloudmeeting.base.module_http.NetworkModule;
+import com.vallalor.cloudmeeting.mobilesdk.R;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.vallalor.cloudmeeting.sdk.MeetingSdk;
+import com.vallalor.cloudmeeting.service.meeting.service.IDispatchMeetingService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSigningInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import standin.meetingserver.MeetingDispatchServer;
+
+/** A dispatch (push "dial" event) handed to the dispatch service, joined through the meeting server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DispatchJoinTest {
+    private MeetingDispatchServer server;
+    private Application app;
+    private AppCompatActivity top;
+    private String cid;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // SPUtil keys its store with the app's signing certificate
+        SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
+        ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[]{new Signature("0a1b2c")});
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signing;
+        MeetingSdk.init(app, "app-id", "app-secret", true);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        server = MeetingDispatchServer.start(0);
+        server.addUser("alice", "pw-alice", "13900000001", "Alice");
+        server.setSignalAddress("ws://127.0.0.1:9/signal");
+        EnvironmentConfig.switchEnvironment(EnvironmentConfig.CONFIG_CUSTOM);
+        EnvironmentConfig.userServiceUrl = server.url();
+        NetworkModule.getInstance().clearCacheMap();
+        DispatchApi.authLogin("alice", "pw-alice", null).take(3).blockingLast();
+        ReqMeetingCreate create = new ReqMeetingCreate();
+        create.setName("Weekly");
+        cid = DispatchApi.createMeeting(create).blockingFirst().getResult().getCid();
+        top = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    /** Stands for a screen that awaits the meeting state. */
+    public static class StateProbe {
+        final List<MeetingStateEvent> states = new ArrayList<>();
+
+        @Subscribe
+        public void onMeetingState(MeetingStateEvent event) {
+            states.add(event);
+        }
+    }
+
+    /** The dispatch service as the push side reaches it: through its route. */
+    private IDispatchMeetingService service() {
+        return (IDispatchMeetingService) ARouter.getInstance().build("/common_meeting/DispatchService").navigation();
+    }
+
+    private static String dial(String cid) {
+        return "{\"dialCode\":\"d-77\",\"dialType\":1,\"dialer\":{\"name\":\"Dispatcher\",\"nid\":\"u1\"},"
+                + "\"meeting\":{\"cid\":\"" + cid + "\",\"name\":\"Weekly\"},"
+                + "\"config\":{\"mic\":1,\"camera\":2,\"speaker\":0}}";
+    }
+
+    private DialogFragment tipsDialog() {
+        return (DialogFragment) top.getSupportFragmentManager().findFragmentByTag("meetingKnownTipsDialog");
+    }
+
+    @Test
+    public void dispatchTipsCountDownThenJoinTheMeetingScreen() throws Exception {
+        service().startDispatchTask(dial(cid));
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = tipsDialog();
+        assertNotNull(dialog);
+        TextView content = dialog.getDialog().findViewById(R.id.tv_content);
+        assertEquals("Dispa... moves you to meeting Weekly", content.getText().toString());
+
+        StateProbe screen = new StateProbe();
+        EventBus.getDefault().register(screen);
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        EventBus.getDefault().unregister(screen);
+
+        // the countdown's end joins the dispatched meeting with an empty password and hands it on
+        // to the meeting screen (MeetingJoiner posts the meeting state, then routes)
+        assertFalse(dialog.isAdded());
+        assertEquals("meeting.join", server.methods().get(server.methods().size() - 1));
+        assertEquals(1, screen.states.size());
+        assertTrue(screen.states.get(0).enabled);
+    }
+
+    @Test
+    public void dispatchWithoutMeetingNumberShowsNothing() {
+        service().startDispatchTask(dial(""));
+        ShadowLooper.idleMainLooper();
+        assertNull(tipsDialog());
+    }
+
+    @Test
+    public void endedMeetingIsRefusedWithTheServerMessage() {
+        DispatchApi.cancelMeeting(new MeetingRequest(0, cid)).blockingFirst();
+        service().startDispatchTask(dial(cid));
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+
+        assertEquals("meeting not found", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
