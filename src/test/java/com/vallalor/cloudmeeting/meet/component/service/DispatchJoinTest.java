@@ -15,7 +15,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
+import com.google.gson.JsonObject;
 import com.vallalor.cloudmeeting.base.api.DispatchApi;
+import com.vallalor.cloudmeeting.base.api.event.EventMeetingNotifyType;
 import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingRequest;
 import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.ReqMeetingCreate;
 import com.vallalor.cloudmeeting.base.environment.EnvironmentConfig;
@@ -151,5 +153,24 @@ public class DispatchJoinTest {
 
         assertEquals("meeting not found", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void rejectedInviteCallIsReportedToTheServer() {
+        String call = "{\"mid\":1,\"cid\":\"" + cid + "\",\"action\":\"call\",\"name\":\"Weekly\","
+                + "\"operatorName\":\"Bob\",\"callCode\":\"c-9\",\"meetPasswd\":\"\"}";
+        service().startMeetingNotifyTask(EventMeetingNotifyType.MEET_INVITE_CALL.notifyType, call);
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) top.getSupportFragmentManager().findFragmentByTag("MeetJoinMeetingNotifyDialog");
+        assertEquals("Bob", ((TextView) dialog.getDialog().findViewById(R.id.tv_title)).getText().toString());
+
+        dialog.getDialog().findViewById(R.id.tv_cancel).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(dialog.isAdded());
+        JsonObject report = server.callReports().get(0);
+        assertEquals(cid, report.get("cid").getAsString());
+        assertEquals("c-9", report.get("callCode").getAsString());
+        assertEquals("reject", report.get("action").getAsString());
     }
 }
