@@ -1,0 +1,87 @@
+package com.vallalor.cloudmeeting.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.vallalor.cloudmeeting.meet.event.RefreshSettingEvent;
+import com.vallalor.cloudmeeting.mobilesdk.R;
+import com.vallalor.cloudmeeting.sdk.MeetingSdk;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSigningInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.meeting.setting.MeetingSetting;
+import app.meeting.setting.MeetingSettingStore;
+
+/** The SDK settings screen saves its switches and, on leaving, refreshes the running meeting through the meeting service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SdkSettingActivityTest {
+
+    /** Stands for the meeting screen, which awaits the settings event. */
+    public static class MeetingProbe {
+        final List<RefreshSettingEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void onRefresh(RefreshSettingEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void switchesAreSavedAndSentToTheMeeting() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the settings store (SPUtil) keys itself with the app's signing certificate
+        SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
+        ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[]{new Signature("0a1b2c")});
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signing;
+        MeetingSdk.init(app, "app-id", "app-secret", true);
+        MeetingProbe meeting = new MeetingProbe();
+        EventBus.getDefault().register(meeting);
+        ActivityController<SdkSettingActivity> controller = Robolectric.buildActivity(SdkSettingActivity.class).setup();
+        SdkSettingActivity activity = controller.get();
+
+        ((SwitchCompat) activity.findViewById(R.id.sw_mirror)).setChecked(true);
+        ((SwitchCompat) activity.findViewById(R.id.sw_close_pip)).setChecked(true);
+        ((SwitchCompat) activity.findViewById(R.id.sw_text_tip)).setChecked(true);
+        ((SwitchCompat) activity.findViewById(R.id.sw_audio_tip)).setChecked(false);
+        ((SwitchCompat) activity.findViewById(R.id.sw_open_camera)).setChecked(true);
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        EventBus.getDefault().unregister(meeting);
+
+        MeetingSetting saved = MeetingSettingStore.loadSetting();
+        assertTrue(saved.isMirror());
+        assertTrue(saved.isDisablePip());
+        assertTrue(saved.isShowParticipants());
+        assertFalse(saved.isShowToolbar());
+        assertTrue(saved.isOpenCamera());
+        assertEquals(1, meeting.events.size());
+        RefreshSettingEvent event = meeting.events.get(0);
+        assertTrue(event.mirror);
+        assertTrue(event.disablePip);
+        assertTrue(event.openTextTip);
+        assertFalse(event.openAudioTip);
+    }
+}
