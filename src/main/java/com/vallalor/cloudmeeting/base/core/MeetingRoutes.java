@@ -4,10 +4,12 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.launcher.RouteTableReady;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.vallalor.cloudmeeting.beauty.ui.EffectActivity;
 import com.vallalor.cloudmeeting.meet.component.service.DispatchServiceImp;
 import com.vallalor.cloudmeeting.meet.component.service.MeetingServiceImp;
+import com.vallalor.cloudmeeting.mobile_meeting.ui.MeetingActivity;
 import com.vallalor.cloudmeeting.module_meeting_effect.effect.ByteDanceRtcVideoEffectService;
 
 import java.util.Map;
@@ -24,14 +26,14 @@ public final class MeetingRoutes {
 
     public static void register() {
         ARouter router = ARouter.getInstance();
-        // ARouter's own group: /arouter/service/autowired, which ARouter.inject uses.
+        // ARouter's own group: its autowired (ARouter.inject) and interceptor services.
         router.addRouteGroup(new ARouter$$Group$$arouter());
+        router.addRouteGroup(group("/meeting/MeetingActivity", RouteType.ACTIVITY, MeetingActivity.class));
         router.addRouteGroup(group("/common_meeting/MeetingService", RouteType.PROVIDER, MeetingServiceImp.class));
         router.addRouteGroup(group("/common_meeting/DispatchService", RouteType.PROVIDER, DispatchServiceImp.class));
         router.addRouteGroup(group("/meeting_effect/meeting_effect_service", RouteType.PROVIDER, ByteDanceRtcVideoEffectService.class));
         router.addRouteGroup(group("/effect/PreviewActivity", RouteType.ACTIVITY, EffectActivity.class));
-        // ROUTES-TO-ADD: the classes below are registered here once they compile, one line each:
-        //   /meeting/MeetingActivity (ACTIVITY, mobile_meeting.ui.MeetingActivity)
+        RouteTableReady.afterRoutesAdded();
     }
 
     /** One route; ARouter takes the group name from the path's first segment. */
