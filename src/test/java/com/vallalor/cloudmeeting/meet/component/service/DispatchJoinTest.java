@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.widget.TextView;
@@ -23,12 +24,14 @@ import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.ReqMeetingCr
 import com.vallalor.cloudmeeting.base.environment.EnvironmentConfig;
 import com.vallalor.cloudmeeting.base.event.MeetingStateEvent;
 import com.vallalor.cloudmeeting.base.module_http.NetworkModule;
+import com.vallalor.cloudmeeting.mobile_meeting.ui.MeetingActivity;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.vallalor.cloudmeeting.sdk.MeetingSdk;
 import com.vallalor.cloudmeeting.service.meeting.service.IDispatchMeetingService;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -69,6 +73,11 @@ public class DispatchJoinTest {
         ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[]{new Signature("0a1b2c")});
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signing;
         MeetingSdk.init(app, "app-id", "app-secret", true);
+        // ARouter starts once per process and keeps the Application of the first test that started
+        // it; the screens it opens here belong to this test's application
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, app);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         server = MeetingDispatchServer.start(0);
@@ -131,11 +140,28 @@ public class DispatchJoinTest {
         EventBus.getDefault().unregister(screen);
 
         // the countdown's end joins the dispatched meeting with an empty password and hands it on
-        // to the meeting screen (MeetingJoiner posts the meeting state, then routes)
+        // to the meeting screen (MeetingJoiner posts the meeting state, then routes with the params)
         assertFalse(dialog.isAdded());
         assertEquals("meeting.join", server.methods().get(server.methods().size() - 1));
         assertEquals(1, screen.states.size());
         assertTrue(screen.states.get(0).enabled);
+        // the router hands the navigation back to the main thread
+        Intent meeting = null;
+        for (int i = 0; i < 200 && meeting == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            meeting = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(MeetingActivity.class.getName(), meeting.getComponent().getClassName());
+        JSONObject params = new JSONObject(meeting.getStringExtra("meetingParams"));
+        assertEquals(cid, params.getJSONObject("meetingOptions").getString("cid"));
+        assertEquals("d-77", params.getJSONObject("meetingOptions").getString("dialCode"));
+        assertEquals("ws://127.0.0.1:9/signal", params.getJSONObject("meetingServerOptions").getString("meetingSDKWSUrl"));
+        // mic 1 opens the microphone, camera 2 keeps the camera off, speaker 0 turns it on
+        JSONObject options = params.getJSONObject("joinMeetingOptions");
+        assertEquals("false", options.getString("muteMic"));
+        assertEquals("false", options.getString("openCamera"));
+        assertTrue(options.getBoolean("openSpeaker"));
     }
 
     @Test
