@@ -211,8 +211,8 @@ public class GlobalConfiguration implements ConfigModule {
             @Override
             public void onCreate(@NonNull Application application) {
 
-                ARouter.init(application);
                 MeetingRoutes.register();
+                ARouter.init(application);
                 initMmkvLogLevel(application);
 
                 //初始化Toast服务

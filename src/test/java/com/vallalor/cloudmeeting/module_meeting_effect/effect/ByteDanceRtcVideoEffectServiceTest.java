@@ -1,11 +1,13 @@
 package com.vallalor.cloudmeeting.module_meeting_effect.effect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.vallalor.cloudmeeting.base.datastore.effect.EffectDataStore;
+import com.vallalor.cloudmeeting.base.utils.AppUtils3;
 import com.vallalor.cloudmeeting.sdk.MeetingSdk;
 import com.vallalor.cloudmeeting.service.meeting.service.texture.IRtcTextureService;
 
@@ -28,8 +30,9 @@ public class ByteDanceRtcVideoEffectServiceTest {
         MeetingSdk.init(app, "app-7", "secret-7");
         LicenseConfig.licenseFileName = "zgdx_20220101_20241231_com.vallalor.cloudmeeting_4.2.3.licbag";
         EffectDataStore.setVirtualBlurInfo(app);
-        IRtcTextureService service = new ByteDanceRtcVideoEffectService();
-        service.init(app);
+        // the meeting looks the effect module up by its route (ARouter runs the provider's init)
+        IRtcTextureService service = (IRtcTextureService) AppUtils3.navigateForResult("/meeting_effect/meeting_effect_service");
+        assertTrue(service instanceof ByteDanceRtcVideoEffectService);
         service.refreshEffects(EffectDataStore.generateEffectConfigString(app));
 
         for (int frame = 0; frame < 5; frame++) {
