@@ -9,16 +9,10 @@ public class BytedEffectConstants {
     }
 
     public enum Rotation {
-        CLOCKWISE_ROTATE_0(0),
-        CLOCKWISE_ROTATE_90(90),
-        CLOCKWISE_ROTATE_180(180),
-        CLOCKWISE_ROTATE_270(270);
-
-        public final int degrees;
-
-        Rotation(int degrees) {
-            this.degrees = degrees;
-        }
+        CLOCKWISE_ROTATE_0,
+        CLOCKWISE_ROTATE_90,
+        CLOCKWISE_ROTATE_180,
+        CLOCKWISE_ROTATE_270
     }
 
     public enum PixlFormat {

@@ -4,6 +4,4 @@
 package com.bytedance.labcv.licenselibrary;
 
 public interface BytedLicenseInterface {
-    /** 0 when the licence is accepted, otherwise the check's error code. */
-    int checkLicenseResult(String licensePath);
 }

@@ -33,10 +33,6 @@ public class ImageSourceConfig {
         requestHeight = height;
     }
 
-    public void a(boolean recordVideo) {
-        this.recordVideo = recordVideo;
-    }
-
     public ImageSourceType e() {
         return type;
     }

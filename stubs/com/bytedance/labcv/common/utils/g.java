@@ -1,6 +1,6 @@
 // Stand-in for the ByteDance effect SDK's view/frame coordinate mapper (com.bytedance.labcv.common.utils,
-// obfuscated name g): keeps the view size and the frame size and how the frame is fitted, so touch points
-// in the view map to frame coordinates.
+// obfuscated name g): the shared record of the preview view's size, the frame's size and how the frame
+// is fitted (the SDK maps touch points with it; the app only sets it each frame).
 package com.bytedance.labcv.common.utils;
 
 public class g {
@@ -21,18 +21,5 @@ public class g {
         this.frameWidth = frameWidth;
         this.frameHeight = frameHeight;
         this.centerInside = centerInside;
-    }
-
-    /** Maps a view point to frame coordinates: {x, y}. */
-    public synchronized float[] a(float x, float y) {
-        if (viewWidth <= 0 || viewHeight <= 0 || frameWidth <= 0 || frameHeight <= 0) {
-            return new float[]{x, y};
-        }
-        float sx = (float) viewWidth / frameWidth;
-        float sy = (float) viewHeight / frameHeight;
-        float scale = centerInside ? Math.min(sx, sy) : Math.max(sx, sy);
-        float offX = (viewWidth - frameWidth * scale) / 2f;
-        float offY = (viewHeight - frameHeight * scale) / 2f;
-        return new float[]{(x - offX) / scale, (y - offY) / scale};
     }
 }

@@ -41,10 +41,6 @@ public class SwitchView extends View {
         });
     }
 
-    public boolean isOpened() {
-        return opened;
-    }
-
     public void setOpened(boolean opened) {
         this.opened = opened;
         invalidate();

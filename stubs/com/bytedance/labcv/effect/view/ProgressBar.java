@@ -37,10 +37,6 @@ public class ProgressBar extends View {
         super(context, attrs);
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     public void setProgress(float progress) {
         this.progress = clamp(progress);
         invalidate();

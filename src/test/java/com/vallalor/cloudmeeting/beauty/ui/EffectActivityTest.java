@@ -98,7 +98,7 @@ public class EffectActivityTest {
         clickItem(grid, 2);
         assertEquals(1, EffectDataStore.getStickerInfo().getType());
 
-        // upload: the storage permission's function dialog, then the picker answers with one picture
+        // upload (storage allowed before): the picker answers with one picture
         FunctionPermissionStore.setFunctionPermissionAllow(FunctionType.STORAGE_ON_BEAUTY_EFFECT.type, true);
         clickItem(grid, 1);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
