@@ -30,6 +30,7 @@ import app.meeting.permission.FunctionPermissionStore;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.vallalor.cloudmeeting.sdk.MeetingSdk;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,13 @@ import org.greenrobot.eventbus.Subscribe;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MDApplication.class)
 public class EffectActivityTest {
+
+    /** ARouter keeps its first Application for good; let the next test's init start it again. */
+    @After
+    public void releaseRouter() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
 
     @Test
     public void previewBeautyAndBackgroundsAreSavedToTheEffectStore() throws Exception {

@@ -11,6 +11,9 @@ import com.vallalor.cloudmeeting.base.utils.AppUtils3;
 import com.vallalor.cloudmeeting.sdk.MeetingSdk;
 import com.vallalor.cloudmeeting.service.meeting.service.texture.IRtcTextureService;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +25,13 @@ import app.effect.config.LicenseConfig;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MDApplication.class)
 public class ByteDanceRtcVideoEffectServiceTest {
+
+    /** ARouter keeps its first Application for good; let the next test's init start it again. */
+    @After
+    public void releaseRouter() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
 
     /** The stored beauty and blur reach the RTC texture hook; with the expired licence every frame passes through. */
     @Test
