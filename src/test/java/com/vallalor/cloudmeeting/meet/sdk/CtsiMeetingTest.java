@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -86,6 +87,10 @@ public class CtsiMeetingTest {
 
     @Before
     public void create() throws Exception {
+        // an engine another test class left behind belongs to its Application: start from none
+        Field engine = CtsiMeeting.class.getDeclaredField("engine");
+        engine.setAccessible(true);
+        engine.set(null, null);
         server = SignalServer.start(0);
         Context context = RuntimeEnvironment.getApplication();
         ShadowCameraManager cameras = Shadow.extract(context.getSystemService(CameraManager.class));
