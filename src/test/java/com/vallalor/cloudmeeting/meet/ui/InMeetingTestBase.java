@@ -103,7 +103,6 @@ public abstract class InMeetingTestBase {
         config.put("maxSimulcastLayerNum", "2");
         config.put("audio3AEnable", "1");
         MeetingSession manager = MeetingManager.getInstance();
-        // as MeetingPresenter does: the attribute first, then the SDK (its init reads the camera side)
         MeetingAttribute attribute = new MeetingAttribute();
         attribute.setUserId(1001);
         manager.setAttribute(attribute);
