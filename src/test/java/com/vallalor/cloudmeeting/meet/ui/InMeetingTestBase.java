@@ -146,6 +146,8 @@ public abstract class InMeetingTestBase {
     public void leaveMeeting() throws Exception {
         if (MeetingManager.getInstance().getMeeting() != null) {
             MeetingManager.getInstance().getMeeting().leaveMeeting(false);
+            // the SDK instance is process-wide: later tests create their own
+            MeetingManager.getInstance().getMeeting().destroy();
         }
         server.stop();
     }
