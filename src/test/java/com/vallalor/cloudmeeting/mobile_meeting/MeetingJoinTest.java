@@ -1,0 +1,180 @@
+package com.vallalor.cloudmeeting.mobile_meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouterForTest;
+import com.pelronor.hybird.md.engine.context.MDApplication;
+import com.pelronor.hybird.md.engine.entity.CallbackInfo;
+import com.pelronor.hybird.module.mdTYYMeeting;
+import com.vallalor.cloudmeeting.mobile_meeting.ui.MeetingActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.meeting.session.MeetingManager;
+import go.meeting.SignalServer;
+import video.pano.engine.PanoEngine;
+
+/** The page's mdTYYMeeting.joinMeeting, with the RTC engine and signalling stand-ins, to the meeting screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MDApplication.class)
+public class MeetingJoinTest {
+    private static final String NO = "8800123";
+    private final List<String> states = Collections.synchronizedList(new ArrayList<>());
+    private MDApplication app;
+    private mdTYYMeeting module;
+    private SignalServer server;
+    private ActivityController<MeetingActivity> screen;
+
+    @Before
+    public void start() throws Exception {
+        server = SignalServer.start(0);
+        app = (MDApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        module = new mdTYYMeeting(app, null) {
+            @Override
+            public void excuteCallback(CallbackInfo info) {
+                if ("cb-join".equals(info.callbackId)) states.add(info.data);
+            }
+        };
+        module.init("{\"apiKey\":\"app-7\",\"apiSecret\":\"secret-7\",\"isDebug\":true}", "cb-init");
+        ARouterForTest.bind(app);
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (screen != null) screen.pause().stop().destroy();
+        MeetingManager.getInstance().onDestroy();
+        server.stop();
+    }
+
+    private String joinJson(String nid) throws Exception {
+        return joinJson(nid, "ws-token");
+    }
+
+    private String joinJson(String nid, String wsToken) throws Exception {
+        long now = System.currentTimeMillis();
+        return new JSONObject()
+                .put("userInfo", new JSONObject().put("nid", nid).put("nickname", "Alice")
+                        .put("ctoken", "app-token").put("token", wsToken))
+                .put("meetingOptions", new JSONObject().put("cid", NO).put("meetingName", "Weekly")
+                        .put("beginTime", now).put("endTime", now + 3_600_000L).put("serverTimeStamp", now))
+                .put("joinMeetingOptions", new JSONObject().put("muteMic", false).put("openCamera", false))
+                .put("meetingServerOptions", new JSONObject().put("appid", "app-id").put("domain", "127.0.0.1")
+                        .put("meetingSDKWSUrl", "ws://127.0.0.1:" + server.port() + "/signal"))
+                .toString();
+    }
+
+    /** The page's call; ARouter starts the meeting screen, which is then brought up. */
+    private MeetingActivity open(String json) throws Exception {
+        module.joinMeeting(new JSONObject().put("json", json).toString(), "cb-join");
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(MeetingActivity.class.getName(), intent.getComponent().getClassName());
+        screen = Robolectric.buildActivity(MeetingActivity.class, intent).setup();
+        return screen.get();
+    }
+
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue("states " + states, condition.getAsBoolean());
+    }
+
+    private boolean reportedState(int code) {
+        synchronized (states) {
+            for (String s : states) {
+                if (s.startsWith("{\"code\":" + code + ",")) return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private boolean reported(int code, int result) {
+        synchronized (states) {
+            for (String s : states) {
+                if (s.equals("{\"code\":" + code + ",\"result\":" + result + "}")) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void joinOpensTheMeeting() throws Exception {
+        MeetingActivity activity = open(joinJson("1001"));
+        // state 2 = Open, result 0 = OK, reported to the page's callback
+        await(() -> reported(2, 0));
+        // the loading cover goes 200 ms after the open state
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, activity.findViewById(com.vallalor.cloudmeeting.mobilesdk.R.id.fmLoading).getVisibility());
+        assertEquals(1001, MeetingManager.getInstance().getUserId());
+        assertTrue(server.membersOf(NO).contains("\"Id\":\"1001\""));
+    }
+
+    @Test
+    public void remoteMemberAppearsOnTheScreen() throws Exception {
+        MeetingActivity activity = open(joinJson("1001"));
+        await(() -> reported(2, 0));
+        server.remoteJoin(NO, "2002", "Bob");
+        PanoEngine.latest().remoteUserJoin(2002, "Bob");
+        await(() -> MeetingManager.getInstance().getUserCount() == 2);
+        // the member views follow the user list a moment later
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(shows(activity.getWindow().getDecorView(), "Bob"));
+    }
+
+    @Test
+    public void malformedParamsCloseTheScreen() throws Exception {
+        MeetingActivity activity = open("{\"userInfo\":");
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(com.vallalor.cloudmeeting.mobilesdk.R.string.meet_init_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void joinRefusedBySignallingIsReported() throws Exception {
+        // the signalling server refuses a join without its token
+        open(joinJson("1001", ""));
+        // state 8 = Closed with a failed result (-1), and never Open
+        await(() -> reported(8, -1));
+        assertTrue(!reportedState(2));
+        assertTrue(!server.membersOf(NO).contains("\"Id\":\"1001\""));
+    }
+}
