@@ -74,9 +74,13 @@ public class HostInMeetingTest extends InMeetingTestBase {
         try {
             tap(openMoreMenu(), ControlType.EXTEND_TIME);
             // the prompt counts down the time left; confirming asks for the longest extension
-            String prompt = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text_view)).getText().toString();
+            android.app.Dialog extend = null;
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.content_text_view) != null) extend = d;
+            }
+            String prompt = ((TextView) extend.findViewById(R.id.content_text_view)).getText().toString();
             assertTrue(prompt, prompt.startsWith("The meeting ends in 0"));
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            extend.findViewById(R.id.tv_confirm).performClick();
             await(() -> !events.seen.isEmpty());
             // the server granted the extension asked for: its maximum, an hour
             assertEquals(3600L, events.seen.get(0).timestamp);

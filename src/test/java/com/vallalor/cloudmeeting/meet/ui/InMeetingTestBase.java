@@ -1,63 +1,56 @@
 package com.vallalor.cloudmeeting.meet.ui;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
-import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.Manifest;
+import android.content.Intent;
+
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.android.arouter.launcher.ARouterForTest;
+import com.pelronor.hybird.md.engine.context.MDApplication;
+import com.pelronor.hybird.md.engine.entity.CallbackInfo;
+import com.pelronor.hybird.module.mdTYYMeeting;
+import com.vallalor.cloudmeeting.mobile_meeting.ui.MeetingActivity;
+
+import org.json.JSONObject;
+import org.robolectric.android.controller.ActivityController;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.meeting.session.MeetingManager;
 import app.meeting.session.MeetingSession;
 import go.meeting.SignalServer;
 
-import com.vallalor.cloudmeeting.sdk.MeetingSdk;
+import app.meet.adapter.MoreControlAdapter;
 
 import com.elrozo.chad.library.adapter.base.BaseQuickAdapter;
 import com.vallalor.cloudmeeting.meet.mvp.model.bean.MeetMoreControlInfo;
-import com.vallalor.cloudmeeting.meet.mvp.model.bean.MeetingAttribute;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 
 /**
- * One member in a meeting: MeetingManager joined through the RTC and signalling stand-ins, and the
- * meeting screen's control bar (MeetingControllerView) on an activity.
+ * One member in a meeting, reached as a page does it (mdTYYMeeting.joinMeeting opens the meeting screen,
+ * MeetingActivity, over the RTC and signalling stand-ins); the jobs start from its control bar.
  */
 public abstract class InMeetingTestBase {
     protected static final String NO = "8800123";
     protected SignalServer server;
     protected AppCompatActivity activity;
+    protected ActivityController<MeetingActivity> screen;
     protected MeetingControllerView controller;
-
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-            super.onCreate(savedInstanceState);
-            setContentView(new FrameLayout(this));
-        }
-    }
 
     protected static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
@@ -65,18 +58,6 @@ public abstract class InMeetingTestBase {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    protected Map<String, String> joinParams(String userId) {
-        Map<String, String> p = new HashMap<>();
-        p.put("token", "app-token");
-        p.put("userId", userId);
-        p.put("wsurl", "ws://127.0.0.1:" + server.port() + "/signal");
-        p.put("wstoken", "ws-token");
-        p.put("mic", "open");
-        p.put("camera", "close");
-        p.put("platform", "android");
-        return p;
     }
 
     /** Someone already in the meeting before this member joins (the first member is host). */
@@ -90,40 +71,46 @@ public abstract class InMeetingTestBase {
         if (firstMember() != null) {
             server.remoteJoin(NO, "2002", firstMember());
         }
-        Application context = RuntimeEnvironment.getApplication();
-        MeetingSdk.init(context, "app-id", "app-secret", true);
-        ShadowCameraManager cameras = Shadow.extract(context.getSystemService(CameraManager.class));
-        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
-        ((ShadowCameraCharacteristics) Shadow.extract(front)).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
-        cameras.addCamera("1", front);
-        Map<String, String> config = new HashMap<>();
-        config.put("appId", "app-id");
-        config.put("server", "127.0.0.1");
-        config.put("videoHwAccelerationType", "0");
-        config.put("maxSimulcastLayerNum", "2");
-        config.put("audio3AEnable", "1");
-        MeetingSession manager = MeetingManager.getInstance();
-        MeetingAttribute attribute = new MeetingAttribute();
-        attribute.setUserId(1001);
-        manager.setAttribute(attribute);
-        boolean[] ready = new boolean[1];
-        manager.initSdk(context, config, (ok, message) -> ready[0] = ok);
-        await(() -> ready[0]);
-        manager.joinMeeting(NO, "Alice", true, false, joinParams("1001"));
-        await(() -> manager.getMeeting().getMyUserId() == 1001 && server.membersOf(NO).contains("\"Id\":\"1001\""));
-        manager.getMeeting().meetingReady();
-        await(() -> manager.getMeeting().getMember(1001) != null);
-        activity = Robolectric.buildActivity(Host.class).setup().get();
-        controller = new MeetingControllerView(activity);
-        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(controller);
+        MDApplication app = (MDApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        mdTYYMeeting module = new mdTYYMeeting(app, null) {
+            @Override
+            public void excuteCallback(CallbackInfo info) {
+            }
+        };
+        module.init("{\"apiKey\":\"app-7\",\"apiSecret\":\"secret-7\",\"isDebug\":true}", "cb-init");
+        ARouterForTest.bind(app);
+        long now = System.currentTimeMillis();
+        String json = new JSONObject()
+                .put("userInfo", new JSONObject().put("nid", "1001").put("nickname", "Alice")
+                        .put("ctoken", "app-token").put("token", "ws-token"))
+                .put("meetingOptions", new JSONObject().put("cid", NO).put("meetingName", "Weekly")
+                        .put("beginTime", now).put("endTime", now + 3_600_000L).put("serverTimeStamp", now))
+                .put("joinMeetingOptions", new JSONObject().put("muteMic", false).put("openCamera", false))
+                .put("meetingServerOptions", new JSONObject().put("appid", "app-id").put("domain", "127.0.0.1")
+                        .put("meetingSDKWSUrl", "ws://127.0.0.1:" + server.port() + "/signal"))
+                .toString();
+        // the page's call: the SDK starts the meeting screen
+        module.joinMeeting(new JSONObject().put("json", json).toString(), "cb-join");
         ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        screen = Robolectric.buildActivity(MeetingActivity.class, intent).setup();
+        activity = screen.get();
+        MeetingSession manager = MeetingManager.getInstance();
+        await(() -> manager.getMeeting() != null && manager.getMeeting().getMember(1001) != null
+                && manager.getMeeting().getMeetingConfig() != null);
+        controller = activity.findViewById(R.id.meetingControllerView);
     }
 
     /** The control-bar entry the more menu (MeetMoreDialogNew) lists, as it shows them. */
     protected RecyclerView openMoreMenu() {
         controller.findViewById(R.id.ll_more).performClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        RecyclerView list = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            RecyclerView r = d.isShowing() ? d.findViewById(R.id.recyclerview) : null;
+            if (r != null && r.getAdapter() instanceof MoreControlAdapter) list = r;
+        }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -144,11 +131,8 @@ public abstract class InMeetingTestBase {
 
     @After
     public void leaveMeeting() throws Exception {
-        if (MeetingManager.getInstance().getMeeting() != null) {
-            MeetingManager.getInstance().getMeeting().leaveMeeting(false);
-            // the SDK instance is process-wide: later tests create their own
-            MeetingManager.getInstance().getMeeting().destroy();
-        }
+        screen.pause().stop().destroy();
+        MeetingManager.getInstance().onDestroy();
         server.stop();
     }
 }
