@@ -148,9 +148,9 @@ public class MenbersCheckActivity extends BaseActivity {
             return;
         }
         Intent result = new Intent();
-        // The list goes in as a Serializable extra, and the caller reads it back under the key
-        // "memberInfos".
-        result.putExtra("memberInfos", memberInfos);
+        // MemberInfo is Parcelable and the caller reads the list back with getParcelableArrayList
+        // under the key "memberInfos".
+        result.putParcelableArrayListExtra("memberInfos", memberInfos);
         setResult(RESULT_OK, result);
         finish();
     }
