@@ -1,14 +1,19 @@
 package com.vallalor.cloudmeeting.module_meeting_effect.effect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.vallalor.cloudmeeting.base.datastore.effect.EffectDataStore;
+import com.vallalor.cloudmeeting.base.utils.AppUtils3;
 import com.vallalor.cloudmeeting.sdk.MeetingSdk;
 import com.vallalor.cloudmeeting.service.meeting.service.texture.IRtcTextureService;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +26,13 @@ import app.effect.config.LicenseConfig;
 @Config(application = MDApplication.class)
 public class ByteDanceRtcVideoEffectServiceTest {
 
+    /** ARouter keeps its first Application for good; let the next test's init start it again. */
+    @After
+    public void releaseRouter() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+
     /** The stored beauty and blur reach the RTC texture hook; with the expired licence every frame passes through. */
     @Test
     public void framesPassThroughWhileTheLicenceIsRefused() {
@@ -28,8 +40,9 @@ public class ByteDanceRtcVideoEffectServiceTest {
         MeetingSdk.init(app, "app-7", "secret-7");
         LicenseConfig.licenseFileName = "zgdx_20220101_20241231_com.vallalor.cloudmeeting_4.2.3.licbag";
         EffectDataStore.setVirtualBlurInfo(app);
-        IRtcTextureService service = new ByteDanceRtcVideoEffectService();
-        service.init(app);
+        // the meeting looks the effect module up by its route (ARouter runs the provider's init)
+        IRtcTextureService service = (IRtcTextureService) AppUtils3.navigateForResult("/meeting_effect/meeting_effect_service");
+        assertTrue(service instanceof ByteDanceRtcVideoEffectService);
         service.refreshEffects(EffectDataStore.generateEffectConfigString(app));
 
         for (int frame = 0; frame < 5; frame++) {
