@@ -1,6 +1,7 @@
 package com.vallalor.cloudmeeting.mobile_meeting.ui.debug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,12 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.vallalor.cloudmeeting.base.datastore.effect.EffectDataStore;
+import com.vallalor.cloudmeeting.base.event.StateMessageEvent;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.vallalor.cloudmeeting.sdk.MeetingSdk;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,10 +28,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The debug panel a host screen adds with DebugController.init: its buttons write the effect store. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The debug panel a host screen adds with DebugController.init: its buttons write the effect store; its preview screen reports the change to the meeting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DebugPanelTest {
+
+    /** Stands for the meeting screen, which applies the effect when the setting finishes. */
+    public static class EffectProbe {
+        final List<StateMessageEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void onEffectSetting(StateMessageEvent event) {
+            events.add(event);
+        }
+    }
 
     @Test
     public void panelButtonsWriteTheEffectStoreAndOpenThePreviewScreen() {
@@ -53,5 +70,17 @@ public class DebugPanelTest {
         host.get().findViewById(R.id.mock_preview_beauty).performClick();
         Intent preview = shadowOf(app).getNextStartedActivity();
         assertEquals(DebugActivity.class.getName(), preview.getComponent().getClassName());
+
+        // the preview screen brackets its change with the meeting service's effect-setting events
+        EffectProbe meeting = new EffectProbe();
+        EventBus.getDefault().register(meeting);
+        ActivityController<DebugActivity> screen = Robolectric.buildActivity(DebugActivity.class, preview).setup();
+        screen.get().findViewById(R.id.apply_blur).performClick();
+        screen.pause().stop().destroy();
+        EventBus.getDefault().unregister(meeting);
+        assertEquals(2, meeting.events.size());
+        assertTrue(meeting.events.get(0).flag);
+        assertFalse(meeting.events.get(1).flag);
+        assertTrue(meeting.events.get(1).message.contains("background_blur"));
     }
 }
