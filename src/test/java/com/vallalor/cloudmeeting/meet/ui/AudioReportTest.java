@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.List;
@@ -55,6 +56,10 @@ public class AudioReportTest {
     private void joinWithBob() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MeetingSdk.init(app, "app-id", "app-secret", true);
+        // an engine another test class left behind belongs to its Application: start from none
+        Field engine = CtsiMeeting.class.getDeclaredField("engine");
+        engine.setAccessible(true);
+        engine.set(null, null);
         server = SignalServer.start(0);
         Map<String, String> config = new HashMap<>();
         config.put("appId", "app-id");
