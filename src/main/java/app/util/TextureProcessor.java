@@ -24,9 +24,13 @@ public class TextureProcessor {
             + "precision mediump float;varying vec2 vTex;uniform samplerExternalOES uTex;"
             + "void main(){gl_FragColor=texture2D(uTex,vTex);}";
     private static final float[] QUAD = {-1f, -1f, 0f, 0f, 1f, -1f, 1f, 0f, -1f, 1f, 0f, 1f, 1f, 1f, 1f, 1f};
+    /** SurfaceTexture images have their first row at the top: OES textures are sampled flipped. */
+    private static final float[] QUAD_OES = {-1f, -1f, 0f, 1f, 1f, -1f, 1f, 1f, -1f, 1f, 0f, 0f, 1f, 1f, 1f, 0f};
 
     private final FloatBuffer quad = ByteBuffer.allocateDirect(QUAD.length * 4).order(ByteOrder.nativeOrder())
             .asFloatBuffer().put(QUAD);
+    private final FloatBuffer quadOes = ByteBuffer.allocateDirect(QUAD_OES.length * 4).order(ByteOrder.nativeOrder())
+            .asFloatBuffer().put(QUAD_OES);
     private int program2d;
     private int programOes;
     private int frameBuffer;
@@ -171,11 +175,12 @@ public class TextureProcessor {
         GLES20.glUseProgram(program);
         int pos = GLES20.glGetAttribLocation(program, "aPos");
         int tex = GLES20.glGetAttribLocation(program, "aTex");
-        quad.position(0);
-        GLES20.glVertexAttribPointer(pos, 2, GLES20.GL_FLOAT, false, 16, quad);
+        FloatBuffer vertices = oes ? quadOes : quad;
+        vertices.position(0);
+        GLES20.glVertexAttribPointer(pos, 2, GLES20.GL_FLOAT, false, 16, vertices);
         GLES20.glEnableVertexAttribArray(pos);
-        quad.position(2);
-        GLES20.glVertexAttribPointer(tex, 2, GLES20.GL_FLOAT, false, 16, quad);
+        vertices.position(2);
+        GLES20.glVertexAttribPointer(tex, 2, GLES20.GL_FLOAT, false, 16, vertices);
         GLES20.glEnableVertexAttribArray(tex);
         GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program, "uMvp"), 1, false, mvp, 0);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
