@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.labcv.common.model.c;
 import com.bytedance.labcv.effect.view.ProgressBar;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.launcher.ARouterForTest;
 import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.vallalor.cloudmeeting.base.event.StateMessageEvent;
 import com.vallalor.cloudmeeting.base.datastore.effect.EffectDataStore;
@@ -30,7 +31,6 @@ import app.meeting.permission.FunctionPermissionStore;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.vallalor.cloudmeeting.sdk.MeetingSdk;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,17 +56,11 @@ import org.greenrobot.eventbus.Subscribe;
 @Config(application = MDApplication.class)
 public class EffectActivityTest {
 
-    /** ARouter keeps its first Application for good; let the next test's init start it again. */
-    @After
-    public void releaseRouter() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-    }
-
     @Test
     public void previewBeautyAndBackgroundsAreSavedToTheEffectStore() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MeetingSdk.init(app, "app-7", "secret-7");
+        ARouterForTest.bind(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -155,6 +149,7 @@ public class EffectActivityTest {
     public void refusingTheCameraResetsTheSavedEffectsAndCloses() {
         Application app = RuntimeEnvironment.getApplication();
         MeetingSdk.init(app, "app-7", "secret-7");
+        ARouterForTest.bind(app);
         EffectDataStore.setVirtualBlurInfo(app);
         EffectActivity activity = Robolectric.buildActivity(EffectActivity.class, new Intent(app, EffectActivity.class)).setup().get();
 

@@ -11,9 +11,8 @@ import com.vallalor.cloudmeeting.base.utils.AppUtils3;
 import com.vallalor.cloudmeeting.sdk.MeetingSdk;
 import com.vallalor.cloudmeeting.service.meeting.service.texture.IRtcTextureService;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.launcher.ARouterForTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,18 +25,12 @@ import app.effect.config.LicenseConfig;
 @Config(application = MDApplication.class)
 public class ByteDanceRtcVideoEffectServiceTest {
 
-    /** ARouter keeps its first Application for good; let the next test's init start it again. */
-    @After
-    public void releaseRouter() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-    }
-
     /** The stored beauty and blur reach the RTC texture hook; with the expired licence every frame passes through. */
     @Test
     public void framesPassThroughWhileTheLicenceIsRefused() {
         Application app = RuntimeEnvironment.getApplication();
         MeetingSdk.init(app, "app-7", "secret-7");
+        ARouterForTest.bind(app);
         LicenseConfig.licenseFileName = "zgdx_20220101_20241231_com.vallalor.cloudmeeting_4.2.3.licbag";
         EffectDataStore.setVirtualBlurInfo(app);
         // the meeting looks the effect module up by its route (ARouter runs the provider's init)
