@@ -2,6 +2,7 @@ package com.vallalor.cloudmeeting.beauty.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,10 +44,13 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -61,6 +65,7 @@ public class EffectActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         MeetingSdk.init(app, "app-7", "secret-7");
         ARouterForTest.bind(app);
+        EffectDataStore.setCustomBgList(new HashSet<>());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -159,6 +164,28 @@ public class EffectActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(0, EffectDataStore.getStickerInfo().getType());
+    }
+
+    /** Ten pictures of one's own are the most: the upload tile then says so and opens no picker. */
+    @Test
+    public void theUploadTileStopsAtTenPictures() {
+        Application app = RuntimeEnvironment.getApplication();
+        MeetingSdk.init(app, "app-7", "secret-7");
+        ARouterForTest.bind(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Set<String> ten = new HashSet<>();
+        for (int i = 0; i < 10; i++) {
+            ten.add(new File(app.getCacheDir(), "bg" + i + ".jpg").getAbsolutePath());
+        }
+        EffectDataStore.setCustomBgList(ten);
+        EffectActivity activity = Robolectric.buildActivity(EffectActivity.class, new Intent(app, EffectActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView grid = activity.findViewById(R.id.gv_panel_bg);
+        assertEquals(18, grid.getAdapter().getItemCount());
+        clickItem(grid, 1);
+        assertEquals(app.getString(R.string.text_support_pic_the_most_count_10), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     public static class StateEvents {
