@@ -1,6 +1,7 @@
 package com.vallalor.cloudmeeting.sdk;
 
 
+import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.base.MeetingApp;
 import com.jess.arms.integration.AppManager;
@@ -9,6 +10,8 @@ import com.pelronor.hybird.md.engine.entity.CallbackInfo;
 import com.pelronor.hybird.module.mdTYYMeeting;
 
 import org.json.JSONObject;
+
+import java.lang.reflect.Field;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -23,12 +26,26 @@ import app.config.AppConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MDApplication.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MeetingSdkTest {
+
+    @Test
+    public void a_meetingServiceBeforeInitFailsOnTheRouter() throws Exception {
+        // as in a fresh process: ARouter not started yet (an earlier test class may have started it)
+        Field hasInit = ARouter.class.getDeclaredField("hasInit");
+        hasInit.setAccessible(true);
+        hasInit.set(null, false);
+        Field service = MeetingSdk.class.getDeclaredField("meetingServiceImp");
+        service.setAccessible(true);
+        service.set(null, null);
+        // the service looks its provider up through ARouter, which init starts
+        assertThrows(InitException.class, MeetingSdk::getMeetingService);
+    }
 
     /** The page calls the engine's module mdTYYMeeting.init, which starts the SDK and answers code 0. */
     @Test
