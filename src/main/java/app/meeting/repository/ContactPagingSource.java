@@ -42,7 +42,7 @@ public class ContactPagingSource extends ListenableFuturePagingSource<Integer, F
             ContactPageReq req = new ContactPageReq(groupId);
             req.setPagenum(page);
             return NetworkModule.getInstance()
-                    .providerContactsService().getContactListCall(new WrapReq<>("privateContact.getList", req))
+                    .providerContactsService().listPrivateContacts(new WrapReq<>("privateContact.getList", req))
                     .execute()
                     .body();
         });

@@ -78,7 +78,7 @@ public class ContactRepository {
     /************* 联系人分组 ***********/
     /** 获取联系人分组列表 */
     public ResponseLiveData<WrapRep<GroupListRep>> getGroupList() {
-        return NetworkModule.getInstance().providerContactsGroupService().getGroupList(new WrapReq<>("privateGroup.getList", new PageReq()));
+        return NetworkModule.getInstance().providerContactsGroupService().fetchGroupList(new WrapReq<>("privateGroup.getList", new PageReq()));
     }
 
     /** 新增分组 */
@@ -88,7 +88,7 @@ public class ContactRepository {
 
     /** 编辑分组 */
     public ResponseLiveData<WrapRep<GroupSaveRep>> modifyGroup(String gid, String name) {
-        return NetworkModule.getInstance().providerContactsGroupService().modifyGroup(new WrapReq<>("privateGroup.modify", new GroupSaveReq(gid, name)));
+        return NetworkModule.getInstance().providerContactsGroupService().saveGroup(new WrapReq<>("privateGroup.modify", new GroupSaveReq(gid, name)));
     }
 
     /** 删除分组 */
@@ -98,12 +98,12 @@ public class ContactRepository {
 
     /** 移除分组成员 */
     public ResponseLiveData<WrapRep<GroupMemberRep>> deleteGroupUser(int gid, String nid) {
-        return NetworkModule.getInstance().providerContactsGroupService().deleteGroupUser(new WrapReq<>("privateGroup.deleteUser", new GroupMemberReq(gid, nid)));
+        return NetworkModule.getInstance().providerContactsGroupService().addGroupMembers(new WrapReq<>("privateGroup.deleteUser", new GroupMemberReq(gid, nid)));
     }
 
     /** 添加分组成员 */
     public ResponseLiveData<WrapRep<GroupNidsRep>> addGroupUsers(int gid, List<NidItem> nidItems) {
-        return NetworkModule.getInstance().providerContactsGroupService().addGroupUser(new WrapReq<>("privateGroup.addUser", new GroupNidsReq(gid, nidItems)));
+        return NetworkModule.getInstance().providerContactsGroupService().fetchGroupNids(new WrapReq<>("privateGroup.addUser", new GroupNidsReq(gid, nidItems)));
     }
 
 
@@ -121,12 +121,12 @@ public class ContactRepository {
         // Page size is set to 0 here, while getContactPages loads in pages of 50 through
         // ContactPagingSource.
         req.setPagesize(0);
-        return NetworkModule.getInstance().providerContactsService().getContactList(new WrapReq<>("privateContact.getList", req));
+        return NetworkModule.getInstance().providerContactsService().listFriends(new WrapReq<>("privateContact.getList", req));
     }
 
     /** 创建联系人 */
     public ResponseLiveData<WrapRep<ContactStateRep>> createContact(String nid) {
-        return NetworkModule.getInstance().providerContactsService().createContact(new WrapReq<>("privateContact.create", new ContactNidReq(nid)));
+        return NetworkModule.getInstance().providerContactsService().getContactStatus(new WrapReq<>("privateContact.create", new ContactNidReq(nid)));
     }
 
     /**
@@ -135,17 +135,17 @@ public class ContactRepository {
      */
     @SuppressLint("CheckResult")
     public Call<WrapRep<ContactStateRep>> createContactCall(String nid) {
-        return NetworkModule.getInstance().providerContactsService().createContactCall(new WrapReq<>("privateContact.create", new ContactNidReq(nid)));
+        return NetworkModule.getInstance().providerContactsService().getContactInfo(new WrapReq<>("privateContact.create", new ContactNidReq(nid)));
     }
 
     /** 编辑联系人 */
     public ResponseLiveData<WrapRep<BaseRep>> modifyContact(String nid, String remark) {
-        return NetworkModule.getInstance().providerContactsService().modifyContact(new WrapReq<>("privateContact.modify", new ContactRemarkReq(nid, remark)));
+        return NetworkModule.getInstance().providerContactsService().updateRemark(new WrapReq<>("privateContact.modify", new ContactRemarkReq(nid, remark)));
     }
 
     /** 删除联系人 */
     public ResponseLiveData<WrapRep<BaseRep>> deleteContact(String nid) {
-        return NetworkModule.getInstance().providerContactsService().deleteContact(new WrapReq<>("privateContact.delete", new ContactNidReq(nid)));
+        return NetworkModule.getInstance().providerContactsService().checkContact(new WrapReq<>("privateContact.delete", new ContactNidReq(nid)));
     }
 
     /** 联系人详情 */
@@ -155,12 +155,12 @@ public class ContactRepository {
 
     /** 搜索联系人 */
     public ResponseLiveData<WrapRep<FriendsRep>> searchContact(String keyWord) {
-        return NetworkModule.getInstance().providerContactsService().searchContact(new WrapReq<>("privateContact.search", new ContactKeywordSearchReq(keyWord)));
+        return NetworkModule.getInstance().providerContactsService().searchContacts(new WrapReq<>("privateContact.search", new ContactKeywordSearchReq(keyWord)));
     }
 
     /** 在全部联系人中搜索 */
     public ResponseLiveData<WrapRep<ContactPairRep>> searchContactInAll(String keyword) {
-        return NetworkModule.getInstance().providerContactsService().searchContactInAll(new WrapReq<>("contact.searchInAll", new ContactKeywordReq(keyword)));
+        return NetworkModule.getInstance().providerContactsService().getContactPair(new WrapReq<>("contact.searchInAll", new ContactKeywordReq(keyword)));
     }
 
     /**
