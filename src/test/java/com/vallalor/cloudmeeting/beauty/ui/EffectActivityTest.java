@@ -2,6 +2,7 @@ package com.vallalor.cloudmeeting.beauty.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.labcv.common.model.c;
 import com.bytedance.labcv.effect.view.ProgressBar;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.launcher.ARouterForTest;
 import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.vallalor.cloudmeeting.base.event.StateMessageEvent;
 import com.vallalor.cloudmeeting.base.datastore.effect.EffectDataStore;
@@ -30,7 +32,6 @@ import app.meeting.permission.FunctionPermissionStore;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.vallalor.cloudmeeting.sdk.MeetingSdk;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,10 +44,13 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,17 +60,12 @@ import org.greenrobot.eventbus.Subscribe;
 @Config(application = MDApplication.class)
 public class EffectActivityTest {
 
-    /** ARouter keeps its first Application for good; let the next test's init start it again. */
-    @After
-    public void releaseRouter() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-    }
-
     @Test
     public void previewBeautyAndBackgroundsAreSavedToTheEffectStore() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MeetingSdk.init(app, "app-7", "secret-7");
+        ARouterForTest.bind(app);
+        EffectDataStore.setCustomBgList(new HashSet<>());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -155,6 +154,7 @@ public class EffectActivityTest {
     public void refusingTheCameraResetsTheSavedEffectsAndCloses() {
         Application app = RuntimeEnvironment.getApplication();
         MeetingSdk.init(app, "app-7", "secret-7");
+        ARouterForTest.bind(app);
         EffectDataStore.setVirtualBlurInfo(app);
         EffectActivity activity = Robolectric.buildActivity(EffectActivity.class, new Intent(app, EffectActivity.class)).setup().get();
 
@@ -164,6 +164,28 @@ public class EffectActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(0, EffectDataStore.getStickerInfo().getType());
+    }
+
+    /** Ten pictures of one's own are the most: the upload tile then says so and opens no picker. */
+    @Test
+    public void theUploadTileStopsAtTenPictures() {
+        Application app = RuntimeEnvironment.getApplication();
+        MeetingSdk.init(app, "app-7", "secret-7");
+        ARouterForTest.bind(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Set<String> ten = new HashSet<>();
+        for (int i = 0; i < 10; i++) {
+            ten.add(new File(app.getCacheDir(), "bg" + i + ".jpg").getAbsolutePath());
+        }
+        EffectDataStore.setCustomBgList(ten);
+        EffectActivity activity = Robolectric.buildActivity(EffectActivity.class, new Intent(app, EffectActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView grid = activity.findViewById(R.id.gv_panel_bg);
+        assertEquals(18, grid.getAdapter().getItemCount());
+        clickItem(grid, 1);
+        assertEquals(app.getString(R.string.text_support_pic_the_most_count_10), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     public static class StateEvents {
