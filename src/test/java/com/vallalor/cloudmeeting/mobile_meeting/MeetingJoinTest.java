@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouterForTest;
 import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.pelronor.hybird.md.engine.entity.CallbackInfo;
 import com.pelronor.hybird.module.mdTYYMeeting;
+import com.vallalor.cloudmeeting.meet.service.MeetingForegroundService;
 import com.vallalor.cloudmeeting.mobile_meeting.ui.MeetingActivity;
 
 import org.json.JSONObject;
@@ -148,6 +149,9 @@ public class MeetingJoinTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, activity.findViewById(com.vallalor.cloudmeeting.mobilesdk.R.id.fmLoading).getVisibility());
         assertEquals(1001, MeetingManager.getInstance().getUserId());
+        // the in-meeting foreground service runs while the screen is up
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(MeetingForegroundService.class.getName(), service.getComponent().getClassName());
         assertTrue(server.membersOf(NO).contains("\"Id\":\"1001\""));
     }
 
