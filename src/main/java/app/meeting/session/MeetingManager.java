@@ -96,6 +96,7 @@ import com.vallalor.cloudmeeting.meet.event.CameraDeviceIdEvent;
 import com.vallalor.cloudmeeting.meet.event.MemberListEvent;
 import com.vallalor.cloudmeeting.meet.event.EmptyMeetEventL;
 import com.vallalor.cloudmeeting.meet.event.NameEvent;
+import com.vallalor.cloudmeeting.meet.event.QueryResultEvent;
 import com.vallalor.cloudmeeting.meet.manager.VolumeLevelManager;
 import com.vallalor.cloudmeeting.meet.message.MessageEnum;
 import com.vallalor.cloudmeeting.meet.message.MessageInfo;
@@ -2182,7 +2183,8 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
 
     @Override
     public void onSharingStartResult(CtsiConstants.QResult qResult) {
-
+        // The meeting screen goes on to capture the screen (or asks for the overlay) on OK.
+        EventBusManager.getInstance().post(new QueryResultEvent(qResult), "meet");
     }
 
     @Override
