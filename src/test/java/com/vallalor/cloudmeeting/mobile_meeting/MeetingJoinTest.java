@@ -199,7 +199,7 @@ public class MeetingJoinTest {
             TextView confirm = d.findViewById(com.vallalor.cloudmeeting.mobilesdk.R.id.tv_confirm);
             if (confirm != null && end.contentEquals(confirm.getText())) confirm.performClick();
         }
-        // the server closed the meeting (its room is gone) and the meeting was released
-        await(() -> !server.membersOf(NO).contains("\"Id\":\"1001\"") && PanoEngine.latest() == null);
+        // the server closed the meeting (its room is gone) and the page hears state 8 = Closed, OK
+        await(() -> !server.membersOf(NO).contains("\"Id\":\"1001\"") && reported(8, 0));
     }
 }
