@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouterForTest;
 import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.pelronor.hybird.md.engine.entity.CallbackInfo;
 import com.pelronor.hybird.module.mdTYYMeeting;
+import com.vallalor.cloudmeeting.base.receiver.NetStateReceiver;
 import com.vallalor.cloudmeeting.meet.service.MeetingForegroundService;
 import com.vallalor.cloudmeeting.mobile_meeting.ui.MeetingActivity;
 
@@ -165,6 +167,19 @@ public class MeetingJoinTest {
         // the member views follow the user list a moment later
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(shows(activity.getWindow().getDecorView(), "Bob"));
+    }
+
+    @Test
+    public void networkLossIsShownInTheMeeting() throws Exception {
+        MeetingActivity activity = open(joinJson("1001"));
+        await(() -> reported(2, 0));
+        // the network goes: the connectivity broadcast reaches the screen through NetStateReceiver
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetStateReceiver.sendConnectivityBroadcast(app);
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(com.vallalor.cloudmeeting.mobilesdk.R.string.meet_network_status_no),
+                ShadowToast.getTextOfLatestToast());
     }
 
     @Test
