@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import pub.ydl.android.util.SPUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,8 @@ public class DispatchJoinTest {
         SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
         ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[]{new Signature("0a1b2c")});
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signing;
+        // the stored key belongs to this test's application, not to an earlier one
+        SPUtil.init(app);
         MeetingSdk.init(app, "app-id", "app-secret", true);
         // ARouter starts once per process and keeps the Application of the first test that started
         // it; the screens it opens here belong to this test's application
