@@ -4,10 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
-import android.opengl.Matrix;
-import android.widget.ImageView;
 
-import app.camera.ImageSourceProvider;
+import app.camera.TextureImageSource;
 
 import com.bytedance.labcv.effectsdk.BytedEffectConstants;
 
@@ -15,17 +13,9 @@ import com.bytedance.labcv.effectsdk.BytedEffectConstants;
  * A still image as the preview source. setImage keeps the bitmap; updateFrame (GL thread) uploads it
  * into a 2D texture once.
  */
-public class ImageSource implements ImageSourceProvider<String> {
-    private final float[] matrix = new float[16];
+public class ImageSource extends TextureImageSource<String> {
     private Bitmap pending;
     private Runnable onReady;
-    private int textureId;
-    private int width;
-    private int height;
-
-    public ImageSource() {
-        Matrix.setIdentityM(matrix, 0);
-    }
 
     @Override
     public void start(String source, SurfaceTexture.OnFrameAvailableListener listener) {
@@ -45,9 +35,7 @@ public class ImageSource implements ImageSourceProvider<String> {
             return;
         }
         if (textureId == 0) {
-            int[] tex = new int[1];
-            GLES20.glGenTextures(1, tex, 0);
-            textureId = tex[0];
+            genTexture();
         }
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
@@ -64,10 +52,7 @@ public class ImageSource implements ImageSourceProvider<String> {
 
     @Override
     public synchronized void close() {
-        if (textureId != 0) {
-            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
-            textureId = 0;
-        }
+        releaseTexture();
         pending = null;
     }
 
@@ -77,42 +62,7 @@ public class ImageSource implements ImageSourceProvider<String> {
     }
 
     @Override
-    public int getTextureId() {
-        return textureId;
-    }
-
-    @Override
     public BytedEffectConstants.TextureFormat getTextureFormat() {
         return BytedEffectConstants.TextureFormat.Texure2D;
-    }
-
-    @Override
-    public int getWidth() {
-        return width;
-    }
-
-    @Override
-    public int getHeight() {
-        return height;
-    }
-
-    @Override
-    public int getRotation() {
-        return 0;
-    }
-
-    @Override
-    public boolean isFlipped() {
-        return false;
-    }
-
-    @Override
-    public float[] getTransformMatrix() {
-        return matrix;
-    }
-
-    @Override
-    public ImageView.ScaleType getScaleType() {
-        return ImageView.ScaleType.CENTER_INSIDE;
     }
 }

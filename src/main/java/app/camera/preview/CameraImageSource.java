@@ -3,15 +3,10 @@ package app.camera.preview;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
-import android.opengl.GLES11Ext;
-import android.opengl.GLES20;
-import android.opengl.Matrix;
 import android.widget.ImageView;
 
-import app.camera.ImageSourceProvider;
+import app.camera.TextureImageSource;
 import app.util.EffectLogger;
-
-import com.bytedance.labcv.effectsdk.BytedEffectConstants;
 
 import java.io.IOException;
 import java.util.List;
@@ -21,17 +16,12 @@ import java.util.List;
  * (camera id 0 back or 1 front) and close run on the GL thread.
  */
 @SuppressWarnings("deprecation")
-public class CameraImageSource implements ImageSourceProvider<Integer> {
+public class CameraImageSource extends TextureImageSource<Integer> {
     private final Context context;
     private final SurfaceTexture.OnFrameAvailableListener frameListener;
-    private final float[] transform = new float[16];
     private Camera camera;
-    private SurfaceTexture surfaceTexture;
-    private int textureId;
     private int requestWidth = 1280;
     private int requestHeight = 720;
-    private int width;
-    private int height;
     private int rotation;
     private boolean front;
     private volatile boolean ready;
@@ -39,7 +29,6 @@ public class CameraImageSource implements ImageSourceProvider<Integer> {
     public CameraImageSource(Context context, SurfaceTexture.OnFrameAvailableListener frameListener) {
         this.context = context;
         this.frameListener = frameListener;
-        Matrix.setIdentityM(transform, 0);
     }
 
     /** The wanted preview size; the camera's closest size is used. */
@@ -74,15 +63,7 @@ public class CameraImageSource implements ImageSourceProvider<Integer> {
                 width = requestWidth;
                 height = requestHeight;
             }
-            int[] tex = new int[1];
-            GLES20.glGenTextures(1, tex, 0);
-            textureId = tex[0];
-            GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId);
-            GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-            GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-            surfaceTexture = new SurfaceTexture(textureId);
-            surfaceTexture.setOnFrameAvailableListener(listener != null ? listener : frameListener);
-            camera.setPreviewTexture(surfaceTexture);
+            camera.setPreviewTexture(openSurfaceTexture(listener != null ? listener : frameListener));
             camera.startPreview();
             ready = true;
         } catch (IOException | RuntimeException e) {
@@ -109,14 +90,6 @@ public class CameraImageSource implements ImageSourceProvider<Integer> {
     }
 
     @Override
-    public void updateFrame() {
-        if (surfaceTexture != null) {
-            surfaceTexture.updateTexImage();
-            surfaceTexture.getTransformMatrix(transform);
-        }
-    }
-
-    @Override
     public void close() {
         ready = false;
         if (camera != null) {
@@ -124,39 +97,12 @@ public class CameraImageSource implements ImageSourceProvider<Integer> {
             camera.release();
             camera = null;
         }
-        if (surfaceTexture != null) {
-            surfaceTexture.release();
-            surfaceTexture = null;
-        }
-        if (textureId != 0) {
-            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
-            textureId = 0;
-        }
+        releaseTexture();
     }
 
     @Override
     public boolean isReady() {
         return ready;
-    }
-
-    @Override
-    public int getTextureId() {
-        return textureId;
-    }
-
-    @Override
-    public BytedEffectConstants.TextureFormat getTextureFormat() {
-        return BytedEffectConstants.TextureFormat.Texture_Oes;
-    }
-
-    @Override
-    public int getWidth() {
-        return width;
-    }
-
-    @Override
-    public int getHeight() {
-        return height;
     }
 
     @Override
@@ -167,11 +113,6 @@ public class CameraImageSource implements ImageSourceProvider<Integer> {
     @Override
     public boolean isFlipped() {
         return front;
-    }
-
-    @Override
-    public float[] getTransformMatrix() {
-        return transform;
     }
 
     @Override
