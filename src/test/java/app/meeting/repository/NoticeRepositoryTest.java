@@ -1,19 +1,15 @@
 package app.meeting.repository;
 
 import android.app.Application;
-import android.content.pm.Signature;
-import android.content.pm.SigningInfo;
 
 import androidx.lifecycle.LiveData;
 
-import com.jess.arms.base.MeetingApp;
 import com.vallalor.cloudmeeting.base.api.DispatchApi;
+import com.vallalor.cloudmeeting.base.api.DispatchServerSetup;
 import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingInfo;
 import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.ReqMeetingCreate;
 import com.vallalor.cloudmeeting.base.api.notice.NoticeListRep;
 import com.vallalor.cloudmeeting.base.api.notice.NoticePageRep;
-import com.vallalor.cloudmeeting.base.environment.EnvironmentConfig;
-import com.vallalor.cloudmeeting.base.module_http.NetworkModule;
 import com.vallalor.cloudmeeting.base.module_http.model.WrapRep;
 
 import org.junit.After;
@@ -21,25 +17,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSigningInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
-import pub.ydl.android.YdlUtil;
 import pub.ydl.android.module.network.retrofit.response.ApiResponse;
-import pub.ydl.android.util.SPUtil;
 import standin.meetingserver.MeetingDispatchServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The message centre's notices (NoticeRepository) against the stand-in meeting server. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,19 +39,8 @@ public class NoticeRepositoryTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MeetingApp.attachBaseContext(app);
-        SPUtil.init(app);
-        YdlUtil.init(app);
-        SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
-        ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[]{new Signature("0a1b2c")});
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signing;
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        server = MeetingDispatchServer.start(0);
+        server = DispatchServerSetup.start();
         nid = server.addUser("alice", "pw-alice", "13900000001", "Alice");
-        EnvironmentConfig.switchEnvironment(EnvironmentConfig.CONFIG_CUSTOM);
-        EnvironmentConfig.userServiceUrl = server.url();
-        NetworkModule.getInstance().clearCacheMap();
         DispatchApi.authLogin("alice", "pw-alice", null).take(3).blockingLast();
     }
 

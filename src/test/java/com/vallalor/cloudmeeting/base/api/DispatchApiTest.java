@@ -1,10 +1,7 @@
 package com.vallalor.cloudmeeting.base.api;
 
 import android.app.Application;
-import android.content.pm.Signature;
-import android.content.pm.SigningInfo;
 
-import com.jess.arms.base.MeetingApp;
 import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingInfo;
 import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.RepJoinMeeting;
 import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.ReqMeetingCreate;
@@ -12,8 +9,6 @@ import com.vallalor.cloudmeeting.base.api.internal.dispatch.message.MobileBusine
 import com.vallalor.cloudmeeting.base.api.internal.dispatch.vote.RepVoteList;
 import com.vallalor.cloudmeeting.base.api.internal.dispatch.vote.ReqCreateVote;
 import com.vallalor.cloudmeeting.base.api.internal.dispatch.vote.VoteInfoData;
-import com.vallalor.cloudmeeting.base.environment.EnvironmentConfig;
-import com.vallalor.cloudmeeting.base.module_http.NetworkModule;
 import com.vallalor.cloudmeeting.base.module_http.model.WrapRep;
 import com.vallalor.cloudmeeting.base.network.BaseObserver;
 import com.vallalor.cloudmeeting.mobilesdk.R;
@@ -25,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSigningInfo;
 
 import java.util.List;
 
@@ -40,9 +33,6 @@ import pub.ydl.android.module.network.retrofit.response.ApiResponse;
 import app.session.CredentialStore;
 import app.session.UserSession;
 import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
-import pub.ydl.android.YdlUtil;
-import pub.ydl.android.util.SPUtil;
 import standin.meetingserver.MeetingDispatchServer;
 
 import static org.junit.Assert.assertEquals;
@@ -50,7 +40,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The dispatch facade against the stand-in meeting server (custom environment URL). */
 @RunWith(RobolectricTestRunner.class)
@@ -61,20 +50,8 @@ public class DispatchApiTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MeetingApp.attachBaseContext(app);
-        SPUtil.init(app);
-        YdlUtil.init(app);
-        // SPUtil keys its store with the app's signing certificate
-        SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
-        ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[]{new Signature("0a1b2c")});
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signing;
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        server = MeetingDispatchServer.start(0);
+        server = DispatchServerSetup.start();
         nid = server.addUser("alice", "pw-alice", "13900000001", "Alice");
-        EnvironmentConfig.switchEnvironment(EnvironmentConfig.CONFIG_CUSTOM);
-        EnvironmentConfig.userServiceUrl = server.url();
-        NetworkModule.getInstance().clearCacheMap();
     }
 
     @After

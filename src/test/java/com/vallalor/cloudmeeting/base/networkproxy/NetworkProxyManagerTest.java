@@ -1,14 +1,10 @@
 package com.vallalor.cloudmeeting.base.networkproxy;
 
 import android.app.Application;
-import android.content.pm.Signature;
-import android.content.pm.SigningInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.jess.arms.base.MeetingApp;
 import com.vallalor.cloudmeeting.base.api.DispatchApi;
-import com.vallalor.cloudmeeting.base.environment.EnvironmentConfig;
-import com.vallalor.cloudmeeting.base.module_http.NetworkModule;
+import com.vallalor.cloudmeeting.base.api.DispatchServerSetup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSigningInfo;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
@@ -31,14 +25,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
-import pub.ydl.android.YdlUtil;
-import pub.ydl.android.util.SPUtil;
 import standin.meetingserver.MeetingDispatchServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Proxy checks (auth.ping through an HTTP or SOCKS5 proxy this test runs) and the proxy switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,20 +39,9 @@ public class NetworkProxyManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MeetingApp.attachBaseContext(app);
-        SPUtil.init(app);
-        YdlUtil.init(app);
-        SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
-        ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[]{new Signature("0a1b2c")});
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signing;
-        ARouter.init(app);
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        server = MeetingDispatchServer.start(0);
+        server = DispatchServerSetup.start();
+        ARouter.init(RuntimeEnvironment.getApplication());
         proxy = new Relay();
-        EnvironmentConfig.switchEnvironment(EnvironmentConfig.CONFIG_CUSTOM);
-        EnvironmentConfig.userServiceUrl = server.url();
-        NetworkModule.getInstance().clearCacheMap();
     }
 
     @After
