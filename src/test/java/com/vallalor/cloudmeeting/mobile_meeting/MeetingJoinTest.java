@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouterForTest;
+import com.vallalor.cloudmeeting.meet.ui.InMeetingTestBase;
 import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.pelronor.hybird.md.engine.entity.CallbackInfo;
 import com.pelronor.hybird.module.mdTYYMeeting;
@@ -49,7 +50,7 @@ import video.pano.engine.PanoEngine;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MDApplication.class)
 public class MeetingJoinTest {
-    private static final String NO = "8800123";
+    private static final String NO = InMeetingTestBase.NO;
     private final List<String> states = Collections.synchronizedList(new ArrayList<>());
     private MDApplication app;
     private mdTYYMeeting module;
@@ -84,16 +85,7 @@ public class MeetingJoinTest {
     }
 
     private String joinJson(String nid, String wsToken) throws Exception {
-        long now = System.currentTimeMillis();
-        return new JSONObject()
-                .put("userInfo", new JSONObject().put("nid", nid).put("nickname", "Alice")
-                        .put("ctoken", "app-token").put("token", wsToken))
-                .put("meetingOptions", new JSONObject().put("cid", NO).put("meetingName", "Weekly")
-                        .put("beginTime", now).put("endTime", now + 3_600_000L).put("serverTimeStamp", now))
-                .put("joinMeetingOptions", new JSONObject().put("muteMic", false).put("openCamera", false))
-                .put("meetingServerOptions", new JSONObject().put("appid", "app-id").put("domain", "127.0.0.1")
-                        .put("meetingSDKWSUrl", "ws://127.0.0.1:" + server.port() + "/signal"))
-                .toString();
+        return InMeetingTestBase.joinJson(nid, wsToken, server.port());
     }
 
     /** The page's call; ARouter starts the meeting screen, which is then brought up. */

@@ -46,11 +46,25 @@ import com.vallalor.cloudmeeting.mobilesdk.R;
  * MeetingActivity, over the RTC and signalling stand-ins); the jobs start from its control bar.
  */
 public abstract class InMeetingTestBase {
-    protected static final String NO = "8800123";
+    public static final String NO = "8800123";
     protected SignalServer server;
     protected AppCompatActivity activity;
     protected ActivityController<MeetingActivity> screen;
     protected MeetingControllerView controller;
+
+    /** The JSON a page sends to mdTYYMeeting.joinMeeting for meeting NO on the signal stand-in at port. */
+    public static String joinJson(String nid, String wsToken, int port) throws Exception {
+        long now = System.currentTimeMillis();
+        return new JSONObject()
+                .put("userInfo", new JSONObject().put("nid", nid).put("nickname", "Alice")
+                        .put("ctoken", "app-token").put("token", wsToken))
+                .put("meetingOptions", new JSONObject().put("cid", NO).put("meetingName", "Weekly")
+                        .put("beginTime", now).put("endTime", now + 3_600_000L).put("serverTimeStamp", now))
+                .put("joinMeetingOptions", new JSONObject().put("muteMic", false).put("openCamera", false))
+                .put("meetingServerOptions", new JSONObject().put("appid", "app-id").put("domain", "127.0.0.1")
+                        .put("meetingSDKWSUrl", "ws://127.0.0.1:" + port + "/signal"))
+                .toString();
+    }
 
     protected static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
@@ -80,16 +94,7 @@ public abstract class InMeetingTestBase {
         };
         module.init("{\"apiKey\":\"app-7\",\"apiSecret\":\"secret-7\",\"isDebug\":true}", "cb-init");
         ARouterForTest.bind(app);
-        long now = System.currentTimeMillis();
-        String json = new JSONObject()
-                .put("userInfo", new JSONObject().put("nid", "1001").put("nickname", "Alice")
-                        .put("ctoken", "app-token").put("token", "ws-token"))
-                .put("meetingOptions", new JSONObject().put("cid", NO).put("meetingName", "Weekly")
-                        .put("beginTime", now).put("endTime", now + 3_600_000L).put("serverTimeStamp", now))
-                .put("joinMeetingOptions", new JSONObject().put("muteMic", false).put("openCamera", false))
-                .put("meetingServerOptions", new JSONObject().put("appid", "app-id").put("domain", "127.0.0.1")
-                        .put("meetingSDKWSUrl", "ws://127.0.0.1:" + server.port() + "/signal"))
-                .toString();
+        String json = joinJson("1001", "ws-token", server.port());
         // the page's call: the SDK starts the meeting screen
         module.joinMeeting(new JSONObject().put("json", json).toString(), "cb-join");
         ShadowLooper.idleMainLooper();
