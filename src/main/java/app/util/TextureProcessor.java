@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import com.bytedance.labcv.effectsdk.BytedEffectConstants;
 
+import lib.graphics.gl.render.texture.TextureHelper;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -34,8 +36,7 @@ public class TextureProcessor {
     private int program2d;
     private int programOes;
     private int frameBuffer;
-    private final int[] textures = new int[2];
-    private final int[][] sizes = new int[2][2];
+    private final TextureHelper[] textures = {new TextureHelper(), new TextureHelper()};
 
     /** Drawing options: rotation, flips and (for the surface) how the frame is fitted. */
     public static class Options {
@@ -123,11 +124,8 @@ public class TextureProcessor {
     }
 
     public void release() {
-        for (int i = 0; i < textures.length; i++) {
-            if (textures[i] != 0) {
-                GLES20.glDeleteTextures(1, new int[]{textures[i]}, 0);
-                textures[i] = 0;
-            }
+        for (TextureHelper texture : textures) {
+            texture.release();
         }
         if (frameBuffer != 0) {
             GLES20.glDeleteFramebuffers(1, new int[]{frameBuffer}, 0);
@@ -144,24 +142,7 @@ public class TextureProcessor {
     }
 
     private int texture(int slot, int width, int height) {
-        if (textures[slot] != 0 && sizes[slot][0] == width && sizes[slot][1] == height) {
-            return textures[slot];
-        }
-        if (textures[slot] == 0) {
-            int[] tex = new int[1];
-            GLES20.glGenTextures(1, tex, 0);
-            textures[slot] = tex[0];
-        }
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[slot]);
-        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA,
-                GLES20.GL_UNSIGNED_BYTE, null);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-        sizes[slot][0] = width;
-        sizes[slot][1] = height;
-        return textures[slot];
+        return textures[slot].getOutputTexture(width, height);
     }
 
     private void draw(int texture, BytedEffectConstants.TextureFormat format, float[] mvp) {

@@ -28,4 +28,11 @@ public class TextureHelper {
         this.height = height;
         return texture;
     }
+
+    public void release() {
+        if (texture != 0) {
+            GLES20.glDeleteTextures(1, new int[]{texture}, 0);
+            texture = 0;
+        }
+    }
 }
