@@ -4,7 +4,6 @@
 package com.bytedance.labcv.common.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.Size;
 
 import java.io.File;
@@ -12,7 +11,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 
 public class BitmapUtils {
     public enum BEImageDirectionMode {
@@ -23,32 +21,12 @@ public class BitmapUtils {
 
     /** Decodes path, sub-sampled so that both sides fit maxWidth x maxHeight (0 = no limit). */
     public static Bitmap a(String path, int maxWidth, int maxHeight) {
-        if (path == null || !new File(path).isFile()) {
-            return null;
-        }
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
-        int sample = 1;
-        if (bounds.outWidth > 0 && bounds.outHeight > 0) {
-            while ((maxWidth > 0 && bounds.outWidth / sample > maxWidth)
-                    || (maxHeight > 0 && bounds.outHeight / sample > maxHeight)) {
-                sample *= 2;
-            }
-        }
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inSampleSize = sample;
-        opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        return BitmapFactory.decodeFile(path, opts);
+        return com.vallalor.cloudmeeting.module_meeting_effect.effect.tools.BitmapUtils.decodeSampled(path, maxWidth, maxHeight);
     }
 
     /** The bitmap's pixels as an RGBA8888 buffer (row stride width * 4). */
     public static ByteBuffer a(Bitmap bitmap) {
-        Bitmap src = bitmap.getConfig() == Bitmap.Config.ARGB_8888 ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, false);
-        ByteBuffer buffer = ByteBuffer.allocateDirect(src.getWidth() * src.getHeight() * 4).order(ByteOrder.nativeOrder());
-        src.copyPixelsToBuffer(buffer);
-        buffer.position(0);
-        return buffer;
+        return com.vallalor.cloudmeeting.module_meeting_effect.effect.tools.BitmapUtils.toByteBuffer(bitmap);
     }
 
     /** Clips the centre of bitmap to the aspect ratio of ratio (width:height). */

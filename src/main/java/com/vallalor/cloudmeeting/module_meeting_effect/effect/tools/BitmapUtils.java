@@ -18,20 +18,7 @@ public class BitmapUtils {
      * OrientationConfig value) and mirrored for the front camera.
      */
     public static Bitmap decodeBitmap(String path, int maxWidth, int maxHeight, int orientation, boolean cameraFront) {
-        if (path == null || !new File(path).isFile()) {
-            return null;
-        }
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
-        int sample = 1;
-        while (bounds.outWidth / sample > maxWidth || bounds.outHeight / sample > maxHeight) {
-            sample *= 2;
-        }
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inSampleSize = sample;
-        opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+        Bitmap bitmap = decodeSampled(path, maxWidth, maxHeight);
         if (bitmap == null) {
             return null;
         }
@@ -64,10 +51,32 @@ public class BitmapUtils {
         return turned;
     }
 
+    /** Decodes path, sub-sampled so that both sides fit maxWidth x maxHeight (0 = no limit). */
+    public static Bitmap decodeSampled(String path, int maxWidth, int maxHeight) {
+        if (path == null || !new File(path).isFile()) {
+            return null;
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        int sample = 1;
+        if (bounds.outWidth > 0 && bounds.outHeight > 0) {
+            while ((maxWidth > 0 && bounds.outWidth / sample > maxWidth)
+                    || (maxHeight > 0 && bounds.outHeight / sample > maxHeight)) {
+                sample *= 2;
+            }
+        }
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inSampleSize = sample;
+        opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        return BitmapFactory.decodeFile(path, opts);
+    }
+
     /** The bitmap's pixels as RGBA8888 (row stride width * 4). */
     public static ByteBuffer toByteBuffer(Bitmap bitmap) {
-        ByteBuffer buffer = ByteBuffer.allocateDirect(bitmap.getByteCount()).order(ByteOrder.nativeOrder());
-        bitmap.copyPixelsToBuffer(buffer);
+        Bitmap src = bitmap.getConfig() == Bitmap.Config.ARGB_8888 ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        ByteBuffer buffer = ByteBuffer.allocateDirect(src.getWidth() * src.getHeight() * 4).order(ByteOrder.nativeOrder());
+        src.copyPixelsToBuffer(buffer);
         buffer.position(0);
         return buffer;
     }
