@@ -1,9 +1,7 @@
 package app.cloudmeeting.base;
 
-import android.util.SparseArray;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,11 +18,10 @@ import app.databinding.RootLayoutBindingImpl;
 import com.vallalor.cloudmeeting.base.BR;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 
-import java.util.Collections;
-import java.util.List;
+import common.binding.CommonDataBinderMapper;
 
 /** The data-binding mapper of the base module: its binding layouts (app.databinding) to their Impl classes. */
-public class CloudMeetingDataBinderMapper extends DataBinderMapper {
+public class CloudMeetingDataBinderMapper extends CommonDataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     Object tag = view.getTag();
@@ -41,11 +38,6 @@ public class CloudMeetingDataBinderMapper extends DataBinderMapper {
     if (layoutId == R.layout.base_dialog_permission_setting) return new PermissionSettingDialogBindingImpl(component, view);
     if (layoutId == R.layout.item_cm__pop_history) return new PopHistoryItemBindingImpl(component, view);
     if (layoutId == R.layout.dialog_security_verification) return new RootLayoutBindingImpl(component, view);
-    return null;
-  }
-
-  @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     return null;
   }
 
@@ -69,10 +61,5 @@ public class CloudMeetingDataBinderMapper extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     return localId == BR.bean ? "bean" : localId == BR._all ? "_all" : null;
-  }
-
-  @Override
-  public List<DataBinderMapper> collectDependencies() {
-    return Collections.emptyList();
   }
 }
