@@ -73,11 +73,12 @@ public class CtsiMeetingTest {
         return false;
     }
 
-    private Map<String, String> joinParams(String userId) {
+    /** What the SDK passes to joinMeeting for userId on the signal stand-in at port. */
+    public static Map<String, String> joinParams(String userId, int port) {
         Map<String, String> p = new HashMap<>();
         p.put("token", "app-token");
         p.put("userId", userId);
-        p.put("wsurl", "ws://127.0.0.1:" + server.port() + "/signal");
+        p.put("wsurl", "ws://127.0.0.1:" + port + "/signal");
         p.put("wstoken", "ws-token");
         p.put("mic", "open");
         p.put("camera", "close");
@@ -85,12 +86,27 @@ public class CtsiMeetingTest {
         return p;
     }
 
-    @Before
-    public void create() throws Exception {
-        // an engine another test class left behind belongs to its Application: start from none
+    /** An engine another test class left behind belongs to its Application: start from none. */
+    public static void forgetEngine() throws Exception {
         Field engine = CtsiMeeting.class.getDeclaredField("engine");
         engine.setAccessible(true);
         engine.set(null, null);
+    }
+
+    /** The engine settings the SDK gives CtsiMeeting.create for the stand-in server. */
+    public static Map<String, String> engineConfig() {
+        Map<String, String> config = new HashMap<>();
+        config.put("appId", "app-id");
+        config.put("server", "127.0.0.1");
+        config.put("videoHwAccelerationType", "0");
+        config.put("maxSimulcastLayerNum", "2");
+        config.put("audio3AEnable", "1");
+        return config;
+    }
+
+    @Before
+    public void create() throws Exception {
+        forgetEngine();
         server = SignalServer.start(0);
         Context context = RuntimeEnvironment.getApplication();
         ShadowCameraManager cameras = Shadow.extract(context.getSystemService(CameraManager.class));
@@ -102,13 +118,7 @@ public class CtsiMeetingTest {
         ((ShadowCameraCharacteristics) Shadow.extract(back)).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
         cameras.addCamera("0", back);
 
-        Map<String, String> config = new HashMap<>();
-        config.put("appId", "app-id");
-        config.put("server", "127.0.0.1");
-        config.put("videoHwAccelerationType", "0");
-        config.put("maxSimulcastLayerNum", "2");
-        config.put("audio3AEnable", "1");
-        meeting = CtsiMeeting.create(context, (ok, message) -> events.add("init " + ok), config);
+        meeting = CtsiMeeting.create(context, (ok, message) -> events.add("init " + ok), engineConfig());
         assertNotNull(meeting);
         meeting.setMeetingCallback(recorder(CtsiMeetingEventHandler.class));
         meeting.setMediaCallback(recorder(CtsiMeetingMediaEventHandler.class));
@@ -122,7 +132,7 @@ public class CtsiMeetingTest {
     }
 
     private PanoEngine join() throws Exception {
-        assertEquals(0, meeting.joinMeeting(NO, "Alice", true, false, joinParams("1001")));
+        assertEquals(0, meeting.joinMeeting(NO, "Alice", true, false, joinParams("1001", server.port())));
         await(() -> seen("onMeetingJoinResult OK") && PanoEngine.latest().isJoined());
         meeting.meetingReady();
         return PanoEngine.latest();
@@ -144,20 +154,20 @@ public class CtsiMeetingTest {
 
     @Test
     public void joinChecks() throws Exception {
-        Map<String, String> noToken = joinParams("1001");
+        Map<String, String> noToken = joinParams("1001", server.port());
         noToken.remove("token");
         assertEquals(-2, meeting.joinMeeting(NO, "Alice", false, false, noToken));
         assertEquals(-1, meeting.joinMeeting(NO, "Alice", false, false, null));
         // before joining there is no meeting to send audio to
         assertEquals(CtsiConstants.QResult.InvalidState, meeting.startSendAudio());
         // no signalling server at that address: the connection fails as a network error
-        Map<String, String> unreachable = joinParams("1001");
+        Map<String, String> unreachable = joinParams("1001", server.port());
         unreachable.put("wsurl", "ws://127.0.0.1:1/signal");
         assertEquals(0, meeting.joinMeeting(NO, "Alice", false, false, unreachable));
         await(() -> seen("onWSEvent ws disconnect:3000"));
         join();
         events.clear();
-        meeting.joinMeeting(NO, "Alice", true, false, joinParams("1001"));
+        meeting.joinMeeting(NO, "Alice", true, false, joinParams("1001", server.port()));
         await(() -> seen("onMeetingJoinResult InvalidState"));
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallalor.cloudmeeting.meet.sdk.CtsiMeeting;
 import com.vallalor.cloudmeeting.meet.sdk.CtsiMeetingEventHandler;
+import com.vallalor.cloudmeeting.meet.sdk.CtsiMeetingTest;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.vallalor.cloudmeeting.sdk.MeetingSdk;
 
@@ -29,11 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import go.meeting.SignalServer;
 import video.pano.engine.MeetingJni;
@@ -56,29 +54,12 @@ public class AudioReportTest {
     private void joinWithBob() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MeetingSdk.init(app, "app-id", "app-secret", true);
-        // an engine another test class left behind belongs to its Application: start from none
-        Field engine = CtsiMeeting.class.getDeclaredField("engine");
-        engine.setAccessible(true);
-        engine.set(null, null);
+        CtsiMeetingTest.forgetEngine();
         server = SignalServer.start(0);
-        Map<String, String> config = new HashMap<>();
-        config.put("appId", "app-id");
-        config.put("server", "127.0.0.1");
-        config.put("videoHwAccelerationType", "0");
-        config.put("maxSimulcastLayerNum", "2");
-        config.put("audio3AEnable", "1");
-        meeting = CtsiMeeting.create(app, (ok, message) -> { }, config);
+        meeting = CtsiMeeting.create(app, (ok, message) -> { }, CtsiMeetingTest.engineConfig());
         meeting.setMeetingCallback((CtsiMeetingEventHandler) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{CtsiMeetingEventHandler.class}, (p, m, a) -> m.getReturnType() == boolean.class ? false : null));
-        Map<String, String> join = new HashMap<>();
-        join.put("token", "app-token");
-        join.put("userId", "1001");
-        join.put("wsurl", "ws://127.0.0.1:" + server.port() + "/signal");
-        join.put("wstoken", "ws-token");
-        join.put("mic", "open");
-        join.put("camera", "close");
-        join.put("platform", "android");
-        assertEquals(0, meeting.joinMeeting(NO, "Alice", true, false, join));
+        assertEquals(0, meeting.joinMeeting(NO, "Alice", true, false, CtsiMeetingTest.joinParams("1001", server.port())));
         server.remoteJoin(NO, "2002", "Bob");
         for (int i = 0; i < 300 && !(PanoEngine.latest() != null && PanoEngine.latest().isJoined() && meeting.getAllMembers().size() == 2); i++) {
             ShadowLooper.idleMainLooper();
