@@ -11,12 +11,12 @@ import android.content.pm.SigningInfo;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.vallalor.cloudmeeting.base.event.EventRecorder;
 import com.vallalor.cloudmeeting.meet.event.RefreshSettingEvent;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.vallalor.cloudmeeting.sdk.MeetingSdk;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSigningInfo;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.meeting.setting.MeetingSetting;
 import app.meeting.setting.MeetingSettingStore;
 
@@ -37,16 +34,6 @@ import app.meeting.setting.MeetingSettingStore;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SdkSettingActivityTest {
-
-    /** Stands for the meeting screen, which awaits the settings event. */
-    public static class MeetingProbe {
-        final List<RefreshSettingEvent> events = new ArrayList<>();
-
-        @Subscribe
-        public void onRefresh(RefreshSettingEvent event) {
-            events.add(event);
-        }
-    }
 
     @Test
     public void switchesAreSavedAndSentToTheMeeting() {
@@ -56,7 +43,7 @@ public class SdkSettingActivityTest {
         ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[]{new Signature("0a1b2c")});
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signing;
         MeetingSdk.init(app, "app-id", "app-secret", true);
-        MeetingProbe meeting = new MeetingProbe();
+        EventRecorder<RefreshSettingEvent> meeting = new EventRecorder<>(RefreshSettingEvent.class);
         EventBus.getDefault().register(meeting);
         ActivityController<SdkSettingActivity> controller = Robolectric.buildActivity(SdkSettingActivity.class).setup();
         SdkSettingActivity activity = controller.get();

@@ -25,6 +25,7 @@ import com.bytedance.labcv.effect.view.ProgressBar;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.launcher.ARouterForTest;
 import com.pelronor.hybird.md.engine.context.MDApplication;
+import com.vallalor.cloudmeeting.base.event.EventRecorder;
 import com.vallalor.cloudmeeting.base.event.StateMessageEvent;
 import com.vallalor.cloudmeeting.base.datastore.effect.EffectDataStore;
 import com.vallalor.cloudmeeting.base.ui.dialog.FunctionType;
@@ -51,10 +52,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MDApplication.class)
@@ -138,7 +137,7 @@ public class EffectActivityTest {
         assertEquals(0, EffectDataStore.getStickerInfo().getType());
 
         // back closes the screen, which reports the stored effects to the meeting service's listeners
-        StateEvents listener = new StateEvents();
+        EventRecorder<StateMessageEvent> listener = new EventRecorder<>(StateMessageEvent.class);
         EventBus.getDefault().register(listener);
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
@@ -186,15 +185,6 @@ public class EffectActivityTest {
         clickItem(grid, 1);
         assertEquals(app.getString(R.string.text_support_pic_the_most_count_10), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-    }
-
-    public static class StateEvents {
-        final List<StateMessageEvent> events = new ArrayList<>();
-
-        @Subscribe
-        public void on(StateMessageEvent e) {
-            events.add(e);
-        }
     }
 
     private static void clickItem(RecyclerView grid, int position) {

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
+import com.vallalor.cloudmeeting.base.event.EventRecorder;
 import com.vallalor.cloudmeeting.base.api.DispatchApi;
 import com.vallalor.cloudmeeting.base.api.event.EventMeetingNotifyType;
 import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingRequest;
@@ -32,7 +33,6 @@ import com.vallalor.cloudmeeting.service.meeting.service.IDispatchMeetingService
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import pub.ydl.android.util.SPUtil;
 import org.junit.Before;
@@ -48,8 +48,6 @@ import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -103,16 +101,6 @@ public class DispatchJoinTest {
         RxAndroidPlugins.reset();
     }
 
-    /** Stands for a screen that awaits the meeting state. */
-    public static class StateProbe {
-        final List<MeetingStateEvent> states = new ArrayList<>();
-
-        @Subscribe
-        public void onMeetingState(MeetingStateEvent event) {
-            states.add(event);
-        }
-    }
-
     /** The dispatch service as the push side reaches it: through its route. */
     private IDispatchMeetingService service() {
         return (IDispatchMeetingService) ARouter.getInstance().build("/common_meeting/DispatchService").navigation();
@@ -137,7 +125,7 @@ public class DispatchJoinTest {
         TextView content = dialog.getDialog().findViewById(R.id.tv_content);
         assertEquals("Dispa... moves you to meeting Weekly", content.getText().toString());
 
-        StateProbe screen = new StateProbe();
+        EventRecorder<MeetingStateEvent> screen = new EventRecorder<>(MeetingStateEvent.class);
         EventBus.getDefault().register(screen);
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         EventBus.getDefault().unregister(screen);
@@ -146,8 +134,8 @@ public class DispatchJoinTest {
         // to the meeting screen (MeetingJoiner posts the meeting state, then routes with the params)
         assertFalse(dialog.isAdded());
         assertEquals("meeting.join", server.methods().get(server.methods().size() - 1));
-        assertEquals(1, screen.states.size());
-        assertTrue(screen.states.get(0).enabled);
+        assertEquals(1, screen.events.size());
+        assertTrue(screen.events.get(0).enabled);
         // the router hands the navigation back to the main thread
         Intent meeting = null;
         for (int i = 0; i < 200 && meeting == null; i++) {

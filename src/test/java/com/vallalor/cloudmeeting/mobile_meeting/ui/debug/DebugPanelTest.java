@@ -12,13 +12,13 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.vallalor.cloudmeeting.base.event.EventRecorder;
 import com.vallalor.cloudmeeting.base.datastore.effect.EffectDataStore;
 import com.vallalor.cloudmeeting.base.event.StateMessageEvent;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.vallalor.cloudmeeting.sdk.MeetingSdk;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** The debug panel a host screen adds with DebugController.init: its buttons write the effect store; its preview screen reports the change to the meeting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DebugPanelTest {
-
-    /** Stands for the meeting screen, which applies the effect when the setting finishes. */
-    public static class EffectProbe {
-        final List<StateMessageEvent> events = new ArrayList<>();
-
-        @Subscribe
-        public void onEffectSetting(StateMessageEvent event) {
-            events.add(event);
-        }
-    }
 
     @Test
     public void panelButtonsWriteTheEffectStoreAndOpenThePreviewScreen() {
@@ -72,7 +59,7 @@ public class DebugPanelTest {
         assertEquals(DebugActivity.class.getName(), preview.getComponent().getClassName());
 
         // the preview screen brackets its change with the meeting service's effect-setting events
-        EffectProbe meeting = new EffectProbe();
+        EventRecorder<StateMessageEvent> meeting = new EventRecorder<>(StateMessageEvent.class);
         EventBus.getDefault().register(meeting);
         ActivityController<DebugActivity> screen = Robolectric.buildActivity(DebugActivity.class, preview).setup();
         screen.get().findViewById(R.id.apply_blur).performClick();
