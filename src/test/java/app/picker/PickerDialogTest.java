@@ -1,8 +1,6 @@
 package app.picker;
 
 import android.app.Application;
-import android.content.pm.Signature;
-import android.content.pm.SigningInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,20 +15,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSigningInfo;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.session.RecentRecordCache;
+import pub.ydl.android.util.TestSigning;
 import pub.ydl.android.util.SPUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The recent-numbers picker over the records RecentRecordCache keeps per screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +39,7 @@ public class PickerDialogTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         SPUtil.init(app);
-        SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
-        ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[]{new Signature("0a1b2c")});
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signing;
+        TestSigning.sign(app);
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 

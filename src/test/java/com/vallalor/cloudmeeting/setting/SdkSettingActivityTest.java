@@ -3,11 +3,9 @@ package com.vallalor.cloudmeeting.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import pub.ydl.android.util.TestSigning;
 import android.app.Application;
-import android.content.pm.Signature;
-import android.content.pm.SigningInfo;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -24,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSigningInfo;
 
 import app.meeting.setting.MeetingSetting;
 import app.meeting.setting.MeetingSettingStore;
@@ -38,10 +34,7 @@ public class SdkSettingActivityTest {
     @Test
     public void switchesAreSavedAndSentToTheMeeting() {
         Application app = RuntimeEnvironment.getApplication();
-        // the settings store (SPUtil) keys itself with the app's signing certificate
-        SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
-        ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[]{new Signature("0a1b2c")});
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signing;
+        TestSigning.sign(app);
         MeetingSdk.init(app, "app-id", "app-secret", true);
         EventRecorder<RefreshSettingEvent> meeting = new EventRecorder<>(RefreshSettingEvent.class);
         EventBus.getDefault().register(meeting);

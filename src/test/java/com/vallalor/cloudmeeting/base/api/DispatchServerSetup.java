@@ -1,24 +1,19 @@
 package com.vallalor.cloudmeeting.base.api;
 
 import android.app.Application;
-import android.content.pm.Signature;
-import android.content.pm.SigningInfo;
 
 import com.jess.arms.base.MeetingApp;
 import com.vallalor.cloudmeeting.base.environment.EnvironmentConfig;
 import com.vallalor.cloudmeeting.base.module_http.NetworkModule;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSigningInfo;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
+import pub.ydl.android.util.TestSigning;
 import pub.ydl.android.YdlUtil;
 import pub.ydl.android.util.SPUtil;
 import standin.meetingserver.MeetingDispatchServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** The meeting SDK's stores and the dispatch API pointed at a fresh stand-in meeting server (custom environment). */
 public final class DispatchServerSetup {
@@ -31,10 +26,7 @@ public final class DispatchServerSetup {
         MeetingApp.attachBaseContext(app);
         SPUtil.init(app);
         YdlUtil.init(app);
-        // SPUtil keys its store with the app's signing certificate
-        SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
-        ((ShadowSigningInfo) Shadow.extract(signing)).setSignatures(new Signature[]{new Signature("0a1b2c")});
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signing;
+        TestSigning.sign(app);
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         MeetingDispatchServer server = MeetingDispatchServer.start(0);
         EnvironmentConfig.switchEnvironment(EnvironmentConfig.CONFIG_CUSTOM);
