@@ -694,9 +694,6 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
     }
 
     /**
-     * Device values other than the four listed leave the icon as it is.
-     */
-    /**
      * Shows the own network quality in the toolbar: hidden while it is good or excellent.
      */
     public void setSignalQuality(CtsiConstants.QualityRating rating) {
@@ -720,6 +717,9 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
         mSignalQuality.setVisibility(visibility);
     }
 
+    /**
+     * Device values other than the four listed leave the icon as it is.
+     */
     public void updateLoudSpeakerButton(CtsiConstants.AudioDevice audioDevice) {
         if (MeetingManager.getInstance().getCtsiMeeting() == null) return;
         if (audioDevice == CtsiConstants.AudioDevice.Speakerphone) {
