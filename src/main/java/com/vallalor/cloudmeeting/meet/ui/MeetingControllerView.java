@@ -52,6 +52,7 @@ import com.vallalor.cloudmeeting.meet.ui.dialog.MeetCommonDialog;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetDetailsDialog;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetMoreDialogNew;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetShareDialog;
+import com.vallalor.cloudmeeting.meet.ui.view.memberView.GalleryMemberView;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.vallalor.razerdp.basepopup.BasePopupWindow;
 import com.gyf.immersionbar.ImmersionBar;
@@ -700,21 +701,7 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
         if (mSignalQuality == null || rating == null) {
             return;
         }
-        int visibility = VISIBLE;
-        if (rating == CtsiConstants.QualityRating.Unavailable) {
-            mSignalQuality.setImageResource(R.mipmap.meet_net_no);
-        } else if (rating == CtsiConstants.QualityRating.Bad || rating == CtsiConstants.QualityRating.VeryBad) {
-            mSignalQuality.setImageResource(R.mipmap.meet_net_verybad);
-        } else if (rating == CtsiConstants.QualityRating.Poor) {
-            mSignalQuality.setImageResource(R.mipmap.meet_net_poor);
-        } else if (rating == CtsiConstants.QualityRating.Good) {
-            mSignalQuality.setImageResource(R.mipmap.meet_net_good);
-            visibility = GONE;
-        } else {
-            mSignalQuality.setImageResource(R.mipmap.meet_net_full);
-            visibility = GONE;
-        }
-        mSignalQuality.setVisibility(visibility);
+        GalleryMemberView.showSignalQuality(mSignalQuality, rating);
     }
 
     /**

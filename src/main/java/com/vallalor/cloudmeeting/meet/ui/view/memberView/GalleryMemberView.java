@@ -948,6 +948,11 @@ public abstract class GalleryMemberView extends RelativeLayout {
             AppLogger.info(TAG, "setSignalQuality userId:" + userId + " isUserStreamVersion40 = true, force set Excellent");
             rating = CtsiConstants.QualityRating.Excellent;
         }
+        showSignalQuality(mSignalQuality, rating);
+    }
+
+    /** The network-quality icon for rating (also the meeting toolbar's own). */
+    public static void showSignalQuality(ImageView mSignalQuality, CtsiConstants.QualityRating rating) {
         // 信号好时隐藏图标，其余情况显示
         int visibility = VISIBLE;
         if (rating == CtsiConstants.QualityRating.Unavailable) {
