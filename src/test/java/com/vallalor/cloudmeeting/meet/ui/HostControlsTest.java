@@ -17,6 +17,18 @@ import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
 
 import java.util.concurrent.TimeUnit;
 
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrozo.chad.library.adapter.base.BaseQuickAdapter;
+import com.vallalor.cloudmeeting.meet.mvp.model.bean.ParticipantsMemberInfo;
+import com.vallalor.cloudmeeting.meet.mvp.model.bean.PlistControlMemberInfo.CommandType;
+import com.vallalor.cloudmeeting.meet.ui.dialog.MeetPListDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,5 +79,61 @@ public class HostControlsTest extends InMeetingTestBase {
         agree();
         await(() -> activity.getString(R.string.meet_camera_invaid).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(MeetingManager.getInstance().isVideoOn());
+    }
+
+    /** The last shown dialog or popup holding view {@code id}. */
+    private static android.app.Dialog shown(int id) {
+        android.app.Dialog found = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) found = d;
+        }
+        return found;
+    }
+
+    @SuppressWarnings("unchecked")
+    /** Opens the participant list, taps {@code name}'s row and then the host command {@code command}. */
+    private void command(String name, CommandType command) throws Exception {
+        click(R.id.ll_plist);
+        await(() -> plist() != null);
+        RecyclerView members = plist().getView().findViewById(R.id.meet_rv_participants_list);
+        layout(members);
+        BaseQuickAdapter<ParticipantsMemberInfo, ?> adapter = (BaseQuickAdapter<ParticipantsMemberInfo, ?>) members.getAdapter();
+        int row = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) if (name.equals(adapter.getData().get(i).getUserName())) row = i;
+        members.findViewHolderForAdapterPosition(row).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView commands = shown(R.id.meet_rv_plist_control_command).findViewById(R.id.meet_rv_plist_control_command);
+        layout(commands);
+        int at = ((BaseQuickAdapter<CommandType, ?>) commands.getAdapter()).getData().indexOf(command);
+        commands.findViewHolderForAdapterPosition(at).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        shown(R.id.meet_bt_confirm_ok).findViewById(R.id.meet_bt_confirm_ok).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private DialogFragment plist() {
+        DialogFragment last = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeetPListDialog && f.getView() != null) last = (DialogFragment) f;
+        }
+        return last;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void hostExpelsOneMemberAndHandsTheHostToAnother() throws Exception {
+        server.remoteJoin(NO, "2002", "Bob");
+        server.remoteJoin(NO, "2003", "Carol");
+        await(() -> MeetingManager.getInstance().getMember(2003) != null);
+        command("Carol", CommandType.REMOVE);
+        await(() -> !server.membersOf(NO).contains("Carol"));
+        command("Bob", CommandType.SET_HOST);
+        await(() -> MeetingManager.getInstance().getHostId() == 2002);
+        assertFalse(MeetingManager.getInstance().isHost());
     }
 }
