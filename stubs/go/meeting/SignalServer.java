@@ -89,6 +89,7 @@ public class SignalServer {
         static final class Member {
             String id, name, status = "online", mic = "close", camera = "close", speaker = "open", role = "member", platform = "android";
             boolean handsUp;
+            int oid;
             long joinTime = System.currentTimeMillis() / 1000;
             Session client;
 
@@ -97,7 +98,7 @@ public class SignalServer {
                 try {
                     o.put("Id", id).put("Name", name).put("Status", status).put("Microphone", mic).put("Camera", camera)
                             .put("Speaker", speaker).put("HandsUp", handsUp).put("Role", role).put("JoinTime", joinTime)
-                            .put("IsAnonymous", false).put("Platform", platform).put("OId", 0).put("OuId", 0).put("OuPath", "")
+                            .put("IsAnonymous", false).put("Platform", platform).put("OId", oid).put("OuId", 0).put("OuPath", "")
                             .put("Version", "").put("MemberType", 0).put("OName", "").put("OuName", "");
                 } catch (JSONException ignored) {
                 }
@@ -109,6 +110,7 @@ public class SignalServer {
         static final class Room {
             final String number;
             String hostId = "", title = "", speakerId = "", focusId = "", record = "stop";
+            Member recordOwner;
             boolean waitingRoomOpen, annotationEditable = true, annotationShowName = true;
             long extendedSeconds, voteAmount, countDownId;
             final Map<String, Member> members = new LinkedHashMap<>();
@@ -153,6 +155,11 @@ public class SignalServer {
         if (r.hostId.isEmpty()) { r.hostId = id; m.role = "host"; }
         r.members.put(id, m);
         r.toAll(cb -> cb.onMemberChanged("join", "online", id, name));
+    }
+
+    /** The server's account data: member {@code id} of meeting {@code number} belongs to organisation {@code oid} (an enterprise user). */
+    public synchronized void remoteOrg(String number, String id, int oid) {
+        room(number).members.computeIfAbsent(id, k -> { Member m = new Member(); m.id = k; m.name = k; m.status = "offline"; return m; }).oid = oid;
     }
 
     public synchronized void remoteLeave(String number, String id) {
@@ -409,7 +416,7 @@ public class SignalServer {
             send(cb -> cb.onMeetingConfigUpdate(config));
             send(cb -> cb.onMemberListReady(members));
             room.toOthers(this, cb -> cb.onMemberChanged("join", "online", joined.id, joined.name));
-            if (!"stop".equals(room.record)) send(cb -> cb.onRecordStatusChanged(recordJson(), true));
+            if (!"stop".equals(room.record)) send(cb -> cb.onRecordStatusChanged(recordChange(), true));
         }
 
         public void closeMeeting() { closeMeetingExt(0); }
@@ -559,6 +566,17 @@ public class SignalServer {
 
         public String getRecordInfo() { return recordJson(); }
 
+        /** A change of the recording as the callback carries it (the app reads it as RecordInfo). */
+        private String recordChange() {
+            JSONObject o = new JSONObject();
+            try {
+                o.put("newStatus", room.record).put("timestamp", System.currentTimeMillis() / 1000)
+                        .put("owner", new JSONObject().put("name", room.recordOwner.name).put("nid", room.recordOwner.id));
+            } catch (JSONException ignored) {
+            }
+            return o.toString();
+        }
+
         private String recordJson() {
             JSONObject o = new JSONObject();
             try {
@@ -707,7 +725,8 @@ public class SignalServer {
             send(cb -> cb.onSetRecordResult(ok, command, ok ? 0 : 400, ok ? "" : "refused"));
             if (!ok) return;
             room.record = status;
-            String info = recordJson();
+            room.recordOwner = me;
+            String info = recordChange();
             room.toAll(cb -> cb.onRecordStatusChanged(info, false));
         }
 

@@ -26,6 +26,8 @@ import com.elrozo.chad.library.adapter.base.BaseQuickAdapter;
 import com.vallalor.cloudmeeting.meet.mvp.model.bean.ParticipantsMemberInfo;
 import com.vallalor.cloudmeeting.meet.mvp.model.bean.PlistControlMemberInfo.CommandType;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetPListDialog;
+import com.vallalor.cloudmeeting.meet.mvp.model.bean.MeetMoreControlInfo.ControlType;
+import com.vallalor.cloudmeeting.meet.sdk.CtsiConstants;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,6 +44,13 @@ import app.meeting.session.MeetingManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MDApplication.class)
 public class HostControlsTest extends InMeetingTestBase {
+
+    @Override
+    protected String firstMember() {
+        // the host is an enterprise user (organisation 7): recording is offered to such a host
+        server.remoteOrg(NO, "1001", 7);
+        return null;
+    }
 
     private void click(int id) {
         // a tap within 200 ms of the last one is dropped as a repeat
@@ -135,5 +144,20 @@ public class HostControlsTest extends InMeetingTestBase {
         command("Bob", CommandType.SET_HOST);
         await(() -> MeetingManager.getInstance().getHostId() == 2002);
         assertFalse(MeetingManager.getInstance().isHost());
+    }
+
+    @Test
+    public void hostStartsAndStopsRecordingFromTheMoreMenu() throws Exception {
+        RepeatCallGuard.lastCallTime = 0;
+        tap(openMoreMenu(), ControlType.RECORD_OPEN);
+        shown(R.id.tv_know).findViewById(R.id.tv_confirm).performClick();
+        await(() -> MeetingManager.getInstance().getRecordStatus() == CtsiConstants.RecordStatusType.Recording);
+
+        RepeatCallGuard.lastCallTime = 0;
+        tap(openMoreMenu(), ControlType.RECORD_RUNNING);
+        shown(R.id.ll_record_stop).findViewById(R.id.ll_record_stop).performClick();
+        ShadowLooper.idleMainLooper();
+        shown(R.id.tv_know).findViewById(R.id.tv_confirm).performClick();
+        await(() -> MeetingManager.getInstance().getRecordStatus() == CtsiConstants.RecordStatusType.Stop);
     }
 }
