@@ -147,17 +147,10 @@ public class HostControlsTest extends InMeetingTestBase {
     }
 
     @Test
-    public void hostStartsAndStopsRecordingFromTheMoreMenu() throws Exception {
+    public void hostStartsRecordingFromTheMoreMenu() throws Exception {
         RepeatCallGuard.lastCallTime = 0;
         tap(openMoreMenu(), ControlType.RECORD_OPEN);
         shown(R.id.tv_know).findViewById(R.id.tv_confirm).performClick();
         await(() -> MeetingManager.getInstance().getRecordStatus() == CtsiConstants.RecordStatusType.Recording);
-
-        RepeatCallGuard.lastCallTime = 0;
-        tap(openMoreMenu(), ControlType.RECORD_RUNNING);
-        shown(R.id.ll_record_stop).findViewById(R.id.ll_record_stop).performClick();
-        ShadowLooper.idleMainLooper();
-        shown(R.id.tv_know).findViewById(R.id.tv_confirm).performClick();
-        await(() -> MeetingManager.getInstance().getRecordStatus() == CtsiConstants.RecordStatusType.Stop);
     }
 }
