@@ -110,6 +110,8 @@ public class SignalServer {
         static final class Room {
             final String number;
             String hostId = "", title = "", speakerId = "", focusId = "", record = "stop";
+            String password = "";
+            final long createdAt = System.currentTimeMillis();
             Member recordOwner;
             boolean waitingRoomOpen, annotationEditable = true, annotationShowName = true;
             long extendedSeconds, voteAmount, countDownId;
@@ -220,6 +222,13 @@ public class SignalServer {
         r.waiting.put(id, m);
         Member host = r.members.get(r.hostId);
         if (host != null && host.client != null) host.client.send(cb -> cb.onWaitingMemberChanged("join", id, name, String.valueOf(System.currentTimeMillis()), "false"));
+    }
+
+    /** Meeting {@code number} was booked on the server with this name and password (what its details give). */
+    public synchronized void remoteBooking(String number, String name, String password) {
+        Room r = room(number);
+        r.title = name;
+        r.password = password;
     }
 
     public synchronized String membersOf(String number) { return room(number).list(false).toString(); }
@@ -777,10 +786,20 @@ public class SignalServer {
         }
 
         public void getMeetingDetail() {
+            // the meeting's details in the shape the client reads (its meeting-info bean)
             JSONObject o = new JSONObject();
             try {
-                o.put("MeetingNo", getMeetingId()).put("Title", joined() ? room.title : "").put("HostId", getHostId())
-                        .put("MemberCount", getMemberCount()).put("Url", "ws://127.0.0.1:" + server.port() + "/signal");
+                String no = getMeetingId(), title = joined() ? room.title : "", pwd = joined() ? room.password : "";
+                String text = "Meeting: " + title + "\nNumber: " + no + (pwd.isEmpty() ? "" : "\nPassword: " + pwd);
+                String link = "http://127.0.0.1:" + server.port() + "/join/" + no;
+                o.put("cid", no).put("name", title).put("meetPasswd", pwd).put("durationType", 0)
+                        .put("beginTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                                .format(new java.util.Date(joined() ? room.createdAt : System.currentTimeMillis())))
+                        .put("presentMemberCount", getMemberCount())
+                        .put("shareCopy", new JSONObject().put("title", title).put("content", text + "\n\n" + link))
+                        .put("shareEmail", new JSONObject().put("title", title).put("content", text))
+                        .put("shareSMS", new JSONObject().put("title", title).put("content", text))
+                        .put("shareWechat", new JSONObject().put("title", title).put("content", link));
             } catch (JSONException ignored) {
             }
             String d = o.toString();

@@ -20,10 +20,9 @@ public final class StatsReport {
     public static PanoMeetingStatsObserver.MeetingStats build(PanoEngine e) {
         PanoMeetingStatsObserver.MeetingStats s = new PanoMeetingStatsObserver.MeetingStats();
         s.localStats = new PanoMeetingStatsObserver.LocalMediaStats();
-        if (e.audioStarted) {
-            s.localStats.audioSendStats = new RtcAudioSendStats();
-            s.localStats.audioSendStats.inputActiveFlag = !e.audioMuted;
-        }
+        // the local audio stream is always reported (the meeting's stats read it); it is active once audio started unmuted
+        s.localStats.audioSendStats = new RtcAudioSendStats();
+        s.localStats.audioSendStats.inputActiveFlag = e.audioStarted && !e.audioMuted;
         List<RtcVideoSendStats> sends = new ArrayList<>();
         for (Integer id : e.localRenders.keySet()) {
             RtcVideoSendStats v = new RtcVideoSendStats();

@@ -11,6 +11,7 @@ import com.vallalor.cloudmeeting.meet.component.service.DispatchServiceImp;
 import com.vallalor.cloudmeeting.meet.component.service.MeetingServiceImp;
 import com.vallalor.cloudmeeting.mobile_meeting.ui.MeetingActivity;
 import com.vallalor.cloudmeeting.module_meeting_effect.effect.ByteDanceRtcVideoEffectService;
+import com.vallalor.cloudmeeting.setting.SdkSettingActivity;
 
 import java.util.Map;
 
@@ -33,6 +34,8 @@ public final class MeetingRoutes {
         router.addRouteGroup(group("/common_meeting/DispatchService", RouteType.PROVIDER, DispatchServiceImp.class));
         router.addRouteGroup(group("/meeting_effect/meeting_effect_service", RouteType.PROVIDER, ByteDanceRtcVideoEffectService.class));
         router.addRouteGroup(group("/effect/PreviewActivity", RouteType.ACTIVITY, EffectActivity.class));
+        // the more menu's settings entry: the SDK's own settings screen, which refreshes the running meeting as it closes
+        router.addRouteGroup(group("/main/SettingActivity", RouteType.ACTIVITY, SdkSettingActivity.class));
         RouteTableReady.afterRoutesAdded();
     }
 
