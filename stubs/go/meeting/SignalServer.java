@@ -219,7 +219,7 @@ public class SignalServer {
         m.status = "notjoin";
         r.waiting.put(id, m);
         Member host = r.members.get(r.hostId);
-        if (host != null && host.client != null) host.client.send(cb -> cb.onWaitingMemberChanged("join", id, name, String.valueOf(System.currentTimeMillis()), "false"));
+        if (host != null && host.client != null) host.client.send(cb -> cb.onWaitingMemberChanged("add", id, name, String.valueOf(System.currentTimeMillis()), "false"));
     }
 
     public synchronized String membersOf(String number) { return room(number).list(false).toString(); }
@@ -704,7 +704,10 @@ public class SignalServer {
                 JSONObject change = new JSONObject(config);
                 for (Iterator<String> it = change.keys(); it.hasNext(); ) {
                     String k = it.next();
-                    room.config.put(k, change.get(k));
+                    Object v = change.get(k);
+                    // a flag the server holds as a number (WaitingRoomEnable) stays a number
+                    if (v instanceof Boolean && room.config.opt(k) instanceof Number) v = (Boolean) v ? 1 : 0;
+                    room.config.put(k, v);
                 }
             } catch (JSONException e) {
                 sendNow(cb -> cb.onRequestFailed(400, "bad config"));

@@ -1,18 +1,21 @@
 package com.vallalor.cloudmeeting.meet.event;
 
-/** A member of the waiting room changed (admitted, left, raised hand, muted). */
+/**
+ * A member of the waiting room changed, in the slots of the signalling callback
+ * (meeting.CallBack.onWaitingMemberChanged: action, memberId, memberName, member, extra).
+ */
 public class WaitingMemberChangeEvent {
-    public String memberId;
-    public String isAdmit;
     public String action;
-    public String isHandsUp;
-    public String isMuted;
+    public String memberId;
+    public String memberName;
+    public String member;
+    public String extra;
 
-    public WaitingMemberChangeEvent(String memberId, String isAdmit, String action, String isHandsUp, String isMuted) {
-        this.memberId = memberId;
-        this.isAdmit = isAdmit;
+    public WaitingMemberChangeEvent(String action, String memberId, String memberName, String member, String extra) {
         this.action = action;
-        this.isHandsUp = isHandsUp;
-        this.isMuted = isMuted;
+        this.memberId = memberId;
+        this.memberName = memberName;
+        this.member = member;
+        this.extra = extra;
     }
 }

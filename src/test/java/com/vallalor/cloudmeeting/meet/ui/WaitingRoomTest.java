@@ -14,7 +14,10 @@ import com.elrozo.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.vallalor.cloudmeeting.meet.mvp.model.bean.ParticipantsMemberInfo;
+import com.vallalor.cloudmeeting.meet.sdk.meetingcontrol.CtsiMeetingConfig;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetPListDialog;
+import com.vallalor.cloudmeeting.meet.ui.dialog.MeetPListSettingDialog;
+import com.vallalor.cloudmeeting.meet.ui.dialog.MeetPListSettingOptionsDialog;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 
 import org.junit.Test;
@@ -23,6 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import android.widget.EditText;
+
+import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
+
+import com.vallalor.cloudmeeting.meet.mvp.model.bean.PlistControlMemberInfo.CommandType;
+
+import org.robolectric.shadows.ShadowToast;
+
+import app.meeting.session.MeetingManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,5 +120,106 @@ public class WaitingRoomTest extends InMeetingTestBase {
         confirm();
         await(() -> names().isEmpty());
         assertFalse(server.membersOf(NO).contains("Erin"));
+    }
+
+    @Test
+    public void agreeAllLetsEveryWaitingMemberInAndTheBannerGoes() throws Exception {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        server.remoteWait(NO, "3001", "Dave");
+        server.remoteWait(NO, "3002", "Erin");
+        View banner = controller.findViewById(R.id.layout_waiting_room);
+        await(() -> banner.getVisibility() == View.VISIBLE);
+        // the member button lit by a waiting member opens the waiting tab as well
+        RepeatCallGuard.lastCallTime = 0;
+        controller.findViewById(R.id.ll_plist).performClick();
+        await(() -> plist() != null && names().size() == 2);
+        plist().getView().findViewById(R.id.meet_bt_participants_waiting_agree).performClick();
+        ShadowLooper.idleMainLooper();
+        confirm();
+        await(() -> server.membersOf(NO).contains("Dave") && server.membersOf(NO).contains("Erin") && names().isEmpty());
+        assertEquals(View.GONE, banner.getVisibility());
+        assertFalse(plist().getView().findViewById(R.id.meet_bt_participants_waiting_agree).isEnabled());
+    }
+
+    /** Opens the participant list, taps {@code name}'s row and then the host command {@code command}. */
+    @SuppressWarnings("unchecked")
+    private void command(String name, CommandType command) throws Exception {
+        if (plist() == null) controller.findViewById(R.id.ll_plist).performClick();
+        await(() -> plist() != null && names().contains(name));
+        // a row tap within a second (by the wall clock) of the last one is dropped
+        Thread.sleep(1000);
+        rows().findViewHolderForAdapterPosition(names().indexOf(name)).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView commands = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.meet_rv_plist_control_command) != null) commands = d.findViewById(R.id.meet_rv_plist_control_command);
+        }
+        commands.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        commands.layout(0, 0, 1080, 1920);
+        int at = ((BaseQuickAdapter<CommandType, ?>) commands.getAdapter()).getData().indexOf(command);
+        commands.findViewHolderForAdapterPosition(at).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void hostRenamesAMemberThenSendsThemToTheWaitingRoom() throws Exception {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        server.remoteJoin(NO, "2002", "Bob");
+        command("Bob", CommandType.RENAME);
+        android.app.Dialog rename = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.meet_et_rename_input) != null) rename = d;
+        }
+        ((EditText) rename.findViewById(R.id.meet_et_rename_input)).setText("Robert");
+        rename.findViewById(R.id.meet_bt_rename_ok).performClick();
+        assertEquals(activity.getString(R.string.meet_rename_success), ShadowToast.getTextOfLatestToast());
+        await(() -> server.membersOf(NO).contains("Robert") && names().contains("Robert"));
+
+        command("Robert", CommandType.WAITING_TRANSFER_TO_WAITING);
+        await(() -> !server.membersOf(NO).contains("Robert"));
+        assertTrue(MeetingManager.getInstance().getMeeting().getWaitingMembers().contains("Robert"));
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        T last = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && f.getView() != null) last = type.cast(f);
+        return last;
+    }
+
+    @Test
+    public void hostSettingsReachTheServerAndTheWaitingTabFollowsTheWaitingRoom() throws Exception {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        RepeatCallGuard.lastCallTime = 0;
+        controller.findViewById(R.id.ll_plist).performClick();
+        await(() -> plist() != null);
+        plist().getView().findViewById(R.id.meet_iv_participants_set).performClick();
+        ShadowLooper.idleMainLooper();
+        View settings = fragment(MeetPListSettingDialog.class).getView();
+        settings.findViewById(R.id.meet_sw_set_mute_join).performClick();
+        await(() -> MeetingManager.getInstance().getConfig().closeMicWhenJoin);
+        settings.findViewById(R.id.meet_sw_set_allow_unmute).performClick();
+        await(() -> !MeetingManager.getInstance().getConfig().openMicBySelf);
+
+        // join limit: the options dialog lists everyone / invited only
+        settings.findViewById(R.id.meet_join_line).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView options = fragment(MeetPListSettingOptionsDialog.class).getView().findViewById(R.id.options_recyclerview);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1080, 1920);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.meet_plist_join_only_invite), ((TextView) settings.findViewById(R.id.meet_join_value)).getText().toString());
+        await(() -> MeetingManager.getInstance().getConfig().allowJoinPermission == CtsiMeetingConfig.AllowJoinPermission.OnlyInvite);
+
+        // nobody waits: the waiting room closes at once and the list loses its waiting tab
+        TabLayout tabs = plist().getView().findViewById(R.id.meet_tl_participants);
+        assertEquals(3, tabs.getTabCount());
+        settings.findViewById(R.id.btn_sw_waiting_room).performClick();
+        await(() -> tabs.getTabCount() == 2 && !MeetingManager.getInstance().getConfig().isWaitingRoomEnable());
+        RepeatCallGuard.lastCallTime = 0;
+        settings.findViewById(R.id.btn_sw_waiting_room).performClick();
+        await(() -> tabs.getTabCount() == 3 && MeetingManager.getInstance().getConfig().isWaitingRoomEnable());
     }
 }
