@@ -1,0 +1,104 @@
+package com.vallalor.cloudmeeting.meet.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelronor.hybird.md.engine.context.MDApplication;
+import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
+import com.vallalor.cloudmeeting.meet.mvp.model.bean.MeetMoreControlInfo.ControlType;
+import com.vallalor.cloudmeeting.meet.sdk.CtsiConstants.RecordStatusType;
+import com.vallalor.cloudmeeting.mobilesdk.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+
+import app.meeting.session.MeetingManager;
+import butterknife.internal.DebouncingOnClickListener;
+
+/** The host (an enterprise user, in a meeting that may be extended): the meeting's countdowns; recording. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MDApplication.class)
+public class CountdownRecordTest extends InMeetingTestBase {
+
+    @Override
+    protected String firstMember() {
+        server.remoteOrg(NO, "1001", 7);
+        try {
+            server.remoteConfig(NO, "ExtendedFinish", 1);
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        return null;
+    }
+
+    /**
+     * ButterKnife's click listeners drop every click until a runnable they post to the main looper has run; a test
+     * that ends before that (Robolectric drops queued runnables between tests, AudioReportTest does so) leaves the
+     * next class's ButterKnife clicks (MeetRecordActionDialog's rows) dropped.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** The last shown dialog or popup holding view {@code id}. */
+    private static Dialog shown(int id) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) found = d;
+        }
+        return found;
+    }
+
+    /** More menu → the recording entry {@code entry} → the row {@code row} of MeetRecordActionDialog. */
+    private void recordAction(ControlType entry, int row) {
+        RepeatCallGuard.lastCallTime = 0;
+        tap(openMoreMenu(), entry);
+        shown(row).findViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static RecordStatusType status() {
+        return MeetingManager.getInstance().getRecordStatus();
+    }
+
+    @Test
+    public void hostPausesResumesAndStopsRecording() throws Exception {
+        RepeatCallGuard.lastCallTime = 0;
+        tap(openMoreMenu(), ControlType.RECORD_OPEN);
+        shown(R.id.tv_know).findViewById(R.id.tv_confirm).performClick();
+        await(() -> status() == RecordStatusType.Recording);
+        TextView bar = controller.findViewById(R.id.tv_meet_record_status);
+
+        recordAction(ControlType.RECORD_RUNNING, R.id.ll_record_pause);
+        await(() -> status() == RecordStatusType.Pause);
+        String paused = activity.getString(R.string.meet_record_status_pause);
+        await(() -> paused.equals(bar.getText().toString()));
+
+        recordAction(ControlType.RECORD_PAUSE, R.id.ll_record_resume);
+        await(() -> status() == RecordStatusType.Recording);
+        String running = activity.getString(R.string.meet_record_status_running);
+        await(() -> running.equals(bar.getText().toString()));
+
+        // stop asks first, telling the host the file is theirs
+        recordAction(ControlType.RECORD_RUNNING, R.id.ll_record_stop);
+        Dialog confirm = shown(R.id.tv_know);
+        assertEquals(activity.getString(R.string.meet_record_stop_content_1),
+                ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        await(() -> status() == RecordStatusType.Stop);
+        await(() -> bar.getVisibility() == View.GONE);
+    }
+}
