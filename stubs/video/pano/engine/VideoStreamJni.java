@@ -67,7 +67,7 @@ public final class VideoStreamJni {
         return 0;
     }
 
-    public static String getCaptureDevice(long self, int streamId) { return PanoEngine.get(self).streams.get(streamId); }
+    public static String getCaptureDevice(long self, int streamId) { return PanoEngine.get(self).streams.getOrDefault(streamId, ""); }
 
     /** Capture needs a joined meeting, a known stream and a camera the system lists. */
     public static int startVideo(long self, int streamId, IVideoRender render, int profile) {
