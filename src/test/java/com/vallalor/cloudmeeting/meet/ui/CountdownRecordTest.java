@@ -12,7 +12,6 @@ import com.vallalor.cloudmeeting.meet.mvp.model.bean.MeetMoreControlInfo.Control
 import com.vallalor.cloudmeeting.meet.sdk.CtsiConstants.RecordStatusType;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,10 +19,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 
 import app.meeting.session.MeetingManager;
-import butterknife.internal.DebouncingOnClickListener;
 
 /** The host (an enterprise user, in a meeting that may be extended): the meeting's countdowns; recording. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,18 +36,6 @@ public class CountdownRecordTest extends InMeetingTestBase {
             throw new AssertionError(e);
         }
         return null;
-    }
-
-    /**
-     * ButterKnife's click listeners drop every click until a runnable they post to the main looper has run; a test
-     * that ends before that (Robolectric drops queued runnables between tests, AudioReportTest does so) leaves the
-     * next class's ButterKnife clicks (MeetRecordActionDialog's rows) dropped.
-     */
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** The last shown dialog or popup holding view {@code id}. */

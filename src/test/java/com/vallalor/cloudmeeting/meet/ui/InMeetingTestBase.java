@@ -13,6 +13,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouterForTest;
+import butterknife.internal.DebouncingOnClickListener;
 import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.pelronor.hybird.md.engine.entity.CallbackInfo;
 import com.pelronor.hybird.module.mdTYYMeeting;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -139,5 +141,17 @@ public abstract class InMeetingTestBase {
         screen.pause().stop().destroy();
         MeetingManager.getInstance().onDestroy();
         server.stop();
+    }
+
+    /**
+     * ButterKnife's click listeners drop every click until a runnable they post to the main looper has run; a test
+     * that ends before that (Robolectric drops queued runnables between tests, AudioReportTest does so) leaves the
+     * next class's ButterKnife clicks dropped.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }
