@@ -112,7 +112,7 @@ public class SignalServer {
             String hostId = "", title = "", speakerId = "", focusId = "", record = "stop";
             Member recordOwner;
             boolean waitingRoomOpen, annotationEditable = true, annotationShowName = true;
-            long extendedSeconds, voteAmount, countDownId;
+            long extendedSeconds, voteAmount;
             final Map<String, Member> members = new LinkedHashMap<>();
             final Map<String, Member> waiting = new LinkedHashMap<>();
             final JSONObject config = new JSONObject();
@@ -133,6 +133,17 @@ public class SignalServer {
                 JSONArray a = new JSONArray();
                 for (Member m : members.values()) if (!onlineOnly || "online".equals(m.status)) a.put(m.json());
                 return a;
+            }
+
+            /** The countdown notice in the slots the app reads: action, countType, minutes, scope, server time, start, operator id and name. */
+            void countDown(String action, String countType, long minutes, String scope, Member by) {
+                long now = System.currentTimeMillis();
+                toAll(cb -> cb.onCountDownNotify(action, countType, minutes, scope, now, now, by.id, by.name));
+            }
+
+            void cleanCountDown(Member by) {
+                long now = System.currentTimeMillis();
+                toAll(cb -> cb.onCleanCountDown(0, now, 0, by.id, by.name));
             }
 
             void toAll(Consumer<CallBack> event) {
@@ -208,6 +219,13 @@ public class SignalServer {
         r.config.put(key, value);
         String all = r.config.toString();
         r.toAll(cb -> cb.onMeetingConfigUpdate(all));
+    }
+
+    /** Member {@code id} (a host on another device) starts a countdown of {@code minutes}, or clears it (minutes 0). */
+    public synchronized void remoteCountDown(String number, String id, long minutes) {
+        Room r = room(number);
+        if (minutes > 0) r.countDown("create", "down", minutes, "all", r.members.get(id));
+        else r.cleanCountDown(r.members.get(id));
     }
 
     /** A member waits in the waiting room. */
@@ -743,17 +761,15 @@ public class SignalServer {
             send(cb -> cb.onCheckMessageWordsResult(trace, result));
         }
 
+        /** CtsiP sends (action, countType, minutes, scope); the notice carries them, server time, start (ms) and who set it. */
         public void setCountDown(String title, String memberID, long date, String name) {
             if (!host("setCountDown")) return;
-            long id = ++room.countDownId, now = System.currentTimeMillis() / 1000;
-            room.toAll(cb -> cb.onCountDownNotify(memberID, name, now, String.valueOf(id), date * 60, 0, String.valueOf(id), title));
+            room.countDown(title, memberID, date, name, me);
         }
 
         public void cleanCountDown() {
             if (!host("cleanCountDown")) return;
-            long now = System.currentTimeMillis() / 1000;
-            String id = String.valueOf(room.countDownId);
-            room.toAll(cb -> cb.onCleanCountDown(0, 0, now, id, "clean"));
+            room.cleanCountDown(me);
         }
 
         public void startShareContent(long type, String shareGroupId, String name, boolean hasVideo, boolean hasAudio) {

@@ -1,6 +1,7 @@
 package com.vallalor.cloudmeeting.meet.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
 import com.vallalor.cloudmeeting.meet.mvp.model.bean.MeetMoreControlInfo.ControlType;
+import com.vallalor.cloudmeeting.meet.mvp.model.bean.MeetingAttribute;
 import com.vallalor.cloudmeeting.meet.sdk.CtsiConstants.RecordStatusType;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 
@@ -19,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import java.lang.reflect.Field;
 
@@ -72,6 +77,41 @@ public class CountdownRecordTest extends InMeetingTestBase {
 
     private static RecordStatusType status() {
         return MeetingManager.getInstance().getRecordStatus();
+    }
+
+    @Test
+    public void meetingEndingWithinFiveMinutesOffersExtensionThenCountsDown() throws Exception {
+        await(() -> MeetingManager.getInstance().isHost());
+        MeetingAttribute meeting = MeetingManager.getInstance().getMeetingAttribute();
+        meeting.setEndTime(meeting.getServerTimeStamp() + 4 * 60_000L);
+        View container = controller.findViewById(R.id.count_down_container);
+        // the meeting clock ticks each second on server time: the host is offered the extension first
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shown(R.id.content_text_view).findViewById(R.id.tv_confirm).performClick();
+        assertEquals(View.GONE, container.getVisibility());
+        for (int i = 0; i < 3 && container.getVisibility() != View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        String left = ((TextView) controller.findViewById(R.id.tv_count_down)).getText().toString();
+        assertTrue(left, left.startsWith("03:5"));
+    }
+
+    @Test
+    public void countdownSetOnTheServerShowsAndClears() throws Exception {
+        server.remoteJoin(NO, "2002", "Bob");
+        // the meeting takes server events once the screen is ready
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View bar = controller.findViewById(R.id.count_down_func_container);
+        TextView text = controller.findViewById(R.id.tv_count_down_func);
+        assertEquals(View.GONE, bar.getVisibility());
+        server.remoteCountDown(NO, "2002", 5);
+        await(() -> bar.getVisibility() == View.VISIBLE);
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.meet_notify_countdown_create, "Bob")));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("04:59", text.getText().toString());
+        server.remoteCountDown(NO, "2002", 0);
+        await(() -> bar.getVisibility() == View.GONE);
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.meet_notify_countdown_clean, "Bob")));
     }
 
     @Test
