@@ -222,6 +222,18 @@ public class SignalServer {
         if (host != null && host.client != null) host.client.send(cb -> cb.onWaitingMemberChanged("join", id, name, String.valueOf(System.currentTimeMillis()), "false"));
     }
 
+    /** The host (another member) gives member {@code id} the speaker layout: everyone is told. */
+    public synchronized void remoteSpeakerLayout(String number, String id) {
+        Room r = room(number);
+        Member m = r.members.get(id);
+        if (m == null) return;
+        r.speakerId = id;
+        r.toAll(cb -> cb.onSetSpeakerLayout(id, m.name, true));
+    }
+
+    /** The member that has the focus layout in meeting {@code number} ("" for none). */
+    public synchronized String focusOf(String number) { return room(number).focusId; }
+
     public synchronized String membersOf(String number) { return room(number).list(false).toString(); }
 
     /** The messages members broadcast in meeting {@code number}, in order. */

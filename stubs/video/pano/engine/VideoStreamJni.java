@@ -116,6 +116,8 @@ public final class VideoStreamJni {
             e.videoSubscriptions.put(userId + "/" + streamId, render);
             if (render != null) deliverFrame(render, profile);
             if (cb != null) PanoEngine.post(() -> cb.onFirstVideoDataReceived(userId, streamId));
+            // the frame delivered above is the first one drawn for this subscription
+            if (cb != null && render != null) PanoEngine.post(() -> cb.onFirstVideoFrameRendered(userId, streamId));
         }
         if (cb != null) PanoEngine.post(() -> cb.onVideoSubscribeResult(userId, streamId, result));
         return result;

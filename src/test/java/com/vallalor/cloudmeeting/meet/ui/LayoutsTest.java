@@ -1,0 +1,185 @@
+package com.vallalor.cloudmeeting.meet.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.elrozo.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelronor.hybird.md.engine.context.MDApplication;
+import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
+import com.vallalor.cloudmeeting.meet.manager.LayoutModelEnum;
+import com.vallalor.cloudmeeting.meet.mvp.model.bean.ParticipantsMemberInfo;
+import com.vallalor.cloudmeeting.meet.mvp.model.bean.PlistControlMemberInfo.CommandType;
+import com.vallalor.cloudmeeting.meet.ui.dialog.MeetPListDialog;
+import com.vallalor.cloudmeeting.meet.ui.view.SpeakerModeView;
+import com.vallalor.cloudmeeting.meet.ui.view.memberView.GalleryMemberView;
+import com.vallalor.cloudmeeting.meet.ui.view.memberView.MobileUniformMemberView;
+import com.vallalor.cloudmeeting.mobilesdk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.meeting.session.MeetingManager;
+import video.pano.engine.PanoEngine;
+import video.pano.meet.api.Constants;
+
+/** The host's screen switches layout: the pager swipe, the host's focus from the participant list, the server's speaker layout. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MDApplication.class, shadows = LayoutsTest.SurfaceViewWithSurface.class)
+public class LayoutsTest extends InMeetingTestBase {
+
+    /** A device's SurfaceView holder always has a Surface (Robolectric's has none), which the video views release. */
+    @Implements(SurfaceView.class)
+    public static class SurfaceViewWithSurface extends ShadowSurfaceView {
+        private final Surface surface = new Surface(new SurfaceTexture(0));
+        private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+    }
+
+    /** The picture-in-picture page lays out its views 200 ms after the meeting opens. */
+    @org.junit.Before
+    public void pipLaidOut() {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    /** Member {@code id} joins on the signalling server and on the RTC engine, with the camera on. */
+    private void join(long id, String name) throws Exception {
+        server.remoteJoin(NO, String.valueOf(id), name);
+        PanoEngine.latest().remoteUserJoin(id, name);
+        PanoEngine.latest().remoteVideo(id, 0, Constants.MediaState.Start);
+        await(() -> MeetingManager.getInstance().getMember(id) != null && MeetingManager.getInstance().getUserInfo(id) != null);
+    }
+
+    private GalleryMemberView focusView() {
+        return activity.findViewById(R.id.focus_member);
+    }
+
+    @Test
+    public void hostFocusesAMemberFromTheParticipantList() throws Exception {
+        join(2002, "Bob");
+        join(2003, "Carol");
+        command("Carol", CommandType.SET_FOCUS);
+        await(() -> "2003".equals(server.focusOf(NO)));
+        // everyone's big picture is Carol's, marked with the focus icon
+        await(() -> focusView().getUserId() == 2003);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals("Carol", name(focusView()));
+        assertEquals(View.VISIBLE, focusView().findViewById(R.id.iv_focus).getVisibility());
+    }
+
+    @Test
+    public void serverSpeakerLayoutSplitsTheScreen() throws Exception {
+        join(2002, "Bob");
+        SpeakerModeView speaker = activity.findViewById(R.id.speakerModelView);
+        assertEquals(View.GONE, speaker.getVisibility());
+        // the meeting's speaker layout, set on the server, reaches this member over signalling
+        server.remoteSpeakerLayout(NO, "2002");
+        await(() -> speaker.getVisibility() == View.VISIBLE);
+        GalleryMemberView right = speaker.findViewById(R.id.right_speaker_member);
+        assertEquals(2002, right.getUserId());
+        assertEquals("Bob", name(right));
+    }
+
+    @Test
+    public void swipeFromPictureInPictureToTheGalleryAndBack() throws Exception {
+        join(2002, "Bob");
+        ViewPager2 pager = (ViewPager2) controller.mContainer.getChildAt(0);
+        // with a second member the pager may be swiped
+        await(pager::isUserInputEnabled);
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(LayoutModelEnum.UNIFORM_MODEL, MeetingManager.getInstance().getMeetingAttribute().getCurrentLayoutModelEnum());
+        assertEquals(Arrays.asList(1001L, 2002L), tiles());
+        assertEquals("2/2", ((TextView) activity.findViewById(R.id.tv_page_index)).getText().toString());
+
+        pager.setCurrentItem(0);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(LayoutModelEnum.PIP_MODEL, MeetingManager.getInstance().getMeetingAttribute().getCurrentLayoutModelEnum());
+        assertEquals(Arrays.asList(), tiles());
+        assertTrue(focusView().isShown());
+    }
+
+    private static String name(GalleryMemberView view) {
+        return ((TextView) view.findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    /** The users of the gallery tiles the screen shows. */
+    private List<Long> tiles() {
+        List<Long> tiles = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), tiles);
+        return tiles;
+    }
+
+    private static void collect(View v, List<Long> tiles) {
+        if (v instanceof MobileUniformMemberView && v.isShown()) tiles.add(((GalleryMemberView) v).getUserId());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), tiles);
+    }
+
+    /** Opens the participant list, taps {@code name}'s row and then the host command {@code command}. */
+    @SuppressWarnings("unchecked")
+    private void command(String name, CommandType command) throws Exception {
+        RepeatCallGuard.lastCallTime = 0;
+        controller.findViewById(R.id.ll_plist).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment plist = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeetPListDialog && f.getView() != null) plist = (DialogFragment) f;
+        }
+        RecyclerView members = layout(plist.getView().findViewById(R.id.meet_rv_participants_list));
+        BaseQuickAdapter<ParticipantsMemberInfo, ?> adapter = (BaseQuickAdapter<ParticipantsMemberInfo, ?>) members.getAdapter();
+        int row = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) if (name.equals(adapter.getData().get(i).getUserName())) row = i;
+        members.findViewHolderForAdapterPosition(row).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView commands = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.meet_rv_plist_control_command) != null) commands = d.findViewById(R.id.meet_rv_plist_control_command);
+        }
+        layout(commands);
+        int at = ((BaseQuickAdapter<CommandType, ?>) commands.getAdapter()).getData().indexOf(command);
+        assertTrue(command + " offered", at >= 0);
+        commands.findViewHolderForAdapterPosition(at).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+}
