@@ -202,6 +202,14 @@ public class SignalServer {
         r.toAll(cb -> cb.onHandsUp(id, m.name, up, false));
     }
 
+    /** The host (another member) lowers member {@code id}'s raised hand: the request is refused. */
+    public synchronized void remoteCleanHandsUp(String number, String id) {
+        Member m = room(number).members.get(id);
+        if (m == null) return;
+        m.handsUp = false;
+        room(number).toAll(cb -> cb.onHandsUp(id, m.name, false, true));
+    }
+
     /** The server changes one setting of meeting {@code number} (e.g. ExtendedFinish 1: it may be extended). */
     public synchronized void remoteConfig(String number, String key, Object value) throws JSONException {
         Room r = room(number);
@@ -730,13 +738,12 @@ public class SignalServer {
             room.toAll(cb -> cb.onRecordStatusChanged(info, false));
         }
 
-        /** The chat text is checked against a word list; a hit is refused. */
-        public void checkMessageWords(long timeout, long type, String title, String message, String name) {
-            long trace = traceIds++;
+        /** The chat text is checked against a word list; a hit is refused. The answer carries the caller's trace id. */
+        public void checkMessageWords(long trace, long type, String transactionId, String message, String attributes) {
             boolean blocked = message != null && (message.contains("违禁") || message.contains("forbidden"));
             JSONObject o = new JSONObject();
             try {
-                o.put("Pass", !blocked).put("Message", message == null ? "" : message);
+                o.put("invalidWords", blocked ? 1 : 0).put("message", message == null ? "" : message).put("transactionId", transactionId);
             } catch (JSONException ignored) {
             }
             String result = o.toString();

@@ -8,13 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.pelronor.hybird.md.engine.context.MDApplication;
+import com.vallalor.cloudmeeting.base.ui.dialog.FunctionPermissionDialog;
+import com.vallalor.cloudmeeting.base.ui.dialog.FunctionType;
 import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
+import com.vallalor.cloudmeeting.meet.mvp.model.bean.MeetMoreControlInfo.ControlType;
+import com.vallalor.cloudmeeting.meet.sdk.meetingcontrol.CtsiMeetingConfig;
+import com.vallalor.cloudmeeting.meet.ui.dialog.MeetChatDialog;
+import com.vallalor.cloudmeeting.meet.ui.dialog.MeetChatObjectDialog;
+import com.vallalor.cloudmeeting.meet.ui.dialog.MeetChatSettingDialog;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 
 import org.junit.Rule;
@@ -29,7 +39,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import com.vallalor.cloudmeeting.meet.message.MessageAdapter;
+import com.vallalor.cloudmeeting.meet.message.MessageEnum;
+import com.vallalor.cloudmeeting.meet.message.MessageInfo;
+
+import app.meeting.permission.FunctionPermissionStore;
 import app.meeting.session.MeetingManager;
+import video.pano.engine.PanoEngine;
 
 /**
  * Speaker, camera switch, mic permission and hands up; chat to one member, chat permission and the message overlay.
@@ -109,7 +125,7 @@ public class MediaChatTest extends InMeetingTestBase {
             shadowOf(cameras).addCamera(String.valueOf(facing), c);
         }
         shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        app.meeting.permission.FunctionPermissionStore.setFunctionPermissionAllow(com.vallalor.cloudmeeting.base.ui.dialog.FunctionType.CAMERA_ON_MEETING.type, true);
+        FunctionPermissionStore.setFunctionPermissionAllow(FunctionType.CAMERA_ON_MEETING.type, true);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         click(R.id.ll_camera);
         await(() -> controller.findViewById(R.id.iv_camera_switch).getVisibility() == View.VISIBLE);
@@ -127,5 +143,172 @@ public class MediaChatTest extends InMeetingTestBase {
         await(() -> controller.findViewById(R.id.iv_speaker_close).getVisibility() == View.VISIBLE);
         click(R.id.iv_speaker_close);
         assertEquals(activity.getString(R.string.meet_cannot_open_speaker), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The shown dialog whose content reads {@code text}. */
+    private static Dialog saying(String text) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView content = d.isShowing() ? d.findViewById(R.id.tv_content) : null;
+            if (content != null && text.contentEquals(content.getText())) found = d;
+        }
+        return found;
+    }
+
+    @Test
+    public void attendeeWhoMayNotUnmuteRaisesAHandAndHearsTheHostsAnswer() throws Exception {
+        // Bob, the host, turns self-unmute off
+        server.remoteConfig(NO, "OpenMicBySelf", false);
+        await(() -> !MeetingManager.getInstance().getCtsiMeeting().getMeetingConfig().openMicBySelf);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertTrue(MeetingManager.getInstance().isAudioOn()); // the mic is off
+        click(R.id.ll_audio);
+        saying(activity.getString(R.string.meet_allow_unmute_tips)).findViewById(R.id.tv_confirm).performClick();
+        await(() -> memberJson("1001").contains("\"HandsUp\":true"));
+        // the host refuses: the hand goes down and the attendee is told
+        server.remoteCleanHandsUp(NO, "1001");
+        await(() -> activity.getString(R.string.meet_already_host_hands_down).equals(ShadowToast.getTextOfLatestToast()));
+        // raised again, the host allows: asked to open the mic, the attendee agrees
+        click(R.id.ll_audio);
+        saying(activity.getString(R.string.meet_allow_unmute_tips)).findViewById(R.id.tv_confirm).performClick();
+        server.remoteCommand(NO, "2002", "requestOpenMicrophone", "1001");
+        await(() -> saying(activity.getString(R.string.meet_host_request_audio)) != null);
+        // (the mic's function permission was agreed to before)
+        FunctionPermissionStore.setFunctionPermissionAllow(FunctionType.AUDIO.type, true);
+        saying(activity.getString(R.string.meet_host_request_audio)).findViewById(R.id.tv_confirm).performClick();
+        await(() -> !MeetingManager.getInstance().isAudioOn());
+    }
+
+    private String memberJson(String id) {
+        String all = server.membersOf(NO);
+        int at = all.indexOf("\"Id\":\"" + id + "\"");
+        return all.substring(all.lastIndexOf('{', at), all.indexOf('}', at) + 1);
+    }
+
+    /** Taps the confirm button of the function-permission prompt, if it is asked. */
+    private void agree() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FunctionPermissionDialog && f.getView() != null) f.getView().findViewById(R.id.tv_confirm).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps the row of {@code list} whose view {@code textId} reads {@code text}. */
+    private static void tapRow(RecyclerView list, int textId, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView label = row.findViewById(textId);
+            if (label != null && text.contentEquals(label.getText())) {
+                row.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not listed");
+    }
+
+    private MeetChatDialog openChat() {
+        tap(openMoreMenu(), ControlType.CHAT);
+        return fragment(MeetChatDialog.class);
+    }
+
+    @Test
+    public void chatToOneMemberIsAddressedToThatMemberOnly() throws Exception {
+        // the screen handles signalling events once the meeting has opened
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        server.remoteJoin(NO, "2002", "Bob");
+        server.remoteJoin(NO, "2003", "Carol");
+        await(() -> MeetingManager.getInstance().getMember(2003) != null);
+        View chat = openChat().getView();
+        chat.findViewById(R.id.tv_chat_object).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView members = fragment(MeetChatObjectDialog.class).getView().findViewById(R.id.rv);
+        // the picker lists everyone, then the others
+        assertEquals(3, members.getAdapter().getItemCount());
+        tapRow(members, R.id.meet_tv_part_item_name, "Bob");
+        assertEquals("Bob", ((TextView) chat.findViewById(R.id.tv_chat_object)).getText().toString());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.tv_chat_object_private).getVisibility());
+        ((EditText) chat.findViewById(R.id.et_chat_input)).setText("hi Bob");
+        chat.findViewById(R.id.iv_send).performClick();
+        PanoEngine engine = PanoEngine.latest();
+        await(() -> engine.sent.toString().contains("hi Bob"));
+        String sent = engine.sent.get(engine.sent.size() - 1);
+        assertTrue(sent, sent.startsWith("topic " + NO) && sent.contains("\"receiveUserId\":\"2002\""));
+    }
+
+    @Test
+    public void hostForbidsChatForAttendees() throws Exception {
+        // the screen handles signalling events once the meeting has opened
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        View chat = openChat().getView();
+        chat.findViewById(R.id.meet_iv_set).performClick();
+        ShadowLooper.idleMainLooper();
+        fragment(MeetChatSettingDialog.class).getView().findViewById(R.id.ll_disallow_participants).performClick();
+        await(() -> MeetingManager.getInstance().getChatPermission() == CtsiMeetingConfig.ChatPermission.Forbid);
+        // the host may still write
+        assertTrue(chat.findViewById(R.id.et_chat_input).isEnabled());
+    }
+
+    @Test
+    public void attendeeWithoutChatPermissionIsRefused() throws Exception {
+        // the screen handles signalling events once the meeting has opened
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        server.remoteConfig(NO, "ChatPermission", "forbid");
+        await(() -> MeetingManager.getInstance().getChatPermission() == CtsiMeetingConfig.ChatPermission.Forbid);
+        View chat = openChat().getView();
+        assertFalse(chat.findViewById(R.id.et_chat_input).isEnabled());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.tv_disallow_participants).getVisibility());
+        // allowed to write to the host only: the target is the host and cannot be changed
+        server.remoteConfig(NO, "ChatPermission", "onlytohost");
+        await(() -> chat.findViewById(R.id.et_chat_input).isEnabled());
+        assertEquals("Bob", ((TextView) chat.findViewById(R.id.tv_chat_object)).getText().toString());
+        assertFalse(chat.findViewById(R.id.ll_chat_object).isEnabled());
+    }
+
+    @Test
+    public void overlayShowsARaisedHandAndANewMessage() throws Exception {
+        // the screen handles signalling events once the meeting has opened
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        server.remoteJoin(NO, "2002", "Bob");
+        await(() -> MeetingManager.getInstance().getMember(2002) != null);
+        server.remoteHandsUp(NO, "2002", true);
+        // the overlay on the screen that shows it (the control bar and the video pane hold one each)
+        RecyclerView[] items = new RecyclerView[1];
+        await(() -> (items[0] = shownOverlay()) != null);
+        View overlay = (View) items[0].getParent();
+        View tip = overlay.findViewById(R.id.footView);
+        java.util.List<MessageInfo> shown = ((MessageAdapter) items[0].getAdapter()).getData();
+        assertEquals(MessageEnum.REQUEST_SPEAK, shown.get(shown.size() - 1).messageEnum);
+        layout(items[0]);
+        TextView name = items[0].getChildAt(items[0].getChildCount() - 1).findViewById(R.id.tv_name);
+        assertEquals("Bob", name.getText().toString());
+        // a chat message from Bob shows the new-message tip
+        String json = "{\"message\":\"hello\",\"timestamp\":\"" + System.currentTimeMillis()
+                + "\",\"sendUserId\":\"2002\",\"receiveUserId\":\"0\"}";
+        PanoEngine.latest().remoteMessage(2002, NO, json.getBytes());
+        await(() -> tip.getVisibility() == View.VISIBLE);
+    }
+
+    /** The list of the message overlay (MessageListView) that holds messages, if any. */
+    private RecyclerView shownOverlay() {
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        todo.add(activity.getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v instanceof com.vallalor.cloudmeeting.meet.message.MessageListView) {
+                RecyclerView list = v.findViewById(R.id.recyclerView);
+                if (list.getAdapter().getItemCount() > 0) return list;
+            } else if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
     }
 }
