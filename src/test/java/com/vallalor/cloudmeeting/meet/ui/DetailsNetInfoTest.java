@@ -1,6 +1,7 @@
 package com.vallalor.cloudmeeting.meet.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.pelronor.hybird.module.mdTYYMeeting;
 import com.vallalor.cloudmeeting.base.utils.MeetingNumberUtil;
 import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
 import com.vallalor.cloudmeeting.meet.message.MessageAdapter;
+import com.vallalor.cloudmeeting.meet.sdk.meetingcontrol.CtsiMeetingConfig;
 import com.vallalor.cloudmeeting.meet.message.MessageInfo;
 import com.vallalor.cloudmeeting.meet.mvp.model.bean.MeetMoreControlInfo.ControlType;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetDetailsDialog;
@@ -32,7 +34,10 @@ import com.vallalor.cloudmeeting.setting.SdkSettingActivity;
 import com.elrozo.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TestName;
 
+import pub.ydl.android.util.SPUtil;
 import pub.ydl.android.util.TestSigning;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,11 +61,14 @@ import app.meeting.session.MeetingManager;
 @Config(application = MDApplication.class)
 public class DetailsNetInfoTest extends InMeetingTestBase {
     private final String appName = AppConfig.APP_NAME;
+    @Rule
+    public final TestName test = new TestName();
 
     @Override
     protected String firstMember() {
         server.remoteBooking(NO, "Weekly", "4321");
-        return null;
+        // the attendee's test joins a meeting whose host is already in
+        return test.getMethodName().startsWith("attendee") ? "Hank" : null;
     }
 
     @After
@@ -77,8 +86,10 @@ public class DetailsNetInfoTest extends InMeetingTestBase {
     /** Taps the meeting number on the toolbar once the server has sent the meeting's details. */
     private View details() throws Exception {
         // signalling events wait until the screen is ready, half a second after joining
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        await(() -> MeetingManager.getInstance().getMeetingInfo() != null);
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return MeetingManager.getInstance().getMeetingInfo() != null;
+        });
         click(controller.findViewById(R.id.re_meet_number));
         View found = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -105,6 +116,18 @@ public class DetailsNetInfoTest extends InMeetingTestBase {
         // the server's share text, first paragraph only
         assertEquals("Meeting: Weekly\nNumber: " + NO + "\nPassword: 4321", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(activity.getString(R.string.meet_copy_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutClipboardPermissionCopyExplainsAndCopiesNothing() throws Exception {
+        SPUtil.saveBoolean("isClipBoardAllow", false);
+        AppConfig.APP_NAME = "Ybt";
+        View d = details();
+        click(d.findViewById(R.id.btn_center_copy));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(d.isAttachedToWindow());
+        ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertFalse(cm.hasPrimaryClip());
     }
 
     @Test
@@ -189,6 +212,25 @@ public class DetailsNetInfoTest extends InMeetingTestBase {
         CallbackInfo last = page.get(page.size() - 1);
         assertEquals("cb-invite", last.callbackId);
         assertEquals("{\"code\":1}", last.data);
+    }
+
+    @Test
+    public void attendeeMayNotInviteWhenOnlyTheHostMay() throws Exception {
+        AppConfig.menuInviteEnable = true;
+        server.remoteConfig(NO, "InvitePermission", "hostonly");
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            CtsiMeetingConfig config = MeetingManager.getInstance().getConfig();
+            return config != null && config.invitePermission != CtsiMeetingConfig.OperatePermission.All;
+        });
+        click(controller.findViewById(R.id.ll_plist));
+        View plist = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeetPListDialog && f.getView() != null) plist = f.getView();
+        }
+        assertEquals(View.GONE, plist.findViewById(R.id.meet_bt_participants_invite).getVisibility());
+        click(plist.findViewById(R.id.meet_bt_participants_invite_member));
+        assertEquals(activity.getString(R.string.meet_invite_only_host_tips), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
