@@ -64,9 +64,11 @@ public class WaitingRoomTest extends InMeetingTestBase {
         return last;
     }
 
-    @SuppressWarnings("unchecked")
     private RecyclerView rows() {
-        RecyclerView list = plist().getView().findViewById(R.id.meet_rv_participants_list);
+        return laidOut(plist().getView().findViewById(R.id.meet_rv_participants_list));
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -107,6 +109,7 @@ public class WaitingRoomTest extends InMeetingTestBase {
         await(() -> banner.getVisibility() == View.VISIBLE && count.getText().toString().startsWith("2"));
 
         // the banner's button opens the participant list on its waiting tab
+        RepeatCallGuard.lastCallTime = 0;
         controller.findViewById(R.id.tv_btn_waiting).performClick();
         await(() -> plist() != null);
         TabLayout tabs = plist().getView().findViewById(R.id.meet_tl_participants);
@@ -154,25 +157,30 @@ public class WaitingRoomTest extends InMeetingTestBase {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.meet_rv_plist_control_command) != null) commands = d.findViewById(R.id.meet_rv_plist_control_command);
         }
-        commands.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        commands.layout(0, 0, 1080, 1920);
+        laidOut(commands);
         int at = ((BaseQuickAdapter<CommandType, ?>) commands.getAdapter()).getData().indexOf(command);
         commands.findViewHolderForAdapterPosition(at).itemView.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private void rename(String name, String newName) throws Exception {
+        command(name, CommandType.RENAME);
+        android.app.Dialog rename = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.meet_et_rename_input) != null) rename = d;
+        }
+        ((EditText) rename.findViewById(R.id.meet_et_rename_input)).setText(newName);
+        rename.findViewById(R.id.meet_bt_rename_ok).performClick();
     }
 
     @Test
     public void hostRenamesAMemberThenSendsThemToTheWaitingRoom() throws Exception {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         server.remoteJoin(NO, "2002", "Bob");
-        command("Bob", CommandType.RENAME);
-        android.app.Dialog rename = null;
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.meet_et_rename_input) != null) rename = d;
-        }
-        ((EditText) rename.findViewById(R.id.meet_et_rename_input)).setText("Robert");
-        rename.findViewById(R.id.meet_bt_rename_ok).performClick();
+        // a name of spaces is refused
+        rename("Bob", "   ");
+        assertEquals(activity.getString(R.string.meet_plist_rename_blank_tips), ShadowToast.getTextOfLatestToast());
+        rename("Bob", "Robert");
         assertEquals(activity.getString(R.string.meet_rename_success), ShadowToast.getTextOfLatestToast());
         await(() -> server.membersOf(NO).contains("Robert") && names().contains("Robert"));
 
@@ -204,12 +212,7 @@ public class WaitingRoomTest extends InMeetingTestBase {
         // join limit: the options dialog lists everyone / invited only
         settings.findViewById(R.id.meet_join_line).performClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView options = fragment(MeetPListSettingOptionsDialog.class).getView().findViewById(R.id.options_recyclerview);
-        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        options.layout(0, 0, 1080, 1920);
-        options.findViewHolderForAdapterPosition(1).itemView.performClick();
-        ShadowLooper.idleMainLooper();
+        pick(1);
         assertEquals(activity.getString(R.string.meet_plist_join_only_invite), ((TextView) settings.findViewById(R.id.meet_join_value)).getText().toString());
         await(() -> MeetingManager.getInstance().getConfig().allowJoinPermission == CtsiMeetingConfig.AllowJoinPermission.OnlyInvite);
 
@@ -221,5 +224,32 @@ public class WaitingRoomTest extends InMeetingTestBase {
         RepeatCallGuard.lastCallTime = 0;
         settings.findViewById(R.id.btn_sw_waiting_room).performClick();
         await(() -> tabs.getTabCount() == 3 && MeetingManager.getInstance().getConfig().isWaitingRoomEnable());
+    }
+
+    /** Picks row {@code position} of the open settings options dialog. */
+    private void pick(int position) {
+        RecyclerView options = laidOut(fragment(MeetPListSettingOptionsDialog.class).getView().findViewById(R.id.options_recyclerview));
+        options.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void closingTheWaitingRoomWithMembersWaitingAsksWhatBecomesOfThem() throws Exception {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        server.remoteWait(NO, "3001", "Dave");
+        RepeatCallGuard.lastCallTime = 0;
+        controller.findViewById(R.id.ll_plist).performClick();
+        await(() -> plist() != null);
+        plist().getView().findViewById(R.id.meet_iv_participants_set).performClick();
+        ShadowLooper.idleMainLooper();
+        fragment(MeetPListSettingDialog.class).getView().findViewById(R.id.btn_sw_waiting_room).performClick();
+        ShadowLooper.idleMainLooper();
+        TextView title = fragment(MeetPListSettingOptionsDialog.class).getView().findViewById(R.id.tv_title);
+        assertEquals(activity.getString(R.string.meet_participant_dialog_waiting), title.getText().toString());
+        // remove all: the room closes and nobody who waited comes in
+        pick(1);
+        await(() -> !MeetingManager.getInstance().getConfig().isWaitingRoomEnable());
+        assertEquals(0, MeetingManager.getInstance().getMeeting().getWaitingMemberCount());
+        assertFalse(server.membersOf(NO).contains("Dave"));
     }
 }
