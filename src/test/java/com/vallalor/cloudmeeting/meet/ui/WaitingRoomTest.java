@@ -147,6 +147,7 @@ public class WaitingRoomTest extends InMeetingTestBase {
     /** Opens the participant list, taps {@code name}'s row and then the host command {@code command}. */
     @SuppressWarnings("unchecked")
     private void command(String name, CommandType command) throws Exception {
+        RepeatCallGuard.lastCallTime = 0;
         if (plist() == null) controller.findViewById(R.id.ll_plist).performClick();
         await(() -> plist() != null && names().contains(name));
         // a row tap within a second (by the wall clock) of the last one is dropped
@@ -219,6 +220,7 @@ public class WaitingRoomTest extends InMeetingTestBase {
         // nobody waits: the waiting room closes at once and the list loses its waiting tab
         TabLayout tabs = plist().getView().findViewById(R.id.meet_tl_participants);
         assertEquals(3, tabs.getTabCount());
+        RepeatCallGuard.lastCallTime = 0;
         settings.findViewById(R.id.btn_sw_waiting_room).performClick();
         await(() -> tabs.getTabCount() == 2 && !MeetingManager.getInstance().getConfig().isWaitingRoomEnable());
         RepeatCallGuard.lastCallTime = 0;
@@ -242,6 +244,8 @@ public class WaitingRoomTest extends InMeetingTestBase {
         await(() -> plist() != null);
         plist().getView().findViewById(R.id.meet_iv_participants_set).performClick();
         ShadowLooper.idleMainLooper();
+        // a tap within 200 ms of the last one is dropped as a repeat
+        RepeatCallGuard.lastCallTime = 0;
         fragment(MeetPListSettingDialog.class).getView().findViewById(R.id.btn_sw_waiting_room).performClick();
         ShadowLooper.idleMainLooper();
         TextView title = fragment(MeetPListSettingOptionsDialog.class).getView().findViewById(R.id.tv_title);
