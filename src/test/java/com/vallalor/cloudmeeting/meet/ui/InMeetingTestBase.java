@@ -13,6 +13,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouterForTest;
+import com.tencent.mmkv.MMKV;
 import butterknife.internal.DebouncingOnClickListener;
 import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.pelronor.hybird.md.engine.entity.CallbackInfo;
@@ -89,6 +90,8 @@ public abstract class InMeetingTestBase {
         }
         MDApplication app = (MDApplication) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the MMKV stand-in keeps the first test's context: stores start empty in this test's application
+        MMKV.initialize(app);
         mdTYYMeeting module = new mdTYYMeeting(app, null) {
             @Override
             public void excuteCallback(CallbackInfo info) {
