@@ -780,7 +780,7 @@ public class SignalServer {
             room.toAll(cb -> cb.onContentShareStart(id, user, type, shareGroupId, name, true, true));
         }
 
-        public void getServerTime(long tag) { long now = System.currentTimeMillis(); send(cb -> cb.onServerTimestampResult(0, now)); }
+        public void getServerTime(long tag) { long now = System.currentTimeMillis(); send(cb -> cb.onServerTimestampResult(tag, now)); }
         public void addMemberToContacts(String memberId) { boolean ok = member(memberId) != null; send(cb -> cb.onAddMemberToContactsResult(ok, ok ? 0 : 404, memberId)); }
         public void setConnectTimeout(long timeout) { connectTimeout = timeout; }
 
