@@ -213,6 +213,14 @@ public class SignalServer {
         r.toAll(cb -> cb.onHandsUp(id, m.name, up, false));
     }
 
+    /** The host (another member) lowers member {@code id}'s raised hand: the request is refused. */
+    public synchronized void remoteCleanHandsUp(String number, String id) {
+        Member m = room(number).members.get(id);
+        if (m == null) return;
+        m.handsUp = false;
+        room(number).toAll(cb -> cb.onHandsUp(id, m.name, false, true));
+    }
+
     /** The server changes one setting of meeting {@code number} (e.g. ExtendedFinish 1: it may be extended). */
     public synchronized void remoteConfig(String number, String key, Object value) throws JSONException {
         Room r = room(number);
@@ -237,8 +245,20 @@ public class SignalServer {
         m.status = "notjoin";
         r.waiting.put(id, m);
         Member host = r.members.get(r.hostId);
-        if (host != null && host.client != null) host.client.send(cb -> cb.onWaitingMemberChanged("join", id, name, String.valueOf(System.currentTimeMillis()), "false"));
+        if (host != null && host.client != null) host.client.send(cb -> cb.onWaitingMemberChanged("add", id, name, String.valueOf(System.currentTimeMillis()), "false"));
     }
+
+    /** The host (another member) gives member {@code id} the speaker layout: everyone is told. */
+    public synchronized void remoteSpeakerLayout(String number, String id) {
+        Room r = room(number);
+        Member m = r.members.get(id);
+        if (m == null) return;
+        r.speakerId = id;
+        r.toAll(cb -> cb.onSetSpeakerLayout(id, m.name, true));
+    }
+
+    /** The member that has the focus layout in meeting {@code number} ("" for none). */
+    public synchronized String focusOf(String number) { return room(number).focusId; }
 
     public synchronized String membersOf(String number) { return room(number).list(false).toString(); }
 
@@ -722,7 +742,10 @@ public class SignalServer {
                 JSONObject change = new JSONObject(config);
                 for (Iterator<String> it = change.keys(); it.hasNext(); ) {
                     String k = it.next();
-                    room.config.put(k, change.get(k));
+                    Object v = change.get(k);
+                    // a flag the server holds as a number (WaitingRoomEnable) stays a number
+                    if (v instanceof Boolean && room.config.opt(k) instanceof Number) v = (Boolean) v ? 1 : 0;
+                    room.config.put(k, v);
                 }
             } catch (JSONException e) {
                 sendNow(cb -> cb.onRequestFailed(400, "bad config"));
@@ -748,13 +771,12 @@ public class SignalServer {
             room.toAll(cb -> cb.onRecordStatusChanged(info, false));
         }
 
-        /** The chat text is checked against a word list; a hit is refused. */
-        public void checkMessageWords(long timeout, long type, String title, String message, String name) {
-            long trace = traceIds++;
+        /** The chat text is checked against a word list; a hit is refused. The answer carries the caller's trace id. */
+        public void checkMessageWords(long trace, long type, String transactionId, String message, String attributes) {
             boolean blocked = message != null && (message.contains("违禁") || message.contains("forbidden"));
             JSONObject o = new JSONObject();
             try {
-                o.put("Pass", !blocked).put("Message", message == null ? "" : message);
+                o.put("invalidWords", blocked ? 1 : 0).put("message", message == null ? "" : message).put("transactionId", transactionId);
             } catch (JSONException ignored) {
             }
             String result = o.toString();
