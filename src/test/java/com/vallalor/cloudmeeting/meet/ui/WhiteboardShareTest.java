@@ -13,9 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelronor.hybird.md.engine.context.MDApplication;
+import com.vallalor.cloudmeeting.base.utils.MmkvCache;
 import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import app.meeting.session.MeetingManager;
+import butterknife.internal.DebouncingOnClickListener;
 import video.pano.engine.PanoEngine;
 import video.pano.meet.api.Constants;
 import video.pano.meet.api.PanoCoursePageView;
@@ -53,6 +58,34 @@ public class WhiteboardShareTest extends InMeetingTestBase {
         return found;
     }
 
+    /** The next activity the app started of class {@code type} (others, like permission requests, are passed over). */
+    private Intent started(Class<?> type) {
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
+    }
+
+    /**
+     * Static state that outlives a test: the anti-fraud prompt is recorded as shown per user id in
+     * the MMKV stand-in's store (it keeps the first Application), and ButterKnife's tap debounce is
+     * re-enabled only by a message on the main looper, which a test that ends right after a tap
+     * leaves unrun (then every @OnClick of the next test is dropped).
+     */
+    @Before
+    public void forgetStaticState() throws Exception {
+        MmkvCache.getInstance().getStore("meeting_property").clear();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    @After
+    public void leaveNoStaticState() throws Exception {
+        ShadowLooper.idleMainLooper();
+        forgetStaticState();
+    }
+
     @Test
     public void hostOpensTheWhiteboardAndDraws() throws Exception {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
@@ -60,11 +93,10 @@ public class WhiteboardShareTest extends InMeetingTestBase {
         shown(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
         shown(R.id.tv_whiteboard).findViewById(R.id.tv_whiteboard).performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = started(WhiteboardActivity.class)) != null);
         assertEquals(1001, MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WhiteboardActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<WhiteboardActivity> screen = Robolectric.buildActivity(WhiteboardActivity.class, next).setup();
+        ActivityController<WhiteboardActivity> screen = Robolectric.buildActivity(WhiteboardActivity.class, next[0]).setup();
         WhiteboardActivity page = screen.get();
         WBNative.Board board = WBNative.board(PanoEngine.latest().getHandle());
         // the sharer draws as admin; the text tool and the fifth colour reach the engine's board
@@ -83,7 +115,7 @@ public class WhiteboardShareTest extends InMeetingTestBase {
         drawn.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));
         drawn.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 60, 40, 0));
         assertEquals(1, board.page().size());
-        // (toolbar taps are debounced until the main looper runs)
+        // (a toolbar tap is taken only after the main looper has run since the last one)
         ShadowLooper.idleMainLooper();
         page.findViewById(R.id.btn_revocation).performClick();
         assertTrue(board.page().isEmpty());
@@ -98,8 +130,11 @@ public class WhiteboardShareTest extends InMeetingTestBase {
         // packing up stops the share for everyone and closes the page
         ShadowLooper.idleMainLooper();
         page.findViewById(R.id.btn_pack_up_whiteboard).performClick();
-        await(() -> MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId() == 0);
         assertTrue(page.isFinishing());
+        // the server answers the stop: everyone is told the share ended
+        String stopped = page.getString(R.string.meet_share_stop);
+        await(() -> stopped.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId());
         screen.pause().stop().destroy();
     }
 }
