@@ -112,7 +112,7 @@ public class SignalServer {
             String hostId = "", title = "", speakerId = "", focusId = "", record = "stop";
             Member recordOwner;
             boolean waitingRoomOpen, annotationEditable = true, annotationShowName = true;
-            long extendedSeconds, voteAmount, countDownId;
+            long extendedSeconds, voteAmount;
             final Map<String, Member> members = new LinkedHashMap<>();
             final Map<String, Member> waiting = new LinkedHashMap<>();
             final JSONObject config = new JSONObject();
@@ -133,6 +133,17 @@ public class SignalServer {
                 JSONArray a = new JSONArray();
                 for (Member m : members.values()) if (!onlineOnly || "online".equals(m.status)) a.put(m.json());
                 return a;
+            }
+
+            /** The countdown notice in the slots the app reads: action, countType, minutes, scope, server time, start, operator id and name. */
+            void countDown(String action, String countType, long minutes, String scope, Member by) {
+                long now = System.currentTimeMillis();
+                toAll(cb -> cb.onCountDownNotify(action, countType, minutes, scope, now, now, by.id, by.name));
+            }
+
+            void cleanCountDown(Member by) {
+                long now = System.currentTimeMillis();
+                toAll(cb -> cb.onCleanCountDown(0, now, 0, by.id, by.name));
             }
 
             void toAll(Consumer<CallBack> event) {
@@ -202,12 +213,27 @@ public class SignalServer {
         r.toAll(cb -> cb.onHandsUp(id, m.name, up, false));
     }
 
+    /** The host (another member) lowers member {@code id}'s raised hand: the request is refused. */
+    public synchronized void remoteCleanHandsUp(String number, String id) {
+        Member m = room(number).members.get(id);
+        if (m == null) return;
+        m.handsUp = false;
+        room(number).toAll(cb -> cb.onHandsUp(id, m.name, false, true));
+    }
+
     /** The server changes one setting of meeting {@code number} (e.g. ExtendedFinish 1: it may be extended). */
     public synchronized void remoteConfig(String number, String key, Object value) throws JSONException {
         Room r = room(number);
         r.config.put(key, value);
         String all = r.config.toString();
         r.toAll(cb -> cb.onMeetingConfigUpdate(all));
+    }
+
+    /** Member {@code id} (a host on another device) starts a countdown of {@code minutes}, or clears it (minutes 0). */
+    public synchronized void remoteCountDown(String number, String id, long minutes) {
+        Room r = room(number);
+        if (minutes > 0) r.countDown("create", "down", minutes, "all", r.members.get(id));
+        else r.cleanCountDown(r.members.get(id));
     }
 
     /** A member waits in the waiting room. */
@@ -219,8 +245,20 @@ public class SignalServer {
         m.status = "notjoin";
         r.waiting.put(id, m);
         Member host = r.members.get(r.hostId);
-        if (host != null && host.client != null) host.client.send(cb -> cb.onWaitingMemberChanged("join", id, name, String.valueOf(System.currentTimeMillis()), "false"));
+        if (host != null && host.client != null) host.client.send(cb -> cb.onWaitingMemberChanged("add", id, name, String.valueOf(System.currentTimeMillis()), "false"));
     }
+
+    /** The host (another member) gives member {@code id} the speaker layout: everyone is told. */
+    public synchronized void remoteSpeakerLayout(String number, String id) {
+        Room r = room(number);
+        Member m = r.members.get(id);
+        if (m == null) return;
+        r.speakerId = id;
+        r.toAll(cb -> cb.onSetSpeakerLayout(id, m.name, true));
+    }
+
+    /** The member that has the focus layout in meeting {@code number} ("" for none). */
+    public synchronized String focusOf(String number) { return room(number).focusId; }
 
     public synchronized String membersOf(String number) { return room(number).list(false).toString(); }
 
@@ -704,7 +742,10 @@ public class SignalServer {
                 JSONObject change = new JSONObject(config);
                 for (Iterator<String> it = change.keys(); it.hasNext(); ) {
                     String k = it.next();
-                    room.config.put(k, change.get(k));
+                    Object v = change.get(k);
+                    // a flag the server holds as a number (WaitingRoomEnable) stays a number
+                    if (v instanceof Boolean && room.config.opt(k) instanceof Number) v = (Boolean) v ? 1 : 0;
+                    room.config.put(k, v);
                 }
             } catch (JSONException e) {
                 sendNow(cb -> cb.onRequestFailed(400, "bad config"));
@@ -730,30 +771,27 @@ public class SignalServer {
             room.toAll(cb -> cb.onRecordStatusChanged(info, false));
         }
 
-        /** The chat text is checked against a word list; a hit is refused. */
-        public void checkMessageWords(long timeout, long type, String title, String message, String name) {
-            long trace = traceIds++;
+        /** The chat text is checked against a word list; a hit is refused. The answer carries the caller's trace id. */
+        public void checkMessageWords(long trace, long type, String transactionId, String message, String attributes) {
             boolean blocked = message != null && (message.contains("违禁") || message.contains("forbidden"));
             JSONObject o = new JSONObject();
             try {
-                o.put("Pass", !blocked).put("Message", message == null ? "" : message);
+                o.put("invalidWords", blocked ? 1 : 0).put("message", message == null ? "" : message).put("transactionId", transactionId);
             } catch (JSONException ignored) {
             }
             String result = o.toString();
             send(cb -> cb.onCheckMessageWordsResult(trace, result));
         }
 
+        /** CtsiP sends (action, countType, minutes, scope); the notice carries them, server time, start (ms) and who set it. */
         public void setCountDown(String title, String memberID, long date, String name) {
             if (!host("setCountDown")) return;
-            long id = ++room.countDownId, now = System.currentTimeMillis() / 1000;
-            room.toAll(cb -> cb.onCountDownNotify(memberID, name, now, String.valueOf(id), date * 60, 0, String.valueOf(id), title));
+            room.countDown(title, memberID, date, name, me);
         }
 
         public void cleanCountDown() {
             if (!host("cleanCountDown")) return;
-            long now = System.currentTimeMillis() / 1000;
-            String id = String.valueOf(room.countDownId);
-            room.toAll(cb -> cb.onCleanCountDown(0, 0, now, id, "clean"));
+            room.cleanCountDown(me);
         }
 
         public void startShareContent(long type, String shareGroupId, String name, boolean hasVideo, boolean hasAudio) {

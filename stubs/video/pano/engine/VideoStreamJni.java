@@ -67,7 +67,7 @@ public final class VideoStreamJni {
         return 0;
     }
 
-    public static String getCaptureDevice(long self, int streamId) { return PanoEngine.get(self).streams.get(streamId); }
+    public static String getCaptureDevice(long self, int streamId) { return PanoEngine.get(self).streams.getOrDefault(streamId, ""); }
 
     /** Capture needs a joined meeting, a known stream and a camera the system lists. */
     public static int startVideo(long self, int streamId, IVideoRender render, int profile) {
@@ -116,6 +116,8 @@ public final class VideoStreamJni {
             e.videoSubscriptions.put(userId + "/" + streamId, render);
             if (render != null) deliverFrame(render, profile);
             if (cb != null) PanoEngine.post(() -> cb.onFirstVideoDataReceived(userId, streamId));
+            // the frame delivered above is the first one drawn for this subscription
+            if (cb != null && render != null) PanoEngine.post(() -> cb.onFirstVideoFrameRendered(userId, streamId));
         }
         if (cb != null) PanoEngine.post(() -> cb.onVideoSubscribeResult(userId, streamId, result));
         return result;
