@@ -2,15 +2,20 @@ package com.vallalor.cloudmeeting.meet.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.vallalor.cloudmeeting.base.utils.MmkvCache;
@@ -25,18 +30,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import app.meeting.session.MeetingManager;
-import butterknife.internal.DebouncingOnClickListener;
 import video.pano.engine.PanoEngine;
 import video.pano.meet.api.Constants;
 import video.pano.meet.api.PanoCoursePageView;
+import video.pano.rtc.impl.screen.PanoScreenCaptureAssistantActivity;
 import video.pano.rtc.impl.whiteboard.WBNative;
 
 /** The host shares a whiteboard from the share button and draws on it. */
@@ -67,23 +75,19 @@ public class WhiteboardShareTest extends InMeetingTestBase {
     }
 
     /**
-     * Static state that outlives a test: the anti-fraud prompt is recorded as shown per user id in
-     * the MMKV stand-in's store (it keeps the first Application), and ButterKnife's tap debounce is
-     * re-enabled only by a message on the main looper, which a test that ends right after a tap
-     * leaves unrun (then every @OnClick of the next test is dropped).
+     * The anti-fraud prompt is recorded as shown per user id in the MMKV stand-in's store, which
+     * outlives a test (it keeps the first Application): each test starts and ends without it.
      */
     @Before
-    public void forgetStaticState() throws Exception {
+    public void forgetPromptShown() {
         MmkvCache.getInstance().getStore("meeting_property").clear();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     @After
-    public void leaveNoStaticState() throws Exception {
+    public void leaveNoStaticState() {
+        // lets ButterKnife re-enable its static tap debounce before the looper is reset
         ShadowLooper.idleMainLooper();
-        forgetStaticState();
+        forgetPromptShown();
     }
 
     @Test
@@ -136,5 +140,61 @@ public class WhiteboardShareTest extends InMeetingTestBase {
         await(() -> stopped.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId());
         screen.pause().stop().destroy();
+    }
+
+    /** Opens the share dialog from the control bar, through the anti-fraud prompt it asks once. */
+    private Dialog openShareDialog() {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        click(R.id.ll_share);
+        shown(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        return shown(R.id.tv_share_screen);
+    }
+
+    @Test
+    public void hostSharesTheScreenThroughTheFloatingWindowAndStopsFromIt() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        openShareDialog().findViewById(R.id.tv_share_screen).performClick();
+        // the server grants the share; the engine asks the user to let it capture the screen
+        Intent[] ask = new Intent[1];
+        await(() -> ask[0] != null || (ask[0] = started(PanoScreenCaptureAssistantActivity.class)) != null);
+        Activity assistant = Robolectric.buildActivity(PanoScreenCaptureAssistantActivity.class, ask[0]).setup().get();
+        ShadowActivity.IntentForResult capture = shadowOf(assistant).getNextStartedActivityForResult();
+        shadowOf(assistant).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        // capture runs: the floating stop button shows over other apps, the bar offers "stop"
+        WindowManager windows = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+        View[] floating = new View[1];
+        await(() -> (floating[0] = floatingButton(windows)) != null);
+        TextView share = controller.findViewById(R.id.tv_share);
+        assertEquals(activity.getString(R.string.text_stop_share), share.getText().toString());
+        assertEquals(1001, MeetingManager.getInstance().getCtsiMeeting().getShareContentUserId());
+        // its tap stops the share, on the server too
+        floating[0].performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(floatingButton(windows));
+        assertEquals(activity.getString(R.string.text_share), share.getText().toString());
+        await(() -> MeetingManager.getInstance().getCtsiMeeting().getShareContentUserId() == 0);
+    }
+
+    private static View floatingButton(WindowManager windows) {
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            if (v.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) return v;
+        }
+        return null;
+    }
+
+    @Test
+    public void shareIsRefusedWhileAnotherMemberShares() throws Exception {
+        // the screen takes media states half a second after it opens
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        server.remoteJoin(NO, "2002", "Bob");
+        PanoEngine.latest().remoteUserJoin(2002, "Bob");
+        await(() -> MeetingManager.getInstance().getMember(2002) != null);
+        PanoEngine.latest().remoteSharing(2002, Constants.MediaState.Start);
+        await(() -> MeetingManager.getInstance().getMeetingAttribute().getSharingUserId() == 2002);
+        click(R.id.ll_share);
+        assertEquals(activity.getString(R.string.meet_sharing_tips, "Bob"), ShadowToast.getTextOfLatestToast());
+        assertNull(shown(R.id.tv_share_screen));
     }
 }

@@ -448,6 +448,9 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
             mExecutor.execute(() -> {
                 // Reset to 0 on stop, so 0 means no content share is running.
                 shareContentUserId = getId(nid);
+                // startScreen only asks the signal; once it grants this member's share the media
+                // sharing starts (its result comes back through onSharingStartResult)
+                if (shareContentUserId == getMyUserId()) mPanoMeeting.getSharingService().start();
                 mMeetingEventHandler.onContentShareStart(getId(nid), shareType,isEditable,isShowName);
             });
 
