@@ -2,29 +2,41 @@ package com.vallalor.cloudmeeting.meet.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.pelronor.hybird.md.engine.context.MDApplication;
+import com.vallalor.cloudmeeting.base.utils.MmkvCache;
 import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,6 +44,7 @@ import app.meeting.session.MeetingManager;
 import video.pano.engine.PanoEngine;
 import video.pano.meet.api.Constants;
 import video.pano.meet.api.PanoCoursePageView;
+import video.pano.rtc.impl.screen.PanoScreenCaptureAssistantActivity;
 import video.pano.rtc.impl.whiteboard.WBNative;
 
 /** The host shares a whiteboard from the share button and draws on it. */
@@ -53,6 +66,30 @@ public class WhiteboardShareTest extends InMeetingTestBase {
         return found;
     }
 
+    /** The next activity the app started of class {@code type} (others, like permission requests, are passed over). */
+    private Intent started(Class<?> type) {
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
+    }
+
+    /**
+     * The anti-fraud prompt is recorded as shown per user id in the MMKV stand-in's store, which
+     * outlives a test (it keeps the first Application): each test starts and ends without it.
+     */
+    @Before
+    public void forgetPromptShown() {
+        MmkvCache.getInstance().getStore("meeting_property").clear();
+    }
+
+    @After
+    public void leaveNoStaticState() {
+        // lets ButterKnife re-enable its static tap debounce before the looper is reset
+        ShadowLooper.idleMainLooper();
+        forgetPromptShown();
+    }
+
     @Test
     public void hostOpensTheWhiteboardAndDraws() throws Exception {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
@@ -60,11 +97,10 @@ public class WhiteboardShareTest extends InMeetingTestBase {
         shown(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
         shown(R.id.tv_whiteboard).findViewById(R.id.tv_whiteboard).performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = started(WhiteboardActivity.class)) != null);
         assertEquals(1001, MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WhiteboardActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<WhiteboardActivity> screen = Robolectric.buildActivity(WhiteboardActivity.class, next).setup();
+        ActivityController<WhiteboardActivity> screen = Robolectric.buildActivity(WhiteboardActivity.class, next[0]).setup();
         WhiteboardActivity page = screen.get();
         WBNative.Board board = WBNative.board(PanoEngine.latest().getHandle());
         // the sharer draws as admin; the text tool and the fifth colour reach the engine's board
@@ -83,7 +119,7 @@ public class WhiteboardShareTest extends InMeetingTestBase {
         drawn.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));
         drawn.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 60, 40, 0));
         assertEquals(1, board.page().size());
-        // (toolbar taps are debounced until the main looper runs)
+        // (a toolbar tap is taken only after the main looper has run since the last one)
         ShadowLooper.idleMainLooper();
         page.findViewById(R.id.btn_revocation).performClick();
         assertTrue(board.page().isEmpty());
@@ -98,8 +134,67 @@ public class WhiteboardShareTest extends InMeetingTestBase {
         // packing up stops the share for everyone and closes the page
         ShadowLooper.idleMainLooper();
         page.findViewById(R.id.btn_pack_up_whiteboard).performClick();
-        await(() -> MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId() == 0);
         assertTrue(page.isFinishing());
+        // the server answers the stop: everyone is told the share ended
+        String stopped = page.getString(R.string.meet_share_stop);
+        await(() -> stopped.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId());
         screen.pause().stop().destroy();
+    }
+
+    /** Opens the share dialog from the control bar, through the anti-fraud prompt it asks once. */
+    private Dialog openShareDialog() {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        click(R.id.ll_share);
+        shown(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        return shown(R.id.tv_share_screen);
+    }
+
+    @Test
+    public void hostSharesTheScreenThroughTheFloatingWindowAndStopsFromIt() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        openShareDialog().findViewById(R.id.tv_share_screen).performClick();
+        // the server grants the share; the engine asks the user to let it capture the screen
+        Intent[] ask = new Intent[1];
+        await(() -> ask[0] != null || (ask[0] = started(PanoScreenCaptureAssistantActivity.class)) != null);
+        Activity assistant = Robolectric.buildActivity(PanoScreenCaptureAssistantActivity.class, ask[0]).setup().get();
+        ShadowActivity.IntentForResult capture = shadowOf(assistant).getNextStartedActivityForResult();
+        shadowOf(assistant).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        // capture runs: the floating stop button shows over other apps, the bar offers "stop"
+        WindowManager windows = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+        View[] floating = new View[1];
+        await(() -> (floating[0] = floatingButton(windows)) != null);
+        TextView share = controller.findViewById(R.id.tv_share);
+        assertEquals(activity.getString(R.string.text_stop_share), share.getText().toString());
+        assertEquals(1001, MeetingManager.getInstance().getCtsiMeeting().getShareContentUserId());
+        // its tap stops the share, on the server too
+        floating[0].performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(floatingButton(windows));
+        assertEquals(activity.getString(R.string.text_share), share.getText().toString());
+        await(() -> MeetingManager.getInstance().getCtsiMeeting().getShareContentUserId() == 0);
+    }
+
+    private static View floatingButton(WindowManager windows) {
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            if (v.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) return v;
+        }
+        return null;
+    }
+
+    @Test
+    public void shareIsRefusedWhileAnotherMemberShares() throws Exception {
+        // the screen takes media states half a second after it opens
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        server.remoteJoin(NO, "2002", "Bob");
+        PanoEngine.latest().remoteUserJoin(2002, "Bob");
+        await(() -> MeetingManager.getInstance().getMember(2002) != null);
+        PanoEngine.latest().remoteSharing(2002, Constants.MediaState.Start);
+        await(() -> MeetingManager.getInstance().getMeetingAttribute().getSharingUserId() == 2002);
+        click(R.id.ll_share);
+        assertEquals(activity.getString(R.string.meet_sharing_tips, "Bob"), ShadowToast.getTextOfLatestToast());
+        assertNull(shown(R.id.tv_share_screen));
     }
 }
