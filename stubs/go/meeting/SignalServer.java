@@ -117,6 +117,8 @@ public class SignalServer {
             final Map<String, Member> waiting = new LinkedHashMap<>();
             final JSONObject config = new JSONObject();
             final List<String> broadcasts = java.util.Collections.synchronizedList(new ArrayList<>());
+            /** The layout cells the members' tiles acknowledged, as "cell:member". */
+            final List<String> cellAcks = java.util.Collections.synchronizedList(new ArrayList<>());
 
             Room(String number) {
                 this.number = number;
@@ -230,6 +232,14 @@ public class SignalServer {
         r.speakerId = id;
         r.toAll(cb -> cb.onSetSpeakerLayout(id, m.name, true));
     }
+
+    /** The server puts member {@code memberId} in cell {@code cellId} of a meeting-room layout (trace and terminal ids as it numbers them). */
+    public synchronized void remoteLayoutCell(String number, String traceId, long termId, long cellId, String memberId) {
+        room(number).toAll(cb -> cb.onLayoutCellStatusChanged(traceId, termId, cellId, memberId, 0));
+    }
+
+    /** The cells the members acknowledged in meeting {@code number}. */
+    public synchronized List<String> cellAcksOf(String number) { return new ArrayList<>(room(number).cellAcks); }
 
     /** The member that has the focus layout in meeting {@code number} ("" for none). */
     public synchronized String focusOf(String number) { return room(number).focusId; }
@@ -800,7 +810,10 @@ public class SignalServer {
         }
 
         public void getDeviceLayoutMembers() { String m = getOnlineMembers(); send(cb -> cb.onMemberListReady(m)); }
-        public void ackLayoutCellStatusChanged(String layoutId, long cellId, long status, String memberId, long index, String tag, String extra) { log("info", "ack cell " + layoutId + "/" + cellId); }
+        public void ackLayoutCellStatusChanged(String layoutId, long cellId, long status, String memberId, long index, String tag, String extra) {
+            log("info", "ack cell " + layoutId + "/" + cellId);
+            if (joined()) room.cellAcks.add(status + ":" + memberId);
+        }
         public long getServerTimestamp() { return System.currentTimeMillis(); }
 
         public void probeCellMemberStatus(long cellID, String memberId, long status, String tag, long index, String extra) {

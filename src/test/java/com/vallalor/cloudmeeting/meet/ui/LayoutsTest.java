@@ -19,7 +19,17 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.elrozo.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
+import com.vallalor.cloudmeeting.meet.bean.AdvanceCtrlDataWrap;
+import com.vallalor.cloudmeeting.meet.bean.AdvanceCtrlDisplayData;
+import com.vallalor.cloudmeeting.meet.bean.MeetingRoomDataWrap;
+import com.vallalor.cloudmeeting.meet.bean.MeetingRoomDisplayData;
+import com.vallalor.cloudmeeting.meet.event.ChildUserUpdateEvent;
+import com.vallalor.cloudmeeting.meet.manager.AdvanceCtrlMemberRegistry;
+import com.jess.arms.integration.EventBusManager;
+import com.vallalor.cloudmeeting.meet.manager.AdvanceCtrlMemberManager;
 import com.vallalor.cloudmeeting.meet.manager.LayoutModelEnum;
+import com.vallalor.cloudmeeting.meet.sdk.CtsiConstants;
+import com.vallalor.cloudmeeting.meet.ui.view.memberView.AdvanceCtrlMemberView;
 import com.vallalor.cloudmeeting.meet.mvp.model.bean.ParticipantsMemberInfo;
 import com.vallalor.cloudmeeting.meet.mvp.model.bean.PlistControlMemberInfo.CommandType;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetPListDialog;
@@ -28,6 +38,8 @@ import com.vallalor.cloudmeeting.meet.ui.view.memberView.GalleryMemberView;
 import com.vallalor.cloudmeeting.meet.ui.view.memberView.MobileUniformMemberView;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +55,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.meet.advancectrl.AdvanceCtrlProcessor;
+import app.meet.advancectrl.MeetingRoomProcessor;
+import app.meeting.layout.AdvanceControlParser;
+import app.meeting.layout.MeetingRoomDataParser;
 import app.meeting.session.MeetingManager;
 import video.pano.engine.PanoEngine;
 import video.pano.meet.api.Constants;
@@ -70,10 +86,13 @@ public class LayoutsTest extends InMeetingTestBase {
         }
     }
 
-    /** The picture-in-picture page lays out its views 200 ms after the meeting opens. */
+    /** The picture-in-picture page lays out its views (this member's in the big picture) 200 ms after the meeting opens. */
     @org.junit.Before
-    public void pipLaidOut() {
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    public void pipLaidOut() throws Exception {
+        await(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return focusView().getUserId() == 1001;
+        });
     }
 
     /** Member {@code id} joins on the signalling server and on the RTC engine, with the camera on. */
@@ -131,6 +150,84 @@ public class LayoutsTest extends InMeetingTestBase {
         assertEquals(LayoutModelEnum.PIP_MODEL, MeetingManager.getInstance().getMeetingAttribute().getCurrentLayoutModelEnum());
         assertEquals(Arrays.asList(), tiles());
         assertTrue(focusView().isShown());
+    }
+
+    /** A unified (advance control) layout as the server sends it: regions, their policies, a poll queue. */
+    private static final String REGIONS = "[{id:1,advice_profile:'720p',layout:{left:'0',top:'0',width:'1/2',height:'1',zIndex:1}},"
+            + "{id:2,advice_profile:'360p',layout:{left:'1/2',top:'0',width:'1/2',height:'1/2',zIndex:2}},"
+            + "{id:3,layout:{left:'1/2',top:'1/2',width:'1/2',height:'1/2',zIndex:2}}]";
+    private static final String POLICIES = "[{layoutId:1,mode:'fixed',nid:'2002'},{layoutId:2,mode:'fixed',nid:'2009'},{layoutId:3,mode:'content'}]";
+
+    @Test
+    public void advanceControlTilesShowWhatTheTemplateFixes() throws Exception {
+        join(2002, "Bob");
+        server.remoteJoin(NO, "2009", "Dan");
+        await(() -> MeetingManager.getInstance().getMember(2009) != null);
+        AdvanceCtrlDataWrap layout = AdvanceControlParser.parseTemplate("unified", REGIONS, POLICIES, "{}");
+        assertTrue(AdvanceControlParser.isWithinStreamLimit(layout));
+        // tiles in zIndex order; the topmost ones overlay the others
+        List<AdvanceCtrlDisplayData> regions = layout.displayDataList;
+        assertEquals(Arrays.asList("1", "2", "3"), Arrays.asList(regions.get(0).getId(), regions.get(1).getId(), regions.get(2).getId()));
+        assertEquals(0.5f, regions.get(1).getArea().getLeft(), 0f);
+        assertTrue(regions.get(2).isZOrderTopLevel() && !regions.get(0).isZOrderTopLevel());
+
+        AdvanceCtrlProcessor processor = new AdvanceCtrlProcessor(regions);
+        AdvanceCtrlMemberView[] tiles = new AdvanceCtrlMemberView[3];
+        for (int i = 0; i < 3; i++) {
+            tiles[i] = new AdvanceCtrlMemberView(activity);
+            AdvanceCtrlMemberManager.getInstance().addMember(regions.get(i).getId(), tiles[i]);
+            processor.applyDisplayData(tiles[i], regions.get(i));
+        }
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        // Bob is in the meeting with his camera: his tile plays his video at the region's profile
+        assertEquals(2002, tiles[0].getUserId());
+        assertEquals("Bob", name(tiles[0]));
+        assertEquals(CtsiConstants.VideoProfileType.HD720P, tiles[0].getVideoProfileType());
+        // Dan has no video in the meeting: his tile shows the offline placeholder with his name
+        assertEquals(View.VISIBLE, tiles[1].findViewById(R.id.user_offline_placeholder).getVisibility());
+        assertEquals("Dan", name(tiles[1]));
+        // nobody shares: the content tile shows the share placeholder
+        assertEquals(View.VISIBLE, tiles[2].findViewById(R.id.share_screen_placeholder).getVisibility());
+        AdvanceCtrlMemberManager.getInstance().destroyAll();
+    }
+
+    @Test
+    public void meetingRoomTileShowsWhomTheServerDispatches() throws Exception {
+        join(2002, "Bob");
+        MeetingRoomDataWrap room = MeetingRoomDataParser.parseTemplate(true, "room", "custom",
+                "[{id:7,advice_profile:'1080p',layout:{left:'0',top:'0',width:'1',height:'1',zIndex:0}}]", "[]", "{}");
+        MeetingRoomDisplayData cell = room.displayDataList.get(0);
+        // a cell without a policy is filled by the server
+        assertEquals(5, cell.getMode());
+        AdvanceCtrlMemberView tile = new AdvanceCtrlMemberView(activity);
+        AdvanceCtrlMemberRegistry.getInstance().addMember(cell.getId(), tile);
+        new MeetingRoomProcessor(room.displayDataList).applyDisplayData(tile, cell);
+        assertEquals(View.VISIBLE, tile.findViewById(R.id.no_user_placeholder).getVisibility());
+        // the meeting-room screen that hands the server's cell changes to its tiles is not in the tree: this stands for it
+        RoomScreen screen = new RoomScreen(tile);
+        EventBusManager.getInstance().register(screen);
+        server.remoteLayoutCell(NO, "trace-1", 3, 7, "2002");
+        await(() -> tile.getUserId() == 2002);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals("Bob", name(tile));
+        assertEquals(View.GONE, tile.findViewById(R.id.no_user_placeholder).getVisibility());
+        // the tile tells the server that Bob now fills cell 7
+        await(() -> server.cellAcksOf(NO).contains("7:2002"));
+        EventBusManager.getInstance().unregister(screen);
+        AdvanceCtrlMemberRegistry.getInstance().destroyAll();
+    }
+
+    public static class RoomScreen {
+        private final AdvanceCtrlMemberView tile;
+
+        RoomScreen(AdvanceCtrlMemberView tile) {
+            this.tile = tile;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onCell(ChildUserUpdateEvent event) {
+            tile.onChildUserUpdate(event);
+        }
     }
 
     private static String name(GalleryMemberView view) {
