@@ -1,6 +1,7 @@
 package com.vallalor.cloudmeeting.meet.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.SurfaceTexture;
@@ -118,6 +119,8 @@ public class LayoutsTest extends InMeetingTestBase {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals("Carol", name(focusView()));
         assertEquals(View.VISIBLE, focusView().findViewById(R.id.iv_focus).getVisibility());
+        // on a phone the big picture plays at the mobile profile (a Rooms device picks by its grade)
+        assertEquals(CtsiConstants.VideoProfileType.HD1080P, MeetingManager.getInstance().getStreamManager().getAlreadySubscribeStreamProfileType(2003));
     }
 
     @Test
@@ -189,6 +192,27 @@ public class LayoutsTest extends InMeetingTestBase {
         // nobody shares: the content tile shows the share placeholder
         assertEquals(View.VISIBLE, tiles[2].findViewById(R.id.share_screen_placeholder).getVisibility());
         AdvanceCtrlMemberManager.getInstance().destroyAll();
+    }
+
+    @Test
+    public void templatePollQueuesAndStreamLimit() {
+        String two = "[{id:1,layout:{zIndex:0}},{id:2,layout:{zIndex:0}}]";
+        String polls = "[{layoutId:1,mode:'poll'},{layoutId:2,mode:'poll'}]";
+        // one queue shared by two regions: each starts on its own member
+        List<AdvanceCtrlDisplayData> shared = AdvanceControlParser.parseTemplate("u", two, polls,
+                "{interval:10,policy:[{layoutIds:[1,2],nids:['2002','2003']}]}").displayDataList;
+        assertEquals(Arrays.asList(4, 4), Arrays.asList(shared.get(0).getMode(), shared.get(1).getMode()));
+        assertEquals("2002", shared.get(0).getUserIdList().get(0));
+        assertEquals("2003", shared.get(1).getUserIdList().get(0));
+        // a queue of one member is shown as a fixed tile
+        List<AdvanceCtrlDisplayData> single = AdvanceControlParser.parseTemplate("u", two, polls,
+                "{interval:10,policy:[{layoutIds:[1],nids:['2002']},{layoutIds:[2],nids:['2002','2003']}]}").displayDataList;
+        assertEquals(Arrays.asList(2, 4), Arrays.asList(single.get(0).getMode(), single.get(1).getMode()));
+        // more regions than the device can play streams is refused
+        StringBuilder ten = new StringBuilder("[");
+        for (int i = 1; i <= 10; i++) ten.append(i > 1 ? "," : "").append("{id:").append(i).append(",layout:{zIndex:0}}");
+        assertFalse(AdvanceControlParser.isWithinStreamLimit(AdvanceControlParser.parseTemplate("u", ten + "]", "[]", "{}")));
+        assertFalse(MeetingRoomDataParser.isWithinStreamLimit(MeetingRoomDataParser.parseTemplate(true, "r", "c", ten + "]", "[]", "{}")));
     }
 
     @Test
