@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +24,9 @@ import com.vallalor.cloudmeeting.base.ui.dialog.FunctionType;
 import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
 import com.vallalor.cloudmeeting.meet.mvp.model.bean.MeetMoreControlInfo.ControlType;
 import com.vallalor.cloudmeeting.meet.sdk.meetingcontrol.CtsiMeetingConfig;
+import com.vallalor.cloudmeeting.meet.mvp.model.bean.PlistControlMemberInfo.CommandType;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetChatDialog;
+import com.vallalor.cloudmeeting.meet.ui.dialog.MeetPListDialog;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetChatObjectDialog;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetChatSettingDialog;
 import com.vallalor.cloudmeeting.mobilesdk.R;
@@ -33,6 +37,7 @@ import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +48,7 @@ import com.vallalor.cloudmeeting.meet.message.MessageAdapter;
 import com.vallalor.cloudmeeting.meet.message.MessageEnum;
 import com.vallalor.cloudmeeting.meet.message.MessageInfo;
 
+import app.meet.adapter.PlistControlAdapter;
 import app.meeting.permission.FunctionPermissionStore;
 import app.meeting.session.MeetingManager;
 import video.pano.engine.PanoEngine;
@@ -60,6 +66,13 @@ public class MediaChatTest extends InMeetingTestBase {
     @Override
     protected String firstMember() {
         return test.getMethodName().startsWith("attendee") ? "Bob" : null;
+    }
+
+    /** The mic's and camera's function permissions are asked again (the store outlives a test). */
+    @org.junit.Before
+    public void notAgreedYet() {
+        FunctionPermissionStore.setFunctionPermissionAllow(FunctionType.AUDIO.type, false);
+        FunctionPermissionStore.setFunctionPermissionAllow(FunctionType.CAMERA_ON_MEETING.type, false);
     }
 
     private void click(int id) {
@@ -143,6 +156,31 @@ public class MediaChatTest extends InMeetingTestBase {
         await(() -> controller.findViewById(R.id.iv_speaker_close).getVisibility() == View.VISIBLE);
         click(R.id.iv_speaker_close);
         assertEquals(activity.getString(R.string.meet_cannot_open_speaker), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void micAsksTheSystemForItsPermissionWhenItIsMissing() throws Exception {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        // on opening the screen asks to use the mic: declined, the mic stays off
+        fragment(FunctionPermissionDialog.class).getView().findViewById(R.id.tv_cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(MeetingManager.getInstance().isAudioOn());
+        // without the system's permission the mic button asks the system, explaining why over the screen
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        click(R.id.ll_audio);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        android.view.ViewGroup decor = (android.view.ViewGroup) activity.getWindow().getDecorView();
+        View why = decor.getChildAt(decor.getChildCount() - 1);
+        assertEquals(activity.getString(R.string.base_text_audio_permission_title),
+                ((TextView) why.findViewById(R.id.tv_title)).getText().toString());
+        // granted: the explanation goes and the mic opens
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        await(() -> !MeetingManager.getInstance().isAudioOn());
+        assertEquals(null, why.getParent());
+        assertEquals(activity.getString(R.string.meet_mic_open), ShadowToast.getTextOfLatestToast());
     }
 
     /** The shown dialog whose content reads {@code text}. */
@@ -273,7 +311,7 @@ public class MediaChatTest extends InMeetingTestBase {
     }
 
     @Test
-    public void overlayShowsARaisedHandAndANewMessage() throws Exception {
+    public void overlayShowsARaisedHandTheHostRefusesAndANewMessage() throws Exception {
         // the screen handles signalling events once the meeting has opened
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         server.remoteJoin(NO, "2002", "Bob");
@@ -287,8 +325,18 @@ public class MediaChatTest extends InMeetingTestBase {
         java.util.List<MessageInfo> shown = ((MessageAdapter) items[0].getAdapter()).getData();
         assertEquals(MessageEnum.REQUEST_SPEAK, shown.get(shown.size() - 1).messageEnum);
         layout(items[0]);
-        TextView name = items[0].getChildAt(items[0].getChildCount() - 1).findViewById(R.id.tv_name);
-        assertEquals("Bob", name.getText().toString());
+        View request = items[0].getChildAt(items[0].getChildCount() - 1);
+        assertEquals("Bob", ((TextView) request.findViewById(R.id.tv_name)).getText().toString());
+        // tapped, it opens the list of raised hands; the host refuses Bob's
+        request.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView hands = fragment(MeetPListDialog.class).getView().findViewById(R.id.meet_rv_participants_list);
+        tapRow(hands, R.id.meet_tv_part_item_name, "Bob");
+        RecyclerView commands = shown(R.id.meet_rv_plist_control_command).findViewById(R.id.meet_rv_plist_control_command);
+        assertEquals(CommandType.REFUSE_SPEAK, ((PlistControlAdapter) commands.getAdapter()).getData().get(0));
+        layout(commands);
+        commands.getChildAt(0).performClick();
+        await(() -> memberJson("2002").contains("\"HandsUp\":false"));
         // a chat message from Bob shows the new-message tip
         String json = "{\"message\":\"hello\",\"timestamp\":\"" + System.currentTimeMillis()
                 + "\",\"sendUserId\":\"2002\",\"receiveUserId\":\"0\"}";
