@@ -2,54 +2,66 @@ package com.vallalor.cloudmeeting.meet.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.vallalor.cloudmeeting.base.ui.dialog.FunctionPermissionDialog;
 import com.vallalor.cloudmeeting.base.ui.dialog.FunctionType;
 import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
+import com.vallalor.cloudmeeting.meet.message.MessageAdapter;
+import com.vallalor.cloudmeeting.meet.message.MessageEnum;
+import com.vallalor.cloudmeeting.meet.message.MessageInfo;
 import com.vallalor.cloudmeeting.meet.mvp.model.bean.MeetMoreControlInfo.ControlType;
-import com.vallalor.cloudmeeting.meet.sdk.meetingcontrol.CtsiMeetingConfig;
 import com.vallalor.cloudmeeting.meet.mvp.model.bean.PlistControlMemberInfo.CommandType;
+import com.vallalor.cloudmeeting.meet.sdk.meetingcontrol.CtsiMeetingConfig;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetChatDialog;
-import com.vallalor.cloudmeeting.meet.ui.dialog.MeetPListDialog;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetChatObjectDialog;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetChatSettingDialog;
+import com.vallalor.cloudmeeting.meet.ui.dialog.MeetPListDialog;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
-
-import com.vallalor.cloudmeeting.meet.message.MessageAdapter;
-import com.vallalor.cloudmeeting.meet.message.MessageEnum;
-import com.vallalor.cloudmeeting.meet.message.MessageInfo;
 
 import app.meet.adapter.PlistControlAdapter;
 import app.meeting.permission.FunctionPermissionStore;
+import java.util.ArrayDeque;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
 import app.meeting.session.MeetingManager;
 import video.pano.engine.PanoEngine;
 
@@ -69,7 +81,7 @@ public class MediaChatTest extends InMeetingTestBase {
     }
 
     /** The mic's and camera's function permissions are asked again (the store outlives a test). */
-    @org.junit.Before
+    @Before
     public void notAgreedYet() {
         FunctionPermissionStore.setFunctionPermissionAllow(FunctionType.AUDIO.type, false);
         FunctionPermissionStore.setFunctionPermissionAllow(FunctionType.CAMERA_ON_MEETING.type, false);
@@ -102,7 +114,7 @@ public class MediaChatTest extends InMeetingTestBase {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         click(R.id.iv_speaker_status);
         await(() -> activity.getString(R.string.meet_select_earpiece).equals(ShadowToast.getTextOfLatestToast()));
-        android.media.AudioManager audio = (android.media.AudioManager) activity.getSystemService(android.content.Context.AUDIO_SERVICE);
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         assertFalse(audio.isSpeakerphoneOn());
         click(R.id.iv_speaker_status);
         await(() -> activity.getString(R.string.meet_select_speakerphone).equals(ShadowToast.getTextOfLatestToast()));
@@ -110,20 +122,20 @@ public class MediaChatTest extends InMeetingTestBase {
     }
 
     /** A device's SurfaceView holder always has a Surface (Robolectric's has none), which the video views release. */
-    @org.robolectric.annotation.Implements(android.view.SurfaceView.class)
-    public static class SurfaceViewWithSurface extends org.robolectric.shadows.ShadowSurfaceView {
+    @Implements(SurfaceView.class)
+    public static class SurfaceViewWithSurface extends ShadowSurfaceView {
         private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
-            final android.view.Surface surface = new android.view.Surface(new android.graphics.SurfaceTexture(false));
+            final Surface surface = new Surface(new SurfaceTexture(false));
 
             @Override
-            public android.view.Surface getSurface() {
+            public Surface getSurface() {
                 return surface;
             }
         };
 
         @Override
-        @org.robolectric.annotation.Implementation
-        protected android.view.SurfaceHolder getHolder() {
+        @Implementation
+        protected SurfaceHolder getHolder() {
             return holder;
         }
     }
@@ -131,22 +143,22 @@ public class MediaChatTest extends InMeetingTestBase {
     @Test
     @Config(shadows = SurfaceViewWithSurface.class)
     public void cameraSwitchTurnsToTheOtherCamera() throws Exception {
-        android.hardware.camera2.CameraManager cameras = (android.hardware.camera2.CameraManager) activity.getSystemService(android.content.Context.CAMERA_SERVICE);
+        CameraManager cameras = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
         for (int facing = 0; facing < 2; facing++) {
-            android.hardware.camera2.CameraCharacteristics c = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics();
-            shadowOf(c).set(android.hardware.camera2.CameraCharacteristics.LENS_FACING, facing);
+            CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
+            shadowOf(c).set(CameraCharacteristics.LENS_FACING, facing);
             shadowOf(cameras).addCamera(String.valueOf(facing), c);
         }
-        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         FunctionPermissionStore.setFunctionPermissionAllow(FunctionType.CAMERA_ON_MEETING.type, true);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         click(R.id.ll_camera);
         await(() -> controller.findViewById(R.id.iv_camera_switch).getVisibility() == View.VISIBLE);
         boolean front = MeetingManager.getInstance().getMeetingAttribute().isFrontCamara();
-        String before = video.pano.engine.PanoEngine.latest().sendingStreams().toString();
+        String before = PanoEngine.latest().sendingStreams().toString();
         click(R.id.iv_camera_switch);
         assertEquals(!front, MeetingManager.getInstance().getMeetingAttribute().isFrontCamara());
-        assertFalse(before, before.equals(video.pano.engine.PanoEngine.latest().sendingStreams().toString()));
+        assertFalse(before, before.equals(PanoEngine.latest().sendingStreams().toString()));
     }
 
     @Test
@@ -171,7 +183,7 @@ public class MediaChatTest extends InMeetingTestBase {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        android.view.ViewGroup decor = (android.view.ViewGroup) activity.getWindow().getDecorView();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View why = decor.getChildAt(decor.getChildCount() - 1);
         assertEquals(activity.getString(R.string.base_text_audio_permission_title),
                 ((TextView) why.findViewById(R.id.tv_title)).getText().toString());
@@ -200,6 +212,13 @@ public class MediaChatTest extends InMeetingTestBase {
         await(() -> !MeetingManager.getInstance().getCtsiMeeting().getMeetingConfig().openMicBySelf);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertTrue(MeetingManager.getInstance().isAudioOn()); // the mic is off
+        click(R.id.ll_audio);
+        saying(activity.getString(R.string.meet_allow_unmute_tips)).findViewById(R.id.tv_confirm).performClick();
+        await(() -> memberJson("1001").contains("\"HandsUp\":true"));
+        // tapped again, the mic offers to lower the hand; lowered, it is raised once more
+        click(R.id.ll_audio);
+        saying(activity.getString(R.string.meet_apply_already_tips_content)).findViewById(R.id.tv_confirm).performClick();
+        await(() -> memberJson("1001").contains("\"HandsUp\":false"));
         click(R.id.ll_audio);
         saying(activity.getString(R.string.meet_allow_unmute_tips)).findViewById(R.id.tv_confirm).performClick();
         await(() -> memberJson("1001").contains("\"HandsUp\":true"));
@@ -322,7 +341,7 @@ public class MediaChatTest extends InMeetingTestBase {
         await(() -> (items[0] = shownOverlay()) != null);
         View overlay = (View) items[0].getParent();
         View tip = overlay.findViewById(R.id.footView);
-        java.util.List<MessageInfo> shown = ((MessageAdapter) items[0].getAdapter()).getData();
+        List<MessageInfo> shown = ((MessageAdapter) items[0].getAdapter()).getData();
         assertEquals(MessageEnum.REQUEST_SPEAK, shown.get(shown.size() - 1).messageEnum);
         layout(items[0]);
         View request = items[0].getChildAt(items[0].getChildCount() - 1);
@@ -346,15 +365,15 @@ public class MediaChatTest extends InMeetingTestBase {
 
     /** The list of the message overlay (MessageListView) that holds messages, if any. */
     private RecyclerView shownOverlay() {
-        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        ArrayDeque<View> todo = new ArrayDeque<>();
         todo.add(activity.getWindow().getDecorView());
         while (!todo.isEmpty()) {
             View v = todo.poll();
             if (v instanceof com.vallalor.cloudmeeting.meet.message.MessageListView) {
                 RecyclerView list = v.findViewById(R.id.recyclerView);
                 if (list.getAdapter().getItemCount() > 0) return list;
-            } else if (v instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+            } else if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
             }
         }
         return null;
