@@ -298,6 +298,11 @@ public class MediaChatTest extends InMeetingTestBase {
         await(() -> engine.sent.toString().contains("hi Bob"));
         String sent = engine.sent.get(engine.sent.size() - 1);
         assertTrue(sent, sent.startsWith("topic " + NO) && sent.contains("\"receiveUserId\":\"2002\""));
+        // a message the server's word check refuses is not sent
+        ((EditText) chat.findViewById(R.id.et_chat_input)).setText("forbidden words");
+        chat.findViewById(R.id.iv_send).performClick();
+        await(() -> activity.getString(R.string.meet_chat_send_error_has_forbidden_words).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(engine.sent.toString().contains("forbidden words"));
     }
 
     @Test
