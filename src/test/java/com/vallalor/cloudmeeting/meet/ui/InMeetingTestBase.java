@@ -32,11 +32,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.meeting.session.MeetingManager;
 import app.meeting.session.MeetingSession;
 import go.meeting.SignalServer;
+
+import com.jess.arms.integration.EventBusManager;
+import com.vallalor.cloudmeeting.meet.event.EmptyMeetEventG;
+import com.vallalor.cloudmeeting.meet.sdk.CtsiConstants;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.meet.adapter.MoreControlAdapter;
 
@@ -82,8 +88,20 @@ public abstract class InMeetingTestBase {
         return null;
     }
 
+    /** Told once the meeting is ready: MeetingManager posts EmptyMeetEventG when the held-back signalling events have run. */
+    public static class ReadyEvents {
+        volatile boolean ready;
+
+        @Subscribe
+        public void on(EmptyMeetEventG event) {
+            ready = true;
+        }
+    }
+
     @Before
     public void joinMeeting() throws Exception {
+        // sticky events (media states, an open whiteboard...) of an earlier test's meeting would reach this screen
+        EventBusManager.getInstance().removeAllStickyEvent();
         server = SignalServer.start(0);
         if (firstMember() != null) {
             server.remoteJoin(NO, "2002", firstMember());
@@ -104,12 +122,27 @@ public abstract class InMeetingTestBase {
         module.joinMeeting(new JSONObject().put("json", json).toString(), "cb-join");
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(app).getNextStartedActivity();
+        ReadyEvents ready = new ReadyEvents();
+        EventBusManager.getInstance().register(ready);
         screen = Robolectric.buildActivity(MeetingActivity.class, intent).setup();
         activity = screen.get();
         MeetingSession manager = MeetingManager.getInstance();
         await(() -> manager.getMeeting() != null && manager.getMeeting().getMember(1001) != null
                 && manager.getMeeting().getMeetingConfig() != null);
         controller = activity.findViewById(R.id.meetingControllerView);
+        // The Open state reaches the screen from the meeting's own thread, maybe after the member and config; the
+        // screen shows the meeting 200 ms (looper time) after that and only then is the meeting ready (it hands on
+        // the signalling events it held back). The looper clock moves on only once the meeting is open.
+        boolean moved = false;
+        for (int i = 0; i < 500 && !ready.ready; i++) {
+            boolean open = manager.getState() == CtsiConstants.State.Open;
+            ShadowLooper.idleMainLooper(open ? (moved ? 10 : 200) : 0, TimeUnit.MILLISECONDS);
+            moved |= open;
+            Thread.sleep(10);
+        }
+        assertTrue("the meeting is ready", ready.ready);
+        ShadowLooper.idleMainLooper();
+        EventBusManager.getInstance().unregister(ready);
     }
 
     /** The control-bar entry the more menu (MeetMoreDialogNew) lists, as it shows them. */
