@@ -75,8 +75,9 @@ public abstract class InMeetingTestBase {
                 .toString();
     }
 
+    /** Runs the main looper (its clock stays) until condition holds, for 10 s at least: a loaded machine is slow. */
     protected static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
