@@ -267,6 +267,15 @@ public class SignalServer {
     /** The cells the members acknowledged in meeting {@code number}. */
     public synchronized List<String> cellAcksOf(String number) { return new ArrayList<>(room(number).cellAcks); }
 
+    /** Member {@code id} opens or closes ({@code status} "open"/"close") the camera or microphone ({@code type}). */
+    public synchronized void remoteMedia(String number, String id, String type, String status) {
+        Room r = room(number);
+        Member m = r.members.get(id);
+        if (m == null) return;
+        if ("camera".equals(type)) m.camera = status; else m.mic = status;
+        mediaChanged(r, m, type, status);
+    }
+
     /** The member that has the focus layout in meeting {@code number} ("" for none). */
     public synchronized String focusOf(String number) { return room(number).focusId; }
 

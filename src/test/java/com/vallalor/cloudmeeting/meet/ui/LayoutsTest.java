@@ -99,6 +99,7 @@ public class LayoutsTest extends InMeetingTestBase {
     /** Member {@code id} joins on the signalling server and on the RTC engine, with the camera on. */
     private void join(long id, String name) throws Exception {
         server.remoteJoin(NO, String.valueOf(id), name);
+        server.remoteMedia(NO, String.valueOf(id), "camera", "open");
         PanoEngine.latest().remoteUserJoin(id, name);
         PanoEngine.latest().remoteVideo(id, 0, Constants.MediaState.Start);
         await(() -> MeetingManager.getInstance().getMember(id) != null && MeetingManager.getInstance().getUserInfo(id) != null);
@@ -147,6 +148,12 @@ public class LayoutsTest extends InMeetingTestBase {
         assertEquals(LayoutModelEnum.UNIFORM_MODEL, MeetingManager.getInstance().getMeetingAttribute().getCurrentLayoutModelEnum());
         assertEquals(Arrays.asList(1001L, 2002L), tiles());
         assertEquals("2/2", ((TextView) activity.findViewById(R.id.tv_page_index)).getText().toString());
+        // a phone plays two tiles a page in 1080p, a third tile takes them down to 720p
+        assertEquals(CtsiConstants.VideoProfileType.HD1080P, MeetingManager.getInstance().getStreamManager().getAlreadySubscribeStreamProfileType(2002));
+        join(2003, "Carol");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(Arrays.asList(1001L, 2002L, 2003L), tiles());
+        assertEquals(CtsiConstants.VideoProfileType.HD720P, MeetingManager.getInstance().getStreamManager().getAlreadySubscribeStreamProfileType(2002));
 
         pager.setCurrentItem(0);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
