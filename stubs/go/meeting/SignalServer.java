@@ -276,6 +276,9 @@ public class SignalServer {
         mediaChanged(r, m, type, status);
     }
 
+    /** The member that has the speaker layout in meeting {@code number} ("" for none). */
+    public synchronized String speakerOf(String number) { return room(number).speakerId; }
+
     /** The member that has the focus layout in meeting {@code number} ("" for none). */
     public synchronized String focusOf(String number) { return room(number).focusId; }
 

@@ -64,7 +64,11 @@ import app.meeting.session.MeetingManager;
 import video.pano.engine.PanoEngine;
 import video.pano.meet.api.Constants;
 
-/** The host's screen switches layout: the pager swipe, the host's focus from the participant list, the server's speaker layout. */
+/**
+ * The host's screen switches layout: the host's focus from the participant list, the server's speaker layout, the
+ * pager swipe to the gallery. Then the tiles of the server's unified and meeting-room layouts, as their processors
+ * fill them (the Rooms screen that lays those tiles out is not in the tree).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MDApplication.class, shadows = LayoutsTest.SurfaceViewWithSurface.class)
 public class LayoutsTest extends InMeetingTestBase {
@@ -135,6 +139,10 @@ public class LayoutsTest extends InMeetingTestBase {
         GalleryMemberView right = speaker.findViewById(R.id.right_speaker_member);
         assertEquals(2002, right.getUserId());
         assertEquals("Bob", name(right));
+        // the host ends it from the participant list: the picture-in-picture comes back
+        command("Bob", CommandType.CANCEL_SPEAK);
+        await(() -> speaker.getVisibility() == View.GONE);
+        assertEquals("", server.speakerOf(NO));
     }
 
     @Test
