@@ -25,6 +25,7 @@ import com.vallalor.cloudmeeting.meet.bean.AdvanceCtrlDisplayData;
 import com.vallalor.cloudmeeting.meet.bean.MeetingRoomDataWrap;
 import com.vallalor.cloudmeeting.meet.bean.MeetingRoomDisplayData;
 import com.vallalor.cloudmeeting.meet.event.ChildUserUpdateEvent;
+import com.vallalor.cloudmeeting.meet.event.TimestampEvent;
 import com.vallalor.cloudmeeting.meet.manager.AdvanceCtrlMemberRegistry;
 import com.jess.arms.integration.EventBusManager;
 import com.vallalor.cloudmeeting.meet.manager.AdvanceCtrlMemberManager;
@@ -210,6 +211,27 @@ public class LayoutsTest extends InMeetingTestBase {
     }
 
     @Test
+    public void pollTileTakesTurnsAtTheInterval() throws Exception {
+        join(2002, "Bob");
+        join(2003, "Carol");
+        List<AdvanceCtrlDisplayData> regions = AdvanceControlParser.parseTemplate("u", "[{id:1,layout:{zIndex:0}}]",
+                "[{layoutId:1,mode:'poll'}]", "{interval:5,policy:[{layoutIds:[1],nids:['2002','2003']}]}").displayDataList;
+        AdvanceCtrlMemberView tile = new AdvanceCtrlMemberView(activity);
+        AdvanceCtrlMemberManager.getInstance().addMember("1", tile);
+        RoomScreen screen = new RoomScreen(tile);
+        EventBusManager.getInstance().register(screen);
+        new AdvanceCtrlProcessor(regions).applyDisplayData(tile, regions.get(0));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(2002, tile.getUserId());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        await(() -> tile.getUserId() == 2003);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals("Carol", name(tile));
+        EventBusManager.getInstance().unregister(screen);
+        AdvanceCtrlMemberManager.getInstance().destroyAll();
+    }
+
+    @Test
     public void templatePollQueuesAndStreamLimit() {
         String two = "[{id:1,layout:{zIndex:0}},{id:2,layout:{zIndex:0}}]";
         String polls = "[{layoutId:1,mode:'poll'},{layoutId:2,mode:'poll'}]";
@@ -242,7 +264,6 @@ public class LayoutsTest extends InMeetingTestBase {
         AdvanceCtrlMemberRegistry.getInstance().addMember(cell.getId(), tile);
         new MeetingRoomProcessor(room.displayDataList).applyDisplayData(tile, cell);
         assertEquals(View.VISIBLE, tile.findViewById(R.id.no_user_placeholder).getVisibility());
-        // the meeting-room screen that hands the server's cell changes to its tiles is not in the tree: this stands for it
         RoomScreen screen = new RoomScreen(tile);
         EventBusManager.getInstance().register(screen);
         server.remoteLayoutCell(NO, "trace-1", 3, 7, "2002");
@@ -256,6 +277,7 @@ public class LayoutsTest extends InMeetingTestBase {
         AdvanceCtrlMemberRegistry.getInstance().destroyAll();
     }
 
+    /** Stands for the Rooms screen (not in the tree) that hands the server's cell changes and first frames to its tiles. */
     public static class RoomScreen {
         private final AdvanceCtrlMemberView tile;
 
@@ -266,6 +288,11 @@ public class LayoutsTest extends InMeetingTestBase {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onCell(ChildUserUpdateEvent event) {
             tile.onChildUserUpdate(event);
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onFirstFrame(TimestampEvent event) {
+            tile.onFirstVideoDataEvent(event);
         }
     }
 
