@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
@@ -27,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.vallalor.cloudmeeting.base.ui.dialog.FunctionPermissionDialog;
 import com.vallalor.cloudmeeting.base.ui.dialog.FunctionType;
+import com.vallalor.cloudmeeting.base.ui.dialog.ToSystemSettingDialog;
 import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
 import com.vallalor.cloudmeeting.meet.message.MessageAdapter;
 import com.vallalor.cloudmeeting.meet.message.MessageEnum;
@@ -170,26 +173,41 @@ public class MediaChatTest extends InMeetingTestBase {
         assertEquals(activity.getString(R.string.meet_cannot_open_speaker), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Answers the system's permission prompt for {@code permission} as the user does; the platform hands the answer back. */
+    private void answerSystem(String permission, boolean grant) {
+        ShadowActivity.IntentForResult prompt;
+        do {
+            prompt = shadowOf(activity).getNextStartedActivityForResult();
+        } while (!permission.equals(prompt.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]));
+        if (grant) shadowOf(activity.getApplication()).grantPermissions(permission);
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                        new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_OK, answer);
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void micAsksTheSystemForItsPermissionWhenItIsMissing() throws Exception {
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        // on opening the screen asks to use the mic: declined, the mic stays off
-        fragment(FunctionPermissionDialog.class).getView().findViewById(R.id.tv_cancel).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(MeetingManager.getInstance().isAudioOn());
-        // without the system's permission the mic button asks the system, explaining why over the screen
         shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        // on opening the screen asks the system for the mic; refused for good, the user is offered the system settings
+        answerSystem(Manifest.permission.RECORD_AUDIO, false);
+        View settings = fragment(ToSystemSettingDialog.class).getView();
+        assertEquals(activity.getString(R.string.base_text_audio_permission_to_setting_title),
+                ((TextView) settings.findViewById(R.id.tv_title)).getText().toString());
+        settings.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(MeetingManager.getInstance().isAudioOn());
+        answerSystem(Manifest.permission.READ_PHONE_STATE, false);
+        // the mic button asks again, explaining why over the screen meanwhile
         click(R.id.ll_audio);
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View why = decor.getChildAt(decor.getChildCount() - 1);
         assertEquals(activity.getString(R.string.base_text_audio_permission_title),
                 ((TextView) why.findViewById(R.id.tv_title)).getText().toString());
         // granted: the explanation goes and the mic opens
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        answerSystem(Manifest.permission.RECORD_AUDIO, true);
         await(() -> !MeetingManager.getInstance().isAudioOn());
         assertEquals(null, why.getParent());
         assertEquals(activity.getString(R.string.meet_mic_open), ShadowToast.getTextOfLatestToast());
