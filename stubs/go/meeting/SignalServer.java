@@ -110,13 +110,17 @@ public class SignalServer {
         static final class Room {
             final String number;
             String hostId = "", title = "", speakerId = "", focusId = "", record = "stop";
+            String password = "";
+            final long createdAt = System.currentTimeMillis();
             Member recordOwner;
             boolean waitingRoomOpen, annotationEditable = true, annotationShowName = true;
-            long extendedSeconds, voteAmount, countDownId;
+            long extendedSeconds, voteAmount;
             final Map<String, Member> members = new LinkedHashMap<>();
             final Map<String, Member> waiting = new LinkedHashMap<>();
             final JSONObject config = new JSONObject();
             final List<String> broadcasts = java.util.Collections.synchronizedList(new ArrayList<>());
+            /** The layout cells the members' tiles acknowledged, as "cell:member". */
+            final List<String> cellAcks = java.util.Collections.synchronizedList(new ArrayList<>());
 
             Room(String number) {
                 this.number = number;
@@ -133,6 +137,17 @@ public class SignalServer {
                 JSONArray a = new JSONArray();
                 for (Member m : members.values()) if (!onlineOnly || "online".equals(m.status)) a.put(m.json());
                 return a;
+            }
+
+            /** The countdown notice in the slots the app reads: action, countType, minutes, scope, server time, start, operator id and name. */
+            void countDown(String action, String countType, long minutes, String scope, Member by) {
+                long now = System.currentTimeMillis();
+                toAll(cb -> cb.onCountDownNotify(action, countType, minutes, scope, now, now, by.id, by.name));
+            }
+
+            void cleanCountDown(Member by) {
+                long now = System.currentTimeMillis();
+                toAll(cb -> cb.onCleanCountDown(0, now, 0, by.id, by.name));
             }
 
             void toAll(Consumer<CallBack> event) {
@@ -218,6 +233,13 @@ public class SignalServer {
         r.toAll(cb -> cb.onMeetingConfigUpdate(all));
     }
 
+    /** Member {@code id} (a host on another device) starts a countdown of {@code minutes}, or clears it (minutes 0). */
+    public synchronized void remoteCountDown(String number, String id, long minutes) {
+        Room r = room(number);
+        if (minutes > 0) r.countDown("create", "down", minutes, "all", r.members.get(id));
+        else r.cleanCountDown(r.members.get(id));
+    }
+
     /** A member waits in the waiting room. */
     public synchronized void remoteWait(String number, String id, String name) {
         Room r = room(number);
@@ -227,8 +249,35 @@ public class SignalServer {
         m.status = "notjoin";
         r.waiting.put(id, m);
         Member host = r.members.get(r.hostId);
-        if (host != null && host.client != null) host.client.send(cb -> cb.onWaitingMemberChanged("join", id, name, String.valueOf(System.currentTimeMillis()), "false"));
+        if (host != null && host.client != null) host.client.send(cb -> cb.onWaitingMemberChanged("add", id, name, String.valueOf(System.currentTimeMillis()), "false"));
     }
+
+    /** Meeting {@code number} was booked on the server with this name and password (what its details give). */
+    public synchronized void remoteBooking(String number, String name, String password) {
+        Room r = room(number);
+        r.title = name;
+        r.password = password;
+    }
+
+    /** The host (another member) gives member {@code id} the speaker layout: everyone is told. */
+    public synchronized void remoteSpeakerLayout(String number, String id) {
+        Room r = room(number);
+        Member m = r.members.get(id);
+        if (m == null) return;
+        r.speakerId = id;
+        r.toAll(cb -> cb.onSetSpeakerLayout(id, m.name, true));
+    }
+
+    /** The server puts member {@code memberId} in cell {@code cellId} of a meeting-room layout (trace and terminal ids as it numbers them). */
+    public synchronized void remoteLayoutCell(String number, String traceId, long termId, long cellId, String memberId) {
+        room(number).toAll(cb -> cb.onLayoutCellStatusChanged(traceId, termId, cellId, memberId, 0));
+    }
+
+    /** The cells the members acknowledged in meeting {@code number}. */
+    public synchronized List<String> cellAcksOf(String number) { return new ArrayList<>(room(number).cellAcks); }
+
+    /** The member that has the focus layout in meeting {@code number} ("" for none). */
+    public synchronized String focusOf(String number) { return room(number).focusId; }
 
     public synchronized String membersOf(String number) { return room(number).list(false).toString(); }
 
@@ -712,7 +761,10 @@ public class SignalServer {
                 JSONObject change = new JSONObject(config);
                 for (Iterator<String> it = change.keys(); it.hasNext(); ) {
                     String k = it.next();
-                    room.config.put(k, change.get(k));
+                    Object v = change.get(k);
+                    // a flag the server holds as a number (WaitingRoomEnable) stays a number
+                    if (v instanceof Boolean && room.config.opt(k) instanceof Number) v = (Boolean) v ? 1 : 0;
+                    room.config.put(k, v);
                 }
             } catch (JSONException e) {
                 sendNow(cb -> cb.onRequestFailed(400, "bad config"));
@@ -750,17 +802,15 @@ public class SignalServer {
             send(cb -> cb.onCheckMessageWordsResult(trace, result));
         }
 
+        /** CtsiP sends (action, countType, minutes, scope); the notice carries them, server time, start (ms) and who set it. */
         public void setCountDown(String title, String memberID, long date, String name) {
             if (!host("setCountDown")) return;
-            long id = ++room.countDownId, now = System.currentTimeMillis() / 1000;
-            room.toAll(cb -> cb.onCountDownNotify(memberID, name, now, String.valueOf(id), date * 60, 0, String.valueOf(id), title));
+            room.countDown(title, memberID, date, name, me);
         }
 
         public void cleanCountDown() {
             if (!host("cleanCountDown")) return;
-            long now = System.currentTimeMillis() / 1000;
-            String id = String.valueOf(room.countDownId);
-            room.toAll(cb -> cb.onCleanCountDown(0, 0, now, id, "clean"));
+            room.cleanCountDown(me);
         }
 
         public void startShareContent(long type, String shareGroupId, String name, boolean hasVideo, boolean hasAudio) {
@@ -771,7 +821,7 @@ public class SignalServer {
             room.toAll(cb -> cb.onContentShareStart(id, user, type, shareGroupId, name, true, true));
         }
 
-        public void getServerTime(long tag) { long now = System.currentTimeMillis(); send(cb -> cb.onServerTimestampResult(0, now)); }
+        public void getServerTime(long tag) { long now = System.currentTimeMillis(); send(cb -> cb.onServerTimestampResult(tag, now)); }
         public void addMemberToContacts(String memberId) { boolean ok = member(memberId) != null; send(cb -> cb.onAddMemberToContactsResult(ok, ok ? 0 : 404, memberId)); }
         public void setConnectTimeout(long timeout) { connectTimeout = timeout; }
 
@@ -784,10 +834,20 @@ public class SignalServer {
         }
 
         public void getMeetingDetail() {
+            // the meeting's details in the shape the client reads (its meeting-info bean)
             JSONObject o = new JSONObject();
             try {
-                o.put("MeetingNo", getMeetingId()).put("Title", joined() ? room.title : "").put("HostId", getHostId())
-                        .put("MemberCount", getMemberCount()).put("Url", "ws://127.0.0.1:" + server.port() + "/signal");
+                String no = getMeetingId(), title = joined() ? room.title : "", pwd = joined() ? room.password : "";
+                String text = "Meeting: " + title + "\nNumber: " + no + (pwd.isEmpty() ? "" : "\nPassword: " + pwd);
+                String link = "http://127.0.0.1:" + server.port() + "/join/" + no;
+                o.put("cid", no).put("name", title).put("meetPasswd", pwd).put("durationType", 0)
+                        .put("beginTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                                .format(new java.util.Date(joined() ? room.createdAt : System.currentTimeMillis())))
+                        .put("presentMemberCount", getMemberCount())
+                        .put("shareCopy", new JSONObject().put("title", title).put("content", text + "\n\n" + link))
+                        .put("shareEmail", new JSONObject().put("title", title).put("content", text))
+                        .put("shareSMS", new JSONObject().put("title", title).put("content", text))
+                        .put("shareWechat", new JSONObject().put("title", title).put("content", link));
             } catch (JSONException ignored) {
             }
             String d = o.toString();
@@ -795,7 +855,10 @@ public class SignalServer {
         }
 
         public void getDeviceLayoutMembers() { String m = getOnlineMembers(); send(cb -> cb.onMemberListReady(m)); }
-        public void ackLayoutCellStatusChanged(String layoutId, long cellId, long status, String memberId, long index, String tag, String extra) { log("info", "ack cell " + layoutId + "/" + cellId); }
+        public void ackLayoutCellStatusChanged(String layoutId, long cellId, long status, String memberId, long index, String tag, String extra) {
+            log("info", "ack cell " + layoutId + "/" + cellId);
+            if (joined()) room.cellAcks.add(status + ":" + memberId);
+        }
         public long getServerTimestamp() { return System.currentTimeMillis(); }
 
         public void probeCellMemberStatus(long cellID, String memberId, long status, String tag, long index, String extra) {
