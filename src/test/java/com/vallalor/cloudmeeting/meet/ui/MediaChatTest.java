@@ -43,7 +43,6 @@ import com.vallalor.cloudmeeting.meet.ui.dialog.MeetChatSettingDialog;
 import com.vallalor.cloudmeeting.meet.ui.dialog.MeetPListDialog;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
@@ -81,13 +80,6 @@ public class MediaChatTest extends InMeetingTestBase {
     @Override
     protected String firstMember() {
         return test.getMethodName().startsWith("attendee") ? "Bob" : null;
-    }
-
-    /** The mic's and camera's function permissions are asked again (the store outlives a test). */
-    @Before
-    public void notAgreedYet() {
-        FunctionPermissionStore.setFunctionPermissionAllow(FunctionType.AUDIO.type, false);
-        FunctionPermissionStore.setFunctionPermissionAllow(FunctionType.CAMERA_ON_MEETING.type, false);
     }
 
     private void click(int id) {
