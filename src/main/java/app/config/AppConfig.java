@@ -19,7 +19,6 @@ public class AppConfig {
     public static boolean enabled;
 
     public static boolean menuInviteEnable = false;
-    public static boolean useMeetingService = false;
     public static boolean waitingRoomSupported = true;
     public static boolean enableDocument = true;
     public static boolean enableVote = true;
