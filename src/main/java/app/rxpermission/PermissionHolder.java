@@ -48,6 +48,9 @@ public class PermissionHolder {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            if (permissions.length == 0) {
+                return; // an interrupted request comes back empty: nothing was answered
+            }
             List<String> granted = new ArrayList<>();
             List<String> denied = new ArrayList<>();
             List<String> never = new ArrayList<>();
