@@ -59,6 +59,7 @@ public class MeetingJoinTest {
 
     @Before
     public void start() throws Exception {
+        InMeetingTestBase.deliverMainThreadEvents();
         server = SignalServer.start(0);
         app = (MDApplication) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,

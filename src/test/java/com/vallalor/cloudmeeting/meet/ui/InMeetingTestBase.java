@@ -42,7 +42,9 @@ import go.meeting.SignalServer;
 import com.jess.arms.integration.EventBusManager;
 import com.vallalor.cloudmeeting.meet.event.EmptyMeetEventG;
 import com.vallalor.cloudmeeting.meet.sdk.CtsiConstants;
+import com.vallalor.cloudmeeting.meet.event.StateResultEvent;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.meet.adapter.MoreControlAdapter;
 
@@ -89,9 +91,17 @@ public abstract class InMeetingTestBase {
         return null;
     }
 
-    /** Told once the meeting is ready: MeetingManager posts EmptyMeetEventG when the held-back signalling events have run. */
-    public static class ReadyEvents {
-        volatile boolean ready;
+    /**
+     * The meeting's Open state, told after every subscriber of the screen has had it (lowest priority, main thread);
+     * and the ready state: MeetingManager posts EmptyMeetEventG once the held-back signalling events have run.
+     */
+    public static class MeetingStates {
+        volatile boolean open, ready;
+
+        @Subscribe(threadMode = ThreadMode.MAIN, priority = -1)
+        public void on(StateResultEvent event) {
+            if (event.state == CtsiConstants.State.Open) open = true;
+        }
 
         @Subscribe
         public void on(EmptyMeetEventG event) {
@@ -99,10 +109,13 @@ public abstract class InMeetingTestBase {
         }
     }
 
+    private final MeetingStates states = new MeetingStates();
+
     @Before
     public void joinMeeting() throws Exception {
         // sticky events (media states, an open whiteboard...) of an earlier test's meeting would reach this screen
         EventBusManager.getInstance().removeAllStickyEvent();
+        deliverMainThreadEvents();
         server = SignalServer.start(0);
         if (firstMember() != null) {
             server.remoteJoin(NO, "2002", firstMember());
@@ -123,27 +136,16 @@ public abstract class InMeetingTestBase {
         module.joinMeeting(new JSONObject().put("json", json).toString(), "cb-join");
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        ReadyEvents ready = new ReadyEvents();
-        EventBusManager.getInstance().register(ready);
+        EventBusManager.getInstance().register(states);
         screen = Robolectric.buildActivity(MeetingActivity.class, intent).setup();
         activity = screen.get();
         MeetingSession manager = MeetingManager.getInstance();
         await(() -> manager.getMeeting() != null && manager.getMeeting().getMember(1001) != null
                 && manager.getMeeting().getMeetingConfig() != null);
         controller = activity.findViewById(R.id.meetingControllerView);
-        // The Open state reaches the screen from the meeting's own thread, maybe after the member and config; the
-        // screen shows the meeting 200 ms (looper time) after that and only then is the meeting ready (it hands on
-        // the signalling events it held back). The looper clock moves on only once the meeting is open.
-        boolean moved = false;
-        for (int i = 0; i < 500 && !ready.ready; i++) {
-            boolean open = manager.getState() == CtsiConstants.State.Open;
-            ShadowLooper.idleMainLooper(open ? (moved ? 10 : 200) : 0, TimeUnit.MILLISECONDS);
-            moved |= open;
-            Thread.sleep(10);
-        }
-        assertTrue("the meeting is ready", ready.ready);
-        ShadowLooper.idleMainLooper();
-        EventBusManager.getInstance().unregister(ready);
+        // The Open state reaches the screen from the meeting's own thread, maybe after the member and config (under
+        // load): once it has, the screen shows the meeting 200 ms of looper time later (see awaitReady)
+        await(() -> states.open);
     }
 
     /** The control-bar entry the more menu (MeetMoreDialogNew) lists, as it shows them. */
@@ -175,6 +177,7 @@ public abstract class InMeetingTestBase {
 
     @After
     public void leaveMeeting() throws Exception {
+        EventBusManager.getInstance().unregister(states);
         screen.pause().stop().destroy();
         MeetingManager.getInstance().onDestroy();
         server.stop();
@@ -190,5 +193,39 @@ public abstract class InMeetingTestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Lets the 200 ms pass after which the screen shows the open meeting (and asks for the permissions it joined
+     * with), then waits until the meeting is ready: from then on signalling events reach the screen at once.
+     */
+    protected void awaitReady() throws InterruptedException {
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        await(() -> states.ready);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * EventBus hands events to main-thread subscribers by one message at a time on the main looper and sends no new
+     * message while it thinks one is pending: a test that ends while an event posted from another thread waits
+     * (Robolectric drops the queued message) leaves every later test's main-thread subscribers without events.
+     * Drops that test's waiting events and lets EventBus send again.
+     */
+    public static void deliverMainThreadEvents() throws Exception {
+        Field posterField = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
+        posterField.setAccessible(true);
+        Object poster = posterField.get(org.greenrobot.eventbus.EventBus.getDefault());
+        if (poster == null) return;
+        Field queueField = poster.getClass().getDeclaredField("queue");
+        queueField.setAccessible(true);
+        Object queue = queueField.get(poster);
+        java.lang.reflect.Method poll = queue.getClass().getDeclaredMethod("poll");
+        poll.setAccessible(true);
+        synchronized (poster) {
+            while (poll.invoke(queue) != null) ;
+            Field active = poster.getClass().getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            active.setBoolean(poster, false);
+        }
     }
 }
