@@ -257,6 +257,14 @@ public class SignalServer {
         r.toAll(cb -> cb.onSetSpeakerLayout(id, m.name, true));
     }
 
+    /** Member {@code id} shares a whiteboard, others may annotate it when {@code allowAnnotation}: everyone is told. */
+    public synchronized void remoteWhiteboard(String number, String id, boolean allowAnnotation) {
+        Room r = room(number);
+        Member m = r.members.get(id);
+        if (m == null) return;
+        r.toAll(cb -> cb.onWhiteboardShareStart(id, m.name, allowAnnotation, false));
+    }
+
     /** The member that has the focus layout in meeting {@code number} ("" for none). */
     public synchronized String focusOf(String number) { return room(number).focusId; }
 

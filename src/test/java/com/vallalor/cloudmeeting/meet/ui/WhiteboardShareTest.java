@@ -40,7 +40,11 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.util.concurrent.TimeUnit;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import app.meeting.session.MeetingManager;
+import com.vallalor.cloudmeeting.mobile_meeting.ui.MeetingActivity;
+import com.vallalor.cloudmeeting.meet.mvp.model.bean.MeetMoreControlInfo.ControlType;
 import video.pano.engine.PanoEngine;
 import video.pano.meet.api.Constants;
 import video.pano.meet.api.PanoCoursePageView;
@@ -186,7 +190,7 @@ public class WhiteboardShareTest extends InMeetingTestBase {
 
     @Test
     public void shareIsRefusedWhileAnotherMemberShares() throws Exception {
-        // the screen takes media states half a second after it opens
+        // the screen takes the meeting's events from half a second after it opens
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         server.remoteJoin(NO, "2002", "Bob");
         PanoEngine.latest().remoteUserJoin(2002, "Bob");
@@ -196,5 +200,22 @@ public class WhiteboardShareTest extends InMeetingTestBase {
         click(R.id.ll_share);
         assertEquals(activity.getString(R.string.meet_sharing_tips, "Bob"), ShadowToast.getTextOfLatestToast());
         assertNull(shown(R.id.tv_share_screen));
+    }
+
+    @Test
+    public void moreMenuAnnotatesAnotherMembersWhiteboard() throws Exception {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        server.remoteJoin(NO, "2002", "Bob");
+        await(() -> MeetingManager.getInstance().getMember(2002) != null);
+        server.remoteWhiteboard(NO, "2002", true);
+        await(() -> MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId() == 2002);
+        // Bob's whiteboard shows on the first page, which may be swiped; it allows annotation: the
+        // more menu offers it, the server grants it and the page holds still for the pen
+        ViewPager2 pages = ((MeetingActivity) activity).viewPager2;
+        await(pages::isUserInputEnabled);
+        tap(openMoreMenu(), ControlType.SHARE_ANNOTATION);
+        await(() -> !pages.isUserInputEnabled());
+        // (the session's annotation flag is read as isAudioMuted)
+        assertTrue(MeetingManager.getInstance().isAudioMuted());
     }
 }
