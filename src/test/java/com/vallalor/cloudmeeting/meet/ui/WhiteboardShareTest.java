@@ -1,7 +1,6 @@
 package com.vallalor.cloudmeeting.meet.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,13 +44,17 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.meeting.session.MeetingManager;
 import com.vallalor.cloudmeeting.mobile_meeting.ui.MeetingActivity;
 import com.vallalor.cloudmeeting.meet.mvp.model.bean.MeetMoreControlInfo.ControlType;
+import com.vallalor.cloudmeeting.meet.sdk.meetingcontrol.CtsiMeetingConfig;
 import video.pano.engine.PanoEngine;
 import video.pano.meet.api.Constants;
 import video.pano.meet.api.PanoCoursePageView;
 import video.pano.rtc.impl.screen.PanoScreenCaptureAssistantActivity;
 import video.pano.rtc.impl.whiteboard.WBNative;
 
-/** The host shares a whiteboard from the share button and draws on it. */
+/**
+ * Sharing from the control bar's share button: a whiteboard (drawn on, then packed up), the screen
+ * (with its floating stop button); refusals; annotating another member's whiteboard.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MDApplication.class)
 public class WhiteboardShareTest extends InMeetingTestBase {
@@ -96,11 +99,7 @@ public class WhiteboardShareTest extends InMeetingTestBase {
 
     @Test
     public void hostOpensTheWhiteboardAndDraws() throws Exception {
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        click(R.id.ll_share);
-        shown(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
-        ShadowLooper.idleMainLooper();
-        shown(R.id.tv_whiteboard).findViewById(R.id.tv_whiteboard).performClick();
+        openShareDialog().findViewById(R.id.tv_whiteboard).performClick();
         Intent[] next = new Intent[1];
         await(() -> next[0] != null || (next[0] = started(WhiteboardActivity.class)) != null);
         assertEquals(1001, MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId());
@@ -217,5 +216,22 @@ public class WhiteboardShareTest extends InMeetingTestBase {
         await(() -> !pages.isUserInputEnabled());
         // (the session's annotation flag is read as isAudioMuted)
         assertTrue(MeetingManager.getInstance().isAudioMuted());
+    }
+
+    @Test
+    public void attendeeWithoutSharePermissionIsRefusedTheWhiteboard() throws Exception {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        server.remoteJoin(NO, "2002", "Bob");
+        await(() -> MeetingManager.getInstance().getMember(2002) != null);
+        // Bob becomes host and keeps sharing to himself
+        MeetingManager.getInstance().getCtsiMeeting().setHost(2002);
+        server.remoteConfig(NO, "SharePermission", "hostonly");
+        await(() -> !MeetingManager.getInstance().isHost()
+                && MeetingManager.getInstance().getCtsiMeeting().getMeetingConfig().sharePermission == CtsiMeetingConfig.OperatePermission.HostOnly);
+        openShareDialog().findViewById(R.id.tv_whiteboard).performClick();
+        assertEquals(activity.getString(R.string.meet_forbid_share), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertNull(started(WhiteboardActivity.class));
+        assertEquals(0, MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId());
     }
 }
