@@ -110,6 +110,8 @@ public class SignalServer {
         static final class Room {
             final String number;
             String hostId = "", title = "", speakerId = "", focusId = "", record = "stop";
+            String password = "";
+            final long createdAt = System.currentTimeMillis();
             Member recordOwner;
             boolean waitingRoomOpen, annotationEditable = true, annotationShowName = true;
             long extendedSeconds, voteAmount;
@@ -117,6 +119,8 @@ public class SignalServer {
             final Map<String, Member> waiting = new LinkedHashMap<>();
             final JSONObject config = new JSONObject();
             final List<String> broadcasts = java.util.Collections.synchronizedList(new ArrayList<>());
+            /** The layout cells the members' tiles acknowledged, as "cell:member". */
+            final List<String> cellAcks = java.util.Collections.synchronizedList(new ArrayList<>());
 
             Room(String number) {
                 this.number = number;
@@ -248,6 +252,13 @@ public class SignalServer {
         if (host != null && host.client != null) host.client.send(cb -> cb.onWaitingMemberChanged("add", id, name, String.valueOf(System.currentTimeMillis()), "false"));
     }
 
+    /** Meeting {@code number} was booked on the server with this name and password (what its details give). */
+    public synchronized void remoteBooking(String number, String name, String password) {
+        Room r = room(number);
+        r.title = name;
+        r.password = password;
+    }
+
     /** The host (another member) gives member {@code id} the speaker layout: everyone is told. */
     public synchronized void remoteSpeakerLayout(String number, String id) {
         Room r = room(number);
@@ -264,6 +275,14 @@ public class SignalServer {
         if (m == null) return;
         r.toAll(cb -> cb.onWhiteboardShareStart(id, m.name, allowAnnotation, false));
     }
+
+    /** The server puts member {@code memberId} in cell {@code cellId} of a meeting-room layout (trace and terminal ids as it numbers them). */
+    public synchronized void remoteLayoutCell(String number, String traceId, long termId, long cellId, String memberId) {
+        room(number).toAll(cb -> cb.onLayoutCellStatusChanged(traceId, termId, cellId, memberId, 0));
+    }
+
+    /** The cells the members acknowledged in meeting {@code number}. */
+    public synchronized List<String> cellAcksOf(String number) { return new ArrayList<>(room(number).cellAcks); }
 
     /** The member that has the focus layout in meeting {@code number} ("" for none). */
     public synchronized String focusOf(String number) { return room(number).focusId; }
@@ -810,7 +829,7 @@ public class SignalServer {
             room.toAll(cb -> cb.onContentShareStart(id, user, type, shareGroupId, name, true, true));
         }
 
-        public void getServerTime(long tag) { long now = System.currentTimeMillis(); send(cb -> cb.onServerTimestampResult(0, now)); }
+        public void getServerTime(long tag) { long now = System.currentTimeMillis(); send(cb -> cb.onServerTimestampResult(tag, now)); }
         public void addMemberToContacts(String memberId) { boolean ok = member(memberId) != null; send(cb -> cb.onAddMemberToContactsResult(ok, ok ? 0 : 404, memberId)); }
         public void setConnectTimeout(long timeout) { connectTimeout = timeout; }
 
@@ -823,10 +842,20 @@ public class SignalServer {
         }
 
         public void getMeetingDetail() {
+            // the meeting's details in the shape the client reads (its meeting-info bean)
             JSONObject o = new JSONObject();
             try {
-                o.put("MeetingNo", getMeetingId()).put("Title", joined() ? room.title : "").put("HostId", getHostId())
-                        .put("MemberCount", getMemberCount()).put("Url", "ws://127.0.0.1:" + server.port() + "/signal");
+                String no = getMeetingId(), title = joined() ? room.title : "", pwd = joined() ? room.password : "";
+                String text = "Meeting: " + title + "\nNumber: " + no + (pwd.isEmpty() ? "" : "\nPassword: " + pwd);
+                String link = "http://127.0.0.1:" + server.port() + "/join/" + no;
+                o.put("cid", no).put("name", title).put("meetPasswd", pwd).put("durationType", 0)
+                        .put("beginTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                                .format(new java.util.Date(joined() ? room.createdAt : System.currentTimeMillis())))
+                        .put("presentMemberCount", getMemberCount())
+                        .put("shareCopy", new JSONObject().put("title", title).put("content", text + "\n\n" + link))
+                        .put("shareEmail", new JSONObject().put("title", title).put("content", text))
+                        .put("shareSMS", new JSONObject().put("title", title).put("content", text))
+                        .put("shareWechat", new JSONObject().put("title", title).put("content", link));
             } catch (JSONException ignored) {
             }
             String d = o.toString();
@@ -834,7 +863,10 @@ public class SignalServer {
         }
 
         public void getDeviceLayoutMembers() { String m = getOnlineMembers(); send(cb -> cb.onMemberListReady(m)); }
-        public void ackLayoutCellStatusChanged(String layoutId, long cellId, long status, String memberId, long index, String tag, String extra) { log("info", "ack cell " + layoutId + "/" + cellId); }
+        public void ackLayoutCellStatusChanged(String layoutId, long cellId, long status, String memberId, long index, String tag, String extra) {
+            log("info", "ack cell " + layoutId + "/" + cellId);
+            if (joined()) room.cellAcks.add(status + ":" + memberId);
+        }
         public long getServerTimestamp() { return System.currentTimeMillis(); }
 
         public void probeCellMemberStatus(long cellID, String memberId, long status, String tag, long index, String extra) {
