@@ -17,12 +17,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.pelronor.hybird.md.engine.context.MDApplication;
-import com.vallalor.cloudmeeting.base.utils.MmkvCache;
 import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,22 +76,6 @@ public class WhiteboardShareTest extends InMeetingTestBase {
             if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) return i;
         }
         return null;
-    }
-
-    /**
-     * The anti-fraud prompt is recorded as shown per user id in the MMKV stand-in's store, which
-     * outlives a test (it keeps the first Application): each test starts and ends without it.
-     */
-    @Before
-    public void forgetPromptShown() {
-        MmkvCache.getInstance().getStore("meeting_property").clear();
-    }
-
-    @After
-    public void leaveNoStaticState() {
-        // lets ButterKnife re-enable its static tap debounce before the looper is reset
-        ShadowLooper.idleMainLooper();
-        forgetPromptShown();
     }
 
     @Test
