@@ -193,8 +193,13 @@ public class WhiteboardShareTest extends InMeetingTestBase {
         // more menu offers it, the server grants it and the page holds still for the pen
         ViewPager2 pages = ((MeetingActivity) activity).viewPager2;
         await(pages::isUserInputEnabled);
+        // the meeting screen opens it for viewing; annotating makes this member an attendee on it
+        long engine = PanoEngine.latest().getHandle();
+        await(() -> WBNative.board(engine).opened && WBNative.board(engine).roleType == Constants.WBRoleType.Viewer.getValue());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.whiteboardView).getVisibility());
         tap(openMoreMenu(), ControlType.SHARE_ANNOTATION);
         await(() -> !pages.isUserInputEnabled());
+        assertEquals(Constants.WBRoleType.Attendee.getValue(), WBNative.board(engine).roleType);
         // (the session's annotation flag is read as isAudioMuted)
         assertTrue(MeetingManager.getInstance().isAudioMuted());
     }
