@@ -25,6 +25,7 @@ import com.vallalor.cloudmeeting.meet.bean.AdvanceCtrlDisplayData;
 import com.vallalor.cloudmeeting.meet.bean.MeetingRoomDataWrap;
 import com.vallalor.cloudmeeting.meet.bean.MeetingRoomDisplayData;
 import com.vallalor.cloudmeeting.meet.event.ChildUserUpdateEvent;
+import com.vallalor.cloudmeeting.meet.event.TimestampEvent;
 import com.vallalor.cloudmeeting.meet.manager.AdvanceCtrlMemberRegistry;
 import com.jess.arms.integration.EventBusManager;
 import com.vallalor.cloudmeeting.meet.manager.AdvanceCtrlMemberManager;
@@ -64,7 +65,11 @@ import app.meeting.session.MeetingManager;
 import video.pano.engine.PanoEngine;
 import video.pano.meet.api.Constants;
 
-/** The host's screen switches layout: the pager swipe, the host's focus from the participant list, the server's speaker layout. */
+/**
+ * The host's screen switches layout: the host's focus from the participant list, the server's speaker layout, the
+ * pager swipe to the gallery. Then the tiles of the server's unified and meeting-room layouts, as their processors
+ * fill them (the Rooms screen that lays those tiles out is not in the tree).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MDApplication.class, shadows = LayoutsTest.SurfaceViewWithSurface.class)
 public class LayoutsTest extends InMeetingTestBase {
@@ -99,6 +104,7 @@ public class LayoutsTest extends InMeetingTestBase {
     /** Member {@code id} joins on the signalling server and on the RTC engine, with the camera on. */
     private void join(long id, String name) throws Exception {
         server.remoteJoin(NO, String.valueOf(id), name);
+        server.remoteMedia(NO, String.valueOf(id), "camera", "open");
         PanoEngine.latest().remoteUserJoin(id, name);
         PanoEngine.latest().remoteVideo(id, 0, Constants.MediaState.Start);
         await(() -> MeetingManager.getInstance().getMember(id) != null && MeetingManager.getInstance().getUserInfo(id) != null);
@@ -134,6 +140,10 @@ public class LayoutsTest extends InMeetingTestBase {
         GalleryMemberView right = speaker.findViewById(R.id.right_speaker_member);
         assertEquals(2002, right.getUserId());
         assertEquals("Bob", name(right));
+        // the host ends it from the participant list: the picture-in-picture comes back
+        command("Bob", CommandType.CANCEL_SPEAK);
+        await(() -> speaker.getVisibility() == View.GONE);
+        assertEquals("", server.speakerOf(NO));
     }
 
     @Test
@@ -147,6 +157,12 @@ public class LayoutsTest extends InMeetingTestBase {
         assertEquals(LayoutModelEnum.UNIFORM_MODEL, MeetingManager.getInstance().getMeetingAttribute().getCurrentLayoutModelEnum());
         assertEquals(Arrays.asList(1001L, 2002L), tiles());
         assertEquals("2/2", ((TextView) activity.findViewById(R.id.tv_page_index)).getText().toString());
+        // a phone plays two tiles a page in 1080p, a third tile takes them down to 720p
+        assertEquals(CtsiConstants.VideoProfileType.HD1080P, MeetingManager.getInstance().getStreamManager().getAlreadySubscribeStreamProfileType(2002));
+        join(2003, "Carol");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(Arrays.asList(1001L, 2002L, 2003L), tiles());
+        assertEquals(CtsiConstants.VideoProfileType.HD720P, MeetingManager.getInstance().getStreamManager().getAlreadySubscribeStreamProfileType(2002));
 
         pager.setCurrentItem(0);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
@@ -195,6 +211,27 @@ public class LayoutsTest extends InMeetingTestBase {
     }
 
     @Test
+    public void pollTileTakesTurnsAtTheInterval() throws Exception {
+        join(2002, "Bob");
+        join(2003, "Carol");
+        List<AdvanceCtrlDisplayData> regions = AdvanceControlParser.parseTemplate("u", "[{id:1,layout:{zIndex:0}}]",
+                "[{layoutId:1,mode:'poll'}]", "{interval:5,policy:[{layoutIds:[1],nids:['2002','2003']}]}").displayDataList;
+        AdvanceCtrlMemberView tile = new AdvanceCtrlMemberView(activity);
+        AdvanceCtrlMemberManager.getInstance().addMember("1", tile);
+        RoomScreen screen = new RoomScreen(tile);
+        EventBusManager.getInstance().register(screen);
+        new AdvanceCtrlProcessor(regions).applyDisplayData(tile, regions.get(0));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(2002, tile.getUserId());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        await(() -> tile.getUserId() == 2003);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals("Carol", name(tile));
+        EventBusManager.getInstance().unregister(screen);
+        AdvanceCtrlMemberManager.getInstance().destroyAll();
+    }
+
+    @Test
     public void templatePollQueuesAndStreamLimit() {
         String two = "[{id:1,layout:{zIndex:0}},{id:2,layout:{zIndex:0}}]";
         String polls = "[{layoutId:1,mode:'poll'},{layoutId:2,mode:'poll'}]";
@@ -227,7 +264,6 @@ public class LayoutsTest extends InMeetingTestBase {
         AdvanceCtrlMemberRegistry.getInstance().addMember(cell.getId(), tile);
         new MeetingRoomProcessor(room.displayDataList).applyDisplayData(tile, cell);
         assertEquals(View.VISIBLE, tile.findViewById(R.id.no_user_placeholder).getVisibility());
-        // the meeting-room screen that hands the server's cell changes to its tiles is not in the tree: this stands for it
         RoomScreen screen = new RoomScreen(tile);
         EventBusManager.getInstance().register(screen);
         server.remoteLayoutCell(NO, "trace-1", 3, 7, "2002");
@@ -241,6 +277,7 @@ public class LayoutsTest extends InMeetingTestBase {
         AdvanceCtrlMemberRegistry.getInstance().destroyAll();
     }
 
+    /** Stands for the Rooms screen (not in the tree) that hands the server's cell changes and first frames to its tiles. */
     public static class RoomScreen {
         private final AdvanceCtrlMemberView tile;
 
@@ -251,6 +288,11 @@ public class LayoutsTest extends InMeetingTestBase {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onCell(ChildUserUpdateEvent event) {
             tile.onChildUserUpdate(event);
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onFirstFrame(TimestampEvent event) {
+            tile.onFirstVideoDataEvent(event);
         }
     }
 
