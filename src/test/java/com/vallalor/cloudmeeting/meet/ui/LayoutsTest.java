@@ -218,16 +218,14 @@ public class LayoutsTest extends InMeetingTestBase {
                 "[{layoutId:1,mode:'poll'}]", "{interval:5,policy:[{layoutIds:[1],nids:['2002','2003']}]}").displayDataList;
         AdvanceCtrlMemberView tile = new AdvanceCtrlMemberView(activity);
         AdvanceCtrlMemberManager.getInstance().addMember("1", tile);
-        RoomScreen screen = new RoomScreen(tile);
-        EventBusManager.getInstance().register(screen);
+        EventBusManager.getInstance().register(roomScreen = new RoomScreen(tile));
         new AdvanceCtrlProcessor(regions).applyDisplayData(tile, regions.get(0));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(2002, tile.getUserId());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         await(() -> tile.getUserId() == 2003);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertEquals("Carol", name(tile));
-        EventBusManager.getInstance().unregister(screen);
+        // the name shows with Carol's first frame, which comes from the engine's thread
+        await(() -> "Carol".equals(name(tile)));
         AdvanceCtrlMemberManager.getInstance().destroyAll();
     }
 
@@ -264,17 +262,21 @@ public class LayoutsTest extends InMeetingTestBase {
         AdvanceCtrlMemberRegistry.getInstance().addMember(cell.getId(), tile);
         new MeetingRoomProcessor(room.displayDataList).applyDisplayData(tile, cell);
         assertEquals(View.VISIBLE, tile.findViewById(R.id.no_user_placeholder).getVisibility());
-        RoomScreen screen = new RoomScreen(tile);
-        EventBusManager.getInstance().register(screen);
+        EventBusManager.getInstance().register(roomScreen = new RoomScreen(tile));
         server.remoteLayoutCell(NO, "trace-1", 3, 7, "2002");
         await(() -> tile.getUserId() == 2002);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertEquals("Bob", name(tile));
+        await(() -> "Bob".equals(name(tile)));
         assertEquals(View.GONE, tile.findViewById(R.id.no_user_placeholder).getVisibility());
         // the tile tells the server that Bob now fills cell 7
         await(() -> server.cellAcksOf(NO).contains("7:2002"));
-        EventBusManager.getInstance().unregister(screen);
         AdvanceCtrlMemberRegistry.getInstance().destroyAll();
+    }
+
+    private RoomScreen roomScreen;
+
+    @org.junit.After
+    public void leaveRoomScreen() {
+        if (roomScreen != null) EventBusManager.getInstance().unregister(roomScreen);
     }
 
     /** Stands for the Rooms screen (not in the tree) that hands the server's cell changes and first frames to its tiles. */
