@@ -268,6 +268,14 @@ public class SignalServer {
         r.toAll(cb -> cb.onSetSpeakerLayout(id, m.name, true));
     }
 
+    /** Member {@code id} shares a whiteboard, others may annotate it when {@code allowAnnotation}: everyone is told. */
+    public synchronized void remoteWhiteboard(String number, String id, boolean allowAnnotation) {
+        Room r = room(number);
+        Member m = r.members.get(id);
+        if (m == null) return;
+        r.toAll(cb -> cb.onWhiteboardShareStart(id, m.name, allowAnnotation, false));
+    }
+
     /** The server puts member {@code memberId} in cell {@code cellId} of a meeting-room layout (trace and terminal ids as it numbers them). */
     public synchronized void remoteLayoutCell(String number, String traceId, long termId, long cellId, String memberId) {
         room(number).toAll(cb -> cb.onLayoutCellStatusChanged(traceId, termId, cellId, memberId, 0));

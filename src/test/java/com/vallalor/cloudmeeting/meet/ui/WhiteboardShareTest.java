@@ -1,7 +1,6 @@
 package com.vallalor.cloudmeeting.meet.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,12 +17,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.pelronor.hybird.md.engine.context.MDApplication;
-import com.vallalor.cloudmeeting.base.utils.MmkvCache;
 import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,14 +36,22 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.util.concurrent.TimeUnit;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import app.meeting.session.MeetingManager;
+import com.vallalor.cloudmeeting.mobile_meeting.ui.MeetingActivity;
+import com.vallalor.cloudmeeting.meet.mvp.model.bean.MeetMoreControlInfo.ControlType;
+import com.vallalor.cloudmeeting.meet.sdk.meetingcontrol.CtsiMeetingConfig;
 import video.pano.engine.PanoEngine;
 import video.pano.meet.api.Constants;
 import video.pano.meet.api.PanoCoursePageView;
 import video.pano.rtc.impl.screen.PanoScreenCaptureAssistantActivity;
 import video.pano.rtc.impl.whiteboard.WBNative;
 
-/** The host shares a whiteboard from the share button and draws on it. */
+/**
+ * Sharing from the control bar's share button: a whiteboard (drawn on, then packed up), the screen
+ * (with its floating stop button); refusals; annotating another member's whiteboard.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MDApplication.class)
 public class WhiteboardShareTest extends InMeetingTestBase {
@@ -74,29 +78,9 @@ public class WhiteboardShareTest extends InMeetingTestBase {
         return null;
     }
 
-    /**
-     * The anti-fraud prompt is recorded as shown per user id in the MMKV stand-in's store, which
-     * outlives a test (it keeps the first Application): each test starts and ends without it.
-     */
-    @Before
-    public void forgetPromptShown() {
-        MmkvCache.getInstance().getStore("meeting_property").clear();
-    }
-
-    @After
-    public void leaveNoStaticState() {
-        // lets ButterKnife re-enable its static tap debounce before the looper is reset
-        ShadowLooper.idleMainLooper();
-        forgetPromptShown();
-    }
-
     @Test
     public void hostOpensTheWhiteboardAndDraws() throws Exception {
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        click(R.id.ll_share);
-        shown(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
-        ShadowLooper.idleMainLooper();
-        shown(R.id.tv_whiteboard).findViewById(R.id.tv_whiteboard).performClick();
+        openShareDialog().findViewById(R.id.tv_whiteboard).performClick();
         Intent[] next = new Intent[1];
         await(() -> next[0] != null || (next[0] = started(WhiteboardActivity.class)) != null);
         assertEquals(1001, MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId());
@@ -186,7 +170,7 @@ public class WhiteboardShareTest extends InMeetingTestBase {
 
     @Test
     public void shareIsRefusedWhileAnotherMemberShares() throws Exception {
-        // the screen takes media states half a second after it opens
+        // the screen takes the meeting's events from half a second after it opens
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         server.remoteJoin(NO, "2002", "Bob");
         PanoEngine.latest().remoteUserJoin(2002, "Bob");
@@ -196,5 +180,44 @@ public class WhiteboardShareTest extends InMeetingTestBase {
         click(R.id.ll_share);
         assertEquals(activity.getString(R.string.meet_sharing_tips, "Bob"), ShadowToast.getTextOfLatestToast());
         assertNull(shown(R.id.tv_share_screen));
+    }
+
+    @Test
+    public void moreMenuAnnotatesAnotherMembersWhiteboard() throws Exception {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        server.remoteJoin(NO, "2002", "Bob");
+        await(() -> MeetingManager.getInstance().getMember(2002) != null);
+        server.remoteWhiteboard(NO, "2002", true);
+        await(() -> MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId() == 2002);
+        // Bob's whiteboard shows on the first page, which may be swiped; it allows annotation: the
+        // more menu offers it, the server grants it and the page holds still for the pen
+        ViewPager2 pages = ((MeetingActivity) activity).viewPager2;
+        await(pages::isUserInputEnabled);
+        // the meeting screen opens it for viewing; annotating makes this member an attendee on it
+        long engine = PanoEngine.latest().getHandle();
+        await(() -> WBNative.board(engine).opened && WBNative.board(engine).roleType == Constants.WBRoleType.Viewer.getValue());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.whiteboardView).getVisibility());
+        tap(openMoreMenu(), ControlType.SHARE_ANNOTATION);
+        await(() -> !pages.isUserInputEnabled());
+        assertEquals(Constants.WBRoleType.Attendee.getValue(), WBNative.board(engine).roleType);
+        // (the session's annotation flag is read as isAudioMuted)
+        assertTrue(MeetingManager.getInstance().isAudioMuted());
+    }
+
+    @Test
+    public void attendeeWithoutSharePermissionIsRefusedTheWhiteboard() throws Exception {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        server.remoteJoin(NO, "2002", "Bob");
+        await(() -> MeetingManager.getInstance().getMember(2002) != null);
+        // Bob becomes host and keeps sharing to himself
+        MeetingManager.getInstance().getCtsiMeeting().setHost(2002);
+        server.remoteConfig(NO, "SharePermission", "hostonly");
+        await(() -> !MeetingManager.getInstance().isHost()
+                && MeetingManager.getInstance().getCtsiMeeting().getMeetingConfig().sharePermission == CtsiMeetingConfig.OperatePermission.HostOnly);
+        openShareDialog().findViewById(R.id.tv_whiteboard).performClick();
+        assertEquals(activity.getString(R.string.meet_forbid_share), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertNull(started(WhiteboardActivity.class));
+        assertEquals(0, MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId());
     }
 }
