@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.meeting.session.MeetingManager;
@@ -40,7 +39,6 @@ import app.meeting.session.MeetingSession;
 import go.meeting.SignalServer;
 
 import com.jess.arms.integration.EventBusManager;
-import com.vallalor.cloudmeeting.meet.event.EmptyMeetEventG;
 import com.vallalor.cloudmeeting.meet.sdk.CtsiConstants;
 import com.vallalor.cloudmeeting.meet.event.StateResultEvent;
 import org.greenrobot.eventbus.Subscribe;
@@ -91,21 +89,13 @@ public abstract class InMeetingTestBase {
         return null;
     }
 
-    /**
-     * The meeting's Open state, told after every subscriber of the screen has had it (lowest priority, main thread);
-     * and the ready state: MeetingManager posts EmptyMeetEventG once the held-back signalling events have run.
-     */
+    /** The meeting's Open state, told after every subscriber of the screen has had it (lowest priority, main thread). */
     public static class MeetingStates {
-        volatile boolean open, ready;
+        volatile boolean open;
 
         @Subscribe(threadMode = ThreadMode.MAIN, priority = -1)
         public void on(StateResultEvent event) {
             if (event.state == CtsiConstants.State.Open) open = true;
-        }
-
-        @Subscribe
-        public void on(EmptyMeetEventG event) {
-            ready = true;
         }
     }
 
@@ -144,7 +134,7 @@ public abstract class InMeetingTestBase {
                 && manager.getMeeting().getMeetingConfig() != null);
         controller = activity.findViewById(R.id.meetingControllerView);
         // The Open state reaches the screen from the meeting's own thread, maybe after the member and config (under
-        // load): once it has, the screen shows the meeting 200 ms of looper time later (see awaitReady)
+        // load): once it has, the screen shows the meeting 200 ms of looper time later
         await(() -> states.open);
     }
 
@@ -193,16 +183,6 @@ public abstract class InMeetingTestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-    }
-
-    /**
-     * Lets the 200 ms pass after which the screen shows the open meeting (and asks for the permissions it joined
-     * with), then waits until the meeting is ready: from then on signalling events reach the screen at once.
-     */
-    protected void awaitReady() throws InterruptedException {
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        await(() -> states.ready);
-        ShadowLooper.idleMainLooper();
     }
 
     /**
