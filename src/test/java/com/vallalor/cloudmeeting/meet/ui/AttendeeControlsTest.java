@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Dialog;
 
 import com.pelronor.hybird.md.engine.context.MDApplication;
-import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Bob is host; Alice (this member) uses the share button. */
@@ -23,20 +21,6 @@ public class AttendeeControlsTest extends InMeetingTestBase {
     @Override
     protected String firstMember() {
         return "Bob";
-    }
-
-    private void click(int id) {
-        RepeatCallGuard.lastCallTime = 0;
-        controller.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static Dialog shown(int id) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) found = d;
-        }
-        return found;
     }
 
     @Test

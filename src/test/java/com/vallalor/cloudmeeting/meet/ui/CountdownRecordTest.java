@@ -18,12 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-
 
 import app.meeting.session.MeetingManager;
 
@@ -41,15 +39,6 @@ public class CountdownRecordTest extends InMeetingTestBase {
             throw new AssertionError(e);
         }
         return null;
-    }
-
-    /** The last shown dialog or popup holding view {@code id}. */
-    private static Dialog shown(int id) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) found = d;
-        }
-        return found;
     }
 
     /** More menu → the recording entry {@code entry} → the row {@code row} of MeetRecordActionDialog. */

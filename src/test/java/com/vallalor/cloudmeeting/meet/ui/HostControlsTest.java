@@ -29,7 +29,6 @@ import com.vallalor.cloudmeeting.meet.ui.dialog.MeetPListDialog;
 import com.vallalor.cloudmeeting.meet.mvp.model.bean.MeetMoreControlInfo.ControlType;
 import com.vallalor.cloudmeeting.meet.sdk.CtsiConstants;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,13 +49,6 @@ public class HostControlsTest extends InMeetingTestBase {
         // the host is an enterprise user (organisation 7): recording is offered to such a host
         server.remoteOrg(NO, "1001", 7);
         return null;
-    }
-
-    private void click(int id) {
-        // a tap within 200 ms of the last one is dropped as a repeat
-        RepeatCallGuard.lastCallTime = 0;
-        controller.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Taps the confirm button of the function-permission prompt, once per function. */
@@ -88,15 +80,6 @@ public class HostControlsTest extends InMeetingTestBase {
         agree();
         await(() -> activity.getString(R.string.meet_camera_invaid).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(MeetingManager.getInstance().isVideoOn());
-    }
-
-    /** The last shown dialog or popup holding view {@code id}. */
-    private static android.app.Dialog shown(int id) {
-        android.app.Dialog found = null;
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) found = d;
-        }
-        return found;
     }
 
     @SuppressWarnings("unchecked")

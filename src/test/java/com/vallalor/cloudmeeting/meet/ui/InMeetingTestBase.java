@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouterForTest;
 import com.tencent.mmkv.MMKV;
+import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
 import butterknife.internal.DebouncingOnClickListener;
 import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.pelronor.hybird.md.engine.entity.CallbackInfo;
@@ -136,6 +137,22 @@ public abstract class InMeetingTestBase {
         // The Open state reaches the screen from the meeting's own thread, maybe after the member and config (under
         // load): once it has, the screen shows the meeting 200 ms of looper time later
         await(() -> states.open);
+    }
+
+    /** Taps control-bar view {@code id} (a tap within 200 ms of the last one is dropped as a repeat). */
+    protected void click(int id) {
+        RepeatCallGuard.lastCallTime = 0;
+        controller.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The last shown dialog or popup holding view {@code id}. */
+    protected static android.app.Dialog shown(int id) {
+        android.app.Dialog found = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) found = d;
+        }
+        return found;
     }
 
     /** The control-bar entry the more menu (MeetMoreDialogNew) lists, as it shows them. */

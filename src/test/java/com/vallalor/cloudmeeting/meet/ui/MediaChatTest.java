@@ -30,7 +30,6 @@ import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.vallalor.cloudmeeting.base.ui.dialog.FunctionPermissionDialog;
 import com.vallalor.cloudmeeting.base.ui.dialog.FunctionType;
 import com.vallalor.cloudmeeting.base.ui.dialog.ToSystemSettingDialog;
-import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
 import com.vallalor.cloudmeeting.meet.message.MessageAdapter;
 import com.vallalor.cloudmeeting.meet.message.MessageEnum;
 import com.vallalor.cloudmeeting.meet.message.MessageInfo;
@@ -80,20 +79,6 @@ public class MediaChatTest extends InMeetingTestBase {
     @Override
     protected String firstMember() {
         return test.getMethodName().startsWith("attendee") ? "Bob" : null;
-    }
-
-    private void click(int id) {
-        RepeatCallGuard.lastCallTime = 0;
-        controller.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static Dialog shown(int id) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) found = d;
-        }
-        return found;
     }
 
     private <T extends Fragment> T fragment(Class<T> type) {

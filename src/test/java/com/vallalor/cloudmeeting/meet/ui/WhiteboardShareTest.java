@@ -17,7 +17,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.pelronor.hybird.md.engine.context.MDApplication;
-import com.vallalor.cloudmeeting.base.utils.RepeatCallGuard;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 
 import org.junit.Test;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -55,20 +53,6 @@ import video.pano.rtc.impl.whiteboard.WBNative;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MDApplication.class)
 public class WhiteboardShareTest extends InMeetingTestBase {
-
-    private void click(int id) {
-        RepeatCallGuard.lastCallTime = 0;
-        controller.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static Dialog shown(int id) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) found = d;
-        }
-        return found;
-    }
 
     /** The next activity the app started of class {@code type} (others, like permission requests, are passed over). */
     private Intent started(Class<?> type) {
