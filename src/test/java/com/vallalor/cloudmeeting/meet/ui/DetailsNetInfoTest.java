@@ -184,12 +184,6 @@ public class DetailsNetInfoTest extends InMeetingTestBase {
         return all;
     }
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void inviteFromTheParticipantListReachesThePagesCallback() throws Exception {
         List<CallbackInfo> page = new ArrayList<>();

@@ -111,12 +111,6 @@ public class HostControlsTest extends InMeetingTestBase {
         return last;
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void hostExpelsOneMemberAndHandsTheHostToAnother() throws Exception {
         server.remoteJoin(NO, "2002", "Bob");

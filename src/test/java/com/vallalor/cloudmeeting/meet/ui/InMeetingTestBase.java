@@ -164,10 +164,15 @@ public abstract class InMeetingTestBase {
             RecyclerView r = d.isShowing() ? d.findViewById(R.id.recyclerview) : null;
             if (r != null && r.getAdapter() instanceof MoreControlAdapter) list = r;
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        return layout(list);
+    }
+
+    /** Measures and lays out {@code view} on a 1080 x 1920 screen, so that its rows exist. */
+    protected static <T extends View> T layout(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        view.layout(0, 0, 1080, 1920);
+        return view;
     }
 
     @SuppressWarnings("unchecked")

@@ -49,7 +49,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -330,21 +329,11 @@ public class LayoutsTest extends InMeetingTestBase {
         for (int i = 0; i < adapter.getData().size(); i++) if (name.equals(adapter.getData().get(i).getUserName())) row = i;
         members.findViewHolderForAdapterPosition(row).itemView.performClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView commands = null;
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.meet_rv_plist_control_command) != null) commands = d.findViewById(R.id.meet_rv_plist_control_command);
-        }
-        layout(commands);
+        // the member's control dialog
+        RecyclerView commands = layout(shown(R.id.meet_rv_plist_control_command).findViewById(R.id.meet_rv_plist_control_command));
         int at = ((BaseQuickAdapter<CommandType, ?>) commands.getAdapter()).getData().indexOf(command);
         assertTrue(command + " offered", at >= 0);
         commands.findViewHolderForAdapterPosition(at).itemView.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 }

@@ -245,12 +245,6 @@ public class MediaChatTest extends InMeetingTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     /** Taps the row of {@code list} whose view {@code textId} reads {@code text}. */
     private static void tapRow(RecyclerView list, int textId, String text) {
         layout(list);

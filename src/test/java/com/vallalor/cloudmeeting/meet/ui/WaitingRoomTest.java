@@ -65,14 +65,7 @@ public class WaitingRoomTest extends InMeetingTestBase {
     }
 
     private RecyclerView rows() {
-        return laidOut(plist().getView().findViewById(R.id.meet_rv_participants_list));
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return layout(plist().getView().findViewById(R.id.meet_rv_participants_list));
     }
 
     @SuppressWarnings("unchecked")
@@ -154,11 +147,8 @@ public class WaitingRoomTest extends InMeetingTestBase {
         Thread.sleep(1000);
         rows().findViewHolderForAdapterPosition(names().indexOf(name)).itemView.performClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView commands = null;
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.meet_rv_plist_control_command) != null) commands = d.findViewById(R.id.meet_rv_plist_control_command);
-        }
-        laidOut(commands);
+        // the member's control dialog
+        RecyclerView commands = layout(shown(R.id.meet_rv_plist_control_command).findViewById(R.id.meet_rv_plist_control_command));
         int at = ((BaseQuickAdapter<CommandType, ?>) commands.getAdapter()).getData().indexOf(command);
         commands.findViewHolderForAdapterPosition(at).itemView.performClick();
         ShadowLooper.idleMainLooper();
@@ -230,7 +220,7 @@ public class WaitingRoomTest extends InMeetingTestBase {
 
     /** Picks row {@code position} of the open settings options dialog. */
     private void pick(int position) {
-        RecyclerView options = laidOut(fragment(MeetPListSettingOptionsDialog.class).getView().findViewById(R.id.options_recyclerview));
+        RecyclerView options = layout(fragment(MeetPListSettingOptionsDialog.class).getView().findViewById(R.id.options_recyclerview));
         options.findViewHolderForAdapterPosition(position).itemView.performClick();
         ShadowLooper.idleMainLooper();
     }
