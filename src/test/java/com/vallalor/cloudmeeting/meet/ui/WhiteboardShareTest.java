@@ -161,6 +161,8 @@ public class WhiteboardShareTest extends InMeetingTestBase {
         await(() -> MeetingManager.getInstance().getMember(2002) != null);
         PanoEngine.latest().remoteSharing(2002, Constants.MediaState.Start);
         await(() -> MeetingManager.getInstance().getMeetingAttribute().getSharingUserId() == 2002);
+        // everyone is told that Bob shares (the toast may follow the sharing id)
+        await(() -> activity.getString(R.string.meet_share_info).equals(ShadowToast.getTextOfLatestToast()));
         click(R.id.ll_share);
         assertEquals(activity.getString(R.string.meet_sharing_tips, "Bob"), ShadowToast.getTextOfLatestToast());
         assertNull(shown(R.id.tv_share_screen));
