@@ -7,8 +7,7 @@ import android.content.Intent;
 import com.belvalin.ybtproduct.insurance.data.PersonInfoEntity;
 
 /**
- * The local e-card of a person (extra "PersonInfoEntity"). The first commit knows this screen
- * only by its name and its starter: it opens and shows the person's name.
+ * The local e-card of a person (extra "PersonInfoEntity"): it opens and shows the person's name.
  */
 public class LocalEcardInfoActivity extends NamedScreenActivity {
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * My orders. The first commit knows this screen only by its name: it opens and shows its title.
+ * My orders. The screen opens and shows its title.
  */
 public class OrderManagementActivity extends Activity {
 

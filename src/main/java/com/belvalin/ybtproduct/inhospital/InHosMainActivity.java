@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * In-hospital services. The first commit knows this screen only by its name: it opens and shows its title.
+ * In-hospital services. The screen opens and shows its title.
  */
 public class InHosMainActivity extends Activity {
 

@@ -96,7 +96,7 @@ public class StringUtil {
             return false;
         }
 
-        // Each part must be 1 to 3 digits worth 0..255; leading zeros such as "010" pass.
+        // Every one of the four numbers must be 1 to 3 digits worth 0..255; leading zeros such as "010" pass.
         for (String part : ipParts) {
             if (!part.matches("[0-9]{1,3}")) {
                 return false;

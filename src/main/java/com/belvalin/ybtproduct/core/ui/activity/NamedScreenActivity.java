@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 /**
  * A screen that shows one text, by default its title (extra "title", else the screen's class
- * name). The screens the first commit knows only by their names extend it; text screens give
+ * name). Screens that only open and show their title extend it; text screens give
  * their text in title().
  */
 public class NamedScreenActivity extends Activity {

@@ -11,7 +11,7 @@ import video.pano.meet.api.model.stats.RtcVideoSendStats;
 
 public class CtsiMeetingStats {
     /**
-     * Copies each part of the incoming stats into the listener's own types, one field at a time.
+     * Copies every section of the incoming stats into the listener's own types, one field at a time.
      * mediaStats, its systemStats, its localStats and localStats.audioSendStats are read without
      * checks and must be non-null. Every other part is checked first.
      */
