@@ -259,7 +259,7 @@ public class JssdkGatewayServer {
             String file = attr(headers, "filename");
             byte[] raw = content.getBytes(StandardCharsets.ISO_8859_1);
             if (file != null) {
-                files.put(name, new String[]{file, Base64.getEncoder().encodeToString(raw)});
+                files.put(name, new String[]{new String(file.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), Base64.getEncoder().encodeToString(raw)});
             } else if (name != null) {
                 fields.put(name, new String(raw, StandardCharsets.UTF_8));
             }

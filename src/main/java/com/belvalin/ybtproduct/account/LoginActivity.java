@@ -30,6 +30,7 @@ import androidx.annotation.NonNull;
 
 import com.alipay.mobile.android.verify.sdk.ServiceFactory;
 import com.alipay.mobile.android.verify.sdk.interfaces.ICallback;
+import com.eldero.android.utils.ElderoJSSDKUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -855,6 +856,13 @@ public class LoginActivity extends SiActivity implements EasyPermissions.Permiss
                 agent.onLoginSuccess();
                 agent.executeByPermission(LoginActivity.this);
             }
+        }
+
+        // Started for a result (the JS-SDK's loginApp): the SDK keeps the logged-in user and the
+        // caller gets OK.
+        if (getCallingActivity() != null) {
+            ElderoJSSDKUtil.TransmittingUserInfo("{\"token\":" + JSONObject.quote(login.getAccess_token()) + ",\"userType\":\"1\"}", 1);
+            setResult(RESULT_OK);
         }
 
         // The activity finishes at once. gotoInsuranceGuide's callbacks run later and still use

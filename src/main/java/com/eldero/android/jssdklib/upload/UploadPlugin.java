@@ -15,10 +15,9 @@ import com.eldero.android.utilslibrary.JLog;
 import com.eldero.android.utilslibrary.ToastUtils;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.json.JSONArray;
@@ -78,7 +77,7 @@ public class UploadPlugin extends BaseCordovaPlugin {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK) {
             // If the Uri is null, file keeps the value from an earlier pick, or null, and the
-            // upload still runs. With no file the part map is sent empty.
+            // upload still runs. With no file the request carries no file part.
             if (requestCode == 1) {
                 Uri uri = intent.getData();
                 if (uri != null) {
@@ -106,11 +105,8 @@ public class UploadPlugin extends BaseCordovaPlugin {
         String tokenString = time + "YOUR_UPLOAD_SIGN_KEY";
         String token = EncryptUtils.encryptMD5ToString(tokenString);
         FileUploadService upLoadService = RetrofitWrapper.intance.cerate(FileUploadService.class);
-        Map<String, RequestBody> params = new HashMap<>();
+        MultipartBody.Part part = null;
         if (file != null && file.exists()) {
-            // The part map key becomes the name in the Content-Disposition header. Appending `";
-            // filename="` and the file name yields name="file"; filename="x.pdf", so the part
-            // carries a file name.
             RequestBody requestFile =
                     RequestBody.create(MediaType.parse("multipart/form-data"), file);
             String fileName = file.getName().toLowerCase();
@@ -132,10 +128,9 @@ public class UploadPlugin extends BaseCordovaPlugin {
                 ToastUtils.showShort("不支持该类型文件上传");
                 return;
             }
-            // 文件名通过 part 名称一并传给服务端
-            params.put("file\"; filename=\"" + file.getName(), requestFile);
+            part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         }
-        Call<String> call = upLoadService.upload(Constant.JSSDK_UPLOAD, "YOUR_DEVICE_ID", String.valueOf(time), token, params);
+        Call<String> call = upLoadService.upload(Constant.JSSDK_UPLOAD, "YOUR_DEVICE_ID", String.valueOf(time), token, part);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

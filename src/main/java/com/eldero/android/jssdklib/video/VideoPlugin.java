@@ -17,10 +17,9 @@ import com.eldero.android.utilslibrary.ToastUtils;
 import com.eldero.android.widget.dialog.JmBottomSheetDialog;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.json.JSONArray;
@@ -141,17 +140,15 @@ public class VideoPlugin extends BaseCordovaPlugin {
         String tokenString = time + "YOUR_UPLOAD_SIGN_KEY";
         String token = EncryptUtils.encryptMD5ToString(tokenString);
         FileUploadService upLoadService = RetrofitWrapper.intance.cerate(FileUploadService.class);
-        Map<String, RequestBody> params = new HashMap<>();
+        MultipartBody.Part part = null;
         if (file != null && file.exists()) {
-            // The part name trick is the same as in the document upload, but the part is named
-            // "videofile" and no file type is checked.
+            // The part is named "videofile" and no file type is checked.
             RequestBody requestFile =
                     RequestBody.create(MediaType.parse("multipart/form-data"), file);
-            // 文件名通过 part 名称一并传给服务端
-            params.put("videofile\"; filename=\"" + file.getName(), requestFile);
+            part = MultipartBody.Part.createFormData("videofile", file.getName(), requestFile);
         }
         // This uses the JSSDK_FILEUP endpoint, not the one used for documents.
-        Call<String> call = upLoadService.upload(Constant.JSSDK_FILEUP,"YOUR_DEVICE_ID", String.valueOf(time), token, params);
+        Call<String> call = upLoadService.upload(Constant.JSSDK_FILEUP,"YOUR_DEVICE_ID", String.valueOf(time), token, part);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

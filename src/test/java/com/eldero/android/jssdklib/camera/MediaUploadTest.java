@@ -79,7 +79,7 @@ public class MediaUploadTest extends CordovaTestSupport {
 
     @Test
     public void pickedVideoAndFileAreUploaded() throws Exception {
-        File video = file("clip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        File video = file("视频.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         Page page = call("VideoPlugin", "chooseVideo", "[]");
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
         ShadowLooper.idleMainLooper();
@@ -89,13 +89,13 @@ public class MediaUploadTest extends CordovaTestSupport {
         String id = result.getString("videoPath");
         assertArrayEquals(Files.readAllBytes(video.toPath()), gateway.files.get(id));
 
-        File doc = file("form.pdf", "%PDF-1.4 test".getBytes("UTF-8"));
+        File doc = file("申请表.docx", "%PDF-1.4 test".getBytes("UTF-8"));
         Page upload = call("UploadPlugin", "onSubmit", "[]");
         ShadowActivity.IntentForResult get = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, get.intent.getAction());
         shadowOf(activity).receiveResult(get.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
         JSONObject uploaded = new JSONObject(await(upload));
-        assertEquals("form.pdf", uploaded.getString("filename"));
+        assertEquals("申请表.docx", uploaded.getString("filename"));
         assertArrayEquals(Files.readAllBytes(doc.toPath()), gateway.files.get(uploaded.getString("fileid")));
     }
 }

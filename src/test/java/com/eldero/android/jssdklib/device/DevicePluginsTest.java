@@ -3,6 +3,8 @@ package com.eldero.android.jssdklib.device;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -44,6 +46,25 @@ public class DevicePluginsTest extends CordovaTestSupport {
         appView(activity).getPluginManager().getPlugin("UUIDPlugin")
                 .onRequestPermissionResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{-1});
         assertEquals("defaultIMEI", uuid.message());
+    }
+
+    @Test
+    public void locationAndDistanceFromTheDevicesPosition() throws Exception {
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Page page = call("GetLocationPlugin", "getLocation", "[]");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(32.0603);
+        fix.setLongitude(118.7969);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        JSONObject at = new JSONObject(await(page));
+        assertEquals(32.0603, at.getDouble("latitude"), 1e-9);
+        assertEquals(118.7969, at.getDouble("longitude"), 1e-9);
+
+        // the last known position answers at once; 0.01 degrees of latitude north of it
+        assertEquals("1.11km", await(call("GetLocationPlugin", "getDistance", "[\"32.0703,118.7969\"]")));
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -32,6 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +81,21 @@ public class ScreensTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.top_rl).getVisibility());
         page.findViewById(R.id.top_back_iv).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void httpPageLoadsOpensTheBridgeAndFollowsLinks() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String url = "http://127.0.0.1:18431/jmopen/frlogin.html";
+        WebviewActivity.intentActivity(host, url, "登录", "0", "0");
+        WebviewActivity page = opened(Robolectric.buildActivity(WebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup());
+        WebView web = page.findViewById(R.id.cordova_webview);
+        // a refused request is answered empty; an allowed one goes to the network
+        assertNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, url));
+        JsPromptResult init = new JsPromptResult(r -> { });
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, url, "", "gap_init:0", init);
+        assertTrue(init.getStringResult(), init.getStringResult().matches("-?\\d+"));
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://127.0.0.1:18431/jmopen/frusercenter.html"));
     }
 
     @Test

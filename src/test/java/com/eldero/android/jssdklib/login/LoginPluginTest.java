@@ -4,7 +4,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.belvalin.ybtproduct.R;
+import com.belvalin.ybtproduct.account.AccountTestBase;
+import com.belvalin.ybtproduct.account.LoginActivity;
+import com.belvalin.ybtproduct.base.http.HttpHelper;
+import com.belvalin.ybtproduct.function.account.LoginModel;
+import com.belvalin.ybtproduct.stub.AppServer;
 import com.eldero.android.jssdklib.CordovaTestSupport;
 import com.eldero.android.utils.ElderoJSSDKUtil;
 import com.eldero.android.utilslibrary.SPUtils;
@@ -12,7 +19,9 @@ import com.eldero.android.utilslibrary.SPUtils;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,30 +35,49 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginPluginTest extends CordovaTestSupport {
 
     @Test
-    public void loginOpensTheConfiguredPageThenUserInfoTicketAndLogout() throws Exception {
-        Page login = call("LoginPlugin", "loginApp", "[]");
-        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("com.belvalin.ybtproduct.account.LoginActivity", opened.getComponent().getClassName());
-        assertTrue(login.results.isEmpty());
+    public void loginOpensTheAppsLoginThenUserInfoTicketAndLogout() throws Exception {
+        AppServer server = AppServer.start(0);
+        HttpHelper.saveBaseHttpUrl(activity, server.url());
+        HttpHelper.saveStoreHttpUrl(activity, server.url());
+        HttpHelper.savePassportHttpUrl(activity, server.url());
+        AccountTestBase.newSession();
+        ActivityController<LoginActivity> screen = null;
+        try {
+            Page login = call("LoginPlugin", "loginApp", "[]");
+            Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
+            assertTrue(login.results.isEmpty());
 
-        // the login page stores the user and answers OK: the plug-in fetches a ticket
-        gateway.addUser("tok-1", new JSONObject().put("name", "张三"));
-        ElderoJSSDKUtil.TransmittingUserInfo("{\"token\":\"tok-1\",\"userType\":\"1\"}", 1);
-        SPUtils.init().putBoolean("authUser", true);
-        shadowOf(activity).receiveResult(opened, android.app.Activity.RESULT_OK, null);
-        String answer = await(login);
-        String ticket = gateway.usersByToken.get("tok-1").getString("ticket");
-        assertEquals("{\"result\":\"true\",\"ticket\":\"" + ticket + "\"}", answer);
+            // the user logs in on the app's login screen, which hands the SDK the user and answers OK
+            screen = Robolectric.buildActivity(LoginActivity.class, opened).setup();
+            LoginActivity app = screen.get();
+            shadowOf(app).setCallingActivity(activity.getComponentName());
+            ((EditText) app.findViewById(R.id.autoCompleteTextViewAcc)).setText("320102199003071239");
+            ((EditText) app.findViewById(R.id.editTextPwd)).setText("Abc12345");
+            app.findViewById(R.id.buttonLogin).performClick();
+            for (int i = 0; i < 400 && !app.isFinishing(); i++) idleFor(25);
+            String token = LoginModel.readLoginAuthDTO().getToken();
+            gateway.addUser(token, new JSONObject().put("name", "张三"));
+            SPUtils.init().putBoolean("authUser", true);
+            shadowOf(activity).receiveResult(opened, shadowOf(app).getResultCode(), shadowOf(app).getResultIntent());
+            String answer = await(login);
+            String ticket = gateway.usersByToken.get(token).getString("ticket");
+            assertEquals("{\"result\":\"true\",\"ticket\":\"" + ticket + "\"}", answer);
 
-        SPUtils.init().putBoolean("authUser", false);
-        Page info = call("LoginPlugin", "getUserInfo", "[]");
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("{\"token\":\"tok-1\",\"userType\":\"1\"}", info.message());
+            SPUtils.init().putBoolean("authUser", false);
+            Page info = call("LoginPlugin", "getUserInfo", "[]");
+            AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(token, new JSONObject(info.message()).getString("token"));
 
-        assertEquals("注销成功", call("LoginPlugin", "logout", "[]").message());
-        assertEquals("未登录", call("LoginPlugin", "getTicket", "[]").message());
+            assertEquals("注销成功", call("LoginPlugin", "logout", "[]").message());
+            assertEquals("未登录", call("LoginPlugin", "getTicket", "[]").message());
+        } finally {
+            if (screen != null) screen.destroy();
+            AccountTestBase.newSession();
+            server.stop();
+        }
     }
 
     @Test
