@@ -4,10 +4,11 @@ import com.pelronor.hybird.md.engine.webview.MDWebview;
 
 import org.json.JSONObject;
 
-/** Writes a value into a page as {@code window.md[key]}. */
+/** Writes a value into a page as {@code window.md[key]}: now, and again each time a page of the webview has loaded. */
 public class WebViewParamWriter {
 
     public static void writeParam(MDWebview webview, String key, String value) {
+        webview.getParams().put(key, value);
         webview.evaluate("window.md=window.md||{};window.md[" + JSONObject.quote(key) + "]=" + JSONObject.quote(value == null ? "" : value) + ";");
     }
 

@@ -538,7 +538,8 @@ public class Contact extends MDModule {
                     // The first phone (the "住宅" value) is stored with the mobile type, not the
                     // home type. onActivityResult therefore reads it back labelled "电话".
                     values.put(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
-                    mContext.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
+                    if (home != null)
+                        mContext.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
                     values.clear();
 
                     values.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);
@@ -547,7 +548,8 @@ public class Contact extends MDModule {
                     // The second phone (the "工作" value) is stored as TYPE_WORK_MOBILE.
                     // onActivityResult has no case for that type, so it reads back as "电话".
                     values.put(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE);
-                    mContext.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
+                    if (work != null)
+                        mContext.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
                     values.clear();
 
                     values.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);

@@ -26,6 +26,19 @@ public class EngineStartTest extends EngineTestBase {
     }
 
     @Test
+    public void pageFindsItsParamsOnceLoaded() {
+        MDWebview root = root();
+        callSync(root, "openFrame", "{\"name\":\"f\",\"url\":\"f.html\",\"pageParam\":{\"a\":1}}");
+        MDWebview frame = activity.findWindow("root").findWebview("f");
+        for (MDWebview page : new MDWebview[]{root, frame}) {
+            page.evaluateJavascript("var md={}", null); // the page's own script, as it loads
+            page.getWebViewClient().onPageFinished(page, page.getUrl());
+        }
+        assertEquals("window.md=window.md||{};window.md[\"appParam\"]=\"start?from=test\";", shadowOf(root).getLastEvaluatedJavascript());
+        assertTrue(shadowOf(frame).getLastEvaluatedJavascript().endsWith("[\"pageParam\"]=\"{\\\"a\\\":1}\";"));
+    }
+
+    @Test
     public void windowsAndFrames() throws Exception {
         MDWebview root = root();
         callSync(root, "openWin", "{\"name\":\"second\",\"url\":\"second.html\",\"pageParam\":{\"a\":1}}");

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The page's contact module on the device's contacts provider. */
@@ -56,17 +57,32 @@ public class ContactTest extends EngineTestBase {
         JSONObject found = new JSONObject(contact("queryByKeyword", "{\"keyword\":\"张\"}").getString(0)).getJSONObject("contacts");
         assertEquals(String.valueOf(contactId), found.getString("id"));
 
-        // select: the system picker answers with the chosen contact
+        JSONObject selected = select(contactId);
+        assertEquals("张三", selected.getString("fullName"));
+        assertEquals(groupId, selected.getLong("groupId"));
+        assertEquals(2, selected.getJSONArray("phones").length());
+    }
+
+    /** select: the system picker answers with the chosen contact. */
+    private JSONObject select(int contactId) throws Exception {
         root().call("contact", "select", "{}", "sel");
         ShadowLooper.idleMainLooper();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://com.android.contacts/contacts/" + contactId)));
-        JSONObject selected = new JSONObject(awaitCallback(root(), "sel").getString(0));
-        assertEquals("张三", selected.getString("fullName"));
-        assertEquals(groupId, selected.getLong("groupId"));
-        assertEquals(2, selected.getJSONArray("phones").length());
+        return new JSONObject(awaitCallback(root(), "sel").getString(0));
+    }
+
+    @Test
+    public void contactAddedWithOnePhoneIsSelectedWithIt() throws Exception {
+        JSONObject group = new JSONObject(contact("createGroup", "{\"groupName\":\"朋友\"}").getString(0));
+        contact("add", "{\"lastName\":\"王\",\"firstName\":\"五\",\"email\":\"w@x.cn\",\"company\":\"C\",\"groupId\":"
+                + group.getLong("groupId") + ",\"phones\":[{\"住宅\":\"13800000002\"}]}");
+        int id = new JSONObject(contact("queryByKeyword", "{\"keyword\":\"王\"}").getString(0)).getJSONObject("contacts").getInt("id");
+        JSONArray phones = select(id).getJSONArray("phones");
+        assertEquals(1, phones.length());
+        assertTrue(phones.toString().contains("13800000002"));
     }
 
     @Test

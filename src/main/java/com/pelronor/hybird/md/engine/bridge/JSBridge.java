@@ -143,6 +143,7 @@ import com.pelronor.hybird.md.engine.util.MDWebPathUtil;
 import com.pelronor.hybird.md.engine.util.PermissionUtils;
 import com.pelronor.hybird.md.engine.util.StatusBarUtils;
 import com.pelronor.hybird.md.engine.webview.MDWebview;
+import com.pelronor.hybird.md.engine.window.MDActivity;
 import com.pelronor.hybird.md.engine.window.MDWindow;
 import com.pelronor.hybird.module.mdyhModule.JNIUtils;
 import com.pelronor.immersionbar.ImmersionUtils;
@@ -3168,7 +3169,9 @@ public class JSBridge extends MDModule implements INativieMethod {
         {
             if (mdWebview.getMdWindow() != null)
             {
-                mdWebview.getMdWindow().dispatchEvnets(name, extra);
+                MDWebview from = mdWebview.getMdWindow().getMainWebview();
+                ((MDActivity) mdWebview.getMdWindow().requireActivity()).getMdFragmentManager()
+                        .dispatchAllWebView(extra, (x, webview) -> webview.dispatchEvent(name, x, from));
             } else
             {
                 for (MDWebview webview : MDConstants.webviewList)

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.pelronor.ThreadModelUtil;
+import com.pelronor.WebViewParamWriter;
 import com.pelronor.hybird.md.engine.bridge.INativieMethod;
 import com.pelronor.hybird.md.engine.bridge.MDModule;
 import com.pelronor.hybird.md.engine.entity.CallbackInfo;
@@ -39,6 +40,8 @@ public class MDWebview extends WebView {
     private final MDModuleManager mdModleManager;
     /** event name -> callback ids listening. */
     private final Map<String, List<String>> events = new LinkedHashMap<>();
+    /** key -> value written into each page loaded as window.md[key]. */
+    private final Map<String, String> params = new LinkedHashMap<>();
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     public MDWebview(Context context, String name, MDWindow window) {
@@ -50,7 +53,14 @@ public class MDWebview extends WebView {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
-        setWebViewClient(new WebViewClient());
+        setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                for (Map.Entry<String, String> p : new ArrayList<>(params.entrySet())) {
+                    WebViewParamWriter.writeParam(MDWebview.this, p.getKey(), p.getValue());
+                }
+            }
+        });
         addJavascriptInterface(this, JS_INTERFACE);
         MDConstants.webviewList.add(this);
     }
@@ -65,6 +75,10 @@ public class MDWebview extends WebView {
 
     public void setWindow(MDWindow window) {
         this.window = window;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
     }
 
     public MDModuleManager getMdModleManager() {

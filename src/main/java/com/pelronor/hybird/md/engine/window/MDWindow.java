@@ -78,6 +78,10 @@ public class MDWindow extends Fragment {
         if (pageParam != null) {
             WebViewParamWriter.writeParam(mainWebview, "pageParam", pageParam);
         }
+        // the deep link's data, also when it came before the window (a cold start)
+        if (host().getSchemeData().length() > 0) {
+            WebViewParamWriter.writeParam(mainWebview, "appParam", host().getSchemeData());
+        }
         mainWebview.loadUrl(args.getString(ARG_URL));
         return container;
     }

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A page listens to an event, another page of the window sends it; system events cannot be sent. */
+/** A page listens to an event, another page of the window or another window sends it; system events cannot be sent. */
 public class EventsTest extends EngineTestBase {
 
     @Test
@@ -28,6 +28,11 @@ public class EventsTest extends EngineTestBase {
         JSONObject data = new JSONObject(r.getString(0));
         assertEquals("paid", data.getString("name"));
         assertEquals("{\"n\":3}", data.getString("extra"));
+
+        // from another window: the root window's listener hears it too
+        callSync(root, "openWin", "{\"name\":\"cart\",\"url\":\"cart.html\"}");
+        callSync(activity.findWindow("cart").getMainWebview(), "sendEvent", "{\"name\":\"paid\",\"extra\":\"2\"}");
+        assertEquals("cart", new JSONObject(awaitCallback(root, "ev1").getString(0)).getString("from"));
 
         String before = shadowOf(root).getLastEvaluatedJavascript();
         root.call("md", "addEventListener", "{\"name\":\"keyback\"}", "ev2");

@@ -118,6 +118,41 @@ public class MicroAppTest extends EngineTestBase {
         }
     }
 
+    private File awaitFile(File f) throws InterruptedException {
+        for (int i = 0; i < 200 && !f.exists(); i++) {
+            awaitMain(1);
+        }
+        return f;
+    }
+
+    @Test
+    public void shippedKeyAndConfigTakeStandInPackagesOnly() throws Exception {
+        File widget = new File(MDFileUtil.getAppSdcardPath(), "widget");
+        Files.delete(new File(widget, "micro_public_key.pem").toPath());
+        Files.delete(new File(widget, "apps.json").toPath());
+        EngineServer server = new EngineServer(EngineServer.DEFAULT_PORT).start();
+        try {
+            String base = server.baseUrl();
+            byte[] pkg = Files.readAllBytes(zip.toPath());
+            // signed by the stand-in: the main widget installs
+            send("PUT", base + "/files/main-2.0.zip", pkg);
+            send("POST", base + "/widget/packages", ("{\"identifier\":\"main\",\"version\":\"2.0\",\"url\":\"" + base + "/files/main-2.0.zip\"}").getBytes("UTF-8"));
+            callSync(root(), "checkMainWidgetUpdate", "{\"ticket\":\"t1\"}");
+            String dir = MicroApplication.getInstance(activity).getResourceDir("main");
+            assertTrue(awaitFile(new File(dir, "2.0/index.html")).exists());
+
+            // signed by another key: refused, and the page hears it
+            send("PUT", base + "/files/main-9.0.zip", pkg);
+            send("PUT", base + "/files/main-9.0.zip.sign", signature(pkg));
+            send("POST", base + "/widget/packages", ("{\"identifier\":\"main\",\"version\":\"9.0\",\"url\":\"" + base + "/files/main-9.0.zip\"}").getBytes("UTF-8"));
+            org.json.JSONObject r = new org.json.JSONObject(call(root(), "checkGrayUpdate", "{\"ticket\":\"t1\"}").getString(0));
+            assertEquals(-2, r.getInt("code"));
+            assertTrue(!new File(dir, "9.0").exists());
+        } finally {
+            server.stop();
+        }
+    }
+
     @Test
     public void badSignatureIsRefused() throws Exception {
         sign("other bytes".getBytes("UTF-8"));
