@@ -1,7 +1,8 @@
 // Stand-in for the app's REST backend, the service screens' part: e-voucher (activation, auth
 // code, voucher pages), e-card (signing channel, sign, bind/unbind, local password check), clinic
-// bills found by scan, employer-portal login tickets, queue numbers, hospital introductions and
-// WeChat prepay orders.
+// bills found by scan, employer-portal login tickets, queue numbers, hospitals and their
+// introductions, insured persons added to an account, WeChat prepay orders and the e-voucher
+// agreement pages.
 // Persons are those of the account part (AccountEndpoints users' persons, by "id"); everything
 // else is held here, set by a run, and changed by what the app sends.
 package com.belvalin.ybtproduct.stub;
@@ -38,8 +39,12 @@ public class ServicesEndpoints {
     public final Map<String, List<Map<String, Object>>> queues = new ConcurrentHashMap<>();
     /** Hospital introductions (HTML) by hospital id. */
     public final Map<String, String> introductions = new ConcurrentHashMap<>();
-    /** Orders to pay by WeChat: "orderType/orderId" -> amount (fen). */
+    /** Orders to pay by WeChat: "orderType/orderId" -> amount (fen). A clinic bill is also the order "clinic/{fee id}". */
     public final Map<String, Integer> orders = new ConcurrentHashMap<>();
+    /** Hospitals by city id; each HisHospitalEntity JSON {hisCode, name, address}. */
+    public final Map<String, List<Map<String, Object>>> hospitals = new ConcurrentHashMap<>();
+    /** The e-voucher agreement pages under /license/chs/: file name -> title. */
+    public final Map<String, String> licensePages = new ConcurrentHashMap<>();
 
     private ServicesEndpoints(AppServer server) {
         this.server = server;
@@ -47,6 +52,8 @@ public class ServicesEndpoints {
 
     public static ServicesEndpoints install(AppServer s) {
         ServicesEndpoints e = new ServicesEndpoints(s);
+        e.licensePages.put("chs-license.htm", "医保电子凭证用户协议");
+        e.licensePages.put("authorize.htm", "用户授权协议");
         e.routes();
         return e;
     }
@@ -97,6 +104,11 @@ public class ServicesEndpoints {
             return AppServer.Reply.json(r);
         });
         s.handle("GET", "/chs/{page}.html", c -> html("<html><body><h1>" + c.path("page") + "</h1></body></html>"));
+        s.handle("GET", "/license/chs/{page}", c -> {
+            String title = licensePages.get(c.path("page"));
+            return title == null ? AppServer.Reply.error(404, 404, "无此协议")
+                    : html("<html><head><meta charset=\"UTF-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
+        });
         // ---- e-card ----
         s.handle("POST", "/bindecard/v1.0/isSignable.action", c -> {
             Map<String, Object> r = new LinkedHashMap<>();
@@ -160,13 +172,51 @@ public class ServicesEndpoints {
             String h = introductions.get(c.path("hosid"));
             return h == null ? AppServer.Reply.error(404, 404, "无医院介绍") : html(h);
         });
+        s.handle("POST", "/hospital/v1.0/list/{cityid}/{order}/{pageno}.action", c -> {
+            List<Map<String, Object>> all = hospitals.getOrDefault(c.path("cityid"), new ArrayList<>());
+            int pageNo = Integer.parseInt(c.path("pageno")), pageSize = 20;
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("pageNo", pageNo);
+            page.put("pageSize", pageSize);
+            page.put("totalCount", all.size());
+            page.put("list", all.subList(Math.min(all.size(), (pageNo - 1) * pageSize), Math.min(all.size(), pageNo * pageSize)));
+            return AppServer.Reply.json(page);
+        });
         s.handle("GET", "/hospital/v1.0/get/introduction/{hosid}.action", c -> {
             String h = introductions.get(c.path("hosid"));
             return h == null ? AppServer.Reply.error(404, 404, "无医院介绍") : html(h);
         });
+        // ---- insured persons ----
+        s.handle("POST", "/bindcard/v1.0/add.do", c -> {
+            AccountEndpoints.User u = server.account.session(c);
+            if (u == null) return AppServer.Reply.error(401, 1, "请先登录");
+            JsonNode b = body(c);
+            String name = text(b, "name"), idCardNo = text(b, "idCardNo");
+            if (name == null || name.isEmpty() || idCardNo == null || idCardNo.length() != 18) {
+                return AppServer.Reply.error(400, 1, "请输入正确的姓名和身份证号");
+            }
+            for (Map<String, Object> p : u.persons) {
+                if (idCardNo.equalsIgnoreCase(String.valueOf(p.get("idCardNo")))) return AppServer.Reply.error(400, 1, "该参保人已添加");
+            }
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("id", UUID.randomUUID().toString().replace("-", ""));
+            p.put("name", name);
+            p.put("idCardNo", idCardNo);
+            if (idCardNo.equalsIgnoreCase(u.idNumber)) p.put("relation", "0");
+            p.put("def", u.persons.isEmpty());
+            p.put("auth", false);
+            p.put("cityId", b.path("cityId").asInt());
+            u.persons.add(p);
+            return AppServer.Reply.json(p);
+        });
         // ---- payment ----
         s.handle("POST", "/wxpay/getWxPayForApp/{orderType}/{orderId}.do", c -> {
             Integer amount = orders.get(c.path("orderType") + "/" + c.path("orderId"));
+            Map<String, Object> bill = clinicBills.get(c.path("orderId"));
+            if (amount == null && "clinic".equals(c.path("orderType")) && bill != null) {
+                JsonNode due = AppServer.JSON.valueToTree(bill.get("bill")).path("hisBalanceInfoEntity").path("amount");
+                if (due.isValueNode()) amount = (int) Math.round(due.asDouble() * 100);
+            }
             if (amount == null) return AppServer.Reply.error(400, 1, "订单不存在");
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("appid", "wx-stand-in");

@@ -2,7 +2,8 @@
 // app here: a sign-in request is answered as WeChat would answer it after the user's choice, which
 // a run sets (userAuthorizes(code) / userCancels()): WeChat starts the app's <package>.wxapi.
 // WXEntryActivity with the answer. With no choice set WeChat counts as not installed and sendReq
-// gives false. It never holds a real credential.
+// gives false. A payment request is always answered unpaid (the user cancelled) through the
+// app's <package>.wxapi.WXPayEntryActivity. It never holds a real credential.
 package com.tencent.mm.opensdk.openapi;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -32,20 +33,13 @@ public class WXAPIFactory {
         choiceCancel = true;
     }
 
-    private static boolean paid;
     public static volatile PayReq lastPayReq;
-
-    /** Test use only: WeChat answers the next payments as paid. */
-    public static void paymentPaid(boolean isPaid) {
-        paid = isPaid;
-    }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return createWXAPI(context, appId, false);
     }
 
     public static void reset() {
-        paid = false;
         lastPayReq = null;
         choiceCode = null;
         choiceCancel = false;
@@ -73,7 +67,7 @@ public class WXAPIFactory {
                     lastPayReq = (PayReq) req;
                     Bundle b = new Bundle();
                     b.putInt("_wxapi_command_type", req.getType());
-                    b.putInt("_wxapi_baseresp_errcode", paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL);
+                    b.putInt("_wxapi_baseresp_errcode", BaseResp.ErrCode.ERR_USER_CANCEL);
                     b.putString("_wxapi_payresp_prepayid", ((PayReq) req).prepayId);
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName(app.getPackageName(), app.getPackageName() + ".wxapi.WXPayEntryActivity"));

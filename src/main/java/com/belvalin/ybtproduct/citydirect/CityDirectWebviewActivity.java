@@ -1,15 +1,19 @@
 package com.belvalin.ybtproduct.citydirect;
 
-import com.belvalin.ybtproduct.core.ui.activity.NamedScreenActivity;
+import android.os.Bundle;
+
+import com.belvalin.ybtproduct.navview.WebViewActivity;
 
 /**
- * The city-direct zone page (extras "HOME_PAGE_HTML", "HOME_PAGE_TITLE"). The first commit knows this screen only by its name: it opens and shows its title.
+ * The city-direct zone page: loads the extra "HOME_PAGE_HTML" under the title "HOME_PAGE_TITLE",
+ * as WebViewActivity loads its HOME_PAGE under TITLE.
  */
-public class CityDirectWebviewActivity extends NamedScreenActivity {
+public class CityDirectWebviewActivity extends WebViewActivity {
 
     @Override
-    protected String title() {
-        String title = getIntent().getStringExtra("HOME_PAGE_TITLE");
-        return title != null ? title : super.title();
+    protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra(HOME_PAGE, getIntent().getStringExtra("HOME_PAGE_HTML"))
+                .putExtra(TITLE, getIntent().getStringExtra("HOME_PAGE_TITLE"));
+        super.onCreate(savedInstanceState);
     }
 }

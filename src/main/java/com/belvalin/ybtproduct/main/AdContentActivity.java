@@ -1,9 +1,19 @@
 package com.belvalin.ybtproduct.main;
 
-import com.belvalin.ybtproduct.core.ui.activity.NamedScreenActivity;
+import android.os.Bundle;
+
+import com.belvalin.ybtproduct.navview.WebViewActivity;
 
 /**
- * Shows an advert or notice detail (extras "AdContentUrl", "title"). The first commit knows this screen only by its name: it opens and shows its title.
+ * Shows an advert or notice detail: loads the extra "AdContentUrl" under the extra "title", as
+ * WebViewActivity loads its HOME_PAGE under TITLE.
  */
-public class AdContentActivity extends NamedScreenActivity {
+public class AdContentActivity extends WebViewActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra(HOME_PAGE, getIntent().getStringExtra("AdContentUrl"))
+                .putExtra(TITLE, getIntent().getStringExtra("title"));
+        super.onCreate(savedInstanceState);
+    }
 }

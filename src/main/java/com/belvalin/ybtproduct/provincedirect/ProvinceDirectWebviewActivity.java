@@ -1,9 +1,18 @@
 package com.belvalin.ybtproduct.provincedirect;
 
-import com.belvalin.ybtproduct.core.ui.activity.NamedScreenActivity;
+import android.os.Bundle;
+
+import com.belvalin.ybtproduct.navview.WebViewActivity;
 
 /**
- * The province-direct zone page (extra "HOME_PAGE_HTML"). The first commit knows this screen only by its name: it opens and shows its title.
+ * The province-direct zone page: loads the extra "HOME_PAGE_HTML" as WebViewActivity loads its
+ * HOME_PAGE; the page's own title names the screen.
  */
-public class ProvinceDirectWebviewActivity extends NamedScreenActivity {
+public class ProvinceDirectWebviewActivity extends WebViewActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra(HOME_PAGE, getIntent().getStringExtra("HOME_PAGE_HTML"));
+        super.onCreate(savedInstanceState);
+    }
 }

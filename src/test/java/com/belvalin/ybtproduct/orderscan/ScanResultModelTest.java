@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.belvalin.ybtproduct.ServicesTestBase;
 import com.belvalin.ybtproduct.jtcweb.subs.activity.AppSiWebViewActivity;
 import com.belvalin.ybtproduct.paycost.clinic.ClinicPaymentDetailActivity;
-import com.belvalin.ybtproduct.paycost.clinic.data.HisBalanceInfoEntity;
+import com.belvalin.ybtproduct.R;
+import com.belvalin.ybtproduct.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +66,16 @@ public class ScanResultModelTest extends ServicesTestBase {
         ScanResultModel.getInstance(home).onResult("FA+B2+C");
         Intent started = nextStarted();
         assertEquals(ClinicPaymentDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("35.50", ((HisBalanceInfoEntity) started.getSerializableExtra("PaymentInfo")).getAmount());
+        ClinicPaymentDetailActivity detail = Robolectric.buildActivity(ClinicPaymentDetailActivity.class, started).setup().get();
+        assertEquals("缴费金额：35.50元", ((TextView) detail.findViewById(R.id.textViewAmount)).getText().toString());
+
+        // paid by WeChat: the bill's prepay order, then WeChat's answer (the stand-in's: not paid)
+        WXAPIFactory.reset();
+        detail.findViewById(R.id.buttonPay).performClick();
+        waitFor(() -> WXAPIFactory.lastPayReq != null);
+        assertEquals("wxB2-3550", WXAPIFactory.lastPayReq.prepayId);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals("未支付", ((TextView) detail.findViewById(R.id.textViewState)).getText().toString());
     }
 
     @Test

@@ -3,9 +3,9 @@ package com.belvalin.ybtproduct.payment.utils;
 import com.belvalin.ybtproduct.function.payment.payment.data.OrderType;
 
 /**
- * A payment channel the first commit names only by its agent class (PayManager tells the
- * channels apart by it); the channel's SDK is not in the tree, so a payment started here is
- * never made: it answers unpaid (onPayCancel).
+ * A payment channel known only by its agent class (PayManager tells the channels apart by it);
+ * the channel's SDK is not in the tree, so a payment started here is never made: it answers
+ * unpaid (onPayCancel).
  */
 public abstract class UnservedPayAgent extends PayAgent {
 

@@ -80,6 +80,16 @@ public class AppSiWebViewActivity extends TenBaseSiWebViewActivity {
         }
     }
 
+    /**
+     * Activity results go on to the view's J2C plug-ins.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // genTenView makes every view an AppTenView
+        ((AppTenView) tenViewNow).pluginOnActivityResult(requestCode, resultCode, data);
+    }
+
     public static void startActivityWithParams(Context activity, String paramUrl, String title, boolean needLoginParam) {
         String params = "";
         if (needLoginParam) {

@@ -28,6 +28,7 @@ import com.belvalin.ybtproduct.jtcweb.data.PersonInfo;
 import com.belvalin.ybtproduct.jtcweb.data.PersonInfoBase;
 import com.belvalin.ybtproduct.jtcweb.subs.activity.AppSiWebViewActivity;
 import com.belvalin.ybtproduct.jtcweb.subs.webview.AppTenWebView;
+import com.quarotra.neusoft.si.j2cplugin_ibeaconbc.plugin.J2CPluginIbeaconbc;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +37,8 @@ import java.util.Map;
 public class AppTenView extends TenView {
     TenWebView myWebView;
     Context context;
+    /** Set while the super constructor registers the handlers, so it has no initializer. */
+    J2CPluginIbeaconbc ibeaconPlugin;
     private DrugLoadingDialog loadingDialog;
 
     public AppTenView(J2CContainerInterface pro, Context activity, JSONObject params) {
@@ -72,6 +75,8 @@ public class AppTenView extends TenView {
     protected void registerNativeMethod4J2C() {
         super.registerNativeMethod4J2C();
         myWebView = this.getTenWebView();
+        ibeaconPlugin = new J2CPluginIbeaconbc();
+        ibeaconPlugin.registerWebviewFunc(getmContext(), myWebView);
 
         myWebView.registerHandler("Native.requestGetToken4Nanning", new HyyBridgeHandler() {
             @Override
@@ -162,6 +167,11 @@ public class AppTenView extends TenView {
                         });
             }
         });
+    }
+
+    /** Hands an activity result of the container to the plug-in registered on this view. */
+    public void pluginOnActivityResult(int requestCode, int resultCode, Intent data) {
+        ibeaconPlugin.pluginOnActivityResult(requestCode, resultCode, data, myWebView, getmContext());
     }
 
     public String getToken() throws Exception {

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
@@ -14,6 +14,7 @@ import android.bluetooth.le.ScanResult;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.belvalin.ybtproduct.jtcweb.subs.activity.AppSiWebViewActivity;
 import com.neusoft.si.j2clib.webview.views.TenWebView;
 
 import org.junit.Test;
@@ -41,16 +42,18 @@ public class J2CPluginIbeaconbcTest {
         return new ScanResult(adapter.getRemoteDevice(mac), ScanRecord.parseFromBytes(b.array()), rssi, 0L);
     }
 
-    /** A page monitors one UUID; the beacons the radio reports come back to it, others are left out. */
+    /**
+     * A page of the J2C container monitors one UUID; the beacons the radio reports come back to it,
+     * others are left out.
+     */
     @Test
     public void monitoringReportsTheBeaconsOfTheUuidToThePage() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TenWebView web = new TenWebView(activity);
-        new J2CPluginIbeaconbc().registerWebviewFunc(activity, web);
+        Intent page = new Intent(app, AppSiWebViewActivity.class).putExtra("INTENT_PARAM_URL", "http://127.0.0.1/h5/beacons.html");
+        TenWebView web = Robolectric.buildActivity(AppSiWebViewActivity.class, page).setup().get().tenViewNow.getTenWebView();
 
         web.callHandler("Native.startMonitoring", "{\"uuids\":[\"" + UUID_A + "\"]}");
         assertEquals("javascript:J2C.onstartMonitoringResult({\"error\":\"0\",\"errorMsg\":\"成功\"})", shadowOf(web).getLastLoadedUrl());
