@@ -53,19 +53,11 @@ public class HomeEndpoints {
             return notice != null ? AppServer.Reply.json(notice) : new AppServer.Reply(200, "application/json", new byte[0]);
         });
         server.handle("POST", "/homebutton/v1.0/list/{cityId}.action", call -> AppServer.Reply.json(cityEntries(call.path("cityId"))));
-        server.handle("POST", "/homebutton/v1.0/def/{cityId}.action", call -> {
-            List<Map<String, Object>> menu = new ArrayList<>();
-            List<String> ids = defaultMenu.getOrDefault(call.path("cityId"), Collections.emptyList());
-            for (Map<String, Object> e : cityEntries(call.path("cityId"))) {
-                if (ids.contains(String.valueOf(e.get("id")))) {
-                    menu.add(e);
-                }
-            }
-            return AppServer.Reply.json(menu);
-        });
+        server.handle("POST", "/homebutton/v1.0/def/{cityId}.action", call -> AppServer.Reply.json(defaultEntries(call.path("cityId"))));
         server.handle("POST", "/homebutton/v1.0/custom/{cityId}.do", call -> {
+            // a user who never customised the menu has the city's default one
             List<Object> menu = customMenus.get(user(call) + "/" + call.path("cityId"));
-            return AppServer.Reply.json(menu != null ? menu : Collections.emptyList());
+            return AppServer.Reply.json(menu != null ? menu : defaultEntries(call.path("cityId")));
         });
         server.handle("POST", "/homebutton/v1.0/put/{cityId}.do", call -> {
             JsonNode body = AppServer.JSON.readTree(call.body);
@@ -130,6 +122,18 @@ public class HomeEndpoints {
 
     private List<Map<String, Object>> cityEntries(String cityId) {
         return entries.getOrDefault(cityId, Collections.emptyList());
+    }
+
+    /** The city's default home menu: its entries named in defaultMenu. */
+    private List<Map<String, Object>> defaultEntries(String cityId) {
+        List<Map<String, Object>> menu = new ArrayList<>();
+        List<String> ids = defaultMenu.getOrDefault(cityId, Collections.emptyList());
+        for (Map<String, Object> e : cityEntries(cityId)) {
+            if (ids.contains(String.valueOf(e.get("id")))) {
+                menu.add(e);
+            }
+        }
+        return menu;
     }
 
     private AppServer.Reply homePage(String cityId, boolean loggedIn) {

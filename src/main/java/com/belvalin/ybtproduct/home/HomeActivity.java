@@ -491,9 +491,25 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
         return viewPager.getCurrentItem();
     }
 
+    /**
+     * Loads the home page again for the city now stored (after a city switch) and drops the
+     * custom menu entries kept for the previous city.
+     */
+    public void reloadHomeDatas() {
+        bannerLoaded = false;
+        if (diyEntryList != null) {
+            diyEntryList.clear();
+        }
+        if (LoginModel.hasLogin()) {
+            loadHomeDatas(true);
+        } else {
+            loadHomeDatasWithoutLogin(true);
+        }
+    }
+
     public void loadHomeDatasWithoutLogin(boolean adLoad) {
         // bannerLoaded is set only on success. After one successful load, later calls do nothing
-        // for the life of this activity, while failed loads can be retried.
+        // until reloadHomeDatas (a city switch) clears it, while failed loads can be retried.
         if (bannerLoaded)
             return;
         HomeDataFetchUnify dataFetch = new NRestAdapter<>(this, HttpHelper.loadBaseHttpUrl(this), HomeDataFetchUnify.class).create();

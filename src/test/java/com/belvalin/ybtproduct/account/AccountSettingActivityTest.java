@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belvalin.ybtproduct.R;
 import com.belvalin.ybtproduct.function.account.LoginModel;
@@ -20,12 +23,18 @@ import com.belvalin.ybtproduct.gesturelock.GestureSetupActivity;
 import com.belvalin.ybtproduct.gesturelock.VerifyPwdActivity;
 import com.belvalin.ybtproduct.gesturelock.utils.GestureUtil;
 import com.belvalin.ybtproduct.gesturelock.view.GopayGestureView;
+import com.belvalin.ybtproduct.home.HomeActivity;
+import com.belvalin.ybtproduct.settings.SettingsActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingActivityTest extends AccountTestBase {
@@ -86,12 +95,32 @@ public class AccountSettingActivityTest extends AccountTestBase {
     }
 
     @Test
-    public void logoutClearsSessionAndUnbindsPush() throws Exception {
+    public void logoutFromTheMeTabsSettingsClearsSessionUnbindsPushAndShowsTheGuest() throws Exception {
         loginAs(ID, "Abc12345");
-        LoginModel.Instance(app).clearLoginInfo();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(HomeActivity.MAIN_TAB_POS_MINE).select();
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = home.findViewById(R.id.viewPager);
+        View mine = ((Fragment) pager.getAdapter().instantiateItem(pager, HomeActivity.MAIN_TAB_POS_MINE)).getView();
+        while (next() != null) { }
+        mine.findViewById(R.id.layoutSettings).performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next()).setup().get();
+        // the title bar: the back icon at the start, the title beside it
+        View back = settings.findViewById(R.id.imageViewActionBack);
+        TextView title = settings.findViewById(R.id.textViewTitle);
+        assertEquals(app.getString(R.string.accinfo_settings), title.getText().toString());
+        assertTrue(back.getRight() <= title.getLeft() && title.getTop() < back.getBottom() && back.getTop() < title.getBottom());
+
+        settings.findViewById(R.id.layoutLogout).performClick();
+        assertTrue(settings.isFinishing());
         assertTrue(!LoginModel.hasLogin());
         assertNull(LoginModel.readLoginAuthDTO());
         assertNull(LoginModel.Instance(app).readLoginAccount());
         waitFor(() -> !server.calls("/push/v1.0/unbind.do").isEmpty());
+        TextView name = mine.findViewById(R.id.textViewName);
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return app.getString(R.string.accinfo_not_login).equals(name.getText().toString()) && name.isShown();
+        });
     }
 }

@@ -73,6 +73,7 @@ public class EpayTest extends ServicesTestBase {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         com.alipay.mobile.android.verify.sdk.ServiceFactory.setResultStatus("9000");
         EpayApplyActivity apply = Robolectric.buildActivity(EpayApplyActivity.class, started[0]).setup().get();
+        assertEquals(app.getString(R.string.epay_button_apply), ((android.widget.Button) apply.findViewById(R.id.buttonOk)).getText().toString());
         apply.findViewById(R.id.buttonOk).performClick();
 
         ShadowActivity.IntentForResult[] found = {null};
@@ -95,5 +96,21 @@ public class EpayTest extends ServicesTestBase {
         assertEquals(server.url() + "/chs/qrcode.html?personId=0011", qr.getStringExtra("HOME_PAGE_HTML"));
         assertEquals(1, qr.getIntExtra("HOME_PAGE_NEWAPPLY", 0));
         assertTrue(apply.isFinishing());
+    }
+
+    /** The application screen's second agreement link opens the server's authorisation agreement page. */
+    @Test
+    public void agreementLinkOpensTheServedAgreementPage() throws Exception {
+        EpayApplyActivity apply = Robolectric.buildActivity(EpayApplyActivity.class).setup().get();
+        android.widget.TextView rules = apply.findViewById(R.id.textViewRuleStr);
+        android.text.Spanned text = (android.text.Spanned) rules.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[1].onClick(rules);
+        EpayAgreementActivity agreement = Robolectric.buildActivity(EpayAgreementActivity.class,
+                shadowOf(apply).getNextStartedActivity()).setup().get();
+        String url = shadowOf((WebView) agreement.findViewById(R.id.webViewAgreement)).getLastLoadedUrl();
+        assertEquals(server.url() + "/license/chs/authorize.htm", url);
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<title>用户授权协议</title>"));
     }
 }

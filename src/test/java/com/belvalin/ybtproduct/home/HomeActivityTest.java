@@ -119,11 +119,25 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void firstStartInALocatedCityLoadsThatCitysHomePageAndMenu() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        com.baidu.location.LocationClient.setDevicePosition("江苏省", "苏州市", 31.3, 120.6);
+        try {
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            waitFor(() -> !server.calls("/page/v1.0/home/320500.action").isEmpty()
+                    && !server.calls("/homebutton/v1.0/def/320500.action").isEmpty());
+        } finally {
+            com.baidu.location.LocationClient.clearDevicePosition();
+        }
+    }
+
+    @Test
     public void upToDateThenNoticePopupAtMostOnceADay() throws Exception {
         java.util.Map<String, Object> notice = new java.util.LinkedHashMap<>();
         notice.put("type", 2);
         notice.put("title", "系统公告");
         notice.put("content", "今晚维护");
+        notice.put("detailUrl", server.url() + "/notice/1.html");
         server.home.notices.put("320100", notice);
         HomeActivity first = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // the update check answers "up to date" (no newer version published), then the notice
@@ -134,6 +148,15 @@ public class HomeActivityTest {
         assertEquals("今晚维护", ((android.widget.TextView) popup.getContentView().findViewById(R.id.textViewNote)).getText().toString());
         popup.getContentView().findViewById(R.id.buttonOkay).performClick();
         assertTrue(!popup.isShowing());
+        // 查看详情 opens the notice's page
+        Intent detail;
+        while (!com.belvalin.ybtproduct.main.AdContentActivity.class.getName()
+                .equals((detail = shadowOf(app).getNextStartedActivity()).getComponent().getClassName())) {
+            // screens the start opened on the way
+        }
+        android.webkit.WebView page = Robolectric.buildActivity(com.belvalin.ybtproduct.main.AdContentActivity.class, detail)
+                .setup().get().findViewById(R.id.webView);
+        assertEquals(server.url() + "/notice/1.html", shadowOf(page).getLastLoadedUrl());
 
         // the same day: the notice is fetched again but not shown
         Robolectric.buildActivity(HomeActivity.class).setup().get();

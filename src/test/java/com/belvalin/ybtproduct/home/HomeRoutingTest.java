@@ -174,6 +174,9 @@ public class HomeRoutingTest extends AccountTestBase {
         Intent zone = started(com.belvalin.ybtproduct.provincedirect.ProvinceDirectWebviewActivity.class);
         assertEquals(app.getString(R.string.province_direct_home_url), zone.getStringExtra("HOME_PAGE_HTML"));
         assertTrue(guide.isFinishing());
+        Activity zonePage = Robolectric.buildActivity(com.belvalin.ybtproduct.provincedirect.ProvinceDirectWebviewActivity.class, zone).setup().get();
+        assertEquals(app.getString(R.string.province_direct_home_url),
+                shadowOf((android.webkit.WebView) zonePage.findViewById(R.id.webView)).getLastLoadedUrl());
         // shown once: the next resume does not send the user there again
         Robolectric.buildActivity(HomeActivity.class).setup();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
@@ -215,8 +218,33 @@ public class HomeRoutingTest extends AccountTestBase {
         home.executeFunc("5", server.url() + "/zone/320100.html", "南京专区");
         Intent zone = started(com.belvalin.ybtproduct.citydirect.CityDirectWebviewActivity.class);
         assertEquals(server.url() + "/zone/320100.html", zone.getStringExtra("HOME_PAGE_HTML"));
-        Activity shown = Robolectric.buildActivity(com.belvalin.ybtproduct.citydirect.CityDirectWebviewActivity.class, zone).setup().get();
-        assertEquals("南京专区", ((TextView) ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
+        androidx.appcompat.app.AppCompatActivity shown = Robolectric.buildActivity(com.belvalin.ybtproduct.citydirect.CityDirectWebviewActivity.class, zone).setup().get();
+        assertEquals(server.url() + "/zone/320100.html", shadowOf((android.webkit.WebView) shown.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("南京专区", ((TextView) shown.getSupportActionBar().getCustomView().findViewById(R.id.textViewTitle)).getText().toString());
+    }
+
+    /** 预约挂号: the city's hospitals from the server; a tapped one opens its introduction page. */
+    @Test
+    public void registrationMenuListsTheCitysHospitalsAndATapOpensTheIntroduction() throws Exception {
+        addSelf();
+        java.util.Map<String, Object> hospital = new java.util.LinkedHashMap<>();
+        hospital.put("hisCode", "H12");
+        hospital.put("name", "市第一人民医院");
+        server.services.hospitals.put("320100", new ArrayList<>(java.util.Collections.singletonList(hospital)));
+        loginAs("320102199003071239", "Abc12345");
+        openHome();
+        home.executeFunc("1", "1", "预约挂号");
+        com.belvalin.ybtproduct.hospital.HospitalListActivity hospitals = Robolectric.buildActivity(
+                com.belvalin.ybtproduct.hospital.HospitalListActivity.class,
+                started(com.belvalin.ybtproduct.hospital.HospitalListActivity.class)).setup().get();
+        ListView list = hospitals.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("市第一人民医院", list.getAdapter().getItem(0));
+        shadowOf(list).performItemClick(0);
+        Intent intro = shadowOf(hospitals).getNextStartedActivity();
+        android.webkit.WebView page = Robolectric.buildActivity(com.belvalin.ybtproduct.hospital.HospitalDescriptionActivity.class, intro)
+                .setup().get().findViewById(R.id.webViewDetail);
+        assertEquals(server.url() + "/hospital/v1.0/get/introduction/H12.action", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
@@ -243,10 +271,26 @@ public class HomeRoutingTest extends AccountTestBase {
                 && "社保查询".equals(((MainEntryModel) ((GridView) menu.getChildAt(0)).getAdapter().getItem(0)).getTitle()));
     }
 
+    /** The first page of the main tab's menu grid shows that many entries, the first with that title. */
+    private static boolean menuShows(ViewPager menu, int count, String first) {
+        return menu.getChildCount() == 1 && ((GridView) menu.getChildAt(0)).getAdapter().getCount() == count
+                && first.equals(((MainEntryModel) ((GridView) menu.getChildAt(0)).getAdapter().getItem(0)).getTitle());
+    }
+
     @Test
     public void chosenCityGoesBackToTheMainTabAndReloadsIt() throws Exception {
+        // Suzhou: a menu of its own and a banner
+        server.home.defaultMenu.put("320500", new ArrayList<>(java.util.Arrays.asList("71", "1")));
+        java.util.Map<String, Object> banner = new java.util.LinkedHashMap<>();
+        banner.put("title", "苏州医保");
+        banner.put("imageUrl", server.url() + "/images/splash_ad.png");
+        ((List<Object>) server.home.homePages.get("320500").get("bannerList")).add(banner);
+        loginAs("320102199003071239", "Abc12345");
         openHome();
         MainFragment main = (MainFragment) page(HomeActivity.MAIN_TAB_POS_MAIN);
+        ViewPager menu = main.getView().findViewById(R.id.viewPagerMenu);
+        // a user who never customised the menu has the city's five default entries (padded to 8)
+        waitFor(() -> !server.calls("/homebutton/v1.0/custom/320100.do").isEmpty() && menuShows(menu, 8, "智能候诊"));
         main.getView().findViewById(R.id.toolbarHomeLayout).performClick();
         Intent pick = started(RegionSelectActivity.class);
         RegionSelectActivity region = Robolectric.buildActivity(RegionSelectActivity.class, pick).setup().get();
@@ -259,6 +303,18 @@ public class HomeRoutingTest extends AccountTestBase {
         assertEquals("苏州市", ((TextView) main.getView().findViewById(R.id.toolbarHomeLoc)).getText().toString());
         waitFor(() -> !server.calls("/homebutton/v1.0/list/320500.action").isEmpty()
                 && !server.calls("/news/v1.0/getPageList/320500/1.action").isEmpty());
+        // the main tab shows Suzhou's menu and banner
+        waitFor(() -> menuShows(menu, 4, "预约挂号"));
+        com.youth.banner.Banner<?, ?> shown = main.getView().findViewById(R.id.banner);
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            for (int i = 0; i < shown.getAdapter().getRealCount(); i++) {
+                if ("苏州医保".equals(((com.belvalin.ybtproduct.function.main.ComBannerEntity) shown.getAdapter().getData(i)).getTitle())) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test

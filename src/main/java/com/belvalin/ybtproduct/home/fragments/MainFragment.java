@@ -472,8 +472,12 @@ public class MainFragment extends SiHomeFragment {
         loadServiceTotalFunc();
         loadServiceFuncEnable();
 
+        // A switch reloads the new city's home page (banners) and menu.
+        if (isSwitch) {
+            ((HomeActivity) getActivity()).reloadHomeDatas();
+        }
         // 菜单
-        if (menuModelList == null || menuModelList.isEmpty() || menuGridViewList == null || menuGridViewList.isEmpty()) {
+        if (isSwitch || menuModelList == null || menuModelList.isEmpty() || menuGridViewList == null || menuGridViewList.isEmpty()) {
             initMenus();
         }
 
@@ -1284,6 +1288,7 @@ public class MainFragment extends SiHomeFragment {
                     for (AreaEntity city : cityList) {
                         if (city.getName().contains(temp)) {
                             CityUtils.saveCity(getActivity(), city);
+                            refreshBySwitchCity(true);
                             toolbarHomeLoc.setText(temp);
                             showLocationDialog(MessageFormat.format(getActivity().getString(R.string.region_location_tip0), temp));
                             sid = 1;
