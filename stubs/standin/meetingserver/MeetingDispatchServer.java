@@ -101,6 +101,7 @@ public class MeetingDispatchServer {
         u.addProperty("name", name);
         u.addProperty("email", account + "@example.test");
         u.addProperty("grp_id", 1);
+        u.addProperty("origin", 1);
         u.addProperty("grp_name", "Group 1");
         users.put(nid, u);
         return nid;
@@ -262,6 +263,35 @@ public class MeetingDispatchServer {
                 JsonObject u = users.get(nid).deepCopy();
                 u.remove("password");
                 r.add("user", u);
+                return r;
+            }
+            case "contact.getUserList": {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject u : users.values()) {
+                    if (u.get("grp_id").getAsInt() == p.get("grp_id").getAsInt()) {
+                        found.add(u);
+                    }
+                }
+                return userPage(r, found, p.get("pagenum").getAsInt(), p.get("pagesize").getAsInt());
+            }
+            case "contact.searchUserList": {
+                String keyword = str(p, "keyword");
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject u : users.values()) {
+                    if (str(u, "name").contains(keyword) || str(u, "account").contains(keyword) || str(u, "mobile").contains(keyword)) {
+                        found.add(u);
+                    }
+                }
+                return userPage(r, found, p.get("pageNum").getAsInt(), p.get("pageSize").getAsInt());
+            }
+            case "contact.countByGrpid": {
+                int count = 0;
+                for (JsonObject u : users.values()) {
+                    if (u.get("grp_id").getAsInt() == p.get("grp_id").getAsInt()) {
+                        count++;
+                    }
+                }
+                r.addProperty("totalCount", count);
                 return r;
             }
             case "contact.getVendorDataRes": {
@@ -479,7 +509,9 @@ public class MeetingDispatchServer {
             case "doc.queryList": {
                 JsonArray data = new JsonArray();
                 for (JsonObject d : docs.values()) {
-                    data.add(d);
+                    if (d.get("mid").getAsLong() == p.get("mid").getAsLong()) {
+                        data.add(d);
+                    }
                 }
                 r.add("data", data);
                 return r;
@@ -537,15 +569,30 @@ public class MeetingDispatchServer {
         return mine;
     }
 
-    /** Puts a document into a meeting's list (as an upload from the web client would). */
-    public synchronized String addDocument(String name) {
+    /** Puts a document into meeting {@code mid}'s list (as an upload from the web client would). */
+    public synchronized String addDocument(long mid, String name) {
         String code = "d" + (nextId++);
         JsonObject d = new JsonObject();
+        d.addProperty("mid", mid);
         d.addProperty("code", code);
         d.addProperty("name", name);
         d.addProperty("url", url() + "doc/" + code);
         docs.put(code, d);
         return code;
+    }
+
+    /** Page {@code num} (from 1) of {@code size} users, without their passwords, and how many there are in all. */
+    private static JsonObject userPage(JsonObject r, List<JsonObject> found, int num, int size) {
+        int from = Math.max(0, (num - 1) * size);
+        JsonArray page = new JsonArray();
+        for (JsonObject u : found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))) {
+            JsonObject copy = u.deepCopy();
+            copy.remove("password");
+            page.add(copy);
+        }
+        r.add("users", page);
+        r.addProperty("totalCount", found.size());
+        return r;
     }
 
     private JsonObject login(String nid) {

@@ -79,7 +79,7 @@ public final class AppManager implements Application.ActivityLifecycleCallbacks 
         }
     }
 
-    /** Finishes every activity above the last one of activityClass (that one stays). */
+    /** Finishes the last activity of activityClass and every activity above it. */
     public synchronized void killActivityAndTop(Class<?> activityClass) {
         int idx = -1;
         for (int i = 0; i < mActivityList.size(); i++) {
@@ -90,7 +90,7 @@ public final class AppManager implements Application.ActivityLifecycleCallbacks 
         if (idx < 0) {
             return;
         }
-        for (Activity a : new ArrayList<>(mActivityList.subList(idx + 1, mActivityList.size()))) {
+        for (Activity a : new ArrayList<>(mActivityList.subList(idx, mActivityList.size()))) {
             a.finish();
         }
     }

@@ -1845,8 +1845,8 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onMeetingTimeExtend(long timestamp, long remainingSeconds, long duration, String extendType) {
-        EventBusManager.getInstance().post(new MeetingTimeExtendEvent(timestamp, remainingSeconds, extendType), "meet");
+    public void onMeetingTimeExtend(long timestamp, long startTime, long endTime, String extendType) {
+        EventBusManager.getInstance().post(new MeetingTimeExtendEvent(timestamp, endTime, extendType), "meet");
     }
 
     @Override
@@ -2183,6 +2183,10 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
 
     @Override
     public void onSharingStartResult(CtsiConstants.QResult qResult) {
+        // This member's own share runs from here on; onContentShareStop clears the id.
+        if (qResult == CtsiConstants.QResult.OK && meetingAttribute != null) {
+            meetingAttribute.setSharingUserId(getUserId());
+        }
         // The meeting screen goes on to capture the screen (or asks for the overlay) on OK.
         EventBusManager.getInstance().post(new QueryResultEvent(qResult), "meet");
     }

@@ -101,11 +101,19 @@ public class MeetingJoinTest {
     }
 
     private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
         assertTrue("states " + states, condition.getAsBoolean());
+    }
+
+    /** The screen closes: a refusal's toast shows for 800 ms of looper time first. */
+    private void awaitClosed(MeetingActivity activity) throws InterruptedException {
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return activity.isFinishing();
+        });
     }
 
     private boolean reportedState(int code) {
@@ -147,7 +155,9 @@ public class MeetingJoinTest {
         // the in-meeting foreground service runs while the screen is up
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(MeetingForegroundService.class.getName(), service.getComponent().getClassName());
-        assertTrue(server.membersOf(NO).contains("\"Id\":\"1001\""));
+        assertTrue(server.membersOf(NO).contains("\"Id\":\"1001\",\"Name\":\"Alice\""));
+        // the member's own tile carries the name the page gave
+        await(() -> shows(activity.getWindow().getDecorView(), "Alice"));
     }
 
     @Test
@@ -186,11 +196,35 @@ public class MeetingJoinTest {
     @Test
     public void joinRefusedBySignallingIsReported() throws Exception {
         // the signalling server refuses a join without its token
-        open(joinJson("1001", ""));
-        // state 8 = Closed with a failed result (-1), and never Open
+        MeetingActivity activity = open(joinJson("1001", ""));
+        // state 8 = Closed with a failed result (-1), and never Open; the screen closes
         await(() -> reported(8, -1));
+        awaitClosed(activity);
         assertTrue(!reportedState(2));
         assertTrue(!server.membersOf(NO).contains("\"Id\":\"1001\""));
+    }
+
+    @Test
+    public void joinWithABlankMeetingNumberIsRefused() throws Exception {
+        MeetingActivity activity = open(joinJson("1001").replace("\"cid\":\"" + NO + "\"", "\"cid\":\"   \""));
+        await(() -> reported(8, -1));
+        awaitClosed(activity);
+        assertTrue(!reportedState(2));
+    }
+
+    @Test
+    public void attendeeLeavesAndTheScreenCloses() throws Exception {
+        server.remoteJoin(NO, "2002", "Bob");
+        MeetingActivity activity = open(joinJson("1001"));
+        await(() -> reported(2, 0));
+        // the top bar's end button, then the leave dialog's confirm (MeetLeaveDialog)
+        activity.findViewById(com.vallalor.cloudmeeting.mobilesdk.R.id.tv_meet_end).performClick();
+        ShadowLooper.idleMainLooper();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            View confirm = d.isShowing() ? d.findViewById(com.vallalor.cloudmeeting.mobilesdk.R.id.tv_confirm) : null;
+            if (confirm != null) confirm.performClick();
+        }
+        await(() -> server.membersOf(NO).contains("\"Status\":\"offline\"") && activity.isFinishing());
     }
 
     @Test
@@ -209,5 +243,6 @@ public class MeetingJoinTest {
         }
         // the server closed the meeting (its room is gone) and the page hears state 8 = Closed, OK
         await(() -> !server.membersOf(NO).contains("\"Id\":\"1001\"") && reported(8, 0));
+        await(activity::isFinishing);
     }
 }

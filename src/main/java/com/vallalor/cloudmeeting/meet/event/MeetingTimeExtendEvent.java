@@ -1,6 +1,6 @@
 package com.vallalor.cloudmeeting.meet.event;
 
-/** The meeting was extended: when (timestamp), the seconds left (endTime) and how. */
+/** The meeting was extended: by how many seconds (timestamp), its new end in seconds since the epoch (endTime) and how. */
 public class MeetingTimeExtendEvent {
     public long timestamp;
     public long endTime;

@@ -28,6 +28,10 @@ import androidx.lifecycle.LiveData;
 import app.meeting.repository.DocumentRepository;
 import app.meeting.repository.MeetingRepository;
 import com.vallalor.cloudmeeting.base.api.document.DocQueryList;
+import com.vallalor.cloudmeeting.base.api.model.UserGroupsResponse;
+import com.vallalor.cloudmeeting.base.api.webentity.params.ContactGroupParams;
+import com.vallalor.cloudmeeting.base.api.webentity.params.ContactSearchParams;
+import com.vallalor.cloudmeeting.base.api.webentity.response.body.UsersBean;
 import org.robolectric.shadows.ShadowLooper;
 import pub.ydl.android.module.network.retrofit.response.ApiResponse;
 import app.session.CredentialStore;
@@ -210,7 +214,8 @@ public class DispatchApiTest {
     @Test
     public void documentsListAndRemove() {
         login();
-        String code = server.addDocument("agenda.pdf");
+        String code = server.addDocument(1L, "agenda.pdf");
+        server.addDocument(2L, "other-meeting.pdf");
         DocumentRepository repository = new DocumentRepository();
 
         List<DocQueryList.DocDto> docs = await(repository.queryDocList(1L, "alice")).getData().getResult().getData();
@@ -219,6 +224,24 @@ public class DispatchApiTest {
 
         assertNull(await(repository.removeDoc(code)).getData().getError());
         assertTrue(await(repository.queryDocList(1L, "alice")).getData().getResult().getData().isEmpty());
+    }
+
+    @Test
+    public void contactsListSearchAndGroupCounts() {
+        server.addUser("bob", "pw-bob", "13900000002", "Bob");
+        server.user(server.addUser("carol", "pw-carol", "13900000003", "Carol")).addProperty("grp_id", 2);
+        login();
+
+        // the signed-in user's group (1) holds Alice and Bob
+        assertEquals(2, DispatchApi.ContactApi.countGroups().blockingFirst().get(0).getTotalCount());
+        UserGroupsResponse page = DispatchApi.ContactApi.getUsersByGroup("contact.getUserList",
+                new ContactGroupParams(1, 1, 2, 1)).blockingFirst().getResult();
+        assertEquals(2, page.getTotalCount());
+        assertEquals("Bob", page.getUsers().get(0).getName());
+        List<UsersBean> found = DispatchApi.ContactApi.searchUsers(new ContactSearchParams("Car", 1, 10))
+                .blockingFirst().getResult().getUsers();
+        assertEquals(1, found.size());
+        assertEquals("Carol", found.get(0).getName());
     }
 
     /** Observes a repository's LiveData until the call's answer arrives. */

@@ -118,6 +118,11 @@ public class HostControlsTest extends InMeetingTestBase {
         await(() -> MeetingManager.getInstance().getMember(2003) != null);
         command("Carol", CommandType.REMOVE);
         await(() -> !server.membersOf(NO).contains("Carol"));
+        // her row goes from the host's list, and no blank row takes its place
+        BaseQuickAdapter<ParticipantsMemberInfo, ?> rows = (BaseQuickAdapter<ParticipantsMemberInfo, ?>)
+                ((RecyclerView) plist().getView().findViewById(R.id.meet_rv_participants_list)).getAdapter();
+        await(() -> rows.getData().size() == 2);
+        for (ParticipantsMemberInfo row : rows.getData()) assertTrue(row.getUserId() == 1001 || row.getUserId() == 2002);
         command("Bob", CommandType.SET_HOST);
         await(() -> MeetingManager.getInstance().getHostId() == 2002);
         assertFalse(MeetingManager.getInstance().isHost());

@@ -84,6 +84,9 @@ public class HostInMeetingTest extends InMeetingTestBase {
             await(() -> !events.seen.isEmpty());
             // the server granted the extension asked for: its maximum, an hour
             assertEquals(3600L, events.seen.get(0).timestamp);
+            // the meeting now ends where the server put its end
+            await(() -> MeetingManager.getInstance().getMeetingAttribute().getEndTime() == events.seen.get(0).endTime * 1000L);
+            assertTrue(MeetingManager.getInstance().getMeetingAttribute().getEndTime() > now + 4 * 60_000L);
         } finally {
             EventBusManager.getInstance().unregister(events);
         }

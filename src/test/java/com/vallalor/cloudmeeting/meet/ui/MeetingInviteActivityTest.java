@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.jess.arms.base.BaseActivity;
@@ -39,6 +41,10 @@ public class MeetingInviteActivityTest {
         ListView members = activity.findViewById(R.id.lv_menbers);
         assertEquals(activity.findViewById(R.id.tv_empty), members.getEmptyView());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
+        assertEquals(activity.getString(R.string.meet_invite_empty), ((TextView) activity.findViewById(R.id.tv_empty)).getText().toString());
+        assertEquals(activity.getString(R.string.meet_invite_title),
+                ((TextView) ((ViewGroup) activity.findViewById(R.id.title)).getChildAt(0)).getText().toString());
+        assertEquals(activity.getString(R.string.meet_invite_ok), ((TextView) activity.findViewById(R.id.btn_ok)).getText().toString());
 
         activity.findViewById(R.id.btn_ok).performClick();
         assertTrue(activity.isFinishing());

@@ -136,6 +136,10 @@ public class WhiteboardShareTest extends InMeetingTestBase {
         TextView share = controller.findViewById(R.id.tv_share);
         assertEquals(activity.getString(R.string.text_stop_share), share.getText().toString());
         assertEquals(1001, MeetingManager.getInstance().getCtsiMeeting().getShareContentUserId());
+        // the bar's share button tells this member that it shares, and offers no new share
+        click(R.id.ll_share);
+        assertEquals(activity.getString(R.string.meet_self_sharing_tips), ShadowToast.getTextOfLatestToast());
+        assertNull(shown(R.id.tv_share_screen));
         // its tap stops the share, on the server too
         floating[0].performClick();
         ShadowLooper.idleMainLooper();
@@ -162,7 +166,7 @@ public class WhiteboardShareTest extends InMeetingTestBase {
         PanoEngine.latest().remoteSharing(2002, Constants.MediaState.Start);
         await(() -> MeetingManager.getInstance().getMeetingAttribute().getSharingUserId() == 2002);
         // everyone is told that Bob shares (the toast may follow the sharing id)
-        await(() -> activity.getString(R.string.meet_share_info).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> activity.getString(R.string.meet_share_info, "Bob").equals(ShadowToast.getTextOfLatestToast()));
         click(R.id.ll_share);
         assertEquals(activity.getString(R.string.meet_sharing_tips, "Bob"), ShadowToast.getTextOfLatestToast());
         assertNull(shown(R.id.tv_share_screen));
