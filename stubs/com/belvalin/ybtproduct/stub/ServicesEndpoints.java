@@ -1,6 +1,7 @@
 // Stand-in for the app's REST backend, the service screens' part: e-voucher (activation, auth
 // code, voucher pages), e-card (signing channel, sign, bind/unbind, local password check), clinic
-// bills found by scan, employer-portal login tickets, queue numbers, hospitals and their
+// bills found by scan, pharmacy orders found by scan, employer-portal login tickets,
+// self-service terminal logins, queue numbers, hospitals and their
 // introductions, insured persons added to an account, WeChat prepay orders and the e-voucher
 // agreement pages.
 // Persons are those of the account part (AccountEndpoints users' persons, by "id"); everything
@@ -35,6 +36,12 @@ public class ServicesEndpoints {
     public final Map<String, Map<String, Object>> clinicBills = new ConcurrentHashMap<>();
     /** Valid employer-portal login QR codes. */
     public final List<String> loginTickets = new CopyOnWriteArrayList<>();
+    /** Pharmacy orders by the code that names them; each MedStoreOrderEntity JSON. */
+    public final Map<String, Map<String, Object>> scanOrders = new ConcurrentHashMap<>();
+    /** Codes that self-service terminals show, each waiting for one account to log in with it. */
+    public final List<String> terminalCodes = new CopyOnWriteArrayList<>();
+    /** Terminal logins received: code -> the id number of the account that sent it. */
+    public final Map<String, String> terminalLogins = new ConcurrentHashMap<>();
     /** Queue numbers by person id; each SeenNoDto JSON with hosId. */
     public final Map<String, List<Map<String, Object>>> queues = new ConcurrentHashMap<>();
     /** Hospital introductions (HTML) by hospital id. */
@@ -162,6 +169,22 @@ public class ServicesEndpoints {
         s.handle("POST", "/jiangsu/v1.0/checkTicket.action", c -> {
             String qrcode = text(body(c), "qrcode");
             return AppServer.Reply.json(qrcode != null && loginTickets.remove(qrcode) ? "OK" : "INVALID");
+        });
+        s.handle("POST", "/qrcode/v1.0/get.do", c -> {
+            Map<String, Object> order = scanOrders.get(String.valueOf(text(body(c), "qrCodeStr")));
+            if (order == null) return AppServer.Reply.error(400, 1, "无效的二维码");
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("qrCodeType", "payment");
+            r.put("medStoreOrderEntity", order);
+            return AppServer.Reply.json(r);
+        });
+        s.handle("POST", "/onlinecard/v1.0/uploadQrData.do", c -> {
+            AccountEndpoints.User u = server.account.session(c);
+            if (u == null) return AppServer.Reply.error(401, 1, "请先登录");
+            String code = text(body(c), "qrCodeStr");
+            if (code == null || !terminalCodes.remove(code)) return AppServer.Reply.error(400, 1, "二维码已失效，请在一体机上刷新");
+            terminalLogins.put(code, u.idNumber);
+            return AppServer.Reply.json("OK");
         });
         // ---- queue, hospital ----
         s.handle("POST", "/register/v1.0/getSeenNoByPerson/{personid}.do",

@@ -10,10 +10,14 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.belvalin.ybtproduct.ServicesTestBase;
+import com.belvalin.ybtproduct.city.data.AreaEntity;
+import com.belvalin.ybtproduct.city.utils.CityUtils;
+import com.belvalin.ybtproduct.home.HomeActivity;
 import com.belvalin.ybtproduct.jtcweb.subs.activity.AppSiWebViewActivity;
 import com.belvalin.ybtproduct.paycost.clinic.ClinicPaymentDetailActivity;
 import com.belvalin.ybtproduct.R;
 import com.belvalin.ybtproduct.wxapi.WXPayEntryActivity;
+import com.belvalin.ybtproduct.ytj.YtjLoginActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
@@ -23,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -96,5 +102,69 @@ public class ScanResultModelTest extends ServicesTestBase {
         waitFor(() -> true);
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(calls, server.received.size());
+    }
+
+    /** The home screen, started, hands a scanned code to one of its own steps (orderByScan, ytjLogin). */
+    private void homeScreenRuns(String step, String code) throws Exception {
+        AreaEntity nanjing = new AreaEntity();
+        nanjing.setCode("320100");
+        nanjing.setName("南京市");
+        CityUtils.saveCity(app, nanjing);
+        HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the home screen opens by itself is not part of these jobs
+        }
+        Method m = HomeActivity.class.getDeclaredMethod(step, String.class);
+        m.setAccessible(true);
+        m.invoke(homeScreen, code);
+    }
+
+    private Intent started(Class<?> cls) throws Exception {
+        final Intent[] found = {null};
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+                if (cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void pharmacyOrderCodeShowsTheOrder() throws Exception {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("drugName", "阿莫西林胶囊");
+        item.put("num", 2);
+        item.put("price", "12.5");
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("orderNo", "M1001");
+        order.put("storeName", "鼓楼大药房");
+        order.put("totalPrice", "25.00");
+        order.put("items", Collections.singletonList(item));
+        server.services.scanOrders.put("MED-M1001", order);
+
+        homeScreenRuns("orderByScan", "MED-M1001");
+        OrderScanActivity shown = Robolectric.buildActivity(OrderScanActivity.class, started(OrderScanActivity.class)).setup().get();
+        assertEquals("药店：鼓楼大药房", ((TextView) shown.findViewById(R.id.textViewStore)).getText().toString());
+        assertEquals("合计：25.00元", ((TextView) shown.findViewById(R.id.textViewAmount)).getText().toString());
+        android.widget.ListView list = shown.findViewById(R.id.listview);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("阿莫西林胶囊", ((TextView) row.findViewById(R.id.order_item_name)).getText().toString());
+        assertEquals("12.50", ((TextView) row.findViewById(R.id.order_item_price)).getText().toString());
+    }
+
+    @Test
+    public void terminalCodeLogsTheTerminalInOnceWithTheAccount() throws Exception {
+        server.services.terminalCodes.add("YTJ-0007-5f2c");
+        homeScreenRuns("ytjLogin", "YTJ-0007-5f2c");
+        Intent started = started(YtjLoginActivity.class);
+        TextView result = Robolectric.buildActivity(YtjLoginActivity.class, started).setup().get().findViewById(R.id.textViewResult);
+        waitFor(() -> app.getString(R.string.ytj_login_success).equals(result.getText().toString()));
+        assertEquals(ID_NUMBER, server.services.terminalLogins.get("YTJ-0007-5f2c"));
+
+        // the code is spent: sent again, the server's message is shown
+        TextView again = Robolectric.buildActivity(YtjLoginActivity.class, started).setup().get().findViewById(R.id.textViewResult);
+        waitFor(() -> "二维码已失效，请在一体机上刷新".equals(again.getText().toString()));
     }
 }

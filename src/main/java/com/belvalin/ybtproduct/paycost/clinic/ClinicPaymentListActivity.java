@@ -8,8 +8,8 @@ import retrofit.http.POST;
 import retrofit.http.Path;
 
 /**
- * The clinic bills to pay. The first commit knows this screen only by its name and its nested
- * PaymentClinicOperation: it opens and shows its title.
+ * The clinic bills to pay: the screen opens and shows its title. Its nested
+ * PaymentClinicOperation looks up a clinic bill by a scanned code (ScanResultModel).
  */
 public class ClinicPaymentListActivity extends NamedScreenActivity {
 
