@@ -1142,6 +1142,7 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
         mControlSignal.init(platform, language, regionCode, zone, osModel, signalVersion, menuOffParams);
         mControlSignal.setLocalCameraMicrophoneStatus(cameraStatus, microphoneStatus);
         mControlSignal.connect(no, String.valueOf(mUserId), url, wsToken);
+        if (!TextUtils.isEmpty(mDisplayName)) mControlSignal.modifyNickName(String.valueOf(mUserId), mDisplayName);
         return 0;
     }
 
