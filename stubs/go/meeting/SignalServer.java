@@ -112,6 +112,8 @@ public class SignalServer {
             String hostId = "", title = "", speakerId = "", focusId = "", record = "stop";
             String password = "";
             final long createdAt = System.currentTimeMillis();
+            /** When the meeting ends, in seconds since the epoch: an hour after it was created, later by each extension. */
+            long endTime = createdAt / 1000 + 3600;
             Member recordOwner;
             boolean waitingRoomOpen, annotationEditable = true, annotationShowName = true;
             long extendedSeconds, voteAmount;
@@ -471,10 +473,11 @@ public class SignalServer {
             log("info", "init " + meetingId + " " + platform);
         }
 
-        /** Joins the room on the server at {@code url}; a missing address fails with code 1000 and a missing token with 1001. */
+        /** Joins the room on the server at {@code url}; a missing address fails with code 1000, a missing token with 1001 and a blank meeting number with 1002. */
         public void connect(String meetingId, String meetingNumber, String nickName, String password) {
             String number = meetingId, userId = meetingNumber;
             if (password == null || password.isEmpty()) { sendNow(cb -> cb.onDisconnected(1001, "token is empty")); return; }
+            if (number == null || number.trim().isEmpty()) { sendNow(cb -> cb.onDisconnected(1002, "meeting number is empty")); return; }
             room = server.room(number);
             Member m = room.members.get(userId);
             if (m == null) { m = new Member(); m.id = userId; m.name = userId; room.members.put(userId, m); }
@@ -518,7 +521,9 @@ public class SignalServer {
             if (m == null || !host("removeMember")) return;
             room.members.remove(memberId);
             if (m.client != null) m.client.sendNow(cb -> cb.onDisconnected(2001, "removed by host"));
-            room.toAll(cb -> cb.onMemberChanged("leave", "offline", m.id, m.name));
+            room.toAll(cb -> cb.onMemberChanged("remove", "offline", m.id, m.name));
+            // the expelled client is out of the room: its own leave later tells nobody
+            if (m.client != null) { m.client.room = null; m.client.me = null; }
         }
 
         public void uploadCameraStatus(String tag, long eventIndex) { upload("camera", tag); }
@@ -578,7 +583,7 @@ public class SignalServer {
             room.members.remove(memberId);
             room.waiting.put(memberId, m);
             if (m.client != null) m.client.sendNow(cb -> cb.onDisconnected(2006, "moved to waiting room"));
-            room.toAll(cb -> cb.onMemberChanged("leave", "offline", m.id, m.name));
+            room.toAll(cb -> cb.onMemberChanged("remove", "offline", m.id, m.name));
         }
 
         public void cleanWaitingRoom(long allow, long mode, long flag) {
@@ -729,8 +734,9 @@ public class SignalServer {
             send(cb -> cb.onMeetingExtendResult(ok, ok ? 0 : 400, ok ? "" : "beyond the maximum"));
             if (!ok) return;
             room.extendedSeconds += seconds;
-            long total = room.extendedSeconds, now = System.currentTimeMillis() / 1000;
-            room.toAll(cb -> cb.onMeetingTimeExtend(seconds, now, total, ""));
+            room.endTime += seconds;
+            long end = room.endTime, now = System.currentTimeMillis() / 1000;
+            room.toAll(cb -> cb.onMeetingTimeExtend(seconds, now, end, ""));
         }
 
         public void broadcastMessage(String message) {

@@ -47,6 +47,7 @@ public abstract class BasePopupWindow {
     private Dialog dialog;
     private View contentView;
     private int popupGravity = Gravity.CENTER;
+    private GravityMode verticalMode = GravityMode.ALIGN_TO_ANCHOR_SIDE;
     private boolean outSideDismiss = true;
     private boolean overlayMask = true;
     private boolean fitSize = true;
@@ -123,6 +124,7 @@ public abstract class BasePopupWindow {
     }
 
     public BasePopupWindow setPopupGravityMode(GravityMode horizontal, GravityMode vertical) {
+        verticalMode = vertical;
         return this;
     }
 
@@ -197,6 +199,16 @@ public abstract class BasePopupWindow {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setGravity(popupGravity);
+            // TOP relative to an anchor: the popup's bottom sits on the anchor's top edge
+            if (anchor != null && verticalMode == GravityMode.RELATIVE_TO_ANCHOR
+                    && (popupGravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP) {
+                int[] at = new int[2];
+                anchor.getLocationOnScreen(at);
+                window.setGravity((popupGravity & Gravity.HORIZONTAL_GRAVITY_MASK) | Gravity.BOTTOM);
+                WindowManager.LayoutParams lp = window.getAttributes();
+                lp.y = anchor.getRootView().getHeight() - at[1];
+                window.setAttributes(lp);
+            }
             if (!overlayMask) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }

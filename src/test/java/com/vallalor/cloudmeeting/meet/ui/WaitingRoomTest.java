@@ -178,6 +178,8 @@ public class WaitingRoomTest extends InMeetingTestBase {
         command("Robert", CommandType.WAITING_TRANSFER_TO_WAITING);
         await(() -> !server.membersOf(NO).contains("Robert"));
         assertTrue(MeetingManager.getInstance().getMeeting().getWaitingMembers().contains("Robert"));
+        // his row leaves the members' list, and no blank row takes its place
+        await(() -> names().size() == 1 && !names().contains(null));
     }
 
     private <T extends Fragment> T fragment(Class<T> type) {
