@@ -96,7 +96,12 @@ public class ScanResultModelTest extends ServicesTestBase {
 
     @Test
     public void unknownCodeIsIgnored() throws Exception {
-        int calls = server.received.size();
+        int calls;
+        do {  // the login's own follow-up requests end first
+            calls = server.received.size();
+            Thread.sleep(300);
+            waitFor(() -> true);
+        } while (calls != server.received.size());
         ScanResultModel.getInstance(home).onResult("HELLO-WORLD");
         Thread.sleep(100);
         waitFor(() -> true);

@@ -168,8 +168,10 @@ public class MeetingJoinTest {
         PanoEngine.latest().remoteUserJoin(2002, "Bob");
         await(() -> MeetingManager.getInstance().getUserCount() == 2);
         // the member views follow the user list a moment later
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(shows(activity.getWindow().getDecorView(), "Bob"));
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shows(activity.getWindow().getDecorView(), "Bob");
+        });
     }
 
     @Test

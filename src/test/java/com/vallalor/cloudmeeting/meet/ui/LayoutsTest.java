@@ -121,8 +121,10 @@ public class LayoutsTest extends InMeetingTestBase {
         await(() -> "2003".equals(server.focusOf(NO)));
         // everyone's big picture is Carol's, marked with the focus icon
         await(() -> focusView().getUserId() == 2003);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertEquals("Carol", name(focusView()));
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return "Carol".equals(name(focusView()));
+        });
         assertEquals(View.VISIBLE, focusView().findViewById(R.id.iv_focus).getVisibility());
         // on a phone the big picture plays at the mobile profile (a Rooms device picks by its grade)
         assertEquals(CtsiConstants.VideoProfileType.HD1080P, MeetingManager.getInstance().getStreamManager().getAlreadySubscribeStreamProfileType(2003));
@@ -159,7 +161,10 @@ public class LayoutsTest extends InMeetingTestBase {
         // a phone plays two tiles a page in 1080p, a third tile takes them down to 720p
         assertEquals(CtsiConstants.VideoProfileType.HD1080P, MeetingManager.getInstance().getStreamManager().getAlreadySubscribeStreamProfileType(2002));
         join(2003, "Carol");
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return tiles().size() == 3;
+        });
         assertEquals(Arrays.asList(1001L, 2002L, 2003L), tiles());
         assertEquals(CtsiConstants.VideoProfileType.HD720P, MeetingManager.getInstance().getStreamManager().getAlreadySubscribeStreamProfileType(2002));
 
