@@ -69,6 +69,7 @@ import com.belvalin.ybtproduct.insurance.utils.DefaultInsuranceAgent;
 import com.belvalin.ybtproduct.insurance.utils.InsuranceUtils;
 import com.belvalin.ybtproduct.jtcweb.data.PersonInfo;
 import com.belvalin.ybtproduct.jtcweb.data.SharedPreferencesUtils;
+import com.eldero.android.utils.ElderoJSSDKUtil;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -974,6 +975,7 @@ public class LoginModel {
         }
         hasLoginned = false;
         provinceDirect = false;
+        ElderoJSSDKUtil.LoginOut();
 
         Intent intent = new Intent();
         intent.setAction("MAINACTIVITY_LOGOUT_ACTION");

@@ -11,6 +11,7 @@ import com.belvalin.ybtproduct.account.AccountTestBase;
 import com.belvalin.ybtproduct.account.LoginActivity;
 import com.belvalin.ybtproduct.base.http.HttpHelper;
 import com.belvalin.ybtproduct.function.account.LoginModel;
+import com.belvalin.ybtproduct.settings.SettingsActivity;
 import com.belvalin.ybtproduct.stub.AppServer;
 import com.eldero.android.jssdklib.CordovaTestSupport;
 import com.eldero.android.utils.ElderoJSSDKUtil;
@@ -73,6 +74,37 @@ public class LoginPluginTest extends CordovaTestSupport {
 
             assertEquals("注销成功", call("LoginPlugin", "logout", "[]").message());
             assertEquals("未登录", call("LoginPlugin", "getTicket", "[]").message());
+        } finally {
+            if (screen != null) screen.destroy();
+            AccountTestBase.newSession();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void appsLogoutOnTheSettingsScreenLogsTheSdkOut() throws Exception {
+        AppServer server = AppServer.start(0);
+        HttpHelper.saveBaseHttpUrl(activity, server.url());
+        HttpHelper.saveStoreHttpUrl(activity, server.url());
+        HttpHelper.savePassportHttpUrl(activity, server.url());
+        AccountTestBase.newSession();
+        ActivityController<LoginActivity> screen = null;
+        try {
+            call("LoginPlugin", "loginApp", "[]");
+            Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+            screen = Robolectric.buildActivity(LoginActivity.class, opened).setup();
+            shadowOf(screen.get()).setCallingActivity(activity.getComponentName());
+            ((EditText) screen.get().findViewById(R.id.autoCompleteTextViewAcc)).setText("320102199003071239");
+            ((EditText) screen.get().findViewById(R.id.editTextPwd)).setText("Abc12345");
+            screen.get().findViewById(R.id.buttonLogin).performClick();
+            for (int i = 0; i < 400 && !screen.get().isFinishing(); i++) idleFor(25);
+            assertEquals("已登录", call("LoginPlugin", "loginApp", "[]").message());
+
+            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            settings.findViewById(R.id.layoutLogout).performClick();
+            assertEquals("未登录", call("LoginPlugin", "getUserInfo", "[]").message());
+            call("LoginPlugin", "loginApp", "[]");
+            assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
         } finally {
             if (screen != null) screen.destroy();
             AccountTestBase.newSession();

@@ -7,8 +7,13 @@ import com.pelronor.hybird.md.engine.window.MDWindow;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +41,30 @@ public class EngineStartTest extends EngineTestBase {
         }
         assertEquals("window.md=window.md||{};window.md[\"appParam\"]=\"start?from=test\";", shadowOf(root).getLastEvaluatedJavascript());
         assertTrue(shadowOf(frame).getLastEvaluatedJavascript().endsWith("[\"pageParam\"]=\"{\\\"a\\\":1}\";"));
+    }
+
+    @Test
+    public void frameOpenedAfterColdStartFindsAppParam() {
+        callSync(root(), "openFrame", "{\"name\":\"f\",\"url\":\"f.html\"}");
+        MDWebview frame = activity.findWindow("root").findWebview("f");
+        frame.evaluateJavascript("var md={}", null);
+        frame.getWebViewClient().onPageFinished(frame, frame.getUrl());
+        assertEquals("window.md=window.md||{};window.md[\"appParam\"]=\"start?from=test\";", shadowOf(frame).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    @Config(shadows = ScriptLog.class)
+    public void reopenedWindowGetsOnlyItsOwnPageParam() {
+        callSync(root(), "openWin", "{\"name\":\"detail\",\"url\":\"detail.html\",\"pageParam\":{\"id\":8}}");
+        callSync(activity.findWindow("detail").getMainWebview(), "closeWin", "");
+        callSync(root(), "openWin", "{\"name\":\"detail\",\"url\":\"detail.html\"}");
+        MDWebview page = activity.findWindow("detail").getMainWebview();
+        page.getWebViewClient().onPageFinished(page, page.getUrl());
+        List<String> scripts = ((ScriptLog) Shadow.extract(page)).scripts;
+        assertEquals("window.md=window.md||{};window.md[\"appParam\"]=\"start?from=test\";", scripts.get(scripts.size() - 1));
+        for (String js : scripts) {
+            assertFalse(js, js.contains("pageParam"));
+        }
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.pelronor.hybird.md.engine;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 
 import com.pelronor.hybird.md.engine.ui.MDMainActivity;
 import com.pelronor.hybird.md.engine.webview.MDWebview;
@@ -12,8 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +74,19 @@ public abstract class EngineTestBase {
             Thread.sleep(25);
         }
         throw new AssertionError("no callback " + id + "; last js: " + shadow.getLastEvaluatedJavascript());
+    }
+
+    /** Keeps every script a page is given, in order (the host's own shadow keeps only the last); a test takes it with @Config(shadows = ScriptLog.class). */
+    @Implements(WebView.class)
+    public static class ScriptLog extends ShadowWebView {
+        public final List<String> scripts = new ArrayList<>();
+
+        @Override
+        @Implementation
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            scripts.add(script);
+            super.evaluateJavascript(script, callback);
+        }
     }
 
     private static Object JSONObjectNull() {

@@ -164,6 +164,9 @@ public class MDWindow extends Fragment {
     private MDWebview newPage(WindowParam param) {
         MDWebview webview = new MDWebview(requireActivity(), param.name, this);
         applyBackground(webview, param.bgColor);
+        if (host().getSchemeData().length() > 0) {
+            WebViewParamWriter.writeParam(webview, "appParam", host().getSchemeData());
+        }
         if (param.mdpageParams != null) {
             WebViewParamWriter.writeParam(webview, "pageParam", param.mdpageParams);
         }
@@ -465,6 +468,7 @@ public class MDWindow extends Fragment {
         for (String g : new ArrayList<>(frameGroups.keySet())) {
             closeFrameGroup(g);
         }
+        MDBrowserCache.destroyWebview(mainWebview);
         super.onDestroy();
     }
 }
