@@ -2,8 +2,8 @@
 // code, voucher pages), e-card (signing channel, sign, bind/unbind, local password check), clinic
 // bills found by scan, pharmacy orders found by scan, employer-portal login tickets,
 // self-service terminal logins, queue numbers, hospitals and their
-// introductions, insured persons added to an account, WeChat prepay orders and the e-voucher
-// agreement pages.
+// introductions, insured persons added to an account, WeChat prepay orders, the e-voucher
+// agreement pages and the province zone page.
 // Persons are those of the account part (AccountEndpoints users' persons, by "id"); everything
 // else is held here, set by a run, and changed by what the app sends.
 package com.belvalin.ybtproduct.stub;
@@ -111,6 +111,7 @@ public class ServicesEndpoints {
             return AppServer.Reply.json(r);
         });
         s.handle("GET", "/chs/{page}.html", c -> html("<html><body><h1>" + c.path("page") + "</h1></body></html>"));
+        s.handle("GET", "/app-web/{zone}/index.html", c -> html("<html><body><h1>" + c.path("zone") + "</h1></body></html>"));
         s.handle("GET", "/license/chs/{page}", c -> {
             String title = licensePages.get(c.path("page"));
             return title == null ? AppServer.Reply.error(404, 404, "无此协议")

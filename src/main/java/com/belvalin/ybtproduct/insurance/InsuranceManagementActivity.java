@@ -24,7 +24,9 @@ import retrofit.client.Header;
 
 /**
  * The insured persons of the account (InsuranceNetOperate.getList). With the extra
- * "isSelectMode" a tapped person goes back as RESULT_OK with the extra "PersonInfoEntity".
+ * "isSelectMode" a tapped person goes back as RESULT_OK with the extra "PersonInfoEntity";
+ * without it the add button opens InsuranceBaseInfoActivity (OperaterType.add) and the person it
+ * adds joins the list.
  */
 public class InsuranceManagementActivity extends SiActivity {
 
@@ -33,7 +35,10 @@ public class InsuranceManagementActivity extends SiActivity {
         add, modify, select
     }
 
+    private static final int REQUEST_CODE_ADD = 1;
+
     private ListView listView;
+    private View buttonAdd;
     private ArrayAdapter<String> adapter;
     private final List<PersonInfoEntity> persons = new ArrayList<>();
     private boolean isSelectMode;
@@ -52,11 +57,13 @@ public class InsuranceManagementActivity extends SiActivity {
         listView = (ListView) findViewById(R.id.listview);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(adapter);
+        buttonAdd = findViewById(R.id.buttonAdd);
     }
 
     @Override
     protected void initData() {
         isSelectMode = getIntent().getBooleanExtra("isSelectMode", false);
+        buttonAdd.setVisibility(isSelectMode ? View.GONE : View.VISIBLE);
         SiActionBar.getTitleAndBackActionBar(getSupportActionBar(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,5 +99,20 @@ public class InsuranceManagementActivity extends SiActivity {
             setResult(RESULT_OK, data);
             finish();
         });
+        buttonAdd.setOnClickListener(v -> {
+            Intent intent = new Intent(this, InsuranceBaseInfoActivity.class);
+            intent.putExtra("OperaterType", OperaterType.add);
+            startActivityForResult(intent, REQUEST_CODE_ADD);
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_ADD && resultCode == RESULT_OK) {
+            PersonInfoEntity added = (PersonInfoEntity) data.getSerializableExtra("personInfoEntity");
+            persons.add(added);
+            adapter.add(added.getName());
+        }
     }
 }

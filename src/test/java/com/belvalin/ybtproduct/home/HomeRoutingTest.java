@@ -183,6 +183,56 @@ public class HomeRoutingTest extends AccountTestBase {
         assertTrue(shadowOf((Application) app).getNextStartedActivity() == null);
     }
 
+    /** The main tab's province zone button: the zone page the app loads is served (200). */
+    @Test
+    public void provinceDirectUsersHomeButtonLoadsTheZonePage() throws Exception {
+        server.account.users.get("320102199003071239").extension = "wd_register";
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = new android.content.ComponentName(app, LoginActivity.class);
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(top));
+        loginAs("320102199003071239", "Abc12345");
+        home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
+        MainFragment main = (MainFragment) page(HomeActivity.MAIN_TAB_POS_MAIN);
+        main.getView().findViewById(R.id.imageViewProvinceDirect).performClick();
+        Activity zone = Robolectric.buildActivity(com.belvalin.ybtproduct.provincedirect.ProvinceDirectWebviewActivity.class,
+                started(com.belvalin.ybtproduct.provincedirect.ProvinceDirectWebviewActivity.class)).setup().get();
+        java.net.URL loaded = new java.net.URL(shadowOf((android.webkit.WebView) zone.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("/app-web/jiangsu-sy/index.html", loaded.getPath());
+        // the setting names the stand-in's default port; this run's stand-in listens on its own
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(server.url() + loaded.getPath()).openConnection();
+        assertEquals(200, page.getResponseCode());
+    }
+
+    /** 家庭成员 on the Me tab: the add button's form puts the first person on the server and in the list; 智能候诊 then finds that person. */
+    @Test
+    public void familyMembersAddsTheFirstPersonWhomTheGatedItemsFind() throws Exception {
+        loginAs("320102199003071239", "Abc12345");
+        openHome();
+        MineFragment mine = (MineFragment) page(HomeActivity.MAIN_TAB_POS_MINE);
+        mine.getView().findViewById(R.id.layoutFamilyMember).performClick();
+        com.belvalin.ybtproduct.insurance.InsuranceManagementActivity persons = Robolectric.buildActivity(
+                com.belvalin.ybtproduct.insurance.InsuranceManagementActivity.class,
+                started(com.belvalin.ybtproduct.insurance.InsuranceManagementActivity.class)).setup().get();
+        waitFor(() -> !server.calls("/bindcard/v1.0/list.do").isEmpty());
+        persons.findViewById(R.id.buttonAdd).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult add = shadowOf(persons).getNextStartedActivityForResult();
+        com.belvalin.ybtproduct.insurance.InsuranceBaseInfoActivity form = Robolectric.buildActivity(
+                com.belvalin.ybtproduct.insurance.InsuranceBaseInfoActivity.class, add.intent).setup().get();
+        set(form, R.id.editTextName, "张三");
+        set(form, R.id.editTextIdCardNo, "320102199003071239");
+        form.findViewById(R.id.buttonSave).performClick();
+        waitFor(form::isFinishing);
+        shadowOf(persons).receiveResult(add.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        ListView list = persons.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 1 && "张三".equals(list.getAdapter().getItem(0)));
+        Object id = server.account.users.get("320102199003071239").persons.get(0).get("id");
+
+        home.executeFunc("1", "2", "智能候诊");
+        Intent apply = started(com.belvalin.ybtproduct.epay.EpayApplyActivity.class);
+        assertEquals(id, ((com.belvalin.ybtproduct.insurance.data.PersonInfoEntity) apply.getSerializableExtra("PersonInfoEntity")).getId());
+    }
+
     @Test
     public void newsListOpensTheItemsPageAndCountsTheRead() throws Exception {
         for (long id = 1; id <= 2; id++) {
