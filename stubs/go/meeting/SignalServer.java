@@ -38,6 +38,8 @@ import meeting.CallBack;
 public class SignalServer {
     private final ServerSocket serverSocket;
     final Map<String, Room> rooms = new HashMap<>();
+    /** The next terminal id: the server numbers each client that connects. */
+    private long nextTermId = 1;
 
     private SignalServer(ServerSocket socket) {
         this.serverSocket = socket;
@@ -201,8 +203,22 @@ public class SignalServer {
             case "closeSpeaker": target.speaker = "close"; c.send(CallBack::onCloseSpeaker); break;
             case "openSpeaker": c.send(CallBack::onRequestOpenSpeaker); break;
             case "removeMember": r.members.remove(targetId); c.send(cb -> cb.onDisconnected(2001, "removed by host")); break;
+            case "removeMeetingMemberToWaitingRoom":
+                r.members.remove(targetId);
+                r.waiting.put(targetId, target);
+                c.send(cb -> cb.onDisconnected(2006, "moved to waiting room"));
+                r.toAll(cb -> cb.onMemberChanged("remove", "offline", targetId, target.name));
+                break;
             default: break;
         }
+    }
+
+    /** The host (another member) ends meeting {@code number}: every member still connected is told it is closed. */
+    public synchronized void remoteClose(String number) {
+        Room r = room(number);
+        r.toAll(cb -> cb.onDisconnected(2002, "meeting closed by host"));
+        for (Member m : r.members.values()) m.status = "offline";
+        rooms.remove(number);
     }
 
     /** Another member sends a chat message to everyone. */
@@ -319,6 +335,8 @@ public class SignalServer {
         private Room room;
         private Member me;
         private long traceIds = 1;
+        /** This client's terminal id, numbered by the server when it connects. */
+        private long termId;
 
         Session(SignalServer server, Socket socket) throws IOException {
             this.server = server;
@@ -490,6 +508,7 @@ public class SignalServer {
             if (room.hostId.isEmpty()) room.hostId = userId;
             m.role = userId.equals(room.hostId) ? "host" : "member";
             me = m;
+            termId = server.nextTermId++;
             Member joined = m;
             String members = room.list(false).toString(), config = room.config.toString();
             sendNow(CallBack::onConnectSuccess);
@@ -627,6 +646,7 @@ public class SignalServer {
             JSONObject o = new JSONObject();
             try {
                 o.put("Open", joined() && room.waitingRoomOpen).put("Count", getWaitingMemberCount());
+                if (joined()) o.put("mid", room.number).put("termId", termId);
             } catch (JSONException ignored) {
             }
             return o.toString();

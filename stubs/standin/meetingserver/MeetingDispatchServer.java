@@ -101,6 +101,7 @@ public class MeetingDispatchServer {
         u.addProperty("name", name);
         u.addProperty("email", account + "@example.test");
         u.addProperty("grp_id", 1);
+        u.addProperty("usr_attr", 1);
         u.addProperty("origin", 1);
         u.addProperty("grp_name", "Group 1");
         users.put(nid, u);
@@ -268,7 +269,7 @@ public class MeetingDispatchServer {
             case "contact.getUserList": {
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject u : users.values()) {
-                    if (u.get("grp_id").getAsInt() == p.get("grp_id").getAsInt()) {
+                    if (inGroup(u, p)) {
                         found.add(u);
                     }
                 }
@@ -287,7 +288,7 @@ public class MeetingDispatchServer {
             case "contact.countByGrpid": {
                 int count = 0;
                 for (JsonObject u : users.values()) {
-                    if (u.get("grp_id").getAsInt() == p.get("grp_id").getAsInt()) {
+                    if (inGroup(u, p)) {
                         count++;
                     }
                 }
@@ -579,6 +580,12 @@ public class MeetingDispatchServer {
         d.addProperty("url", url() + "doc/" + code);
         docs.put(code, d);
         return code;
+    }
+
+    /** Whether user u is in the group p names with the attribute p asks for (usr_attr 1 common, 2 stranger; 0 any). */
+    private static boolean inGroup(JsonObject u, JsonObject p) {
+        int attr = p.get("usr_attr").getAsInt();
+        return u.get("grp_id").getAsInt() == p.get("grp_id").getAsInt() && (attr == 0 || u.get("usr_attr").getAsInt() == attr);
     }
 
     /** Page {@code num} (from 1) of {@code size} users, without their passwords, and how many there are in all. */

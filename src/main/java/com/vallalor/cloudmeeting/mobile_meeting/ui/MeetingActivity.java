@@ -1716,9 +1716,9 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
 
     private void showMeetingCloseTips() {
         Activity currentActivity = AppManager.getAppManager().getCurrentActivity();
-        // With no current activity there is nowhere to show the tips, so the page is released and
-        // finished at once.
-        if (currentActivity == null) {
+        // With no current activity, or one that cannot show the tips dialog (not an
+        // AppCompatActivity), the page is released and finished at once.
+        if (!(currentActivity instanceof AppCompatActivity)) {
             release(true);
             return;
         }
@@ -1735,7 +1735,6 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
                 finishMeetingActivity();
             }
         });
-        // The current activity must be an AppCompatActivity, or this cast throws.
         tipsDialog.show(((AppCompatActivity) currentActivity).getSupportFragmentManager(), "meetingKnownTipsDialog");
         tipsDialog.setOnDismissCallBack(new MeetingKnownTipsDialog.OnDismissCallBack() {
             @Override

@@ -28,6 +28,8 @@ import androidx.lifecycle.LiveData;
 import app.meeting.repository.DocumentRepository;
 import app.meeting.repository.MeetingRepository;
 import com.vallalor.cloudmeeting.base.api.document.DocQueryList;
+import com.google.gson.JsonObject;
+import com.vallalor.cloudmeeting.base.api.model.TotalCountResponse;
 import com.vallalor.cloudmeeting.base.api.model.UserGroupsResponse;
 import com.vallalor.cloudmeeting.base.api.webentity.params.ContactGroupParams;
 import com.vallalor.cloudmeeting.base.api.webentity.params.ContactSearchParams;
@@ -242,6 +244,26 @@ public class DispatchApiTest {
                 .blockingFirst().getResult().getUsers();
         assertEquals(1, found.size());
         assertEquals("Carol", found.get(0).getName());
+    }
+
+    @Test
+    public void groupCountsAndListsFollowTheUsersAttribute() {
+        server.addUser("bob", "pw-bob", "13900000002", "Bob");
+        server.user(server.addUser("carol", "pw-carol", "13900000003", "Carol")).addProperty("usr_attr", 2);
+        JsonObject dave = server.user(server.addUser("dave", "pw-dave", "13900000004", "Dave"));
+        dave.addProperty("grp_id", 2);
+        dave.addProperty("usr_attr", 2);
+        login();
+
+        // all, common and stranger contacts of the signed-in user's group (1)
+        List<TotalCountResponse> counts = DispatchApi.ContactApi.countGroups().blockingFirst();
+        assertEquals(3, counts.get(0).getTotalCount());
+        assertEquals(2, counts.get(1).getTotalCount());
+        assertEquals(1, counts.get(2).getTotalCount());
+        List<UsersBean> strangers = DispatchApi.ContactApi.getUsersByGroup("contact.getUserList",
+                new ContactGroupParams(1, 2, 1, 10)).blockingFirst().getResult().getUsers();
+        assertEquals(1, strangers.size());
+        assertEquals("Carol", strangers.get(0).getName());
     }
 
     /** Observes a repository's LiveData until the call's answer arrives. */
