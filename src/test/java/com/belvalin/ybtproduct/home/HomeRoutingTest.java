@@ -155,14 +155,19 @@ public class HomeRoutingTest extends AccountTestBase {
         assertEquals(2, server.received.stream().filter(c -> c.path.startsWith("/bindcard/v2.0/validatePayPassword/")).count());
     }
 
-    @Test
-    public void provinceDirectUserIsSentToProvinceLevelThenOnceThroughTheGuideToTheZone() throws Exception {
+    /** Logs in a user registered on the province's site (extension wd_register) from the login screen on top. */
+    private void loginAsProvinceDirectUser() throws Exception {
         server.account.users.get("320102199003071239").extension = "wd_register";
         android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
         top.topActivity = new android.content.ComponentName(app, LoginActivity.class);
         shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
                 .setTasks(java.util.Collections.singletonList(top));
         loginAs("320102199003071239", "Abc12345");
+    }
+
+    @Test
+    public void provinceDirectUserIsSentToProvinceLevelThenOnceThroughTheGuideToTheZone() throws Exception {
+        loginAsProvinceDirectUser();
         Intent reopen = started(HomeActivity.class);
         assertEquals("320000", CityUtils.getCityId(app));
         home = Robolectric.buildActivity(HomeActivity.class, reopen).setup().get();
@@ -186,12 +191,7 @@ public class HomeRoutingTest extends AccountTestBase {
     /** The main tab's province zone button: the zone page the app loads is served (200). */
     @Test
     public void provinceDirectUsersHomeButtonLoadsTheZonePage() throws Exception {
-        server.account.users.get("320102199003071239").extension = "wd_register";
-        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
-        top.topActivity = new android.content.ComponentName(app, LoginActivity.class);
-        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
-                .setTasks(java.util.Collections.singletonList(top));
-        loginAs("320102199003071239", "Abc12345");
+        loginAsProvinceDirectUser();
         home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
         MainFragment main = (MainFragment) page(HomeActivity.MAIN_TAB_POS_MAIN);
         main.getView().findViewById(R.id.imageViewProvinceDirect).performClick();

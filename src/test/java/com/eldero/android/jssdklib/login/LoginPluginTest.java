@@ -50,13 +50,8 @@ public class LoginPluginTest extends CordovaTestSupport {
             assertTrue(login.results.isEmpty());
 
             // the user logs in on the app's login screen, which hands the SDK the user and answers OK
-            screen = Robolectric.buildActivity(LoginActivity.class, opened).setup();
+            screen = logInOnTheAppsScreen(opened);
             LoginActivity app = screen.get();
-            shadowOf(app).setCallingActivity(activity.getComponentName());
-            ((EditText) app.findViewById(R.id.autoCompleteTextViewAcc)).setText("320102199003071239");
-            ((EditText) app.findViewById(R.id.editTextPwd)).setText("Abc12345");
-            app.findViewById(R.id.buttonLogin).performClick();
-            for (int i = 0; i < 400 && !app.isFinishing(); i++) idleFor(25);
             String token = LoginModel.readLoginAuthDTO().getToken();
             gateway.addUser(token, new JSONObject().put("name", "张三"));
             SPUtils.init().putBoolean("authUser", true);
@@ -92,12 +87,7 @@ public class LoginPluginTest extends CordovaTestSupport {
         try {
             call("LoginPlugin", "loginApp", "[]");
             Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
-            screen = Robolectric.buildActivity(LoginActivity.class, opened).setup();
-            shadowOf(screen.get()).setCallingActivity(activity.getComponentName());
-            ((EditText) screen.get().findViewById(R.id.autoCompleteTextViewAcc)).setText("320102199003071239");
-            ((EditText) screen.get().findViewById(R.id.editTextPwd)).setText("Abc12345");
-            screen.get().findViewById(R.id.buttonLogin).performClick();
-            for (int i = 0; i < 400 && !screen.get().isFinishing(); i++) idleFor(25);
+            screen = logInOnTheAppsScreen(opened);
             assertEquals("已登录", call("LoginPlugin", "loginApp", "[]").message());
 
             SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -110,6 +100,18 @@ public class LoginPluginTest extends CordovaTestSupport {
             AccountTestBase.newSession();
             server.stop();
         }
+    }
+
+    /** The user logs in on the app's login screen that the page's loginApp opened, until the screen closes. */
+    private ActivityController<LoginActivity> logInOnTheAppsScreen(Intent opened) throws Exception {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, opened).setup();
+        LoginActivity app = screen.get();
+        shadowOf(app).setCallingActivity(activity.getComponentName());
+        ((EditText) app.findViewById(R.id.autoCompleteTextViewAcc)).setText("320102199003071239");
+        ((EditText) app.findViewById(R.id.editTextPwd)).setText("Abc12345");
+        app.findViewById(R.id.buttonLogin).performClick();
+        for (int i = 0; i < 400 && !app.isFinishing(); i++) idleFor(25);
+        return screen;
     }
 
     @Test
