@@ -37,11 +37,7 @@ public class LoginPluginTest extends CordovaTestSupport {
 
     @Test
     public void loginOpensTheAppsLoginThenUserInfoTicketAndLogout() throws Exception {
-        AppServer server = AppServer.start(0);
-        HttpHelper.saveBaseHttpUrl(activity, server.url());
-        HttpHelper.saveStoreHttpUrl(activity, server.url());
-        HttpHelper.savePassportHttpUrl(activity, server.url());
-        AccountTestBase.newSession();
+        AppServer server = startAppServer();
         ActivityController<LoginActivity> screen = null;
         try {
             Page login = call("LoginPlugin", "loginApp", "[]");
@@ -78,11 +74,7 @@ public class LoginPluginTest extends CordovaTestSupport {
 
     @Test
     public void appsLogoutOnTheSettingsScreenLogsTheSdkOut() throws Exception {
-        AppServer server = AppServer.start(0);
-        HttpHelper.saveBaseHttpUrl(activity, server.url());
-        HttpHelper.saveStoreHttpUrl(activity, server.url());
-        HttpHelper.savePassportHttpUrl(activity, server.url());
-        AccountTestBase.newSession();
+        AppServer server = startAppServer();
         ActivityController<LoginActivity> screen = null;
         try {
             call("LoginPlugin", "loginApp", "[]");
@@ -100,6 +92,16 @@ public class LoginPluginTest extends CordovaTestSupport {
             AccountTestBase.newSession();
             server.stop();
         }
+    }
+
+    /** Starts the app's stand-in server, points the app's base URLs at it and begins with no user. */
+    private AppServer startAppServer() throws Exception {
+        AppServer server = AppServer.start(0);
+        HttpHelper.saveBaseHttpUrl(activity, server.url());
+        HttpHelper.saveStoreHttpUrl(activity, server.url());
+        HttpHelper.savePassportHttpUrl(activity, server.url());
+        AccountTestBase.newSession();
+        return server;
     }
 
     /** The user logs in on the app's login screen that the page's loginApp opened, until the screen closes. */
