@@ -192,6 +192,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
             // clear button stays visible.
             clearView.setVisibility(effect.isNewlyAdded() ? View.VISIBLE : View.GONE);
             selectView.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+            Glide.with(bgView).clear(bgView);
             switch (effect.getType()) {
                 case 2: {//图片背景
                     // Holders are recycled, so every branch resets both the background and the
