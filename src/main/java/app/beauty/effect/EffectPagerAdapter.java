@@ -24,8 +24,8 @@ public class EffectPagerAdapter extends FragmentPagerAdapter {
     private EffectPanelBgFragment.BgItemListener bgListener;
 
     public EffectPagerAdapter(@NonNull Fragment fragment, float progress) {
-        // The pages are managed by the given fragment's parent fragment manager.
-        super(fragment.getParentFragmentManager());
+        // The pages are managed by the given fragment's child fragment manager.
+        super(fragment.getChildFragmentManager());
         this.context = fragment.getContext();
         this.progress = progress;
     }
