@@ -79,9 +79,9 @@ public class Camera2Proxy implements CaptureControl {
     private final Size previewSize = new Size(1920, 1080);
 
     /**
-     * Returns the target when an exact match exists or the list is null. Otherwise every size that
-     * fits inside the current bound becomes the new bound, so the result depends on list order.
-     * For example, [1280x720, 640x480, 3840x2160] gives 640x480. If nothing fits, the target is
+     * Returns the target when an exact match exists or the list is null. Otherwise the size with
+     * the largest area that fits inside the target is returned, whatever the list order.
+     * For example, [1280x720, 640x480, 3840x2160] gives 1280x720. If nothing fits, the target is
      * returned unchanged.
      */
     private Size findBestSize(final Size[] sizeList, Size targetSize) {
@@ -95,13 +95,14 @@ public class Camera2Proxy implements CaptureControl {
                     }
                 }
             }
-            Size bestSize = new Size(targetSize.getWidth(), targetSize.getHeight());
+            Size bestSize = null;
             for (Size size : sizeList) {
-                if (size.getWidth() <= bestSize.getWidth() && size.getHeight() <= bestSize.getHeight()) {
+                if (size.getWidth() <= targetSize.getWidth() && size.getHeight() <= targetSize.getHeight()
+                        && (bestSize == null || size.getWidth() * size.getHeight() > bestSize.getWidth() * bestSize.getHeight())) {
                     bestSize = new Size(size.getWidth(), size.getHeight());
                 }
             }
-            return bestSize;
+            return bestSize != null ? bestSize : targetSize;
         } else {
             return targetSize;
         }
@@ -109,8 +110,8 @@ public class Camera2Proxy implements CaptureControl {
 
     @Override
     public void start() {
-        // Repeated starts are ignored until stopPreview clears capturing.
-        if (capturing) {
+        // Repeated starts are ignored until stopPreview clears capturing and releases the reader.
+        if (capturing || imageReader != null) {
             AppLogger.info(TAG, "start: current during capture, return");
             return;
         }
@@ -209,6 +210,9 @@ public class Camera2Proxy implements CaptureControl {
      * fails, previewSize is kept and fpsRanges keeps its previous value.
      */
     private void openCamera(String cameraId) {
+        if (cameraHandler != null) {
+            cameraHandler.getLooper().quitSafely();
+        }
         HandlerThread handlerThread = new HandlerThread("Camera2");
         handlerThread.start();
         cameraHandler = new Handler(handlerThread.getLooper());
@@ -281,6 +285,8 @@ public class Camera2Proxy implements CaptureControl {
             cameraManager.openCamera(this.cameraId, deviceStateCallback, mainHandler);
         } catch (CameraAccessException e) {
             e.printStackTrace();
+            notifyCameraOpened();
+            stopPreview(false);
         }
         // Reset after the open request so the watchdog waits for a first frame from this session.
         lastFrameReceivedTime = 0;
@@ -358,8 +364,8 @@ public class Camera2Proxy implements CaptureControl {
     }
 
     /**
-     * Closes session, then device, then reader. Runs for manual stops, errors, disconnects and
-     * watchdog stalls alike.
+     * Closes session, then device, then reader, and quits the session thread. Runs for manual
+     * stops, errors, disconnects and watchdog stalls alike.
      */
     private void stopPreview(boolean isDetectExceptionStop) {
         AppLogger.info(TAG, "stopPreview, isDetectExceptionStop=" + isDetectExceptionStop);
@@ -394,12 +400,17 @@ public class Camera2Proxy implements CaptureControl {
             imageReader.close();
             imageReader = null;
         }
+        if (cameraHandler != null) {
+            cameraHandler.getLooper().quitSafely();
+            cameraHandler = null;
+        }
         capturing = false;
         notifyCaptureStopped(isDetectExceptionStop);
 
         // Clearing the timestamp keeps a late watchdog tick from firing on the stopped session.
         monitoring = false;
         lastFrameReceivedTime = 0;
+        firstFrameReceived = false;
         stopCaptureMonitor();
         AppLogger.info(TAG, "stopPreview end");
     }
@@ -477,9 +488,10 @@ public class Camera2Proxy implements CaptureControl {
         try {
             CaptureRequest.Builder builder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH_REDEYE);
-            // Uses the last advertised AE fps range. Requires fpsRanges to have been read with at
-            // least one entry.
-            builder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fpsRanges[fpsRanges.length - 1]);
+            // Uses the last advertised AE fps range, when at least one entry was read.
+            if (fpsRanges != null && fpsRanges.length > 0) {
+                builder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fpsRanges[fpsRanges.length - 1]);
+            }
             builder.addTarget(imageReader.getSurface());
 
             cameraDevice.createCaptureSession(Arrays.asList(imageReader.getSurface()), new CameraCaptureSession.StateCallback() {
