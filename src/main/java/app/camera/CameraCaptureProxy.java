@@ -41,7 +41,7 @@ public class CameraCaptureProxy {
 
     private AudioRecord audioRecord;
     private AudioTrack audioTrack;
-    private boolean recording = true; // 控制是否继续录制
+    private volatile boolean recording = true; // 控制是否继续录制
 
     public interface CaptureListener {
         void onCaptureException();
@@ -252,6 +252,7 @@ public class CameraCaptureProxy {
         mainHandler.removeCallbacks(stopNotifyRunnable);
         // Set before starting so any call made before the camera callbacks arrive is rejected.
         hasCaptureTask = true;
+        recording = true;
         startCameraCapture(cameraId, isExceptionRecover);
         onCaptureStart();
     }
@@ -325,6 +326,10 @@ public class CameraCaptureProxy {
                 audioTrack.write(buffer, 0, bytesRead);
             }
         }
+        audioRecord.stop();
+        audioRecord.release();
+        audioTrack.stop();
+        audioTrack.release();
     }
 
     /**
@@ -396,6 +401,7 @@ public class CameraCaptureProxy {
         // returns.
         capturing = false;
         hasCaptureTask = false;
+        recording = false;
         AppLogger.info(TAG, "stopCapture: isHasStartCaptureTask = false");
         if (captureControl != null) {
             captureControl.stop();
