@@ -86,10 +86,10 @@ public class CameraManager2 {
                     @Override
                     public void onOpened() {
                         camera.onCameraOpened();
-                        callback.onOpened();
                         // cameraId is stored only once the driver reports the open, so getCameraId
                         // and isFrontCamera return the previous id until then.
                         CameraManager2.this.cameraId = cameraId;
+                        callback.onOpened();
                     }
 
                     @Override
@@ -106,8 +106,8 @@ public class CameraManager2 {
 
 
             } catch (Exception ex) {
-                camera = null;
                 ((EffectLogger) null).logError("openCamera fail msg=" + ex.getMessage());
+                callback.onError();
             }
 
 
@@ -159,8 +159,8 @@ public class CameraManager2 {
                 @Override
                 public void onOpened() {
                     camera.onCameraOpened();
-                    callback.onOpened();
                     CameraManager2.this.cameraId = cameraId;
+                    callback.onOpened();
                 }
 
                 @Override
@@ -175,7 +175,6 @@ public class CameraManager2 {
                 }
             });
         } catch (Exception ex) {
-            camera = null;
             ((EffectLogger) null).logError("openCamera fail msg=" + ex.getMessage());
             // Returns false only when the driver throws synchronously; failures reported later
             // arrive through onError.
