@@ -174,8 +174,8 @@ public class GlideImageConfig extends ImageConfig {
 
         }
 
-        public GlideImageConfigBuilder setScale(int sizeLimit) {
-            this.sizeLimit = sizeLimit;
+        public GlideImageConfigBuilder setScale(int scale) {
+            this.scale = scale;
             return this;
         }
 
@@ -216,8 +216,8 @@ public class GlideImageConfig extends ImageConfig {
             return this;
         }
 
-        public GlideImageConfigBuilder setCenterCrop(boolean preload) {
-            this.preload = preload;
+        public GlideImageConfigBuilder setCenterCrop(boolean centerCrop) {
+            this.centerCrop = centerCrop;
             return this;
         }
 
@@ -236,13 +236,13 @@ public class GlideImageConfig extends ImageConfig {
             return new GlideImageConfig(this);
         }
 
-        public GlideImageConfigBuilder setMaxWidth(int scale) {
-            this.scale = scale;
+        public GlideImageConfigBuilder setMaxWidth(int maxWidth) {
+            this.maxWidth = maxWidth;
             return this;
         }
 
-        public GlideImageConfigBuilder setAnimate(boolean centerCrop) {
-            this.centerCrop = centerCrop;
+        public GlideImageConfigBuilder setAnimate(boolean animate) {
+            this.preload = animate;
             return this;
         }
 
@@ -256,8 +256,8 @@ public class GlideImageConfig extends ImageConfig {
             return this;
         }
 
-        public GlideImageConfigBuilder setCacheSize(int fallbackRes) {
-            this.fallbackRes = fallbackRes;
+        public GlideImageConfigBuilder setCacheSize(int cacheSize) {
+            this.cacheSize = cacheSize;
             return this;
         }
 
