@@ -95,8 +95,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Replaces the list reference; the scroll and the refresh are both posted to the UI thread.
      */
     public void updateMessages(List<MeetChatEventWrap> messages) {
-        this.messages = messages;
         ThreadUtils2.runOnUiThread(() -> {
+            this.messages = messages;
             recyclerView.scrollToPosition(this.messages.size() - 1);
             notifyDataSetChanged();
         });
@@ -137,7 +137,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             CtsiMeeting.UserInfo userInfo = buildUserInfo(Long.parseLong(event.getSendUserId()));
             long sendUserId = Long.parseLong(event.getSendUserId());
             String sendUserName = "";
-            if (userInfo != null) {
+            if (userInfo != null && userInfo.userId == sendUserId) {
                 sendUserId = userInfo.userId;
                 sendUserName = userInfo.userName;
             }
@@ -193,6 +193,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 });
 
+                viewHolder.itemView.setTag(wrapEvent);
                 //loading动画
                 if (wrapEvent.isPendingMessage()) {
 
@@ -208,17 +209,17 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // Re-read because the send may have completed during the delay.
                             if (wrapEvent.isPendingMessage()) {
 
-                                if (viewHolder.progressBar != null) {
+                                if (viewHolder.itemView.getTag() == wrapEvent && viewHolder.progressBar != null) {
                                     viewHolder.progressBar.setVisibility(VISIBLE);
                                 }
-                                if (viewHolder.errorImageView != null) {
+                                if (viewHolder.itemView.getTag() == wrapEvent && viewHolder.errorImageView != null) {
                                     viewHolder.errorImageView.setVisibility(View.GONE);
                                 }
 
                                 ThreadUtils2.runOnUiThreadDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (viewHolder.progressBar != null) {
+                                        if (viewHolder.itemView.getTag() == wrapEvent && viewHolder.progressBar != null) {
                                             viewHolder.progressBar.setVisibility(View.GONE);
                                         }
 
@@ -232,11 +233,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                                         // 2. 成功|失败的状态设置
                                         if (wrapEvent.isSendErrorMessage()) {
-                                            if (viewHolder.errorImageView != null) {
+                                            if (viewHolder.itemView.getTag() == wrapEvent && viewHolder.errorImageView != null) {
                                                 viewHolder.errorImageView.setVisibility(VISIBLE);
                                             }
                                         } else {
-                                            if (viewHolder.errorImageView != null) {
+                                            if (viewHolder.itemView.getTag() == wrapEvent && viewHolder.errorImageView != null) {
                                                 viewHolder.errorImageView.setVisibility(View.GONE);
                                             }
                                         }
@@ -259,7 +260,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
 
                     // 3. 发生错误，感叹号显示管理
-                    if (wrapEvent.isSendErrorMessage()) {
+                    if (wrapEvent.isSendErrorMessage() || wrapEvent.isForbiddenWords()) {
                         viewHolder.errorImageView.setVisibility(VISIBLE);
                     } else {
                         viewHolder.errorImageView.setVisibility(GONE);
