@@ -39,6 +39,7 @@ public class MemberListAdapter2 extends BaseQuickAdapter<MemberInfo, BaseViewHol
         helper.setText(R.id.tv_head_name, splitUserInfo.getIconText());
 
         CheckBox checkBox = helper.findView(R.id.checkbox);
+        checkBox.setChecked(splitUserInfo.isCheck());
         // The click toggles the model first and then reads it back, so the CheckBox always ends up
         // showing the stored flag.
         helper.findView(R.id.ll_item).setOnClickListener(v -> {
