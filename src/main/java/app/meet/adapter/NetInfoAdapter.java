@@ -54,8 +54,10 @@ public class NetInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * be called off the main thread.
      */
     public void setNetInfos(List<MeetingNetInfo> netInfos) {
-        this.netInfos = netInfos;
-        ThreadUtils2.runOnUiThread(() -> notifyDataSetChanged());
+        ThreadUtils2.runOnUiThread(() -> {
+            this.netInfos = netInfos;
+            notifyDataSetChanged();
+        });
     }
 
     @Override
@@ -96,6 +98,8 @@ public class NetInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // member.
                     if (member != null) {
                         netInfoViewHolder.nameView.setText(context.getString(R.string.meet_netinfo_remote_user_recv, member.name));
+                    } else {
+                        netInfoViewHolder.nameView.setText("");
                     }
 
                     // The "/s" suffix turns the formatted size into a per-second rate.
@@ -144,6 +148,8 @@ public class NetInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     if (member != null) {
                         netInfoViewHolder.nameView.setText(context.getString(R.string.meet_netinfo_remote_user_recv, member.name));
+                    } else {
+                        netInfoViewHolder.nameView.setText("");
                     }
 
                     netInfoViewHolder.fluxView.setText(recvBitrate + "/s");
