@@ -61,7 +61,7 @@ public class ParticipantsListAdapter extends BaseQuickAdapter<ParticipantsMember
         switch (info.getStatus()) {
             case FOCUS:
                 if (info.isHost()) {
-                    remove2Staus = false;
+                    remove2Staus = true;
                     statusBg = R.drawable.meet_shape_bg_rectangle_host;
                     statusText = view.getResources().getString(R.string.meet_plist_member_host);
                 } else {
@@ -308,11 +308,12 @@ public class ParticipantsListAdapter extends BaseQuickAdapter<ParticipantsMember
     public void reinsertOfflineMember(ParticipantsMemberInfo info) {
         // 移除此人的之前的状态数据
         removeByUserId(info.getUserId());
-        // 插入到第一个离线用户之前，没有离线用户则添加到最后
+        // 插入到第一个离线或未加入用户之前，都没有则添加到最后
         List<ParticipantsMemberInfo> infos = getData();
-        // With no OFFLINE entry, the member is appended at the end, after any NOTJOIN entries.
+        // With no OFFLINE or NOTJOIN entry, the member is appended at the end.
         for (int i = 0; i < infos.size(); i++) {
-            if (infos.get(i).getStatus() == ParticipantsMemberInfo.MemberStatus.OFFLINE) {
+            if (infos.get(i).getStatus() == ParticipantsMemberInfo.MemberStatus.OFFLINE
+                    || infos.get(i).getStatus() == ParticipantsMemberInfo.MemberStatus.NOTJOIN) {
                 addData(i, info);
                 return;
             }

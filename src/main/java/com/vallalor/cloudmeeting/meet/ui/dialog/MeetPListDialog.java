@@ -801,6 +801,9 @@ public class MeetPListDialog extends MeetConfigChangeDialogFragment {
                     // without this entry.
                     this.memberInfosCache.remove(i);
                     index = getMemberCacheOnlineIndex();
+                    if (index == -1) {
+                        index = getMemberCacheOfflineIndex();
+                    }
                 } else if (member.getStatus() == ParticipantsMemberInfo.MemberStatus.NOTJOIN) {
                     this.memberInfosCache.remove(i);
                     index = -1;
