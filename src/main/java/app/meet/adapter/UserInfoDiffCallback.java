@@ -1,11 +1,13 @@
 package app.meet.adapter;
 
+import android.text.TextUtils;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.vallalor.cloudmeeting.meet.sdk.CtsiMeeting;
 
 /**
- * Identity is userId compared with ==, and both callbacks decide on that field alone.
+ * Identity is userId compared with ==, and contents are the name and the audio and video states.
  */
 public  class UserInfoDiffCallback extends DiffUtil.ItemCallback<CtsiMeeting.UserInfo> {
 
@@ -15,6 +17,7 @@ public  class UserInfoDiffCallback extends DiffUtil.ItemCallback<CtsiMeeting.Use
     }
 
     @Override public boolean areContentsTheSame(CtsiMeeting.UserInfo oldItem, CtsiMeeting.UserInfo newItem) {
-        return oldItem.userId == newItem.userId;
+        return TextUtils.equals(oldItem.userName, newItem.userName)
+                && oldItem.audioState == newItem.audioState && oldItem.videoState == newItem.videoState;
     }
 }
