@@ -184,6 +184,7 @@ public class PollProcessor extends BaseProcessor {
                 if (displayedUserId == userInfo.userId) {
                     AppLogger.info(TAG," onUserChanged Add subscribeUser:"+userInfo.userId);
                     subscribeUser(userInfo.userId);
+                    hideOfflinePlaceholder();
                 }
             } else if (actionType == ActionType.Remove) {
                 if (displayedUserId == userInfo.userId) {
