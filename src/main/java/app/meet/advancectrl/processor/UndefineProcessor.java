@@ -177,7 +177,13 @@ public class UndefineProcessor extends BaseProcessor {
 
     @Override
     public void refresh() {
+        long previousUserId = subscribedUserId;
+        if (previousUserId != -1) excludedUserIds.remove(previousUserId);
         subscribeFirstAvailable();
+        if (previousUserId != -1 && previousUserId != subscribedUserId) {
+            AppLogger.info(TAG, " refresh unsubscribeStream:" + previousUserId);
+            unsubscribeUser(previousUserId);
+        }
     }
 
     @Override
