@@ -21,7 +21,8 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * Holds typed references to every view with an id in the meet_participants_list layout. Every
- * field is non-null after construction; a layout lacking any of these views fails in bind instead
+ * field except the three TabItem ones is non-null after construction, since TabLayout removes its
+ * TabItem children at inflation; a layout lacking any other of these views fails in bind instead
  * of yielding a partly filled binding.
  */
 public final class ParticipantsListBinding implements ViewBinding {
@@ -76,13 +77,13 @@ public final class ParticipantsListBinding implements ViewBinding {
   @NonNull
   public final ImageView ivParticipantsSet;
 
-  @NonNull
+  @Nullable
   public final TabItem meetPlistTabitemApply;
 
-  @NonNull
+  @Nullable
   public final TabItem meetPlistTabitemMember;
 
-  @NonNull
+  @Nullable
   public final TabItem meetPlistTabitemWaiting;
 
   @NonNull
@@ -111,7 +112,8 @@ public final class ParticipantsListBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   /**
-   * Only bind calls this, and only after every lookup has succeeded, so no argument is null here.
+   * Only bind calls this, and only after every required lookup has succeeded, so no argument
+   * other than the TabItem ones is null here.
    */
   private ParticipantsListBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clBottom, @NonNull Button btnInvite,
@@ -121,8 +123,8 @@ public final class ParticipantsListBinding implements ViewBinding {
       @NonNull CardView cvParticipantsBg1, @NonNull EditText etParticipantsSearch,
       @NonNull ImageView ivParticipantsBg2, @NonNull ImageView ivParticipantsClose,
       @NonNull ImageView ivParticipantsSearch, @NonNull ImageView ivParticipantsSearchDelete,
-      @NonNull ImageView ivParticipantsSet, @NonNull TabItem meetPlistTabitemApply,
-      @NonNull TabItem meetPlistTabitemMember, @NonNull TabItem meetPlistTabitemWaiting,
+      @NonNull ImageView ivParticipantsSet, @Nullable TabItem meetPlistTabitemApply,
+      @Nullable TabItem meetPlistTabitemMember, @Nullable TabItem meetPlistTabitemWaiting,
       @NonNull RecyclerView rvParticipantsList, @NonNull TabLayout tlParticipants,
       @NonNull TextView tvPartTitle, @NonNull TextView tvSearchCancel,
       @NonNull TextView tvTalkTitle, @NonNull TextView tvTalkUsers,
@@ -300,22 +302,14 @@ public final class ParticipantsListBinding implements ViewBinding {
       }
 
       id = R.id.meet_plist_tabitem_apply;
+      // TabLayout removes its TabItem children at inflation, so these lookups may return null.
       TabItem meetPlistTabitemApply = rootView.findViewById(id);
-      if (meetPlistTabitemApply == null) {
-        break missingId;
-      }
 
       id = R.id.meet_plist_tabitem_member;
       TabItem meetPlistTabitemMember = rootView.findViewById(id);
-      if (meetPlistTabitemMember == null) {
-        break missingId;
-      }
 
       id = R.id.meet_plist_tabitem_waiting;
       TabItem meetPlistTabitemWaiting = rootView.findViewById(id);
-      if (meetPlistTabitemWaiting == null) {
-        break missingId;
-      }
 
       id = R.id.meet_rv_participants_list;
       RecyclerView rvParticipantsList = rootView.findViewById(id);
@@ -368,7 +362,7 @@ public final class ParticipantsListBinding implements ViewBinding {
     // name with "id/cl_bottom".
     String missingId = rootView.getResources().getResourceName(id);
     // Throwing here instead of returning null means a caller never holds a binding with null
-    // fields.
+    // required fields.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
