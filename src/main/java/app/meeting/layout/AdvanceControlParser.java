@@ -261,7 +261,7 @@ public class AdvanceControlParser {
                     // 根据轮询规则，设置轮询时显示的视频流
                     applyPollPolicy(pollData, displayData);
                     // 如果只有一路视频流，按照固定模式处理
-                    if(displayData.getUserIdList().size() == 1){
+                    if(displayData.getUserIdList() != null && displayData.getUserIdList().size() == 1){
                         mode = 2;
                     }
                     break;

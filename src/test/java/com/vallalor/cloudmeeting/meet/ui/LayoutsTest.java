@@ -255,6 +255,13 @@ public class LayoutsTest extends InMeetingTestBase {
     }
 
     @Test
+    public void pollRegionWithoutAQueueKeepsTheTemplate() {
+        List<AdvanceCtrlDisplayData> regions = AdvanceControlParser.parseTemplate("u", "[{id:1,layout:{zIndex:0}},{id:2,layout:{zIndex:0}}]",
+                "[{layoutId:1,mode:'fixed',nid:'2002'},{layoutId:2,mode:'poll'}]", "{}").displayDataList;
+        assertEquals(Arrays.asList(2, 4), Arrays.asList(regions.get(0).getMode(), regions.get(1).getMode()));
+    }
+
+    @Test
     public void meetingRoomTileShowsWhomTheServerDispatches() throws Exception {
         join(2002, "Bob");
         MeetingRoomDataWrap room = MeetingRoomDataParser.parseTemplate(true, "room", "custom",
