@@ -322,7 +322,7 @@ public class AdvanceControlParser {
             try {
                 String[] test = s.split("/");
                 return Float.parseFloat(test[0]) / Float.parseFloat(test[1]);
-            } catch (NumberFormatException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.warnInfo(TAG, " " + e.getMessage());
                 return 0f;

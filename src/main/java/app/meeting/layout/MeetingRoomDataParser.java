@@ -246,7 +246,7 @@ public class MeetingRoomDataParser {
                     break;
                 case 4:
                     applyPollPolicy(pollData, displayData);
-                    if(displayData.getUserIdList().size() == 1){
+                    if(displayData.getUserIdList() != null && displayData.getUserIdList().size() == 1){
                         // A poll queue with only one user is shown as fixed.
                         mode = 2;
                     }
@@ -315,7 +315,7 @@ public class MeetingRoomDataParser {
             try {
                 String[] test = s.split("/");
                 return Float.parseFloat(test[0]) / Float.parseFloat(test[1]);
-            } catch (NumberFormatException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.warnInfo(TAG, " " + e.getMessage());
                 return 0f;
