@@ -32,16 +32,15 @@ class AssetCache {
                 }
             }
 
-            InputStream is = context.getAssets().open(assetFileName);
-            FileOutputStream fos = new FileOutputStream(file);
-            byte[] buffer = new byte[1024];
-            int byteCount;
-            while ((byteCount = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, byteCount);
+            try (InputStream is = context.getAssets().open(assetFileName);
+                 FileOutputStream fos = new FileOutputStream(file)) {
+                byte[] buffer = new byte[1024];
+                int byteCount;
+                while ((byteCount = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, byteCount);
+                }
+                fos.flush();
             }
-            fos.flush();
-            is.close();
-            fos.close();
             return file.getAbsolutePath();
         } catch (IOException e) {
             return "";
