@@ -47,7 +47,7 @@ public class ByteSizeFormatter {
         } else if (size / 1024 >= 1) {
             suffix = dformat.format((float) size / 1024) + " kb" + suffix;
         } else {
-            suffix = size + " B   ";
+            suffix = size + " B" + suffix;
         }
         return suffix;
     }
