@@ -410,6 +410,15 @@ public class GalleryLayoutUtil {
                 addMemberView(layout,pageIndex,userInfo,index,layoutModelEnum,usersList.size());
             }
         }
+        //按照usersList的顺序调整已有view的位置
+        for (int i = 0; i < usersList.size(); i++) {
+            GalleryMemberView orderedView = findMemberView(layout.getChildren(), usersList.get(i));
+            if (orderedView != null) {
+                // Moves the view to the end without detaching it, so its render and volume
+                // bindings stay.
+                layout.bringChildToFront(orderedView);
+            }
+        }
         //按照usersList的数据重新保存成员列表
         saveMemberList(layout,usersList);
         layout.requestLayout();
