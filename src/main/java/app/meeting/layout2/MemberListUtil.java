@@ -111,7 +111,7 @@ public class MemberListUtil {
 
     public static int indexOfUser(List<CtsiMeeting.UserInfo> list, CtsiMeeting.UserInfo tab) {
         if (list == null || list.size() == 0 || tab == null) {
-            return 1;
+            return -1;
         }
 
         for (int i = 0; i < list.size(); i++) {
@@ -119,7 +119,7 @@ public class MemberListUtil {
                 return i;
             }
         }
-        return 1;
+        return -1;
     }
 
     /**
