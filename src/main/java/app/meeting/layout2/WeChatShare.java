@@ -120,9 +120,7 @@ public class WeChatShare {
      */
     private static byte[] loadThumbnail(Context context) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        InputStream iStream;
-        try {
-            iStream = context.getAssets().open("ctares/images/topIcon/topIcon-logo.png");
+        try (InputStream iStream = context.getAssets().open("ctares/images/topIcon/topIcon-logo.png")) {
             byte[] buffer = new byte[iStream.available()];
             iStream.read(buffer);
             baos.write(buffer);
