@@ -2531,11 +2531,11 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
                     toastHelper.showToast(String.format(ArmsUtils.getString(AppManager.getAppManager().getCurrentActivity(),
                             R.string.meet_share_info), member.name));
                 }
-            } else if (userId != getUserId()) {
+            } else if (userId != getUserId() && member != null) {
                 toastHelper.showToast(String.format(ArmsUtils.getString(AppManager.getAppManager().getCurrentActivity(),
                         R.string.meet_share_info), member.name));
             }
-        } else if (userId != getUserId()) {
+        } else if (userId != getUserId() && member != null) {
             toastHelper.showToast(String.format(ArmsUtils.getString(AppManager.getAppManager().getCurrentActivity(),
                     R.string.meet_share_info), member.name));
         }
