@@ -32,7 +32,7 @@ public class QrCodeUtil {
      */
     private static Bitmap overlayBitmap(Bitmap qrImage, Bitmap logo) {
         // With no logo, qrImage is returned unchanged, even when it is null.
-        if (logo == null) {
+        if (logo == null || qrImage == null) {
             return qrImage;
         }
 
@@ -94,8 +94,8 @@ public class QrCodeUtil {
         int width = matrix.getWidth();
         int height = matrix.getHeight();
         int[] pixels = new int[width * height];
-        for (int y = 0; y < width; y++) {
-            for (int x = 0; x < height; x++) {
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
 
                 // Background colour depends on the mode. 0 is fully transparent (alpha 0), 1 is
                 // half-transparent white (alpha 0x80), and any other value is opaque white. Dark
