@@ -100,7 +100,11 @@ public class FragmentSwitcher {
             transaction.setCustomAnimations(enterAnimRes, exitAnimRes);
             // An instance that is already added is removed and re-added in the same transaction,
             // so it ends up under the given container and tag.
-            if (fragment.isAdded() || fragmentManager.findFragmentByTag(tag) != null) {
+            Fragment existing = fragmentManager.findFragmentByTag(tag);
+            if (existing != null && existing != fragment) {
+                transaction.remove(existing);
+            }
+            if (fragment.isAdded()) {
                 transaction.remove(fragment);
             }
             transaction.add(containerId, fragment, tag);
