@@ -127,6 +127,14 @@ public class AccountSettingActivity extends SiActivity
     }
 
     @Override
+    protected void onDestroy() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            BusProvider.getInstance().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         textViewName = (TextView) findViewById(R.id.textViewName);
         textViewIdNo = (TextView) findViewById(R.id.textViewIdNo);
@@ -441,6 +449,9 @@ public class AccountSettingActivity extends SiActivity
                 new MaterialDialog.SingleButtonCallback() {
                     @Override public void onClick(@NonNull MaterialDialog materialDialog,
                                                   @NonNull DialogAction dialogAction) {
+                        switchGesture.setOnCheckedChangeListener(null);
+                        switchGesture.setChecked(true);
+                        switchGesture.setOnCheckedChangeListener(switchListener);
                         materialDialog.dismiss();
                     }
                 }).cancelable(false).show();

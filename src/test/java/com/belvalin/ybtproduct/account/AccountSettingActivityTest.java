@@ -123,4 +123,19 @@ public class AccountSettingActivityTest extends AccountTestBase {
             return app.getString(R.string.accinfo_not_login).equals(name.getText().toString()) && name.isShown();
         });
     }
+
+    @Test
+    public void cancellingGestureOffKeepsTheSwitchOn() throws Exception {
+        loginAs(ID, "Abc12345");
+        GestureUtil.addToHistory(ID);
+        AccountSettingActivity settings = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+        SwitchCompat gesture = settings.findViewById(R.id.switchGesture);
+        assertTrue(gesture.isChecked());
+        gesture.setChecked(false);
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(GestureUtil.containsInHistory(ID));
+        assertTrue(gesture.isChecked());
+    }
 }
