@@ -184,6 +184,7 @@ public class FindPwdActivity extends SiActivity implements EasyPermissions.Permi
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 //切换软键盘显示状态
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 300);
 
@@ -299,6 +300,7 @@ public class FindPwdActivity extends SiActivity implements EasyPermissions.Permi
                     timer.schedule(timerTask, 0, 1000);
                 } else {
                     if (buttonSend != null) {
+                        buttonSend.setText(getResources().getString(R.string.insurance_addmod_sms_btn_send));
                         buttonSend.setClickable(true);
                         buttonSend.setTextColor(getResources().getColor(R.color.gray_orginal));
                     }
@@ -310,6 +312,7 @@ public class FindPwdActivity extends SiActivity implements EasyPermissions.Permi
             @Override
             public void onFailure(int httpStatusCode, List<Header> headers, int errorCode, String errorMessage, Throwable arg4) {
                 if (buttonSend != null) {
+                    buttonSend.setText(getResources().getString(R.string.insurance_addmod_sms_btn_send));
                     buttonSend.setClickable(true);
                     buttonSend.setTextColor(getResources().getColor(R.color.gray_orginal));
                 }

@@ -57,4 +57,20 @@ public class FindPwdActivityTest extends AccountTestBase {
         waitFor(() -> server.account.passwordIs(ID, "NewPass123"));
         assertFalse(server.account.passwordIs(ID, "Abc12345"));
     }
+
+    @Test
+    public void refusedSmsRequestPutsTheSendLabelBack() throws Exception {
+        FindPwdActivity a = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
+        set(a, R.id.editTextName, "李四");
+        set(a, R.id.editTextIDCard, ID);
+        set(a, R.id.editTextPwd, "NewPass123");
+        set(a, R.id.editTextPwdConfirm, "NewPass123");
+        a.findViewById(R.id.buttonSubmit).performClick();
+        Dialog sms = ShadowDialog.getLatestDialog();
+        android.widget.TextView send = sms.findViewById(R.id.buttonSend);
+        send.performClick();
+        solvePuzzle((BlockPuzzleDialog) ShadowDialog.getLatestDialog());
+        waitFor(() -> "姓名与身份证号不符".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(app.getString(R.string.insurance_addmod_sms_btn_send), send.getText().toString());
+    }
 }
