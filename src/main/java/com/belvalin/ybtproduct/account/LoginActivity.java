@@ -262,7 +262,7 @@ public class LoginActivity extends SiActivity implements EasyPermissions.Permiss
 
         // The same app id is used to create and register the API. WeChat auth requests are sent
         // through wxApi.
-        wxApi = WXAPIFactory.createWXAPI(this,
+        wxApi = WXAPIFactory.createWXAPI(this.getApplicationContext(),
                 "YOUR_WECHAT_APP_ID", false);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
