@@ -1,6 +1,8 @@
 package com.belvalin.ybtproduct.account;
 
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -87,6 +89,20 @@ public class ModPhoneActivity extends SiActivity {
                 });
             }
         });
+        editTextPhoneNo.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                buttonGetCode.setEnabled(true);
+            }
+        });
         buttonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,6 +128,7 @@ public class ModPhoneActivity extends SiActivity {
                     @Override
                     public void onFailure(int statusCode, List<Header> headers, int errorCode, String msg, Throwable t) {
                         Toast.makeText(ModPhoneActivity.this, StrUtil.isEmpty(msg) ? "修改失败" : msg, Toast.LENGTH_LONG).show();
+                        buttonGetCode.setEnabled(true);
                     }
                 });
             }
