@@ -236,12 +236,13 @@ public class RegisterActivity extends SiActivity {
         editTextName.requestFocus();
         // These locals shadow the countdown fields. They serve only as a one-shot 300 ms delay, so
         // the keyboard toggle happens after the name field has taken focus.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) RegisterActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         };
         timer.schedule(timerTask, 300);
