@@ -8,6 +8,7 @@ public class LocationClientOption {
     private int scanSpan;
     private boolean isNeedAddress;
     private String coorType = "gcj02";
+    private int timeOut;
 
     public void setOpenGps(boolean openGps) {
         this.openGps = openGps;
@@ -39,5 +40,9 @@ public class LocationClientOption {
 
     public String getCoorType() {
         return coorType;
+    }
+
+    public void setTimeOut(int timeOut) {
+        this.timeOut = timeOut;
     }
 }

@@ -11,8 +11,8 @@ import com.belvalin.ybtproduct.base.lbs.base.LocationResultListener;
 import com.belvalin.ybtproduct.base.lbs.data.LocationData;
 
 /**
- * Location through the Baidu location SDK: a GPS, network or cached fix with its city counts as a
- * success, anything else as a failure.
+ * Location through the Baidu location SDK: a GPS, network, offline or cached fix with its city counts
+ * as a success, anything else as a failure.
  */
 public class NBDLocation extends BaseLocation {
 
@@ -24,7 +24,8 @@ public class NBDLocation extends BaseLocation {
                 return;
             }
             int type = location != null ? location.getLocType() : BDLocation.TypeCriteriaException;
-            boolean fixed = type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation || type == 66;
+            boolean fixed = type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation || type == 66
+                    || type == BDLocation.TypeCacheLocation;
             if (fixed && location.getCity() != null) {
                 LocationData data = new LocationData();
                 data.setLatitude(location.getLatitude());
@@ -56,6 +57,9 @@ public class NBDLocation extends BaseLocation {
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(openGps);
         option.setScanSpan(scanSpan < 1000 ? 0 : scanSpan);
+        if (timeout >= 0) {
+            option.setTimeOut(timeout);
+        }
         option.setIsNeedAddress(true);
         option.setCoorType("bd09ll");
         client.setLocOption(option);
