@@ -86,7 +86,9 @@ public abstract class NCallback<T> implements Callback<Response> {
         String message = response.getReason();
         try {
             String text = readBody(response.getBody());
-            message = text;
+            if (text != null && !text.isEmpty()) {
+                message = text;
+            }
             JsonNode node = JsonUtil.getMapper().readTree(text);
             if (node != null && node.isObject()) {
                 errorCode = node.path("errorCode").asInt(errorCode);
