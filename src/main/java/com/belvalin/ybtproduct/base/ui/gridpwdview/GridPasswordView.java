@@ -116,7 +116,10 @@ public class GridPasswordView extends LinearLayout {
 
     public void setPasswordVisibility(boolean visible) {
         this.visible = visible;
-        onPasswordChanged(getPassWord());
+        String psw = getPassWord();
+        for (int i = 0; i < LENGTH; i++) {
+            cells[i].setText(i < psw.length() ? (visible ? String.valueOf(psw.charAt(i)) : DOT) : "");
+        }
     }
 
     public void togglePasswordVisibility() {
