@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.Html;
@@ -28,6 +29,7 @@ import com.belvalin.ybtproduct.core.helper.AppSystem;
 import com.belvalin.ybtproduct.function.provider.MyFileProvider;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -38,6 +40,7 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import retrofit.client.Header;
 
@@ -54,6 +57,7 @@ public class UpdateHelper {
 	private MaterialDialog askDialog;
 	private MaterialDialog updateDialog;
 	private boolean downSuccess = false;
+	private volatile boolean downCancelled = false;
 
 	public UpdateHelper(Context context) {
 		this.context = context;
@@ -180,6 +184,7 @@ public class UpdateHelper {
 	 */
 	@SuppressLint("UseValueOf")
 	public void update(final AppInfoEntity oRet) {
+		downCancelled = false;
 		updateDialog = new MaterialDialog.Builder(context)
 				.title("应用更新")
 				.content("正在下载")
@@ -188,6 +193,7 @@ public class UpdateHelper {
 				.onNegative(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+						downCancelled = true;
 						dialog.dismiss();
 						if (oRet.isNecessary()) {
 							Intent intent = new Intent();
@@ -215,15 +221,21 @@ public class UpdateHelper {
 					apkfile.delete();
 				}
 
+				Response response = null;
+				OutputStream fos = null;
 				try {
 					String downPath = oRet.getdUrl();
-					InputStream is = new OkHttpClient().newCall(new Request.Builder().url(downPath).addHeader("Content-Type","application/json").build()).execute().body().byteStream();  
+					response = new OkHttpClient().newCall(new Request.Builder().url(downPath).addHeader("Content-Type","application/json").build()).execute();
+					if (!response.isSuccessful()) {
+						throw new IOException("HTTP " + response.code());
+					}
+					InputStream is = response.body().byteStream();
 					BufferedInputStream bis = new BufferedInputStream(is);  
-					OutputStream fos = new FileOutputStream(apkfile);  
+					fos = new FileOutputStream(apkfile);
 					byte[] buffers = new byte[1024];  
 					int c = 0;
 					long e = 0;
-					while ((c = bis.read(buffers)) != -1) {  
+					while (!downCancelled && (c = bis.read(buffers)) != -1) {
 						e += c;
 						fos.write(buffers, 0, c);  
 						updateDialog.setProgress(new Long(e/1024).intValue());
@@ -232,12 +244,14 @@ public class UpdateHelper {
 					fos.close();  
 					bis.close();  
 					is.close();  
-					downSuccess = true;
+					downSuccess = !downCancelled;
 				} catch (FileNotFoundException e) { 
-					Toast.makeText(context, "已经是最新版本", Toast.LENGTH_SHORT).show();
+					showToast("已经是最新版本");
 				} catch (IOException e) { 
-					Toast.makeText(context, "更新失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
+					showToast("更新失败，请检查您的网络连接");
 				} finally{
+					closeQuietly(fos);
+					if (response != null) closeQuietly(response.body());
 					if(updateDialog.isShowing()){
                         updateDialog.dismiss();
 					}
@@ -264,16 +278,33 @@ public class UpdateHelper {
 					intent.setAction("SIMOBILE_EXIT_ACTION");
 					context.sendBroadcast(intent);
 					((Activity)context).finish();
-				} else {
-					Toast.makeText(context, "更新失败，请重试", Toast.LENGTH_SHORT).show();
+				} else if (!downCancelled) {
+					showToast("更新失败，请重试");
 				}
-				Looper.loop();
+				Looper.myLooper().quit();
 			}
 		}).start();
 	}
 
 	public void setCallback(IUpdateCallback call) {
 		this.callBack = call;
+	}
+
+	private void showToast(final String msg) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 
 	public interface IUpdateCallback {
