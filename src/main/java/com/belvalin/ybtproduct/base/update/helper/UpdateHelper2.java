@@ -79,7 +79,12 @@ public class UpdateHelper2 {
 				public void onSuccess(int statusCode, List <Header> headers, final AppInfoEntity oRet) {
 					if (oRet.getVersionCode() > versionCode) {
                         if (showPrompt) {
-                            new MaterialDialog.Builder(reflectActivity())
+                            Activity promptActivity = reflectActivity();
+                            if (promptActivity == null) {
+                                if (callBack != null) callBack.onDismissUpdate();
+                                return;
+                            }
+                            new MaterialDialog.Builder(promptActivity)
                                     .title("发现新版本")
                                     .content(oRet.getComment() != null ? Html.fromHtml(oRet.getComment()) : "")
                                     .positiveText("立即更新")
