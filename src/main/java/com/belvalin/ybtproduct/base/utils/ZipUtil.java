@@ -34,10 +34,14 @@ public class ZipUtil {
             zipOutputStream.setMethod(ZipOutputStream.DEFLATED);
             zipOutputStream.setLevel(Deflater.BEST_SPEED);
 
-            isCompressed = packageByType(srcDir, zipOutputStream,
-                    bufferedOutputStream, "");
+            try {
+                isCompressed = packageByType(srcDir, zipOutputStream,
+                        bufferedOutputStream, "");
 
-            bufferedOutputStream.close();
+                bufferedOutputStream.close();
+            } finally {
+                fileOutputStream.close();
+            }
 
             return isCompressed;
         } catch (FileNotFoundException e) {
@@ -61,21 +65,25 @@ public class ZipUtil {
 					zipOutputStream);
 			zipOutputStream.setMethod(ZipOutputStream.DEFLATED);
 			zipOutputStream.setLevel(Deflater.BEST_SPEED);
-			for (File srcDir : srcDirs) {
-				FileInputStream fis = new FileInputStream(srcDir);
-				BufferedInputStream origin = new BufferedInputStream(fis, BUFFER);
-				ZipEntry entry = new ZipEntry(srcDir.getName());
-				zipOutputStream.putNextEntry(entry);
-				int count;
-				byte[] buffer = new byte[BUFFER];
-				while ((count = origin.read(buffer)) != -1) {
-					bufferedOutputStream.write(buffer, 0, count);
+			try {
+				for (File srcDir : srcDirs) {
+					FileInputStream fis = new FileInputStream(srcDir);
+					BufferedInputStream origin = new BufferedInputStream(fis, BUFFER);
+					ZipEntry entry = new ZipEntry(srcDir.getName());
+					zipOutputStream.putNextEntry(entry);
+					int count;
+					byte[] buffer = new byte[BUFFER];
+					while ((count = origin.read(buffer)) != -1) {
+						bufferedOutputStream.write(buffer, 0, count);
+					}
+					bufferedOutputStream.flush();
+					origin.close();
 				}
-				bufferedOutputStream.flush();
-				origin.close();
+				bufferedOutputStream.close();
+			} finally {
+				fileOutputStream.close();
 			}
-			bufferedOutputStream.close();
-			return false;
+			return true;
 		} catch (FileNotFoundException e) {
 			throw e;
 		} catch (IOException e2) {
@@ -98,10 +106,14 @@ public class ZipUtil {
             zipOutputStream.setMethod(ZipOutputStream.DEFLATED);
             zipOutputStream.setLevel(level);
 
-            isCompressed = packageByType(srcDir, zipOutputStream,
-                    bufferedOutputStream, "");
+            try {
+                isCompressed = packageByType(srcDir, zipOutputStream,
+                        bufferedOutputStream, "");
 
-            bufferedOutputStream.close();
+                bufferedOutputStream.close();
+            } finally {
+                fileOutputStream.close();
+            }
 
             return isCompressed;
         } catch (FileNotFoundException e) {
@@ -124,17 +136,21 @@ public class ZipUtil {
 
                 } else {
                     FileInputStream fileInputStream = new FileInputStream(f);
-                    BufferedInputStream bufferedInputStream = new BufferedInputStream(
-                            fileInputStream, BUFFER);
-                    zipOutputStream.putNextEntry(new ZipEntry(folder
-                            + f.getName()));
-                    int count;
-                    byte[] data = new byte[BUFFER];
-                    while ((count = bufferedInputStream.read(data)) != -1) {
-                        bufferedOutputStream.write(data, 0, count);
+                    try {
+                        BufferedInputStream bufferedInputStream = new BufferedInputStream(
+                                fileInputStream, BUFFER);
+                        zipOutputStream.putNextEntry(new ZipEntry(folder
+                                + f.getName()));
+                        int count;
+                        byte[] data = new byte[BUFFER];
+                        while ((count = bufferedInputStream.read(data)) != -1) {
+                            bufferedOutputStream.write(data, 0, count);
+                        }
+                        bufferedOutputStream.flush();
+                        bufferedInputStream.close();
+                    } finally {
+                        fileInputStream.close();
                     }
-                    bufferedOutputStream.flush();
-                    bufferedInputStream.close();
                 }
 
             }
@@ -166,16 +182,20 @@ public class ZipUtil {
 
                 FileOutputStream fileOutputStream = new FileOutputStream(
                         targetFile);
-                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
-                        fileOutputStream, BUFFER);
-                int count;
-                byte[] data = new byte[BUFFER];
+                try {
+                    BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
+                            fileOutputStream, BUFFER);
+                    int count;
+                    byte[] data = new byte[BUFFER];
 
-                while ((count = zipInputStream.read(data, 0, BUFFER)) != -1) {
-                    bufferedOutputStream.write(data, 0, count);
+                    while ((count = zipInputStream.read(data, 0, BUFFER)) != -1) {
+                        bufferedOutputStream.write(data, 0, count);
+                    }
+                    bufferedOutputStream.flush();
+                    bufferedOutputStream.close();
+                } finally {
+                    fileOutputStream.close();
                 }
-                bufferedOutputStream.flush();
-                bufferedOutputStream.close();
             }
             zipInputStream.close();
             isUnpackage = true;
@@ -207,16 +227,20 @@ public class ZipUtil {
                 }
                 FileOutputStream fileOutputStream = new FileOutputStream(
                         targetFile);
-                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
-                        fileOutputStream, BUFFER);
-                int count;
-                byte[] data = new byte[BUFFER];
-                while ((count = zipInputStream.read(data, 0, BUFFER)) != -1) {
-                    bufferedOutputStream.write(data, 0, count);
+                try {
+                    BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
+                            fileOutputStream, BUFFER);
+                    int count;
+                    byte[] data = new byte[BUFFER];
+                    while ((count = zipInputStream.read(data, 0, BUFFER)) != -1) {
+                        bufferedOutputStream.write(data, 0, count);
 
+                    }
+                    bufferedOutputStream.flush();
+                    bufferedOutputStream.close();
+                } finally {
+                    fileOutputStream.close();
                 }
-                bufferedOutputStream.flush();
-                bufferedOutputStream.close();
 
             }
             zipInputStream.close();
@@ -235,28 +259,36 @@ public class ZipUtil {
         try {
 
             FileInputStream fileInputStream = new FileInputStream(zipFile);
-            CheckedInputStream checkedInputStream = new CheckedInputStream(fileInputStream, new CRC32());
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(checkedInputStream, BUFFER);
-            ZipInputStream zipInputStream = new ZipInputStream(bufferedInputStream);
+            try {
+                CheckedInputStream checkedInputStream = new CheckedInputStream(fileInputStream, new CRC32());
+                BufferedInputStream bufferedInputStream = new BufferedInputStream(checkedInputStream, BUFFER);
+                ZipInputStream zipInputStream = new ZipInputStream(bufferedInputStream);
 
-            while (zipInputStream.getNextEntry() != null) {
+                while (zipInputStream.getNextEntry() != null) {
 
-                File tempFile = new File(targetFile.getParent());
-                if (!tempFile.exists()) {
-                    tempFile.mkdirs();
+                    File tempFile = new File(targetFile.getParent());
+                    if (!tempFile.exists()) {
+                        tempFile.mkdirs();
+                    }
+                    FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
+                    try {
+                        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, BUFFER);
+                        int count;
+                        byte[] data = new byte[BUFFER];
+                        while ((count = zipInputStream.read(data, 0, BUFFER)) != -1) {
+                            bufferedOutputStream.write(data, 0, count);
+                        }
+                        bufferedOutputStream.flush();
+                        bufferedOutputStream.close();
+                    } finally {
+                        fileOutputStream.close();
+                    }
+
                 }
-                FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
-                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, BUFFER);
-                int count;
-                byte[] data = new byte[BUFFER];
-                while ((count = zipInputStream.read(data, 0, BUFFER)) != -1) {
-                    bufferedOutputStream.write(data, 0, count);
-                }
-                bufferedOutputStream.flush();
-                bufferedOutputStream.close();
-
+                zipInputStream.close();
+            } finally {
+                fileInputStream.close();
             }
-            zipInputStream.close();
             isUnpackage = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -272,34 +304,46 @@ public class ZipUtil {
             ZipEntry zipEntry;
             String targetFileName;
             FileInputStream fileInputStream = new FileInputStream(zipFile);
-            CheckedInputStream checkedInputStream = new CheckedInputStream(fileInputStream, new CRC32());
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(checkedInputStream, BUFFER);
-            ZipInputStream zipInputStream = new ZipInputStream(bufferedInputStream);
-            String targetPath = target.getCanonicalPath();
+            try {
+                CheckedInputStream checkedInputStream = new CheckedInputStream(fileInputStream, new CRC32());
+                BufferedInputStream bufferedInputStream = new BufferedInputStream(checkedInputStream, BUFFER);
+                ZipInputStream zipInputStream = new ZipInputStream(bufferedInputStream);
+                String targetPath = target.getCanonicalPath();
 
-            while ((zipEntry = zipInputStream.getNextEntry()) != null) {
+                while ((zipEntry = zipInputStream.getNextEntry()) != null) {
 
-                targetFileName = zipEntry.getName();
-                // the entry name is appended to the target path as is, without a separator
-                File targetFile = new File(target + targetFileName);
-                if (!targetFile.getCanonicalPath().startsWith(targetPath)) {
-                    throw new IOException("Entry is outside of the target path: " + targetFileName);
+                    targetFileName = zipEntry.getName();
+                    // the entry name is resolved inside the target directory
+                    File targetFile = new File(target, targetFileName);
+                    if (!targetFile.getCanonicalPath().startsWith(targetPath + File.separator)) {
+                        throw new IOException("Entry is outside of the target path: " + targetFileName);
+                    }
+                    if (zipEntry.isDirectory()) {
+                        targetFile.mkdirs();
+                        continue;
+                    }
+                    File file = new File(targetFile.getParent());
+                    if (!file.exists()) {
+                        file.mkdirs();
+                    }
+                    FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
+                    try {
+                        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, BUFFER);
+                        int count;
+                        byte[] data = new byte[BUFFER];
+                        while ((count = zipInputStream.read(data, 0, BUFFER)) != -1) {
+                            bufferedOutputStream.write(data, 0, count);
+                        }
+                        bufferedOutputStream.flush();
+                        bufferedOutputStream.close();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                 }
-                File file = new File(targetFile.getParent());
-                if (!file.exists()) {
-                    file.mkdirs();
-                }
-                FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
-                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, BUFFER);
-                int count;
-                byte[] data = new byte[BUFFER];
-                while ((count = zipInputStream.read(data, 0, BUFFER)) != -1) {
-                    bufferedOutputStream.write(data, 0, count);
-                }
-                bufferedOutputStream.flush();
-                bufferedOutputStream.close();
+                zipInputStream.close();
+            } finally {
+                fileInputStream.close();
             }
-            zipInputStream.close();
             isUnpackage = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
