@@ -109,7 +109,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 downY = ev.getY();
                 return true;
             case MotionEvent.ACTION_UP:
-                boolean pulled = downY >= 0 && Math.abs(ev.getY() - downY) > threshold;
+                float upDy = ev.getY() - downY;
+                boolean pulled = downY >= 0
+                        && ((upDy > threshold && (mode == Mode.PULL_FROM_START || mode == Mode.BOTH))
+                        || (upDy < -threshold && (mode == Mode.PULL_FROM_END || mode == Mode.BOTH)));
                 downY = -1;
                 if (pulled) {
                     setRefreshing();
