@@ -481,12 +481,14 @@ public class FaceLoginActivity extends SiActivity implements EasyPermissions.Per
     // as the login reqId.
     jsonObject.put("certifyId", photoCompareResponse.getReqId());
     jsonObject.put("bizcode", bizCode);
+    final boolean[] loggedIn = new boolean[1];
     ServiceFactory.build().startService(this, jsonObject, new ICallback() {
       @Override
       public void onResponse(Map<String, String> map) {
         // Login goes ahead here only when resultStatus is "9000". The scheme callback registered
-        // below also calls doLogin with the same reqId.
-        if ("9000".equals(map.get("resultStatus"))) {
+        // below also calls doLogin with the same reqId; only the first of the two runs it.
+        if ("9000".equals(map.get("resultStatus")) && !loggedIn[0]) {
+          loggedIn[0] = true;
           doLogin(photoCompareResponse.getReqId(), name, idNum);
         }
       }
@@ -494,6 +496,10 @@ public class FaceLoginActivity extends SiActivity implements EasyPermissions.Per
     AlpVerify.getInstance().doRegisterAlpVerifySchemeCallback(new AlpVerify.AlpResultCallback() {
       @Override
       public void onInvoke() {
+        if (loggedIn[0]) {
+          return;
+        }
+        loggedIn[0] = true;
         doLogin(photoCompareResponse.getReqId(), name, idNum);
       }
     });

@@ -471,20 +471,27 @@ public class FindPwdActivity extends SiActivity implements EasyPermissions.Permi
         params.put("bizcode", bizCode);
         // A resultStatus of "9000" from the verify SDK counts as passed and submits the reset with
         // the certify id.
+        final boolean[] submitted = new boolean[1];
         ServiceFactory.build().startService(this, params, new ICallback() {
             @Override
             public void onResponse(Map<String, String> map) {
                 final String status = map.get("resultStatus");
-                if ("9000".equals(status)) {
+                if ("9000".equals(status) && !submitted[0]) {
+                    submitted[0] = true;
                     FindPwdActivity.this.submitPwdByFace(dataBean.getReqId(), name, idNumber, newPwd);
                 }
 
             }
         });
-        // The AlpVerify scheme callback is a second route to the same submission.
+        // The AlpVerify scheme callback is a second route to the same submission; only the first
+        // of the two routes submits.
         AlpVerify.getInstance().doRegisterAlpVerifySchemeCallback(new AlpVerify.AlpResultCallback() {
             @Override
             public void onInvoke() {
+                if (submitted[0]) {
+                    return;
+                }
+                submitted[0] = true;
                 FindPwdActivity.this.submitPwdByFace(dataBean.getReqId(), name, idNumber, newPwd);
 
 

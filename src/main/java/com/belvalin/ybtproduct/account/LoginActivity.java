@@ -1213,12 +1213,14 @@ public class LoginActivity extends SiActivity implements EasyPermissions.Permiss
         // The same bizCode sent with the token request goes here.
         jsonObject.put("bizcode", bizCode);
 
+        final boolean[] loggedIn = new boolean[1];
         ServiceFactory.build().startService(this, jsonObject, new ICallback() {
             @Override
             public void onResponse(Map<String, String> map) {
                 // Only result status "9000" retries the login. Other statuses end here without
                 // notifying the agent.
-                if ("9000".equals(map.get("resultStatus"))) {
+                if ("9000".equals(map.get("resultStatus")) && !loggedIn[0]) {
+                    loggedIn[0] = true;
                     doLogin(photoCompareResponse.getReqId());
                 }
             }
@@ -1228,7 +1230,12 @@ public class LoginActivity extends SiActivity implements EasyPermissions.Permiss
         AlpVerify.getInstance().doRegisterAlpVerifySchemeCallback(new AlpVerify.AlpResultCallback() {
             @Override
             public void onInvoke() {
-                // The scheme callback also retries the login with the certify id as reqId.
+                // The scheme callback also retries the login with the certify id as reqId, unless
+                // the result status has already done so.
+                if (loggedIn[0]) {
+                    return;
+                }
+                loggedIn[0] = true;
                 doLogin(photoCompareResponse.getReqId());
             }
         });

@@ -321,6 +321,7 @@ public class EpayApplyActivity extends SiActivity implements EasyPermissions.Per
 
         param.put("bizcode", bizCode);
 
+        final boolean[] applied = new boolean[1];
         ServiceFactory.build().startService(this, param, new ICallback() {
 
             @Override
@@ -331,7 +332,8 @@ public class EpayApplyActivity extends SiActivity implements EasyPermissions.Per
 
                 // Only resultStatus "9000" moves on to the application request. Every other status
                 // ends here with nothing shown.
-                if  (TextUtils.equals(resultStatus,"9000")){
+                if  (TextUtils.equals(resultStatus,"9000") && !applied[0]){
+                    applied[0] = true;
 
                     //认证执行完成，则可以调用服务端，查询结果。
 
@@ -342,10 +344,14 @@ public class EpayApplyActivity extends SiActivity implements EasyPermissions.Per
 
         });
         // A second route to getApplyURL: the scheme callback registered with AlpVerify passes the
-        // same reqId.
+        // same reqId. Only the first of the two routes calls it.
         AlpVerify.getInstance().doRegisterAlpVerifySchemeCallback(new AlpVerify.AlpResultCallback() {
             @Override
             public void onInvoke() {
+                if (applied[0]) {
+                    return;
+                }
+                applied[0] = true;
                 getApplyURL(photoCompareResponse.getReqId());
             }
         });

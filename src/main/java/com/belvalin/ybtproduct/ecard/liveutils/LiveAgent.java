@@ -134,13 +134,16 @@ public abstract class LiveAgent{
         tokenJson.put("url",photoCompareResponse.getToken());
         tokenJson.put("certifyId",photoCompareResponse.getReqId());
         tokenJson.put("bizcode",bizCode);
+        // 同一次认证只查询一次结果
+        final boolean[] queried = new boolean[1];
         // Only resultStatus "9000" leads to the result query. Any other status ends the flow
         // without calling a subclass hook.
         ServiceFactory.build().startService((Activity) context,tokenJson, new ICallback(){
             @Override
             public void onResponse(Map<String, String> result){
                 final String resultCode = result.get("resultStatus");
-                if("9000".equals(resultCode)){
+                if("9000".equals(resultCode) && !queried[0]){
+                    queried[0] = true;
                     //识别成功 查询证照核验结果接口
                     queryFaceResult(photoCompareResponse.getReqId());
                 }
@@ -149,10 +152,14 @@ public abstract class LiveAgent{
 
         //注册认证回调
         AlpVerify.getInstance().doRegisterAlpVerifySchemeCallback(new AlpVerify.AlpResultCallback(){
-            // This path also queries with the same reqId, so the result may be queried from both
-            // callbacks, and subclass hooks may then run more than once.
+            // This path also queries with the same reqId; only the first of the two callbacks
+            // runs the query.
             @Override
             public void onInvoke(){
+                if(queried[0]){
+                    return;
+                }
+                queried[0] = true;
                 //查询证照核验结果接口
                 queryFaceResult(photoCompareResponse.getReqId());
             }
