@@ -130,8 +130,8 @@ public class EpayApplyActivity extends SiActivity implements EasyPermissions.Per
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Disabled at once to block repeat taps. The failure callbacks, the face-token
-                // success path and RESULT_CANCELED enable it again.
+                // Disabled at once to block repeat taps. The failure callbacks, a permission denial,
+                // the face-token success path and RESULT_CANCELED enable it again.
                 buttonOk.setEnabled(false);
                 getPermission();
             }
@@ -172,6 +172,7 @@ public class EpayApplyActivity extends SiActivity implements EasyPermissions.Per
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        buttonOk.setEnabled(true);
 
     }
 
