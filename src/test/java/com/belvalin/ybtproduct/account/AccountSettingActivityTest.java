@@ -138,4 +138,13 @@ public class AccountSettingActivityTest extends AccountTestBase {
         assertTrue(GestureUtil.containsInHistory(ID));
         assertTrue(gesture.isChecked());
     }
+
+    @Test
+    public void logoutForgetsTheUsersRecord() throws Exception {
+        loginAs(ID, "Abc12345");
+        assertNotNull(LoginModel.readBaseUserGF());
+        LoginModel.Instance(app).logout();
+        assertNull(LoginModel.readBaseUserGF());
+        assertNull(LoginModel.Instance(app).transferUserToPersonInfo());
+    }
 }

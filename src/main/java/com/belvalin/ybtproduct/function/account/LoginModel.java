@@ -810,8 +810,9 @@ public class LoginModel {
         }
         // The history is a comma-terminated list with the most recent account first. Saving "b"
         // into "a,b," removes the old entry and gives "b,a,".
-        if (history.contains(account + ",")) {
-            history = history.replace(account + ",", "");
+        String marked = "," + history;
+        if (marked.contains("," + account + ",")) {
+            history = marked.replace("," + account + ",", ",").substring(1);
         }
         StringBuilder stringBuilder = new StringBuilder(history);
         stringBuilder.insert(0, account + ",");
@@ -957,18 +958,29 @@ public class LoginModel {
         removeLoginName();
         removeLoginPhone();
         removeExtInfo();
+        try {
+            AppGlobalHelper.clearSharePref(context, Crc32Util.Crc32(PREF_LOGIN_USERGF));
+            AppGlobalHelper.clearSharePref(context, Crc32Util.Crc32(PREF_LOGIN_AUTHEXTRA_1));
+            AppGlobalHelper.clearSharePref(context, Crc32Util.Crc32(PREF_LOGIN_AUTHEXTRA_2));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        AppGlobalHelper.clearSharePref(context, PREF_LOGIN_LEVEL);
         // With auto login off, the next refreshLoginForStart always takes the failure path.
         saveLoginAuto(false);
 
         // The DTO is read before it is cleared, so its token can still name the cookie to remove.
-        // Only the passport host's cookie is removed here.
+        // The token cookie is removed for every host that saveToken wrote it to.
         AuthDTO authDTO = readLoginAuthDTO();
         if (authDTO != null) {
             saveLoginAuthDTO(null);
             try {
-                String pHost = HttpHelper.loadPassportHttpUrl(context);
-                URI uri = new URI(pHost);
-                cookieStore.remove(uri, new HttpCookie(COOKIE_TOKEN, authDTO.getToken()));
+                String[] hosts = {HttpHelper.loadBaseHttpUrl(context), HttpHelper.loadStoreHttpUrl(context),
+                        HttpHelper.loadPassportHttpUrl(context)};
+                for (String pHost : hosts) {
+                    URI uri = new URI(pHost);
+                    cookieStore.remove(uri, HttpCookieHelper.genCookie(uri, COOKIE_TOKEN, authDTO.getToken()));
+                }
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
