@@ -186,6 +186,9 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
     private PopupWindow popupWindowNotice;
     private RelativeLayout popViewNotice;
     private Dialog dialogPassword;
+    private String pwdEventContent;
+    private String pwdTitle;
+    private PersonInfoEntity pwdPersonInfo;
     private DrugLoadingDialog loadingDialog;
     private int normalLight;
     private List<MainEntryModel> diyEntryList = new ArrayList<>();
@@ -795,6 +798,9 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         unregisterReceiver(broadcastReceiver);
 
         if (Build.VERSION.SDK_INT < 21) {
@@ -1879,9 +1885,12 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
 
     private void showGridPwd(final String eventContent, final String title, final PersonInfoEntity personInfoEntity) {
         // 显示输入密码键盘对话框
+        pwdEventContent = eventContent;
+        pwdTitle = title;
+        pwdPersonInfo = personInfoEntity;
         if (dialogPassword == null) {
-            // The dialog is built once. Its listeners keep eventContent, title and person from
-            // that first call, and later calls only show it again.
+            // The dialog is built once. Its listeners read eventContent, title and person from
+            // the latest call, and later calls only show it again.
             dialogPassword = new Dialog(this, R.style.no_title_dialog_bg);
             dialogPassword.setCanceledOnTouchOutside(false);
             DisplayMetrics dm = this.getResources().getDisplayMetrics();
@@ -1905,7 +1914,7 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
                     if (psw.length() == 6) {
                         //验证密码并打开链接
                         dialogPassword.dismiss();
-                        verifyPwdAndOpen(eventContent, title, personInfoEntity, psw);
+                        verifyPwdAndOpen(pwdEventContent, pwdTitle, pwdPersonInfo, psw);
                     }
                 }
 

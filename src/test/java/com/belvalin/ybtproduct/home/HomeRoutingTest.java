@@ -155,6 +155,26 @@ public class HomeRoutingTest extends AccountTestBase {
         assertEquals(2, server.received.stream().filter(c -> c.path.startsWith("/bindcard/v2.0/validatePayPassword/")).count());
     }
 
+    @Test
+    public void ecardPasswordOpensThePageOfTheEntryItWasAskedFor() throws Exception {
+        addSelf();
+        server.services.ecardPasswords.put("320102199003071239", "135790");
+        loginAs("320102199003071239", "Abc12345");
+        openHome();
+        home.executeFunc("3p", "http://127.0.0.1/h5/ecard.html", "电子凭证");
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.imageViewClose).performClick();
+
+        home.executeFunc("3p", "http://127.0.0.1/h5/records.html", "就医记录");
+        waitFor(dialog::isShowing);
+        ((com.belvalin.ybtproduct.base.ui.gridpwdview.GridPasswordView) dialog.findViewById(R.id.gridPwdView)).setPassword("135790");
+        Intent web = started(com.belvalin.ybtproduct.jtcweb.subs.activity.AppSiWebViewActivity.class);
+        assertEquals("http://127.0.0.1/h5/records.html", web.getStringExtra("INTENT_PARAM_URL"));
+        assertEquals("就医记录", web.getStringExtra("INTENT_PARAM_TITLE"));
+    }
+
     /** Logs in a user registered on the province's site (extension wd_register) from the login screen on top. */
     private void loginAsProvinceDirectUser() throws Exception {
         server.account.users.get("320102199003071239").extension = "wd_register";
