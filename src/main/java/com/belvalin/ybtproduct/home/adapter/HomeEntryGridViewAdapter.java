@@ -72,7 +72,7 @@ public class HomeEntryGridViewAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final MainEntryModel item = mDatas.get(position);
-        // Items with an empty title bind nothing and get no click listener.
+        // Items with an empty title show a cleared cell and get no click listener.
         if (StrUtil.isNotEmpty(item.getTitle())) {
             holder.textViewTitle.setText(item.getTitle());
             holder.textViewDesp.setText(item.getSubtitle());
@@ -104,6 +104,12 @@ public class HomeEntryGridViewAdapter extends BaseAdapter {
                             executeFunc(item.getEventType(), item.getEventContent(), item.getTitle());
                 }
             });
+        } else {
+            holder.textViewTitle.setText("");
+            holder.textViewDesp.setText("");
+            holder.imageViewIcon.setImageDrawable(null);
+            holder.imageViewBg.setImageDrawable(null);
+            convertView.setOnClickListener(null);
         }
         return convertView;
     }
