@@ -29,8 +29,8 @@ public class HomeFragmentPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     private FragmentManager mFragmentManager;
     /**
-     * Tags of the pages instantiated so far, in instantiation order. update(tab) reads this list
-     * by index, so an entry matches its tab only when pages were added in position order.
+     * Tags of the pages currently instantiated, stored at their position. update(tab) reads this
+     * list by index; a null entry marks a page that is not instantiated.
      */
     private List<String> tagList = new ArrayList<String>();
 
@@ -117,7 +117,10 @@ public class HomeFragmentPagerAdapter extends FragmentPagerAdapter {
         // update() finds nothing. With the default getItemId, tab 3 gives
         // "android:switcher:<containerId>:3".
         String tag = makeFragmentName(container.getId(), getItemId(position)); //根据position和viewid 取Fragment的tag
-        tagList.add(tag);
+        while (tagList.size() <= position) {
+            tagList.add(null);
+        }
+        tagList.set(position, tag);
         //当调用getItem获取fragment时，判断FragmentManager是否已有该Fragment,有则通过instantiateItem重新获取FragmeManager中的Fragment
         return super.instantiateItem(container, position);
     }
@@ -125,7 +128,9 @@ public class HomeFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         String tag = makeFragmentName(container.getId(), getItemId(position)); //根据position和viewid 取Fragment的tag
-        tagList.remove(tag);
+        if (position < tagList.size() && tag.equals(tagList.get(position))) {
+            tagList.set(position, null);
+        }
         //不调用父类方法，Fragment保留在FragmentManager中，防止销毁
     }
 
@@ -136,7 +141,9 @@ public class HomeFragmentPagerAdapter extends FragmentPagerAdapter {
         if (mFragmentManager != null && tagList != null
                 && tagList.size() > tab) {
             String tag = tagList.get(tab); //tab 为tab的index
-            fragment = mFragmentManager.findFragmentByTag(tag);
+            if (tag != null) {
+                fragment = mFragmentManager.findFragmentByTag(tag);
+            }
         }
         if (fragment == null) {
             return; //如果取不到该Fragment，则停止继续往下执行
