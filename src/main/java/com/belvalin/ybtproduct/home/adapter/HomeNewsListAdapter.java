@@ -34,9 +34,10 @@ import retrofit.client.Header;
  */
 public class HomeNewsListAdapter extends BaseListAdapter<ComEbDynamicEntity> {
     /**
-     * Each adapter creates its own Volley queue in the constructor. Images are cached through
+     * All adapters share one Volley queue, created on first use. Images are cached through
      * BitmapCache.
      */
+    private static RequestQueue sQueue;
     private RequestQueue queue;
     private ImageLoader imageLoader;
     private Context mContext;
@@ -44,7 +45,10 @@ public class HomeNewsListAdapter extends BaseListAdapter<ComEbDynamicEntity> {
     public HomeNewsListAdapter(Context context, List<ComEbDynamicEntity> list) {
         super(context, list);
         this.mContext = context;
-        queue = Volley.newRequestQueue(mContext);
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        queue = sQueue;
         imageLoader = new ImageLoader(queue, new BitmapCache());
     }
 
@@ -72,11 +76,13 @@ public class HomeNewsListAdapter extends BaseListAdapter<ComEbDynamicEntity> {
                     jumpByIntent(data);
                 }
             });
-            // Without an image URL, imageViewFace is not updated. Otherwise pic_backguound2 is
+            // Without an image URL, imageViewFace shows pic_backguound2. Otherwise pic_backguound2 is
             // shown while loading and on error.
             if (StrUtil.isNotEmpty(data.getImgUrl())) {
                 imageLoader.get(data.getImgUrl(), ImageLoader.getImageListener
                         (holder.imageViewFace, R.drawable.pic_backguound2, R.drawable.pic_backguound2));
+            } else {
+                holder.imageViewFace.setImageResource(R.drawable.pic_backguound2);
             }
             holder.textViewTitle.setText(data.getTitle());
             holder.textViewContent.setText(data.getContent());
