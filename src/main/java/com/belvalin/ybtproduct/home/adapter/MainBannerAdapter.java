@@ -78,16 +78,18 @@ public class MainBannerAdapter extends BannerAdapter<ComBannerEntity, RecyclerVi
 
     private final LayoutInflater mLayoutInflater;
 
-    private RequestQueue queue;
+    private static RequestQueue queue;
     private ImageLoader imageLoader;
 
     public MainBannerAdapter(Context activity, List<ComBannerEntity> mDatas) {
         super(mDatas);
         this.context = activity;
         mLayoutInflater = LayoutInflater.from(activity);
-        // Each adapter instance creates its own Volley request queue and image loader backed by
-        // BitmapCache.
-        queue = Volley.newRequestQueue(activity);
+        // All adapter instances share one Volley request queue; each has its own image loader
+        // backed by BitmapCache.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
         imageLoader = new ImageLoader(queue, new BitmapCache());
     }
 
@@ -458,6 +460,11 @@ public class MainBannerAdapter extends BannerAdapter<ComBannerEntity, RecyclerVi
                             loadingProgress.setVisibility(View.GONE);
                         }
                         isInit = true;
+                    } else {
+                        putData(context, null);
+                        if (loadingProgress != null) {
+                            loadingProgress.setVisibility(View.GONE);
+                        }
                     }
                 }
 
