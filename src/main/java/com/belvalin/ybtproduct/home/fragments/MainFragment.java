@@ -1034,6 +1034,7 @@ public class MainFragment extends SiHomeFragment {
                     @Override
                     protected void onGetDataError(int statusCode, List<Header> headerList, int errorCode,
                                                   String message, Throwable throwable) {
+                        refreshEpayToApply();
                     }
                 }.getData();
             }
