@@ -377,6 +377,14 @@ public class MineFragment extends SiHomeFragment {
         lazyLoad();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Public hook that lets callers refresh the header the same way onResume does.
      */
@@ -442,7 +450,7 @@ public class MineFragment extends SiHomeFragment {
             if (layoutBaseQuery != null) {
                 ComMemberInfo comMemberInfo = LoginModel.Instance(getContext()).getExtInfo();
                 if (comMemberInfo != null && comMemberInfo.isQueryCard()) {
-                    layoutBaseQuery.setVisibility(View.GONE);
+                    layoutBaseQuery.setVisibility(View.VISIBLE);
                 } else {
                     layoutBaseQuery.setVisibility(View.GONE);
                 }
