@@ -1395,10 +1395,10 @@ public class MainFragment extends SiHomeFragment {
                     @Override
                     public void onSuccess(int statusCode, List<Header> headerList, List<MainEntryModel> rst) {
                         if (rst != null) {
-                            groupList.clear();
                             totalEntryList.clear();
                             totalEntryList.addAll(ServiceUtil.localService(rst));
                         }
+                        groupList.clear();
                         generateGroupList(totalEntryList);
                         if (groupList != null) {
                             if (groupList.size() > 1) {

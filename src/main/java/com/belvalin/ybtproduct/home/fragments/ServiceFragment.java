@@ -138,12 +138,12 @@ public class ServiceFragment extends SiHomeFragment {
             public void onSuccess(int statusCode, List<Header> headers, List<MainEntryModel> model) {
 
                 if (model != null) {
-                    groupList.clear();
                     totalEntryList.clear();
                     totalEntryList.addAll(ServiceUtil.localService(model));
                 }
-                // Both lists are cleared only when model is non-null, so a null model leaves
+                // totalEntryList is cleared only when model is non-null, so a null model leaves
                 // totalEntryList as it was.
+                groupList.clear();
                 generateGroupList(totalEntryList);
                 // 若数据不超过 5 组，默认展开所有；若大于 5 组，默认折叠，展开第一组
                 if (groupList != null) {
@@ -215,6 +215,10 @@ public class ServiceFragment extends SiHomeFragment {
      * 利用RecycleView滑动到某个位置，其中分为几种情况，可上网搜索理解
      **/
     private void smoothMoveToPosition(RecyclerView mRecyclerView, final int position) {
+        if (mRecyclerView.getChildCount() == 0) {
+            mRecyclerView.smoothScrollToPosition(position);
+            return;
+        }
         // 第一个可见位置
         int firstItem = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
         // 最后一个可见位置
