@@ -137,8 +137,8 @@ public class EpaySliderView1 extends BaseSliderView {
         }) {
             @Override
             public void onSuccess(int statusCode, List<Header> headers, MgwCoreReadCardInfoJs response) {
-                // A null body leaves the progress bar visible, keeps isInit false and keeps the
-                // fields as they were.
+                // A null body hides the progress bar, keeps isInit false and puts the reload text
+                // in the fields.
                 if (response != null) {
                     LoginModel.Instance(context).saveEpaySliderData(response);
                     putData(response);
@@ -146,6 +146,11 @@ public class EpaySliderView1 extends BaseSliderView {
                         loadingProgress.setVisibility(View.GONE);
                     }
                     isInit = true;
+                } else {
+                    putData(null);
+                    if (loadingProgress != null) {
+                        loadingProgress.setVisibility(View.GONE);
+                    }
                 }
             }
 
