@@ -53,7 +53,7 @@ public class HospitalDescriptionActivity extends SiActivity {
     @Override
     protected void initEvent() {
         // 没有医院ID时页面已关闭，不再加载
-        if (id == null) return;
+        if (StrUtil.isEmpty(id)) return;
         getContent(id);
     }
 
