@@ -69,7 +69,7 @@ public class BaseApplication extends MDApplication {
 
 		File cacheDir = AppSystem.getAppCachePath(context);
 		// The maximum age is given in seconds: 30*24*60*60 = 2,592,000 s, which is 30 days.
-		LimitedAgeDiskCache limitedAgeDiskCache = new LimitedAgeDiskCache(cacheDir, 30 * 24 * 60 * 60);
+		LimitedAgeDiskCache limitedAgeDiskCache = new LimitedAgeDiskCache(cacheDir, null, new Md5FileNameGenerator(), 30 * 24 * 60 * 60);
 
 		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(
 				context);
