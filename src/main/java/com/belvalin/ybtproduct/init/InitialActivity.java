@@ -489,6 +489,11 @@ public class InitialActivity extends SiActivity {
 
             }
 
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                imageViewAd.setImageResource(R.drawable.initial_activity_ad_default);
+            }
+
         });
     }
 
