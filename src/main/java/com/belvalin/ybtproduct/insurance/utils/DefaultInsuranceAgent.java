@@ -43,6 +43,7 @@ public abstract class DefaultInsuranceAgent {
             @Override
             public void onSuccess(int statusCode, List<Header> headers, List<PersonInfoEntity> response) {
                 PersonInfoEntity defaultPersonInfoEntity = null;
+                PersonInfoEntity selfPersonInfoEntity = null;
 
                 if (response == null || response.isEmpty()) {   // 无参保人
                     onGetDataSuccess(null);
@@ -52,18 +53,22 @@ public abstract class DefaultInsuranceAgent {
                 for (PersonInfoEntity personInfoEntity : response) {
                     if ("0".equals(personInfoEntity.getRelation())) {
                         InsuranceUtils.saveSelf(DefaultInsuranceAgent.this.context, personInfoEntity);
+                        selfPersonInfoEntity = personInfoEntity;
                     }
                     if (personInfoEntity.isDef()) { // 默认参保人
-                        onGetDataSuccess(personInfoEntity);
                         InsuranceUtils.saveInsurance(DefaultInsuranceAgent.this.context, personInfoEntity);
                         defaultPersonInfoEntity = personInfoEntity;
                     }
                 }
                 if (defaultPersonInfoEntity == null) {
                     PersonInfoEntity personInfoEntity = response.get(0);
-                    onGetDataSuccess(personInfoEntity);
                     InsuranceUtils.saveInsurance(DefaultInsuranceAgent.this.context, personInfoEntity);
-                    InsuranceUtils.saveSelf(DefaultInsuranceAgent.this.context, personInfoEntity);
+                    if (selfPersonInfoEntity == null) {
+                        InsuranceUtils.saveSelf(DefaultInsuranceAgent.this.context, personInfoEntity);
+                    }
+                    onGetDataSuccess(personInfoEntity);
+                } else {
+                    onGetDataSuccess(defaultPersonInfoEntity);
                 }
             }
 
