@@ -86,6 +86,7 @@ public class AppTenView extends TenView {
                     content_token = getToken();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 String injectUrl = "javascript:J2C.onGetTokenSuccessed4NanNing('" + content_token + "')";
                 myWebView.loadUrl(injectUrl);
