@@ -116,11 +116,13 @@ public class ScanResultModel {
 
     /**
      * The text after "F" is split on '+' into mi, barCode and orgCode. For example, "FA+B+C" gives
-     * mi "A", barCode "B" and orgCode "C". Fewer than three fields make ficms[2] throw inside
-     * execute.
+     * mi "A", barCode "B" and orgCode "C". Codes with fewer than three fields are ignored.
      */
     private void feeScan(final String code) {
         final String[] ficms = code.substring(1).split("\\+");
+        if (ficms.length < 3) {
+            return;
+        }
         LoginManager.run(context, new LoginAgent() {
             @Override
             public void execute() {

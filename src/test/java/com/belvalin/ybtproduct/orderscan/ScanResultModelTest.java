@@ -85,6 +85,14 @@ public class ScanResultModelTest extends ServicesTestBase {
     }
 
     @Test
+    public void clinicCodeWithoutItsThirdFieldOpensNothing() throws Exception {
+        // the self person is known, so the check passes at once
+        waitFor(() -> com.belvalin.ybtproduct.insurance.utils.InsuranceUtils.getSelf(app) != null);
+        ScanResultModel.getInstance(home).onResult("FA+B2");
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void employerPortalLoginCodeOpensTheJ2CPageAfterTheTicketCheck() throws Exception {
         String code = ScanResultModel.SCAN_DWWT_PREFIX + "?ticket=T1";
         server.services.loginTickets.add(code);
