@@ -219,6 +219,10 @@ public class IntelligentWaitingActivity extends SiActivity {
 
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (personInfo == null) {
+                    waitListView.onRefreshComplete();
+                    return;
+                }
                 getWaitList(); // 获取候诊列表
             }
         });
@@ -317,6 +321,8 @@ public class IntelligentWaitingActivity extends SiActivity {
                                 }
 
                                 putData(list);
+                            } else {
+                                waitListView.onRefreshComplete();
                             }
 
                         }
@@ -348,7 +354,11 @@ public class IntelligentWaitingActivity extends SiActivity {
                             if (null != loadingDialog && loadingDialog.isShow()) {
                                 loadingDialog.hideLoading();
                             }
-                            putData(data);
+                            if (data != null) {
+                                putData(data);
+                            } else {
+                                waitListView.onRefreshComplete();
+                            }
                         }
 
                         @Override

@@ -1,6 +1,7 @@
 package com.belvalin.ybtproduct.waiting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -114,6 +115,17 @@ public class IntelligentWaitingActivityTest extends ServicesTestBase {
         PersonInfoEntity added = (PersonInfoEntity) shadowOf(form).getResultIntent().getSerializableExtra("personInfoEntity");
         assertEquals("0", added.getRelation());
         assertEquals(added.getId(), server.account.users.get(ID_NUMBER).persons.get(0).get("id"));
+    }
+
+    /** A pull on the list before any person is loaded ends the refresh. */
+    @Test
+    public void pullWithoutAPersonEndsTheRefresh() throws Exception {
+        login();
+        screen = Robolectric.buildActivity(IntelligentWaitingActivity.class).setup();
+        waitFor(() -> shadowOf(screen.get()).getNextStartedActivityForResult() != null);
+        PullToRefreshListView list = screen.get().findViewById(R.id.waitListView);
+        list.setRefreshing();
+        assertFalse(list.isRefreshing());
     }
 
     private static int headerCount(ListView listView) {
