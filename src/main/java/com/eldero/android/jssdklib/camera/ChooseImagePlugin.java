@@ -239,7 +239,7 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
 
         // A quality of 1 requests high quality. The duration limit is in seconds.
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1); //1/0 - 高/低质量
-        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011);//限制文件大小
+        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011L);//限制文件大小
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);//录制时长15秒
         // 处理结果
         cordova.startActivityForResult(this, intent, TAKE_VIDEO_CODE);
@@ -279,8 +279,11 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
                         if (copyStatus) {
                             File f = new File(fileName);
                             FileOutputStream out = new FileOutputStream(f);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
-                            out.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
+                            } finally {
+                                out.close();
+                            }
                             // There is one retry at quality 30 from the same bitmap, overwriting
                             // the file. Example: 40 gives 620 KB, which is over the default 500,
                             // so it is rewritten at 30. The result is not checked again and may
@@ -318,8 +321,11 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
                         Bitmap bitmap = BitmapUtils.getBitmap(mTmpFile.getPath(), 480, 800);
                         mBitmaps.add(bitmap);
                         FileOutputStream out = new FileOutputStream(mTmpFile);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
-                        out.close();
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
+                        } finally {
+                            out.close();
+                        }
                         if (com.eldero.android.utilslibrary.FileUtils.getFileLength(mTmpFile) / 1024 > filesize) {
                             out = new FileOutputStream(mTmpFile);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
@@ -344,8 +350,12 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
                 Uri uri2 = data.getData();
                 if (uri2 != null) {
                     File filePath = com.eldero.android.utilslibrary.FileUtils.getFileFromUri(cordova.getActivity(), uri2);
-                    filelist.add(filePath);
-                    upload();
+                    if (filePath != null) {
+                        filelist.add(filePath);
+                        upload();
+                    } else {
+                        mCallbackContext.error("视频文件获取失败！");
+                    }
                 }
             }
         } else {
@@ -455,7 +465,11 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
                                         } else {
                                             mCallbackContext.error(info);
                                         }
+                                    } else {
+                                        mCallbackContext.error(info);
                                     }
+                                } else {
+                                    mCallbackContext.error(info);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
