@@ -29,6 +29,8 @@ public class CookiePlugin extends BaseCordovaPlugin {
             removecookie(args.getString(0));
         } else if ("removeallCookie".equals(action)){
             removeallcookie();
+        } else {
+            mCallbackContext.error("invalid action");
         }
         return true;
     }
@@ -59,8 +61,17 @@ public class CookiePlugin extends BaseCordovaPlugin {
 
         CookieSyncManager.createInstance(cordova.getActivity());
         CookieManager cm = CookieManager.getInstance();
-        cm.setCookie(url,"null");
+        String existing = cm.getCookie(url);
+        if (!TextUtils.isEmpty(existing)) {
+            for (String part : existing.split(";")) {
+                String name = part.split("=", 2)[0].trim();
+                if (!TextUtils.isEmpty(name)) {
+                    cm.setCookie(url, name + "=; Expires=Thu, 01 Jan 1970 00:00:00 GMT");
+                }
+            }
+        }
         String cookie = cm.getCookie(url);
+        mCallbackContext.success("true");
 
         return cookie;
     }
@@ -70,5 +81,6 @@ public class CookiePlugin extends BaseCordovaPlugin {
         CookieSyncManager.createInstance(cordova.getActivity());
         CookieManager cm = CookieManager.getInstance();
         cm.removeAllCookie();
+        mCallbackContext.success("true");
     }
 }
