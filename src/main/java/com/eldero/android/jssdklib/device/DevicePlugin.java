@@ -51,7 +51,7 @@ public class DevicePlugin extends CordovaPlugin {
             obj2.put("province", "未知");
             obj2.put("siteId", "KMqRx5aeie6iychEhhrBe");
             obj2.put("uuid", deviceUUID());
-            obj2.put("networkType", "wifi");
+            obj2.put("networkType", networkType());
             obj2.put("systemVersion", systemVersion());
             obj2.put("deviceModel", deviceModel());
             obj2.put("deviceBrand", deviceBrand());
