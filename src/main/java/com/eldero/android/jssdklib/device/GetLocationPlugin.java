@@ -43,6 +43,9 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
 
         getLocationUtil = new AMapLocationUtils(handler);
         //定时器
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
 
         /**
@@ -152,6 +155,8 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        mCallbackContext.error("坐标格式错误");
                     }
 
                     break;
@@ -168,6 +173,7 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
             setTimerTask();
         }else{
             ToastUtils.showShort("无法获取权限");
+            mCallbackContext.error("无法获取权限");
         }
     }
 }

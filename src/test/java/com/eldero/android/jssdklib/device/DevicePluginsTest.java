@@ -68,6 +68,21 @@ public class DevicePluginsTest extends CordovaTestSupport {
     }
 
     @Test
+    public void distanceToAPointWithoutACommaIsAnError() throws Exception {
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(32.0603);
+        fix.setLongitude(118.7969);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        Page page = call("GetLocationPlugin", "getDistance", "[\"32.0703\"]");
+        assertEquals("坐标格式错误", await(page));
+        assertFalse(page.ok());
+    }
+
+    @Test
     public void locationWithoutAFixTimesOut() throws Exception {
         grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         Page page = call("GetLocationPlugin", "getLocation", "[]");
