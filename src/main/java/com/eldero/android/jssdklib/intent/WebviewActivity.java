@@ -175,7 +175,7 @@ public class WebviewActivity extends CordovaActivity {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
     }
 
