@@ -70,6 +70,8 @@ public class LoginPlugin extends CordovaPlugin {
                 } else {
                     this.mCallbackContext.success("未登录");
                 }
+            } else {
+                this.mCallbackContext.success("未登录");
             }
         }
     }
@@ -87,7 +89,7 @@ public class LoginPlugin extends CordovaPlugin {
         try {
             // 登录页类名配置在清单的 meta-data 中
             Bundle metaData = this.cordova.getActivity().getPackageManager().getApplicationInfo(this.cordova.getActivity().getPackageName(), 128).metaData;
-            LoginClassName = metaData.getString("HANWEBJSSDK_LOGINCLASSMAME");
+            LoginClassName = metaData == null ? null : metaData.getString("HANWEBJSSDK_LOGINCLASSMAME");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -150,6 +152,10 @@ public class LoginPlugin extends CordovaPlugin {
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> ticketCall, Response<String> response) {
+                    if (!response.isSuccessful()) {
+                        callbackContext.error(response.code());
+                        return;
+                    }
                     String json = response.body();
                     callbackContext.success(json);
                 }
@@ -157,6 +163,7 @@ public class LoginPlugin extends CordovaPlugin {
                 @Override
                 public void onFailure(Call<String> ticketCall, Throwable throwable) {
                     ToastUtils.showShort("请求票据接口失败");
+                    callbackContext.error("请求票据接口失败");
                 }
             });
         }
@@ -187,6 +194,7 @@ public class LoginPlugin extends CordovaPlugin {
         boolean authUser = ssbSpUtils.getBoolean(SPUtils.init().getString("uuid", "") + "authUser", false);
         if (!authUser) {
 
+            cordova.getActivity().runOnUiThread(() -> {
             JmDialog.Builder builder = new JmDialog.Builder(cordova.getActivity());
             builder.setTitle("授权提示");
             builder.setMessage("应用需要获取您的账号信息");
@@ -199,6 +207,7 @@ public class LoginPlugin extends CordovaPlugin {
                     handleNext(userinfostring,from);
             });
             builder.create().show();
+            });
         } else {
             handleNext(userinfostring,from);
 

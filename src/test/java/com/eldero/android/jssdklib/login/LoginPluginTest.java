@@ -1,5 +1,6 @@
 package com.eldero.android.jssdklib.login;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -67,6 +68,20 @@ public class LoginPluginTest extends CordovaTestSupport {
             assertEquals("未登录", call("LoginPlugin", "getTicket", "[]").message());
         } finally {
             if (screen != null) screen.destroy();
+            AccountTestBase.newSession();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void loginLeftWithBackAnswersNotLoggedIn() throws Exception {
+        AppServer server = startAppServer();
+        try {
+            Page login = call("LoginPlugin", "loginApp", "[]");
+            Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(opened, Activity.RESULT_CANCELED, null);
+            assertEquals("未登录", await(login));
+        } finally {
             AccountTestBase.newSession();
             server.stop();
         }
