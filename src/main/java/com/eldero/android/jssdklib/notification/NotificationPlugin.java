@@ -26,8 +26,8 @@ import org.json.JSONObject;
 public class NotificationPlugin extends CordovaPlugin {
 
     /**
-     * Holds only the latest preloader. "showPreloader" overwrites it on each call, so
-     * "hidePreloader" can only dismiss the dialog shown last.
+     * Holds only the latest preloader. "showPreloader" dismisses the previous one before
+     * replacing it, so "hidePreloader" dismisses the dialog shown last.
      */
     private JmTipDialog mTipDialog;
 
@@ -46,20 +46,20 @@ public class NotificationPlugin extends CordovaPlugin {
         }
 
         if ("alert".equals(action)) {
-            alert(args, callbackContext);
+            cordova.getActivity().runOnUiThread(() -> alert(args, callbackContext));
             return true;
         }
         if ("confirm".equals(action)) {
-            confirm(args, callbackContext);
+            cordova.getActivity().runOnUiThread(() -> confirm(args, callbackContext));
             return true;
         }
         if ("prompt".equals(action)) {
-            prompt(args, callbackContext);
+            cordova.getActivity().runOnUiThread(() -> prompt(args, callbackContext));
             return true;
         }
         if ("actionSheet".equals(action)) {
 
-            actionSheet(args, callbackContext);
+            cordova.getActivity().runOnUiThread(() -> actionSheet(args, callbackContext));
             return true;
         }
 
@@ -275,6 +275,9 @@ public class NotificationPlugin extends CordovaPlugin {
         String title = jsonArray.optString(0);
 
         // 图标类型 1：加载中
+        if (mTipDialog != null) {
+            mTipDialog.dismiss();
+        }
         mTipDialog = new JmTipDialog.Builder(cordova.getActivity())
                 .setIconType(1)
                 .setTipWord(title)
