@@ -107,8 +107,8 @@ public class JSFouthAuthActivity extends AppCompatActivity implements View.OnCli
 
 
     private void initUser(String token) {
-        pDialog.show();
         if (!StringUtils.isEmpty(token)) {
+            pDialog.show();
 
             // time is the local clock as 14 digits (yyyyMMddHHmmss). sign is the MD5 hex of
             // NEW_APPMARK + NEW_APPWORD + time, so the same time string must go in both the "time"
@@ -148,9 +148,14 @@ public class JSFouthAuthActivity extends AppCompatActivity implements View.OnCli
                                     phone = jsonObject1.optString("mobile", "");
                                     pDialog.dismiss();
                                     initUserInfo();
+                                } else {
+                                    pDialog.dismiss();
+                                    ToastUtils.showShort("获取用户等级失败");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pDialog.dismiss();
+                                ToastUtils.showShort("获取用户等级失败");
                             }
 
                         }
@@ -340,9 +345,16 @@ public class JSFouthAuthActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Code 0 matches the request made in getRealAuth.
+        // Code 0 matches the request made in getRealAuth. The camera's answer decides; without
+        // one in the results, the camera was granted before.
         if (requestCode == 0) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            boolean granted = grantResults.length > 0;
+            for (int i = 0; i < grantResults.length; i++) {
+                if (Manifest.permission.CAMERA.equals(permissions[i])) {
+                    granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+                }
+            }
+            if (granted) {
                 startCloud();
             } else {
                 Toast.makeText(this, "权限检测失败，请检查应用权限设置", Toast.LENGTH_SHORT).show();

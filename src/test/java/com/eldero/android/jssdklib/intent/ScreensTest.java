@@ -123,6 +123,16 @@ public class ScreensTest {
     }
 
     @Test
+    public void authLevelOfAnUnknownUserClosesTheSpinner() throws Exception {
+        gateway.appWords.put(Constant.NEW_APPMARK, Constant.NEW_APPWORD);
+        ElderoJSSDKUtil.TransmittingUserInfo("{\"token\":\"tok-gone\",\"userType\":\"1\"}", 1);
+
+        JSFouthAuthActivity auth = Robolectric.buildActivity(JSFouthAuthActivity.class).setup().get();
+        settle();
+        assertFalse(auth.pDialog.isShowing());
+    }
+
+    @Test
     public void authLevelFromPortalThenLiveCheckRaisesIt() throws Exception {
         gateway.appWords.put(Constant.NEW_APPMARK, Constant.NEW_APPWORD);
         gateway.addUser("tok-9", new JSONObject().put("name", "李四").put("cardid", "320102198001010012")
