@@ -110,8 +110,8 @@ public class UploadPlugin extends BaseCordovaPlugin {
             RequestBody requestFile =
                     RequestBody.create(MediaType.parse("multipart/form-data"), file);
             String fileName = file.getName().toLowerCase();
-            // The name is lowercased first, so ".JPG" passes too. A rejected file only shows a
-            // toast and the page gets no callback.
+            // The name is lowercased first, so ".JPG" passes too. A rejected file shows a
+            // toast and the page gets an error callback.
             if (!fileName.endsWith(".jpg") &&
                     !fileName.endsWith(".png") &&
                     !fileName.endsWith(".gif") &&
@@ -126,6 +126,7 @@ public class UploadPlugin extends BaseCordovaPlugin {
                     !fileName.endsWith(".pptx") &&
                     !fileName.endsWith(".pdf")) {
                 ToastUtils.showShort("不支持该类型文件上传");
+                mCallbackContext.error("不支持该类型文件上传");
                 return;
             }
             part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
@@ -153,6 +154,7 @@ public class UploadPlugin extends BaseCordovaPlugin {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 ToastUtils.showShort("文件保存到云端失败");
+                mCallbackContext.error("文件保存到云端失败");
             }
         });
     }
@@ -160,10 +162,11 @@ public class UploadPlugin extends BaseCordovaPlugin {
     @Override
     public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) throws JSONException {
         super.onRequestPermissionResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             intentSelectFile();
         } else {
             ToastUtils.showShort("您已拒绝权限，无法使用拍摄组件");
+            mCallbackContext.error("您已拒绝权限，无法使用拍摄组件");
         }
     }
 }
