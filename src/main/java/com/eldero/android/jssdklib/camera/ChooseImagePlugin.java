@@ -520,14 +520,16 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
 
         // Codes 1, 2 and 3 are the ones sent by takingPicture, chooseAlbum and takeVideo. Only
         // grantResults[0] is read, which is CAMERA for codes 1 and 3 and storage for code 2.
-        if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        if (requestCode == 1 && granted) {
             intentCamera();
-        } else if (requestCode == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        } else if (requestCode == 2 && granted) {
             intentSelectImg();
-        } else if (requestCode == 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        } else if (requestCode == 3 && granted) {
             intentVideo();
         } else {
             ToastUtils.showShort("您已拒绝权限，无法使用组件");
+            mCallbackContext.error("您已拒绝权限，无法使用组件");
         }
     }
 }

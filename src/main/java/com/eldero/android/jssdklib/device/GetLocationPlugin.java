@@ -168,7 +168,7 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
     public void onRequestPermissionResult(int requestCode, String[] permissions,
                                           int[] granttResults) throws JSONException {
         super.onRequestPermissionResult(requestCode,permissions,granttResults);
-        if (requestCode == 1 && granttResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1 && granttResults.length > 0 && granttResults[0] == PackageManager.PERMISSION_GRANTED) {
             getLocationUtil.startLocation();
             setTimerTask();
         }else{

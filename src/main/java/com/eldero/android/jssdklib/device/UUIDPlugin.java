@@ -51,7 +51,7 @@ public class UUIDPlugin extends BaseCordovaPlugin {
     public void onRequestPermissionResult(int requestCode, String[] permissions,
                                           int[] granttResults) throws JSONException {
         super.onRequestPermissionResult(requestCode,permissions,granttResults);
-        if (requestCode == 1 && granttResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1 && granttResults.length > 0 && granttResults[0] == PackageManager.PERMISSION_GRANTED) {
             mCallbackContext.success(PhoneUtils.getPhoneIMEI());
         }else{
             mCallbackContext.success("defaultIMEI");

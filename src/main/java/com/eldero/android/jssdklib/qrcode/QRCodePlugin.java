@@ -73,13 +73,14 @@ public class QRCodePlugin extends BaseCordovaPlugin {
                                           int[] grantResults) throws JSONException {
         super.onRequestPermissionResult(requestCode, permissions, grantResults);
 
-        // If the camera is granted, the scan starts. Any other outcome shows a toast and sends no
-        // callback.
+        // If the camera is granted, the scan starts. Any other outcome shows a toast and answers
+        // with an error.
         if (requestCode == 1 && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             intentQRCode();
         } else {
             ToastUtils.showShort("无法获取权限");
+            mCallbackContext.error("无法获取权限");
         }
     }
 }

@@ -137,9 +137,11 @@ public class UploadPlugin extends BaseCordovaPlugin {
             public void onResponse(Call<String> call, Response<String> response) {
                 JLog.v("==response==" + response.toString());
                 String body = response.body();
-                // Retrofit gives a null body for non-2xx responses. That case only shows a toast.
+                // Retrofit gives a null body for non-2xx responses. That case shows a toast and
+                // answers with an error.
                 if (body == null) {
                     ToastUtils.showShort("文件保存到云端失败");
+                    mCallbackContext.error("文件保存到云端失败");
                     return;
                 }
                 try {
@@ -148,6 +150,7 @@ public class UploadPlugin extends BaseCordovaPlugin {
                     mCallbackContext.success(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mCallbackContext.error("文件保存到云端失败");
                 }
             }
 

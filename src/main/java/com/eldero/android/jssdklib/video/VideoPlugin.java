@@ -45,7 +45,7 @@ public class VideoPlugin extends BaseCordovaPlugin {
             return true;
         }
         if("chooseVideo".equals(action)){
-            chooseVideo();
+            cordova.getActivity().runOnUiThread(this::chooseVideo);
             return true;
         }
         return false;
@@ -87,10 +87,10 @@ public class VideoPlugin extends BaseCordovaPlugin {
     private void intentVideo() {
         Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         // Quality 1 requests high quality. The size limit works out to 1048576 * 1000 + 11 =
-        // 1048576011 bytes, which is below 2147483647, so the int arithmetic does not overflow.
+        // 1048576011 bytes, passed as a long as the extra expects.
         // The duration limit is in seconds.
         takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-        takeVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576 * 1000+11);
+        takeVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576L * 1000+11);
         takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
         cordova.startActivityForResult(this,takeVideoIntent, TAKE_VIDEO_CODE);
     }
@@ -156,12 +156,13 @@ public class VideoPlugin extends BaseCordovaPlugin {
                 // An empty body is treated the same as a null one.
                 if(body==null|| "".equals(body)){
                     ToastUtils.showShort("视频保存到云端失败！");
+                    mCallbackContext.error("视频保存到云端失败！");
                     return;
                 }
                 try {
                     JSONObject object=new JSONObject(body);
-                    // A missing result counts as "false". Any value other than "true" or "false"
-                    // gets neither a toast nor a callback.
+                    // A missing result counts as "false". Any value other than "true" gets a
+                    // toast and an error callback.
                     String result=object.optString("result","false");
                     String videoId=object.optString("videojson","");
                     if("true".equals(result)){
@@ -173,16 +174,19 @@ public class VideoPlugin extends BaseCordovaPlugin {
                         videoObject.put("videoPath",videoId);
                         videoObject.put("audioPath","");
                         mCallbackContext.success(videoObject);
-                    }else if("false".equals(result)){
+                    }else {
                         ToastUtils.showShort("视频保存到云端失败！");
+                        mCallbackContext.error("视频保存到云端失败！");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mCallbackContext.error("视频保存到云端失败！");
                 }
             }
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 ToastUtils.showShort("视频保存到云端失败！");
+                mCallbackContext.error("视频保存到云端失败！");
             }
         });
     }
@@ -190,10 +194,11 @@ public class VideoPlugin extends BaseCordovaPlugin {
     public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) throws JSONException {
         super.onRequestPermissionResult(requestCode, permissions, grantResults);
         // Request code 1 comes only from takeVideo here, so a grant goes straight to recording.
-        if(requestCode == 1 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
+        if(requestCode == 1 && grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
             intentVideo();
         }else {
             ToastUtils.showShort("您已拒绝权限，无法使用拍摄组件");
+            mCallbackContext.error("您已拒绝权限，无法使用拍摄组件");
         }
     }
 }

@@ -249,6 +249,7 @@ public class WiiauthPlugin extends CordovaPlugin {
             startCloudFace();
         } else {
             ToastUtils.showShort(R.string.refusing_authorization);
+            mCallbackContext.error(cordova.getActivity().getString(R.string.refusing_authorization));
         }
     }
 
