@@ -88,8 +88,8 @@ public class WiiauthPlugin extends CordovaPlugin {
             if (args.length() >= 1) {
                 try {
                     JSONObject object = args.optJSONObject(0);
-                    // getString throws on a missing key, and the exception is only printed with no
-                    // callback. The token sent is this local one from the argument object, which
+                    // getString throws on a missing key, and the error is reported to the page.
+                    // The token sent is this local one from the argument object, which
                     // shadows the field.
                     String appId = object.getString("appId");
                     String token = object.getString("token");
@@ -98,6 +98,7 @@ public class WiiauthPlugin extends CordovaPlugin {
                     requestJpaasWithHead(appId, token, interfaceId, params, callbackContext);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callbackContext.error(e.getMessage());
                 }
             }
             return true;
@@ -106,7 +107,7 @@ public class WiiauthPlugin extends CordovaPlugin {
             if (args.length() == 3) {
                 String name = args.optString(0);
                 String certNo = args.optString(1);
-                String certificatetype = "";
+                String certificatetype = "1";
                 if (!StringUtils.isEmpty(args.optString(2))) {
                     certificatetype = args.optString(2);
                 }
@@ -123,7 +124,7 @@ public class WiiauthPlugin extends CordovaPlugin {
                 String finalCertificatetype = certificatetype;
                 // The user-code request runs on Cordova's thread pool, off the UI thread.
                 cordova.getThreadPool().execute(() -> {
-                    requestCertifyToken(name, certNo, finalCertificatetype, "1");
+                    requestCertifyToken(name, certNo, "", finalCertificatetype);
                 });
 
             }
@@ -177,11 +178,14 @@ public class WiiauthPlugin extends CordovaPlugin {
         JSONObject object = new JSONObject();
         try {
             object.put("result", result);
-            // If data is not a JSON object, the exception is printed and the page gets an object
-            // holding only result, without data or message.
+            // If data is not a JSON object, it is passed on as the raw string.
             if (!StringUtils.isEmpty(data)) {
-                JSONObject dataObject = new JSONObject(data);
-                object.put("data", dataObject);
+                try {
+                    JSONObject dataObject = new JSONObject(data);
+                    object.put("data", dataObject);
+                } catch (JSONException e) {
+                    object.put("data", data);
+                }
             } else {
                 object.put("data", "");
             }
@@ -245,7 +249,9 @@ public class WiiauthPlugin extends CordovaPlugin {
     @Override
     public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) throws JSONException {
         super.onRequestPermissionResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1 && grantResults.length == 2
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             startCloudFace();
         } else {
             ToastUtils.showShort(R.string.refusing_authorization);
