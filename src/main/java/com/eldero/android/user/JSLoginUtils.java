@@ -109,12 +109,11 @@ public class JSLoginUtils {
                             }
                         }
                     } catch (JSONException e) {
-                        // The caller gets null first, then the parse error is rethrown to whoever
-                        // invoked this page callback.
+                        // The caller gets null, and the parse error is only logged.
                         if (callback != null) {
                             callback.loginSuccess(null);
                         }
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 } else {
                     if (callback != null) {
