@@ -114,6 +114,12 @@ public class AMapLocationUtils {
 		if(null != mLocationClient){
 			mLocationClient.setLocationOption(locationOption);
 			mLocationClient.startLocation();
+		} else {
+			// Posted rather than handled at once, so it arrives after the caller has set up its
+			// timeout.
+			Message msg = new Message();
+			msg.what = 123;
+			mHandler.sendMessage(msg);
 		}
 	}
 
@@ -129,7 +135,8 @@ public class AMapLocationUtils {
 	 * 销毁定位。
 	 */
 	public void destroyLocation(){
-		// After this call, startLocation and stopLocation do nothing, because the client is null.
+		// After this call, stopLocation does nothing and startLocation sends what=123, because the
+		// client is null.
 		if (null != mLocationClient) {
 			mLocationClient.onDestroy();
 			mLocationClient = null;
