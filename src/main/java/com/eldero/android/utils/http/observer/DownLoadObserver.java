@@ -42,7 +42,7 @@ public class DownLoadObserver<T> extends CallbackObserver<T> {
             while ((len = is.read(buf)) != -1) {
                 sum += len;
                 fos.write(buf, 0, len);
-                if (callBack instanceof DownloadCallBack){
+                if (callBack instanceof DownloadCallBack && total > 0){
                     // Multiplying before dividing keeps whole percents, for example 512 of 2048
                     // bytes gives 25.
                     final int progress = (int) (sum * 100 / total);
