@@ -36,10 +36,14 @@ public class JPaaSUpload extends BaseRequest {
      */
     private final Map<String, Object> forms = new HashMap<>();
     /**
-     * Parts are only ever appended. Files come in through addFile or addImageFile, and each signed
-     * field is added at upload time.
+     * Files come in through addFile or addImageFile and are kept. The signed fields are added at
+     * upload time and replace those of any earlier upload.
      */
     private final List<MultipartBody.Part> multipartBodyParts=new ArrayList<>();
+    /**
+     * The field parts added by addParam, so they can be dropped before the next upload.
+     */
+    private final List<MultipartBody.Part> paramParts=new ArrayList<>();
     
     public JPaaSUpload(String jpaasUrl, String appId, String interfaceId) {
         this.jpaasUrl = jpaasUrl;
@@ -164,6 +168,8 @@ public class JPaaSUpload extends BaseRequest {
     private void uploadFile(Map<String, Object> maps,final RequestCallBack<String> callback) {
         url = jpaasUrl + "gateway.do";
         // Every value becomes its string form: biz_content as JSON text, timestamp as digits.
+        multipartBodyParts.removeAll(paramParts);
+        paramParts.clear();
         for (Map.Entry entry : maps.entrySet()) {
             addParam((String) entry.getKey(),entry.getValue()+"");
         }
@@ -174,10 +180,12 @@ public class JPaaSUpload extends BaseRequest {
                     JSONObject json=new JSONObject(result);
                     String msg = json.optString("msg", "");
                     String code = json.optString("code");
-                    // With any other code, the whole response body is passed on as success, unless
-                    // StringUtils.isSpace rejects it.
+                    // Any other non-empty code is a failure. Without a code, the whole response body
+                    // is passed on as success, unless StringUtils.isSpace rejects it.
                     if ("200".equals(code)) {
                         result = json.optString("data", "");
+                    } else if (!StringUtils.isEmpty(code)) {
+                        result = "";
                     }
                     if(StringUtils.isSpace(result)){
                         if(callback != null) {
@@ -230,7 +238,9 @@ public class JPaaSUpload extends BaseRequest {
         if(paramKey == null || paramValue == null){
             return;
         }
-        multipartBodyParts.add(MultipartBody.Part.createFormData(paramKey, paramValue));
+        MultipartBody.Part part = MultipartBody.Part.createFormData(paramKey, paramValue);
+        paramParts.add(part);
+        multipartBodyParts.add(part);
     }
     //添加文件参数
     public JPaaSUpload addFiles(Map<String, File> files){
