@@ -12,7 +12,7 @@ public class BitmapUtils {
         o.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, o);
         int sample = 1;
-        while (o.outWidth / (sample * 2) >= maxWidth || o.outHeight / (sample * 2) >= maxHeight) {
+        while ((long) maxWidth * sample < o.outWidth || (long) maxHeight * sample < o.outHeight) {
             sample *= 2;
         }
         o.inJustDecodeBounds = false;
