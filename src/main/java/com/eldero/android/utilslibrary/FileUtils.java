@@ -55,6 +55,8 @@ public class FileUtils {
             e.printStackTrace();
         }
         if (name == null) name = uri.getLastPathSegment();
+        if (name != null) name = new File(name).getName();
+        if (name != null && (name.isEmpty() || name.equals(".") || name.equals(".."))) name = null;
         File out = new File(context.getCacheDir(), name == null ? String.valueOf(System.currentTimeMillis()) : name);
         try (InputStream in = cr.openInputStream(uri); OutputStream os = new FileOutputStream(out)) {
             if (in == null) return null;
