@@ -1,6 +1,7 @@
 package com.eldero.android.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -26,7 +27,12 @@ public class JmTopBar extends RelativeLayout {
         lp.addRule(ALIGN_PARENT_START);
         addView(left, lp);
         title = new TextView(context);
-        CharSequence text = attrs == null ? null : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
+        CharSequence text = null;
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+            text = a.getText(0);
+            a.recycle();
+        }
         title.setText(text);
         LayoutParams tp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         tp.addRule(CENTER_IN_PARENT);
