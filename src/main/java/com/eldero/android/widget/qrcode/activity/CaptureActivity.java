@@ -28,7 +28,7 @@ public class CaptureActivity extends Activity {
         Uri image = getIntent().getData();
         if (image != null) {
             decode(image);
-        } else {
+        } else if (savedInstanceState == null) {
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
             startActivityForResult(pick, 1);
         }
