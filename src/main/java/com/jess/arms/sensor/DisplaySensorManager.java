@@ -86,9 +86,8 @@ public class DisplaySensorManager {
             SensorManager sManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
             // 加速度传感器的结果进行监测
             Sensor sensor = sManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-            sManager.registerListener(mSensorEventListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
-            // Returns false only when an exception is thrown.
-            return true;
+            // Returns false when registration fails or an exception is thrown.
+            return sManager.registerListener(mSensorEventListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
