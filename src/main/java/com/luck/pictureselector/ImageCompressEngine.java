@@ -23,7 +23,8 @@ public class ImageCompressEngine implements CompressFileEngine {
     public void onStartCompress(Context context, ArrayList<Uri> source, final OnKeyValueResultCallbackListener call) {
         for (final Uri uri : source) {
             final String key = uri.toString();
-            File file = toFile(context, uri);
+            final File file = toFile(context, uri);
+            final boolean copied = uri.getScheme() != null && !"file".equals(uri.getScheme());
             if (file == null) {
                 call.onCallback(key, null);
                 continue;
@@ -35,11 +36,17 @@ public class ImageCompressEngine implements CompressFileEngine {
 
                 @Override
                 public void onSuccess(File compressed) {
+                    if (copied) {
+                        file.delete();
+                    }
                     call.onCallback(key, compressed.getAbsolutePath());
                 }
 
                 @Override
                 public void onError(Throwable e) {
+                    if (copied) {
+                        file.delete();
+                    }
                     call.onCallback(key, null);
                 }
             });
@@ -54,6 +61,7 @@ public class ImageCompressEngine implements CompressFileEngine {
         File out = new File(context.getCacheDir(), "compress_src_" + System.nanoTime());
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream os = new FileOutputStream(out)) {
             if (in == null) {
+                out.delete();
                 return null;
             }
             byte[] buf = new byte[8192];
@@ -63,6 +71,7 @@ public class ImageCompressEngine implements CompressFileEngine {
             }
             return out;
         } catch (Exception e) {
+            out.delete();
             return null;
         }
     }
