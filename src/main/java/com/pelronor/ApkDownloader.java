@@ -46,7 +46,7 @@ public class ApkDownloader implements Downloader {
     @Override
     public void get(String url, Map<String, String> headers, final StringCallback callback) {
 
-        FileDownloader2.getInstance().get(url, new DownloadListener() {
+        FileDownloader2.getInstance().get(url, headers, null, null, new DownloadListener() {
             @Override
             public void onProgress(long current, long total) {
 
@@ -99,8 +99,10 @@ public class ApkDownloader implements Downloader {
                     callback.onStart();
                     downloading = false;
                 }
-                int percent = (int) (current / (total / 100.0f));
-                callback.onProgress(percent/100.0f,total);
+                if (total > 0) {
+                    int percent = (int) (current / (total / 100.0f));
+                    callback.onProgress(percent/100.0f,total);
+                }
             }
 
             @Override

@@ -1237,7 +1237,7 @@ public class JSBridge extends MDModule implements INativieMethod {
 
                     @Override
                     public void onProgress(long current, long totalSize) {
-                        if (totalSize == 0) {
+                        if (totalSize <= 0) {
                             return;
                         }
                         if (downloadData.report) {
