@@ -1,5 +1,6 @@
 package com.pelronor;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -48,7 +49,7 @@ public class AppLauncher {
                         }else {
                             androidUriWithParam.append("&");
                         }
-                        androidUriWithParam.append(key).append("=").append(map.get(key));
+                        androidUriWithParam.append(Uri.encode(key)).append("=").append(Uri.encode(map.get(key)));
                         suffix++;
                     }
                 }
@@ -85,10 +86,14 @@ public class AppLauncher {
             }
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
-            if (!isForResult) {
-                context.startActivity(intent);
-            } else {
-                jsBridge.launchIntent(intent,301);
+            try {
+                if (!isForResult) {
+                    context.startActivity(intent);
+                } else {
+                    jsBridge.launchIntent(intent,301);
+                }
+            } catch (ActivityNotFoundException e) {
+                MDModlueUtil.log("启动app异常----" + e.getLocalizedMessage());
             }
         } catch (JSONException e) {
             e.printStackTrace();
