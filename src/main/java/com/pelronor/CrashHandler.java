@@ -89,7 +89,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String time = formatter.format(new Date(System.currentTimeMillis()));
-        File file = new File(logDir + File.separator + PREFIX + time + SUFFIX);
+        File file = new File(logDir + File.separator + PREFIX + time.replace(':', '-') + SUFFIX);
         try {
             PrintWriter pw = new PrintWriter(new BufferedWriter(new FileWriter(file)));
             pw.println(time);
