@@ -25,6 +25,10 @@ public class GlobalProgressManager {
     // 当前Activity的弱引用（避免内存泄漏）
     public WeakReference<Activity> hostActivity;
     
+    // 最近一次显示时使用的消息和可取消设置
+    private String lastMessage = "";
+    private boolean lastCancelable = true;
+    
     /**
      获取单例实例
      */
@@ -67,6 +71,8 @@ public class GlobalProgressManager {
                 // 保存弱引用
                 this.progressDialog = new WeakReference<>(dialog);
                 this.hostActivity = new WeakReference<>(currentActivity);
+                this.lastMessage = message;
+                this.lastCancelable = cancelable;
 
                 Logger.log(TAG, 1, "Progress对话框显示成功: " + message, 0);
                 return true;
@@ -155,12 +161,12 @@ public class GlobalProgressManager {
                     if (progressDialog != null) {
                         ProgressDialog oldDialog = progressDialog.get();
                         if (oldDialog != null) {
-                            currentMessage = "加载中...";
+                            currentMessage = lastMessage;
                             oldDialog.dismiss();
                         }
                     }
 
-                    showProgress(currentMessage,false);
+                    showProgress(currentMessage, lastCancelable);
                     Logger.log(TAG, 1, "Activity切换，Progress对话框已重新创建", 0);
                 }
             }
