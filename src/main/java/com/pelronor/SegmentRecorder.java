@@ -17,6 +17,7 @@ public class SegmentRecorder {
     private AudioRecord record;
     private int bufferSize;
     private volatile boolean recording;
+    private volatile Thread worker;
 
     public SegmentRecorder(Context context) {
         this.context = context;
@@ -33,8 +34,10 @@ public class SegmentRecorder {
             bufferSize = SAMPLE_RATE;
         }
         try {
-            record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
-                    AudioFormat.ENCODING_PCM_16BIT, bufferSize * 2);
+            synchronized (this) {
+                record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
+                        AudioFormat.ENCODING_PCM_16BIT, bufferSize * 2);
+            }
         } catch (Exception e) {
             return false;
         }
@@ -43,25 +46,31 @@ public class SegmentRecorder {
 
     /** Segments of segmentSeconds seconds until stop; the last one is flagged final. */
     public void startRecording(final int segmentSeconds) {
-        if (record == null || recording) {
-            return;
-        }
-        recording = true;
-        record.startRecording();
-        if (listener != null) {
-            listener.onRecordingChanged(true);
-        }
+        final AudioRecord rec;
+        final Thread t;
         final String session = UUID.randomUUID().toString();
         final int segmentBytes = SAMPLE_RATE * 2 * Math.max(1, segmentSeconds);
-        new Thread(new Runnable() {
+        synchronized (this) {
+            rec = record;
+            if (rec == null || recording) {
+                return;
+            }
+            recording = true;
+            rec.startRecording();
+            t = new Thread(new Runnable() {
             @Override
             public void run() {
                 byte[] buf = new byte[bufferSize];
                 ByteArrayOutputStream seg = new ByteArrayOutputStream();
                 int number = 0;
-                while (recording) {
-                    int n = record.read(buf, 0, buf.length);
+                while (recording && worker == Thread.currentThread()) {
+                    int n = rec.read(buf, 0, buf.length);
                     if (n < 0) {
+                        synchronized (SegmentRecorder.this) {
+                            if (worker == Thread.currentThread()) {
+                                recording = false;
+                            }
+                        }
                         if (listener != null) {
                             listener.onError("read error " + n);
                         }
@@ -77,11 +86,24 @@ public class SegmentRecorder {
                     listener.onSegment(seg.toByteArray(), ++number, true, session, SAMPLE_RATE, 1, 16);
                     listener.onRecordingChanged(false);
                 }
-                record.stop();
-                record.release();
-                record = null;
+                synchronized (SegmentRecorder.this) {
+                    boolean mine = worker == Thread.currentThread();
+                    if (mine || record != rec) {
+                        rec.stop();
+                        rec.release();
+                    }
+                    if (mine && record == rec) {
+                        record = null;
+                    }
+                }
             }
-        }, "md-segment-recorder").start();
+        }, "md-segment-recorder");
+            worker = t;
+        }
+        if (listener != null) {
+            listener.onRecordingChanged(true);
+        }
+        t.start();
     }
 
     public void stop() {
