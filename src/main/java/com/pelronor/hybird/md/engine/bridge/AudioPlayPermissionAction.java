@@ -48,6 +48,9 @@ public class AudioPlayPermissionAction implements IPermission {
                 }
                 // 停止音频录制
                 bridge.stopRecord(null, null);
+                if (bridge.mediaPlayer != null) {
+                    bridge.mediaPlayer.release();
+                }
                 bridge.mediaPlayer = new MediaPlayer();
                 //获取文件绝对路径并播放语音
                 try {
@@ -56,6 +59,10 @@ public class AudioPlayPermissionAction implements IPermission {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Logger.log("", 2, "播放文件出错", 0);
+                    bridge.mediaPlayer.release();
+                    bridge.mediaPlayer = null;
+                    bridge.excuteCallback(callbackId, null, "播放文件出错");
+                    return;
                 }
                 bridge.mediaPlayer.start();
                 bridge.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
