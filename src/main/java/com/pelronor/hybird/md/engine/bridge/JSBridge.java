@@ -27,6 +27,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -1111,7 +1112,11 @@ public class JSBridge extends MDModule implements INativieMethod {
         }
 
 
-        rs = telephonyManager.getDeviceId();
+        try {
+            rs = telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            rs = "";
+        }
 
         if (MDTextUtil.isEmpty(rs)) {
             return this.getDeviceId(data, opId);
@@ -1470,7 +1475,8 @@ public class JSBridge extends MDModule implements INativieMethod {
      * @param callbackId
      */
     public void getApn(String params, String callbackId) {
-        String str = ((ConnectivityManager) mContext.getSystemService(mContext.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().getExtraInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager) mContext.getSystemService(mContext.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        String str = networkInfo != null ? networkInfo.getExtraInfo() : null;
         handleCallback(buildResponse(0, "获取成功", str), callbackId);
     }
 
@@ -1941,6 +1947,9 @@ public class JSBridge extends MDModule implements INativieMethod {
 
 
                                 File file1 = new File(file, path);
+                                if (!isInsideFolder(file, file1)) {
+                                    throw new IOException("fileName 不合法");
+                                }
                                 if (file1.exists()) {
                                     file1.delete();
                                 } else {
@@ -2059,8 +2068,7 @@ public class JSBridge extends MDModule implements INativieMethod {
                     emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                     emailIntent.setType("*/*");
                     emailIntent.setType("message/rfc822");
-                    Intent.createChooser(emailIntent, "Choose Email Client");
-                    mContext.startActivity(emailIntent);
+                    mContext.startActivity(Intent.createChooser(emailIntent, "Choose Email Client"));
                 } catch (Exception e) {
                     MDModlueUtil.log("mail--------------->" + e.getLocalizedMessage());
                 }
@@ -2526,7 +2534,14 @@ public class JSBridge extends MDModule implements INativieMethod {
                         player2.prepare();
                         int duration = player2.getDuration();
                         sendVideoResult(true, videoFile.getPath(), duration, null);
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        MDModlueUtil.log("回调异常-----" + e.getMessage());
+                        sendVideoResult(false, null, 0, "无法播放录制的视频: " + e.getMessage());
+                    } finally {
+                        try {
+                            player2.release();
+                        } catch (Exception ignored) {
+                        }
                     }
                     break;
                 case 205:
@@ -2557,6 +2572,15 @@ public class JSBridge extends MDModule implements INativieMethod {
                         permissionCallback.onPermissionGranted();
                     }
                     break;
+            }
+        }
+        else if (requestCode == 1006) {
+            JSONObject callbackData = new JSONObject();
+            try {
+                callbackData.put("code", -1);
+                excuteCallback(pendingCallbackId, callbackData.toString(), null);
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         else if (resultCode == 0 && !TextUtils.isEmpty(callbackId2)) {
@@ -2638,7 +2662,7 @@ public class JSBridge extends MDModule implements INativieMethod {
     public void openVideo(String path, String callbackId) {
         String realPath = getRealPath(callbackId, path);
         if (realPath == null) {
-            excuteCallback(callbackId, null, "文件不存在 ");
+            return;
         } else {
             openVideoFile(realPath);
         }
@@ -4816,7 +4840,11 @@ public class JSBridge extends MDModule implements INativieMethod {
             Logger.log("", 2, "参数不能为空", 0);
             return null;
         }
-        return MDModlueUtil.getRealFilePath(path, mContext);
+        String realPath = MDModlueUtil.getRealFilePath(path, mContext);
+        if (realPath == null) {
+            excuteCallback(callbackId, null, "文件不存在 ");
+        }
+        return realPath;
     }
 
     /**
