@@ -36,8 +36,10 @@ public class LocationPermissionListener implements PermissionUtils.OnPermissionL
         Set reported = new HashSet();
         if (bridge.locationManager == null) {
             bridge.locationManager = (LocationManager) bridge.mContext.getSystemService(Service.LOCATION_SERVICE);
-            bridge.locationListener = new LocationUpdateListener(LocationPermissionListener.this, results, reported);
+        } else if (bridge.locationListener != null) {
+            bridge.locationManager.removeUpdates(bridge.locationListener);
         }
+        bridge.locationListener = new LocationUpdateListener(LocationPermissionListener.this, results, reported);
         if (bridge.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || bridge.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             try {
