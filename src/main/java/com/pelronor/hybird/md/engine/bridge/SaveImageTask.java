@@ -46,7 +46,7 @@ public class SaveImageTask implements Runnable {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                OutputStream fos;
+                OutputStream fos = null;
                 try {
                     fos = new FileOutputStream(owner.filePath);
                     Bitmap.CompressFormat format;
@@ -74,10 +74,20 @@ public class SaveImageTask implements Runnable {
                     owner.bridge.excuteCallback(owner.callbackId, jsonObject.toString(), null);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    owner.bridge.excuteCallback(owner.callbackId, "{\"code\":-1}", null);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    owner.bridge.excuteCallback(owner.callbackId, "{\"code\":-1}", null);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             } else {
                 int code = MDImageUtil.saveImageToGalleryQ(owner.bridge.mContext, finalImgFile.getName(), bitmap) ? 0 : -1;
