@@ -37,4 +37,21 @@ public class MDMediaSelectorTest extends EngineTestBase {
         assertTrue(new File(r.getString("mediaPath")).length() <= 100 * 1024);
         assertTrue(r.getString("mediaPathBase64").length() > 0);
     }
+
+    @Test
+    public void compressWithoutCropFitsInsideTheBounds() throws Exception {
+        Bitmap b = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFF336699);
+        File src = new File(activity.getFilesDir(), "wide.png");
+        try (FileOutputStream out = new FileOutputStream(src)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        root().call("mdMediaSelector", "compress", "{\"path\":\"" + src.getAbsolutePath()
+                + "\",\"width\":200,\"height\":100}", "fit");
+        JSONObject r = new JSONObject(awaitCallback(root(), "fit").getString(0));
+        BitmapFactory.Options o = new BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(r.getString("mediaPath"), o);
+        assertTrue(o.outWidth + "x" + o.outHeight, o.outWidth <= 200 && o.outHeight <= 100);
+    }
 }

@@ -97,7 +97,7 @@ public class Luban {
             throw new IOException("not an image: " + source);
         }
         int sample = 1;
-        while ((maxWidth > 0 && o.outWidth / (sample * 2) >= maxWidth) || (maxHeight > 0 && o.outHeight / (sample * 2) >= maxHeight)) {
+        while ((maxWidth > 0 && (o.outWidth + sample - 1) / sample > maxWidth) || (maxHeight > 0 && (o.outHeight + sample - 1) / sample > maxHeight)) {
             sample *= 2;
         }
         o = new BitmapFactory.Options();
