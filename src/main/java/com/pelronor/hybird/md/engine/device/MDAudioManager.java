@@ -30,6 +30,7 @@ public class MDAudioManager {
         } catch (IOException | RuntimeException e) {
             recorder.release();
             recorder = null;
+            currentFilePath = null;
         }
     }
 
