@@ -14,6 +14,7 @@ import org.junit.After;
 import standin.engine.EngineServer;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -161,5 +162,18 @@ public class MicroAppTest extends EngineTestBase {
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(d).getMessage().toString().startsWith("根据配置找不到相应的资源包"));
+    }
+
+    @Test
+    public void microAppOpensItsNewestVersion() throws Exception {
+        File dir = new File(MicroApplication.getInstance(activity).getResourceDir("patched"));
+        for (String version : new String[]{"1.0.9", "1.0.10"}) {
+            new File(dir, version).mkdirs();
+            Files.write(new File(dir, version + "/index.html").toPath(), "<p>demo</p>".getBytes("UTF-8"));
+        }
+        Intent open = new Intent(activity, MobActivity.class).putExtra("paramsWhat", "{\"identifier\":\"patched\"}");
+        MobActivity mob = Robolectric.buildActivity(MobActivity.class, open).setup().get();
+        assertEquals("file://" + new File(dir, "1.0.10/index.html").getAbsolutePath(),
+                shadowOf(mob.findWindow("root").getMainWebview()).getLastLoadedUrl());
     }
 }

@@ -26,7 +26,12 @@ public class MobActivity extends MDMainActivity {
         // packages are unpacked into <dir>/<version>: the newest version with an index page
         File[] versions = dir.listFiles();
         if (!index.exists() && versions != null) {
-            java.util.Arrays.sort(versions);
+            java.util.Arrays.sort(versions, new java.util.Comparator<File>() {
+                @Override
+                public int compare(File a, File b) {
+                    return compareVersions(a.getName(), b.getName());
+                }
+            });
             for (int i = versions.length - 1; i >= 0; i--) {
                 if (new File(versions[i], "index.html").exists()) {
                     index = new File(versions[i], "index.html");
@@ -35,5 +40,26 @@ public class MobActivity extends MDMainActivity {
             }
         }
         return "file://" + index.getAbsolutePath();
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0";
+            String q = i < y.length ? y[i] : "0";
+            boolean pn = p.matches("\\d+"), qn = q.matches("\\d+");
+            int c;
+            if (pn && qn) {
+                c = new java.math.BigInteger(p).compareTo(new java.math.BigInteger(q));
+            } else if (pn != qn) {
+                c = pn ? -1 : 1;
+            } else {
+                c = p.compareTo(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 }
