@@ -56,7 +56,8 @@ public class MDModlueUtil {
             if (path.startsWith("file:///android_asset/")) {
                 return context.getAssets().open(path.substring("file:///android_asset/".length()));
             }
-            return new FileInputStream(getRealFilePath(path, context));
+            String realPath = getRealFilePath(path, context);
+            return realPath == null ? null : new FileInputStream(realPath);
         } catch (IOException e) {
             return null;
         }
