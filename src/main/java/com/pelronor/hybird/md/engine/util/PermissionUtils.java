@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Runtime permissions: granted ones answer at once, the others are asked through a headless fragment. */
@@ -68,6 +69,9 @@ public class PermissionUtils {
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             List<String> no = new ArrayList<>();
+            if (permissions.length == 0) {
+                no.addAll(Arrays.asList(requireArguments().getStringArray("permissions")));
+            }
             for (int i = 0; i < permissions.length; i++) {
                 if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     no.add(permissions[i]);
