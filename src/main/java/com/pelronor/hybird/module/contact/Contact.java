@@ -155,6 +155,8 @@ public class Contact extends MDModule {
         if(MDTextUtil.isEmpty(json))
             return;
         int[] ids=getId(json);
+        if(ids==null)
+            return;
         handleDelete(ids,callBack);
     }
 
@@ -205,6 +207,7 @@ public class Contact extends MDModule {
                 int contactId = cursor.getInt(cursor.getColumnIndex(COLUMN_CONTACT_ID));
                 ids.add(contactId);
             }
+            cursor.close();
             // The result codes are: 0 moved, 1 contact id not found, 2 group id not found. Error 1
             // is sent only after the last id is checked.
             for (int i = 0; i < ids.size(); i++) {
@@ -447,6 +450,7 @@ public class Contact extends MDModule {
                         maps.put(num,type);
                     }
                 }
+                cursor.close();
                 //去读取邮箱
                 cursor = mContext.getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                         null, "contact_id = " + id,null,null);
@@ -455,6 +459,7 @@ public class Contact extends MDModule {
                     String emailAddress=cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
                     email=emailAddress;
                 }
+                cursor.close();
                 //查询组信息
                 List<Integer> gruop=new ArrayList<>();
                 List<QueryGroupsParams> mqueryGroupsParams =new ArrayList<>();
@@ -630,7 +635,7 @@ public class Contact extends MDModule {
                 Cursor phones = mContext.getContentResolver().query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID
-                                + " = " + contactId, null, null);
+                                + " = " + id, null, null);
                 String number=null;
                 // Only the last phone number of the contact is kept; earlier ones are overwritten.
                 while (phones.moveToNext()) {
@@ -638,12 +643,14 @@ public class Contact extends MDModule {
                             .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     number=phoneNumber;
                 }
+                phones.close();
                 //取出邮箱
-                Cursor emailCursor = mContext.getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, "contact_id = " + contactId,null,null);
+                Cursor emailCursor = mContext.getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, "contact_id = " + id,null,null);
                 String email=null;
                 while (emailCursor.moveToNext()){
                     email = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
                 }
+                emailCursor.close();
                 // firstName, lastName, middleName, prefix and suffix are always the placeholder
                 // "undefine".
                 queryByGroupIdParams.setFullName(name);
@@ -752,11 +759,18 @@ public class Contact extends MDModule {
             String number = cursor.getString(cursor
                     .getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
             int rawContactId = cursor.getInt(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID));
-            String phoneType = cursor.getString(
-                    cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
+            String email = null;
+            if (null != contactId) {
+                Cursor emailCursor = resolver.query(Email.CONTENT_URI, null, "contact_id = ?", new String[]{contactId}, null);
+                if (emailCursor != null) {
+                    if (emailCursor.moveToLast())
+                        email = emailCursor.getString(emailCursor.getColumnIndex(Email.DATA));
+                    emailCursor.close();
+                }
+            }
             // Rows without a contact id are not reported.
             if(null!=contactId)
-                handleQuery(callback,true,0,contactId,contactName,number,phoneType,rawContactId);
+                handleQuery(callback,true,0,contactId,contactName,number,email,rawContactId);
         }
         cursor.close();
     }
@@ -775,6 +789,7 @@ public class Contact extends MDModule {
             while(cursor1.moveToNext()){
                 rawid=cursor1.getInt(cursor1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID));
             }
+            cursor1.close();
             // rawid stays 0 when the contact has no data rows. The loop then stops entirely, so
             // ids after an unknown one in the same request get no callback.
             if(rawid==0){
@@ -784,14 +799,17 @@ public class Contact extends MDModule {
             while(c.moveToNext()){
                 name=c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
             }
+            c.close();
             Cursor number1 = mContext.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = " + contactId,null,null);
             while(number1.moveToNext()){
                 number=number1.getString(number1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
             }
+            number1.close();
             Cursor emailCursor = mContext.getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, "contact_id = " + contactId,null,null);
             while (emailCursor.moveToNext()){
                 email = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
             }
+            emailCursor.close();
             // A contact without any phone row leaves name null, and then no callback is sent for
             // it.
             if(null!=name)
@@ -836,6 +854,7 @@ public class Contact extends MDModule {
             int contactId = cursor.getInt(0);
             list.add(contactId);
         }
+        cursor.close();
         int[] deleted = new int[ids.length];
         for (int i=0;i<deleted.length;i++){
             deleted[i]=0;
@@ -887,6 +906,7 @@ public class Contact extends MDModule {
             int contactId = cursor.getInt(cursor.getColumnIndex(COLUMN_CONTACT_ID));
             ids.add(contactId);
         }
+        cursor.close();
         String contactIds = null;
         for (int i = 0; i < ids.size(); i++) {
             // The id must appear among the contact ids of the Data rows; otherwise error 1 is sent
@@ -902,19 +922,28 @@ public class Contact extends MDModule {
         // All updates only rewrite existing rows. A field the contact has no row for is not
         // created.
         ArrayList<ContentProviderOperation> operationList = new ArrayList<ContentProviderOperation>();
-        // This updates every phone row of the contact, so all of its numbers become the home
-        // value. A blank home value leaves phones untouched.
-        if(!home.trim().equals("")){//修改住宅电话
+        // The home value goes to every phone row except work mobile rows, which take the work
+        // value. A blank value leaves its rows untouched.
+        if(home != null && !home.trim().equals("")){//修改住宅电话
             ContentProviderOperation operation = ContentProviderOperation
                     .newUpdate(ContactsContract.Data.CONTENT_URI)
-                    .withSelection(COLUMN_CONTACT_ID+"=? AND "+COLUMN_MIMETYPE + "=?", new String[]{contactIds,
-                            Phone.CONTENT_ITEM_TYPE})
+                    .withSelection(COLUMN_CONTACT_ID+"=? AND "+COLUMN_MIMETYPE + "=? AND ("+Phone.TYPE+" IS NULL OR "+Phone.TYPE+"<>?)", new String[]{contactIds,
+                            Phone.CONTENT_ITEM_TYPE, Phone.TYPE_WORK_MOBILE+""})
                     .withValue(Data.DATA1, home)
                     .build();
             operationList.add(operation);
         }
+        if(work != null && !work.trim().equals("")){//修改工作电话
+            ContentProviderOperation operation = ContentProviderOperation
+                    .newUpdate(ContactsContract.Data.CONTENT_URI)
+                    .withSelection(COLUMN_CONTACT_ID+"=? AND "+COLUMN_MIMETYPE + "=? AND "+Phone.TYPE+"=?", new String[]{contactIds,
+                            Phone.CONTENT_ITEM_TYPE, Phone.TYPE_WORK_MOBILE+""})
+                    .withValue(Data.DATA1, work)
+                    .build();
+            operationList.add(operation);
+        }
         // A blank email leaves the email rows unchanged.
-        if(!params.email.trim().equals("")){//修改邮箱
+        if(params.email != null && !params.email.trim().equals("")){//修改邮箱
             ContentProviderOperation operation = ContentProviderOperation
                     .newUpdate(ContactsContract.Data.CONTENT_URI)
                     .withSelection(COLUMN_CONTACT_ID+"=? AND "+COLUMN_MIMETYPE + "=?", new String[]{contactIds,
@@ -949,9 +978,10 @@ public class Contact extends MDModule {
         operationList.add(operation3);
         try {
             mContext.getContentResolver().applyBatch(ContactsContract.AUTHORITY, operationList);
+            handleUpdateRet(callback,true,0);
         } catch (Exception e) {
+            e.printStackTrace();
         }
-        handleUpdateRet(callback,true,0);
     }
 
     /**

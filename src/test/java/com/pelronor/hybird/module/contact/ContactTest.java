@@ -86,6 +86,15 @@ public class ContactTest extends EngineTestBase {
     }
 
     @Test
+    public void keywordSearchReportsTheContactsEmail() throws Exception {
+        JSONObject group = new JSONObject(contact("createGroup", "{\"groupName\":\"邻居\"}").getString(0));
+        contact("add", "{\"lastName\":\"赵\",\"firstName\":\"六\",\"email\":\"z6@x.cn\",\"company\":\"C\",\"groupId\":"
+                + group.getLong("groupId") + ",\"phones\":[{\"住宅\":\"13800000006\"}]}");
+        JSONObject found = new JSONObject(contact("queryByKeyword", "{\"keyword\":\"赵\"}").getString(0)).getJSONObject("contacts");
+        assertEquals("z6@x.cn", found.getString("email"));
+    }
+
+    @Test
     public void updateOfMissingContactIdAnswersError() throws Exception {
         JSONObject group = new JSONObject(contact("createGroup", "{\"groupName\":\"同事\"}").getString(0));
         contact("add", "{\"lastName\":\"李\",\"firstName\":\"四\",\"email\":\"l@x.cn\",\"company\":\"C\",\"groupId\":"
