@@ -17,6 +17,7 @@ import com.pelronor.hybird.md.engine.util.MDTextUtil;
 import com.pelronor.hybird.md.engine.util.PermissionUtils;
 import com.pelronor.hybird.md.engine.webview.MDWebview;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -207,10 +208,11 @@ public class MDJSYBFaceSdk extends MDModule {
     public void readInputStream(String storagePath, InputStream inputStream) {
 
         File file = new File(storagePath);
+        FileOutputStream fos = null;
         try {
             if (!file.exists()) {
 
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 byte[] buffer = new byte[inputStream.available()];
                 int lenght = 0;
                 while ((lenght = inputStream.read(buffer)) != -1) {
@@ -224,8 +226,25 @@ public class MDJSYBFaceSdk extends MDModule {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            if (fos != null) {
+                closeQuietly(fos);
+                file.delete();
+            }
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(inputStream);
         }
 
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 
