@@ -425,7 +425,10 @@ public class MDMediaSelector extends MDModule {
             targetPath = targetPath + File.separator + sourceFile.getName();
 
             File outputFile = new File(targetPath);
-            writeFileFromIS(outputFile, sourceFile, false);
+            if (!writeFileFromIS(outputFile, sourceFile, false)) {
+                onCompressFail(new IOException("copy failed: " + sourceFile.getPath()), callback);
+                return;
+            }
             OnCompressListener onCompressListener = new OnCompressListener() {
                 @Override
                 public void onStart() {
@@ -444,12 +447,19 @@ public class MDMediaSelector extends MDModule {
             if (height > 0 && width > 0) {
                 if (origin) {
                     Bitmap bitmap = cropImg(new File(targetPath), width, height);
+                    if (bitmap == null) {
+                        onCompressFail(new IOException("decode failed: " + targetPath), callback);
+                        return;
+                    }
                     try {
                         outputFile.delete();
                         FileOutputStream fos = new FileOutputStream(outputFile);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -502,6 +512,9 @@ public class MDMediaSelector extends MDModule {
     public Bitmap cropImg(File imgPath, int width, int height) {
         String fileName = imgPath.getPath();
         Bitmap bm = BitmapFactory.decodeFile(fileName);
+        if (bm == null) {
+            return null;
+        }
         //获取Bitmap对象的宽
         int bmpWidth = bm.getWidth();
         //获取Bitmap对象的高
@@ -533,12 +546,14 @@ public class MDMediaSelector extends MDModule {
             is = new FileInputStream(file2);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
         if (file.exists()) {
             file.delete();
         }
         try {
             if (!file.createNewFile()) {
+                is.close();
                 return false;
             }
         } catch (IOException e) {
@@ -559,7 +574,9 @@ public class MDMediaSelector extends MDModule {
         } finally {
             try {
                 is.close();
-                os.close();
+                if (os != null) {
+                    os.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

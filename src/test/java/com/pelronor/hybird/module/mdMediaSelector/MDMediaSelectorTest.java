@@ -39,6 +39,13 @@ public class MDMediaSelectorTest extends EngineTestBase {
     }
 
     @Test
+    public void compressOfAMissingFileAnswersFailure() throws Exception {
+        File missing = new File(activity.getFilesDir(), "missing.png");
+        root().call("mdMediaSelector", "compress", "{\"path\":\"" + missing.getAbsolutePath() + "\"}", "cmp");
+        assertEquals(0, new JSONObject(awaitCallback(root(), "cmp").getString(1)).getInt("status"));
+    }
+
+    @Test
     public void compressWithoutCropFitsInsideTheBounds() throws Exception {
         Bitmap b = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
         b.eraseColor(0xFF336699);
