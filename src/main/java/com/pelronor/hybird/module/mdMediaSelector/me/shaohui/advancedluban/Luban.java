@@ -5,6 +5,7 @@ import android.content.Context;
 import com.pelronor.DownloadCallback;
 
 import java.io.File;
+import java.util.UUID;
 
 /**
  * 图片压缩：compress(ctx, file).setMaxSize(kb).setMaxHeight(h).setMaxWidth(w).putGear(gear).launch(listener)。
@@ -52,7 +53,7 @@ public class Luban {
     }
 
     public void launch(final OnCompressListener listener) {
-        File target = new File(new File(mContext.getCacheDir(), "luban_disk_cache"), System.currentTimeMillis() + ".jpg");
+        File target = new File(new File(mContext.getCacheDir(), "luban_disk_cache"), System.currentTimeMillis() + "_" + UUID.randomUUID() + ".jpg");
         com.pelronor.hybird.md.engine.bridge.luban.Luban.a(mContext, mFile, target)
                 .c(mMaxSize).b(mMaxHeight).d(mMaxWidth).a(mGear)
                 .a(new DownloadCallback() {
