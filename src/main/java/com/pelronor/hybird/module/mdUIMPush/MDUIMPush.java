@@ -181,8 +181,7 @@ public class MDUIMPush extends MDModule {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A non-2xx response, or a body with neither data nor msg, ends without calling
-                // the JS callback.
+                // A non-2xx response, or a body with neither data nor msg, is reported as -98.
                 if (response.isSuccessful()) {
                     String string = response.body().string();
                     if (string != null) {
@@ -204,6 +203,7 @@ public class MDUIMPush extends MDModule {
                         }
                     }
                 }
+                handleCallback(getJsonObj(-98, "登录失败", String.valueOf(response.code())), uzModuleContext);
             }
         });
     }
@@ -229,13 +229,14 @@ public class MDUIMPush extends MDModule {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
+                    String bodyStr = response.body().string();
                     JSONObject jsonObject = null;
                     try {
-                        jsonObject = new JSONObject(response.body().string());
+                        jsonObject = new JSONObject(bodyStr);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    handleCallback(getJsonObj(0, "注册并上传token成功", jsonObject.toString()), uzModuleContext);
+                    handleCallback(getJsonObj(0, "注册并上传token成功", jsonObject != null ? jsonObject.toString() : bodyStr), uzModuleContext);
                 } else {
                     // Non-2xx responses report the HTTP status itself as the code, for example
                     // 401.
@@ -326,17 +327,18 @@ public class MDUIMPush extends MDModule {
     JSONObject resultObj;
 
     private String getJsonObj(int code, String msg, String result) {
-        resultObj = new JSONObject();
+        JSONObject obj = new JSONObject();
+        resultObj = obj;
         try {
-            resultObj.put("code", code);
-            resultObj.put("msg", msg);
+            obj.put("code", code);
+            obj.put("msg", msg);
             // "result" is left out when empty, so JS receives only code and msg.
             if (!MDTextUtil.isEmpty(result))
-                resultObj.put("result", result);
+                obj.put("result", result);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return resultObj.toString();
+        return obj.toString();
     }
 
     /**
