@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -52,7 +53,7 @@ public class TraceServiceImpl extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         onStartCommand(intent, 0, 0);
-        return null;
+        return new Binder();
     }
 
     @Override
