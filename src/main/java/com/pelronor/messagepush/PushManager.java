@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 推送相关的逻辑类
@@ -92,6 +93,7 @@ public class PushManager {
         // A null config registers nothing and fires no callbacks.
         if (pushConfig != null) {
             isRegisterAllSecuess.set(true);
+            final AtomicInteger pendingRegisters = new AtomicInteger(1);
             for (final PushType pushType : pushConfig.getEnabledPushTypes()) {
                 IPush iPush = null;
                 // A type with no case leaves iPush null and is skipped. HUAWEI and HONOR get a new
@@ -114,16 +116,19 @@ public class PushManager {
                         break;
                 }
                 if (iPush != null) {
+                     pendingRegisters.incrementAndGet();
                      iPush.register(context, pushConfig, new IPush.IRegisterCallback() {
                         @Override
                         public void onFail(int code, String msg) {
                             isRegisterAllSecuess.set(false);
                             notifyRegistFail(pushType, code, msg);
+                            onRegisterFinished(pendingRegisters);
                         }
 
                         @Override
                         public void onSucces(String token) {
                             notifyRegistSuccess(pushType, token);
+                            onRegisterFinished(pendingRegisters);
                         }
                     });
                     // Stored after register is called, and it replaces any earlier entry for the
@@ -131,8 +136,14 @@ public class PushManager {
                     registeredPushMap.put(pushType.getName(), iPush);
                 }
             }
-            // This runs once the register call for every enabled type has been issued, whether or
-            // not a failure was reported.
+            // Listeners are told all platforms registered only after every issued register call has
+            // reported back and none of them reported a failure.
+            onRegisterFinished(pendingRegisters);
+        }
+    }
+
+    private void onRegisterFinished(AtomicInteger pendingRegisters) {
+        if (pendingRegisters.decrementAndGet() == 0 && isRegisterAllSecuess.get()) {
             notifyRegistAllSuccess();
         }
     }
