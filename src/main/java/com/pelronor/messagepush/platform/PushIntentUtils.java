@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.pelronor.messagepush.entity.PushType;
 import com.pelronor.messagepush.utils.LogUtil;
@@ -83,6 +84,9 @@ public class PushIntentUtils {
         }
         if (appInfo == null) {
             return;
+        }
+        if (appInfo.metaData == null) {
+            appInfo.metaData = new Bundle();
         }
         String partScheme;
         if (appInfo.metaData.getString("pushSchemeHeader") != null) {
