@@ -22,7 +22,7 @@ import com.pelronor.messagepush.utils.LogUtil;
 public class HWPush implements IPush {
 
 
-    private String token;
+    private volatile String token;
     private MyReceiver receiver;
 
     @Override
@@ -150,6 +150,7 @@ public class HWPush implements IPush {
             return;
         }
         context.unregisterReceiver(receiver);
+        receiver = null;
     }
 
     @Override
