@@ -101,8 +101,8 @@ public class OPPOPush implements IPush {
 
     //开启推送并且注册
     public void register(Context context, PushConfig pushConfig, IPush.IRegisterCallback registerCallback) {
-        // Stored before registering so onRegister can find it. When push is unsupported it is
-        // never invoked, so the caller gets neither success nor failure.
+        // Stored before registering so onRegister can find it. When push is unsupported the
+        // caller is told of the failure directly.
         mIRegisterCallback = registerCallback;
         // Init runs first so the SDK is set up before the support check and registration.
         HeytapPushManager.init(context, true);
@@ -113,6 +113,10 @@ public class OPPOPush implements IPush {
             HeytapPushManager.requestNotificationPermission();//申请通知权限
         } else {
             LogUtil.d("oppoPush", "当前版本不支持系统推送");
+            if (mIRegisterCallback != null) {
+                mIRegisterCallback.onFail(-1, "当前版本不支持系统推送");
+            }
+            mIRegisterCallback = null;
         }
     }
 

@@ -82,8 +82,8 @@ public class VIVOPush implements IPush {
                 }
             });
         } else {
-            // The stored callback is never invoked on unsupported devices.
             LogUtil.d("vivopush", "当前版本不支持系统推送");
+            registerPushFail(-1, "当前版本不支持系统推送");
         }
     }
 
