@@ -89,11 +89,15 @@ public class VIVOPush implements IPush {
 
     //关闭推送
     public void stopPush(Context context, final IResultCallback callback) {
-        // Reports success whatever the CodeResult holds.
+        // Return code 0 means success. Any other code goes to onFail with empty text.
         VUpsManager.getInstance().turnOffPush(context, new UPSTurnCallback() {
             @Override
             public void onResult(CodeResult result) {
-                callback.onSucces();
+                if (result.getReturnCode() == 0) {
+                    callback.onSucces();
+                } else {
+                    callback.onFail(result.getReturnCode(), "");
+                }
             }
         });
     }
