@@ -26,6 +26,10 @@ public class MyWakeup {
         }
     }
 
+    public void release() {
+        stop();
+    }
+
     public static boolean deliverWakeup() {
         MyWakeup w = listening;
         if (w == null) {

@@ -228,6 +228,10 @@ public class WBdSpeechManager {
             myRecognizer.release();
             mStatusListener = null;
         }
+        if (myWakeup != null) {
+            myWakeup.release();
+            mWakeupListener = null;
+        }
     }
 
 
