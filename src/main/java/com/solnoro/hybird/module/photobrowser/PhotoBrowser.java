@@ -334,10 +334,10 @@ public class PhotoBrowser extends MDModule {
                 datas.remove(index);
                 mAdapter = new ImageBrowserAdapter(mContext.getApplicationContext(), datas, PhotoBrowser.this);
                 mBrowserPager.setAdapter(mAdapter);
-                // Always steps one back from the old position, whatever index was removed. Viewing
-                // 3 and deleting 0 shows 2, the same image as before. Viewing 3 and deleting 5
-                // shows 2, a different image. ViewPager clamps -1 to 0.
-                mBrowserPager.setCurrentItem(curIndex - 1);
+                // Steps one back only when an earlier index was removed. Viewing 3 and deleting 0
+                // shows 2, the same image as before. Viewing 3 and deleting 5 stays on 3.
+                // ViewPager clamps an index past the end to the last page.
+                mBrowserPager.setCurrentItem(index < curIndex ? curIndex - 1 : curIndex);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -87,6 +87,15 @@ public class PhotoBrowserTest extends EngineTestBase {
     }
 
     @Test
+    public void deletingALaterImageKeepsTheViewedOne() throws Exception {
+        String a = image("a.png", 0xFFFF0000), b = image("b.png", 0xFF00FF00), c = image("c.png", 0xFF0000FF);
+        page("open", "{\"activeIndex\":1,\"images\":[\"" + a + "\",\"" + b + "\",\"" + c + "\"]}");
+        assertEquals(1, pager().getCurrentItem());
+        page("deleteImage", "{\"index\":2}");
+        assertEquals(1, pager().getCurrentItem());
+    }
+
+    @Test
     public void indexOutOfRangeIsIgnored() throws Exception {
         String a = image("a.png", 0xFFFF0000), b = image("b.png", 0xFF00FF00);
         page("open", "{\"images\":[\"" + a + "\",\"" + b + "\"]}");
