@@ -38,8 +38,8 @@ public abstract class ApiObserver<T extends BaseRep> implements Observer<WrapRep
     }
 
     /**
-     * Runs on both the onNext and onComplete paths, so the loading view is closed on every
-     * successful emission.
+     * Runs on the onNext, onComplete and onError paths, so the loading view is closed on every
+     * emission and on failure.
      */
     private void dismissLoading(){
         if(loading != null){
@@ -87,6 +87,7 @@ public abstract class ApiObserver<T extends BaseRep> implements Observer<WrapRep
 
     @Override
     public void onError(Throwable e) {
+        dismissLoading();
         if(e instanceof ApiException){
             ApiException exception = (ApiException) e;
             onApiError(exception.getErrorBean());
