@@ -137,7 +137,7 @@ public class RoomsAuthRepository {
 
                     RepUserInfo userInfo = rep.getResult();
                     UserSession.saveUserInfo(userInfo.user);
-                    com.vallalor.cloudmeeting.base.api.DispatchApi.fetchServerProviders().subscribe();
+                    com.vallalor.cloudmeeting.base.api.DispatchApi.fetchServerProviders().subscribe(r -> { }, Throwable::printStackTrace);
                     return Observable.just(new WrapRep<>(new BaseRep(512)));
                 })
                 .compose(SchedulerUtils.applySchedulers());

@@ -1082,9 +1082,9 @@ public class DispatchApi {
                     } else {
                         UserSession.saveUserInfo(response.getResult().user); // 保存
                         fetchMeetingConfig()
-                                .subscribe();
+                                .subscribe(rep -> { }, Throwable::printStackTrace);
                         fetchServerProviders()
-                                .subscribe();
+                                .subscribe(rep -> { }, Throwable::printStackTrace);
 
                         return Observable.just(new WrapRep<BaseRep>(new BaseRep(512)));
                     }
