@@ -125,6 +125,7 @@ public class Friend extends BaseObservable implements Serializable {
      */
     @Override public boolean equals(Object o) {
         if (this == o) return true;
+        if (!(o instanceof Friend)) return false;
         Friend friend = (Friend) o;
         return Objects.equals(nid, friend.nid);
     }
