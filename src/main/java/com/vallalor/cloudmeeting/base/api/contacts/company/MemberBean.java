@@ -67,6 +67,11 @@ public interface MemberBean {
             MemberItem that = (MemberItem) o;
             return Objects.equals(memberId, that.memberId);
         }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(memberId);
+        }
     }
 
 }
