@@ -38,7 +38,7 @@ public class MemberPagingSource extends ListenableFuturePagingSource<Integer, Me
     private ListeningExecutorService executor = MoreExecutors.listeningDecorator(Executors.newCachedThreadPool());
 
     /**
-     * Set when an empty user page arrives. After that, the simple load fetches the group list
+     * Set when an empty user page arrives. After that, a simple append fetches the group list
      * instead of users. Nothing in this class clears it.
      */
     private boolean reachedEnd;
@@ -109,10 +109,11 @@ public class MemberPagingSource extends ListenableFuturePagingSource<Integer, Me
         Function<WrapRep<ContactList>, LoadResult<Integer, MemberBean>> resultMapper;
 
         if (useSimpleLoad) {
-            // reachedEnd is read when the task runs, so a load that starts after the empty page
-            // asks for groups.
+            // reachedEnd is read once when the load starts, so an append that starts after the
+            // empty page asks for groups, while a prepend still asks for users.
+            final boolean groupsOnly = reachedEnd && !(params instanceof LoadParams.Prepend);
             future = executor.submit(
-                    () -> fetchPage(page, reachedEnd)
+                    () -> fetchPage(page, groupsOnly)
             );
             resultMapper = new Function<WrapRep<ContactList>, LoadResult<Integer, MemberBean>>() {
                 @Nullable
@@ -122,7 +123,7 @@ public class MemberPagingSource extends ListenableFuturePagingSource<Integer, Me
                         return new LoadResult.Error<>(new ApiException(rep.getError()));
                     } else {
                         // 用户已取完，本次加载的是分组列表
-                        if (reachedEnd) {
+                        if (groupsOnly) {
                             List<MemberBean> userBeans = new ArrayList<>(rep.getResult().getGroups());
                             return new LoadResult.Page<>(
                                     userBeans, null, null
