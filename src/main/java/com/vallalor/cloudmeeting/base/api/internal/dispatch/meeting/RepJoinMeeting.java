@@ -16,7 +16,7 @@ public class RepJoinMeeting extends BaseRep implements Serializable {
     public RepJoinMeeting(int mid, String nid, String nickname) {
         this.setMid(mid);
         this.setNid(nid);
-        this.setTermid(termid);
+        this.setNickname(nickname);
     }
 
     @SerializedName("ctoken")
