@@ -146,7 +146,7 @@ public class RepMeetingShare extends BaseRep {
             this.webrtcUrl = webrtcUrl;
         }
 
-        public static class JoinUrls {
+        public static class JoinUrls implements Serializable {
             @SerializedName("mobileTerminalUrl")
             private String mobileTerminalUrl;
             @SerializedName("pcAndWeb")
