@@ -23,6 +23,7 @@ public class BR {
     public static final int meetingTypeName = 15;
     public static final int mute = 16;
     public static final int noHost = 17;
+    public static final int period = 24;
     public static final int periodBeginTime = 18;
     public static final int periodEndTime = 19;
     public static final int remark = 20;

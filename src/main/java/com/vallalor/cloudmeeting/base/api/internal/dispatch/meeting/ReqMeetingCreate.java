@@ -83,7 +83,7 @@ public class ReqMeetingCreate extends BaseObservable {
 
     public void setPeriod(RepeatMeetingBean period) {
         this.period = period;
-        notifyPropertyChanged(com.vallalor.cloudmeeting.base.BR.repeat);
+        notifyPropertyChanged(com.vallalor.cloudmeeting.base.BR.period);
     }
 
     public void setMembers(MeetingCreateMembers members) {
