@@ -18,6 +18,6 @@ public class MeetingPeriodParams {
     private long id;
 
     public MeetingPeriodParams(long id) {
-        this.id = (int)id;
+        this.id = id;
     }
 }
