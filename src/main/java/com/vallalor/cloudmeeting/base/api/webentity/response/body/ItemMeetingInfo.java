@@ -223,7 +223,7 @@ public class ItemMeetingInfo implements Serializable {
     /**
      * Neither value has a range or unit check here; a missing key leaves 0.
      */
-    public static class MeetingProperty{
+    public static class MeetingProperty implements Serializable {
         @SerializedName("noHost")
         private int noHost;
         @SerializedName("advanceJoinTime")
