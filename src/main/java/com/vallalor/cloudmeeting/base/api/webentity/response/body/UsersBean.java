@@ -173,7 +173,7 @@ public class UsersBean implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(level, nid, name, ulen, id, independent, personnelType, nowPersonnelType, checked, optional);
+        return Objects.hashCode(nid);
     }
 
     @Override
