@@ -6,6 +6,7 @@ import android.os.Environment;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -89,7 +90,12 @@ public class FileUtils2 {
             }
         } else {
             // A file that already exists at the target is kept and not overwritten.
-            copyStreamToFile(manager.open(entry), new File(dir, entry));
+            InputStream in = manager.open(entry);
+            try {
+                copyStreamToFile(in, new File(dir, entry));
+            } finally {
+                in.close();
+            }
         }
 
     }
@@ -107,12 +113,14 @@ public class FileUtils2 {
             parent.mkdirs();
         }
         FileOutputStream out = new FileOutputStream(outf);
+        boolean complete = false;
         try {
             byte[] buf = new byte[4096];
             int len;
             while ((len = in.read(buf)) >= 0) {
                 out.write(buf, 0, len);
             }
+            complete = true;
         } finally {
             // Flush and sync push the bytes to storage before close. A sync failure is ignored so
             // close still runs.
@@ -122,6 +130,10 @@ public class FileUtils2 {
             } catch (IOException e) {
             }
             out.close();
+            if (!complete) {
+                //noinspection ResultOfMethodCallIgnored
+                outf.delete();
+            }
         }
 
     }
@@ -219,13 +231,16 @@ public class FileUtils2 {
                         //noinspection ResultOfMethodCallIgnored
                         outFile.createNewFile();
                         FileOutputStream fileOut = new FileOutputStream(outFile);
-                        int n;
-                        byte[] buf = new byte[1024];
-                        while ((n = zipInputStream.read(buf)) != -1) {
-                            fileOut.write(buf, 0, n);
-                            fileOut.flush();
+                        try {
+                            int n;
+                            byte[] buf = new byte[1024];
+                            while ((n = zipInputStream.read(buf)) != -1) {
+                                fileOut.write(buf, 0, n);
+                                fileOut.flush();
+                            }
+                        } finally {
+                            fileOut.close();
                         }
-                        fileOut.close();
                     } else {
                         // Directory entry names end in '/', which is dropped here; "a/b/" becomes
                         // "a/b".
@@ -273,16 +288,20 @@ public class FileUtils2 {
     public static String readFileToString(File file) {
         try {
             FileInputStream fin = new FileInputStream(file);
-            byte[] ary = new byte[10];
-            StringBuilder sb = new StringBuilder();
+            try {
+                byte[] ary = new byte[10];
+                StringBuilder sb = new StringBuilder();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
-            while (fin.read(ary) != -1) {
-                String tmp = new String(ary);
-                sb.append(tmp);
-                ary = new byte[10];
+                int n;
+                while ((n = fin.read(ary)) != -1) {
+                    bytes.write(ary, 0, n);
+                }
+                sb.append(new String(bytes.toByteArray()));
+                return sb.toString();
+            } finally {
+                fin.close();
             }
-            fin.close();
-            return sb.toString();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -337,8 +356,11 @@ public class FileUtils2 {
         try {
             FileWriter fw = new FileWriter(filePath, false);
             BufferedWriter bw = new BufferedWriter(fw);
-            bw.write(content);
-            bw.close();
+            try {
+                bw.write(content);
+            } finally {
+                bw.close();
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -420,15 +442,17 @@ public class FileUtils2 {
      */
     public static String computeFileMd5(String filePath) throws IOException, NoSuchAlgorithmException {
         InputStream fis = new FileInputStream(filePath);
-
-        byte[] buffer = new byte[1024];
-        MessageDigest digest = MessageDigest.getInstance("MD5");
-        int numRead = 0;
-        while ((numRead = fis.read(buffer)) > 0) {
-            digest.update(buffer, 0, numRead);
+        try {
+            byte[] buffer = new byte[1024];
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            int numRead = 0;
+            while ((numRead = fis.read(buffer)) > 0) {
+                digest.update(buffer, 0, numRead);
+            }
+            return toHexString(digest.digest());
+        } finally {
+            fis.close();
         }
-        fis.close();
-        return toHexString(digest.digest());
     }
 
     /**
@@ -444,9 +468,13 @@ public class FileUtils2 {
         try {
             FileReader read = new FileReader(fileurl);
             BufferedReader br = new BufferedReader(read);
-            String row;
-            while ((row = br.readLine()) != null) {
-                returnstring +=  row+ "\n";
+            try {
+                String row;
+                while ((row = br.readLine()) != null) {
+                    returnstring +=  row+ "\n";
+                }
+            } finally {
+                br.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
