@@ -194,7 +194,9 @@ public class VhdCaptureCardImpl implements CaptureCard {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            intent.getExtras().get("vhd.hdmiin.pluged");
+            if (intent.getExtras() != null) {
+                intent.getExtras().get("vhd.hdmiin.pluged");
+            }
             AppLogger.info(TAG, "VhdPluggedStateReceiver  onReceive : " + action);
             // The model is checked again and only the matching action is handled; other actions
             // fall to default.
