@@ -138,6 +138,7 @@ public class HttpHandlerImpl implements GlobalHttpHandler {
             ResponseBody responseBody = response.body();
 
             String s = responseBody.string();
+            newResp = response.newBuilder().body(ResponseBody.create(responseBody.contentType(), s)).build();
 
             //返回包还是要从body中出来再设置到body中，否则下面调用body时，就提示已经被关闭了，看起来是body运行中只能被读一次；
             //如果要读多次，就要拷贝一份先备用
