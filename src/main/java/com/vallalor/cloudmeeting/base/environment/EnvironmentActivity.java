@@ -70,21 +70,33 @@ public class EnvironmentActivity extends BaseActivity<EnvironmentActivityBinding
             else if(checkedId == R.id.switch_ck1){
                 if(!EnvironmentConfig.isCk1Config()){
                     EnvironmentConfig.switchEnvironment(EnvironmentConfig.CONFIG_CK1);
+                }else{
+                    refreshUrlLabels();
+                    return;
                 }
             }
             else if(checkedId == R.id.switch_ck2){
                 if(!EnvironmentConfig.isCk2Config()){
                     EnvironmentConfig.switchEnvironment(EnvironmentConfig.CONFIG_CK2);
+                }else{
+                    refreshUrlLabels();
+                    return;
                 }
             }
             else if(checkedId == R.id.switch_ck3){
                 if(!EnvironmentConfig.isCk3Config()){
                     EnvironmentConfig.switchEnvironment(EnvironmentConfig.CONFIG_CK3);
+                }else{
+                    refreshUrlLabels();
+                    return;
                 }
             }
             else if(checkedId == R.id.switch_ck4){
                 if(!EnvironmentConfig.isCk4Config()){
                     EnvironmentConfig.switchEnvironment(EnvironmentConfig.CONFIG_CK4);
+                }else{
+                    refreshUrlLabels();
+                    return;
                 }
             }
             else{

@@ -79,6 +79,18 @@ public class BaseScreensTest {
     }
 
     @Test
+    public void choosingTheStoredCkEnvironmentAgainDoesNotRestart() {
+        EnvironmentConfig.switchEnvironment(EnvironmentConfig.CONFIG_CK1);
+        EnvironmentActivity screen = Robolectric.buildActivity(EnvironmentActivity.class).setup().get();
+
+        screen.findViewById(R.id.switch_ck1).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(EnvironmentConfig.isCk1Config());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void webScreenOpensThePrivacyPageOnThePortal() {
         ComWebViewActivity screen = Robolectric.buildActivity(ComWebViewActivity.class,
                 new Intent(app, ComWebViewActivity.class).putExtra("type", ComWebViewActivity.TYPE_PRIVACY_POLICY)).setup().get();
