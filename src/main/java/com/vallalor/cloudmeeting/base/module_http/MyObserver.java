@@ -44,6 +44,7 @@ public abstract class MyObserver<T> extends LiveDataObserver<ApiResponse<WrapRep
                     || errorBaseRep.getCode() == 1068) {
 
                 if (isInMeeting()) {
+                    onErrorData(wrapRep.getError());
                 } else {
                    Log.e("退出登录==========>"+errorBaseRep.getMessage());
                     EventBusManager.getInstance().post(new EventOnline(1136, errorBaseRep.getMessage()));
