@@ -30,6 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.Collections;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -311,7 +312,8 @@ public class NetworkProxyManager {
         // The InetSocketAddress constructor resolves the host, so it runs off the caller's thread.
         // Failures are reported on different threads: schema errors on the caller's thread,
         // construction errors on this worker, and ping results on the main thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -332,6 +334,7 @@ public class NetworkProxyManager {
 
             }
         });
+        executor.shutdown();
 
 
     }
