@@ -10,6 +10,7 @@ import com.jess.arms.http.ArmsHttpClientProvider;
 import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -33,6 +34,8 @@ public class NetworkProxyState {
 
     private AppliedProxySettingTask appliedProxyTask;
     private CancelProxySettingTask cancelProxyTask;
+
+    private final ExecutorService proxyUpdateExecutor = Executors.newSingleThreadExecutor();
 
     public interface ProxySettingListener {
         void onProxySettingRunning(boolean isRunning);
@@ -162,7 +165,7 @@ public class NetworkProxyState {
         // reads the new proxy.
         OkhttpClientPool.getInstance().evictAllConnections();
         NetworkModule.getInstance().clearCacheMap();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        proxyUpdateExecutor.execute(() -> {
             AppLogger.info(TAG, "setProxySettingRunning: real update proxy config");
             // The proxy is read when the task runs, from NetworkProxyManager, not derived from
             // isUsedProxy.
