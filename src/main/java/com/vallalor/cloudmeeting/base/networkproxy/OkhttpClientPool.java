@@ -4,6 +4,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
@@ -49,18 +50,20 @@ public class OkhttpClientPool {
 
     /**
      * Strong references are taken on the caller thread so the clients cannot be collected before
-     * the background eviction. The list is then emptied, so clients must call addClient again to
-     * be evicted next time.
+     * the background eviction. Their entries are then removed, so those clients must call addClient
+     * again to be evicted next time.
      */
     public void evictAllConnections() {
         List<OkHttpClient> clients = new ArrayList<>();
-        for (WeakReference<OkHttpClient> clientRef : clientRefs) {
+        List<WeakReference<OkHttpClient>> snapshotRefs = new ArrayList<>(clientRefs);
+        for (WeakReference<OkHttpClient> clientRef : snapshotRefs) {
             OkHttpClient client = clientRef.get();
             if (client != null) {
                 clients.add(client);
             }
         }
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 for (OkHttpClient client : clients) {
@@ -70,7 +73,8 @@ public class OkhttpClientPool {
                 }
             }
         });
-        clientRefs.clear();
+        executor.shutdown();
+        clientRefs.removeAll(snapshotRefs);
     }
 
     private OkhttpClientPool(){
