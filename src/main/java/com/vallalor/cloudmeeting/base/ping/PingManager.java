@@ -226,11 +226,12 @@ public class PingManager {
 
     private void notifyNetQualityChanged(NetQuality netQuality) {
         if (!netQualityListeners.isEmpty()) {
-            int count = netQualityListeners.size();
+            List<NetQualityListener> snapshot = new ArrayList<>(netQualityListeners);
+            int count = snapshot.size();
             // The size is read once, so listeners added during this loop are not called this
             // round. Null entries are skipped.
             for (int i = 0; i < count; i++) {
-                NetQualityListener listener = netQualityListeners.get(i);
+                NetQualityListener listener = snapshot.get(i);
                 if (listener != null) {
                     listener.onNetQualityChanged(netQuality);
                 }
