@@ -73,11 +73,12 @@ public class APKChangedReceiver extends BroadcastReceiver {
 
     public void dispatchAction(String action) {
         if (!listeners.isEmpty()) {
-            int size = listeners.size();
+            ArrayList<APKChangedListener> snapshot = new ArrayList<>(listeners);
+            int size = snapshot.size();
             // The count is read once, so a listener added during dispatch is not called this
             // round.
             for (int i = 0; i < size; i++) {
-                APKChangedListener listener = listeners.get(i);
+                APKChangedListener listener = snapshot.get(i);
                 if (listener != null) {
                     if (action.equals("android.intent.action.PACKAGE_REPLACED")) {
                         listener.onPackageReplaced();
@@ -92,7 +93,7 @@ public class APKChangedReceiver extends BroadcastReceiver {
         // 数据形如 "package:<包名>"，跳过前缀后只处理本应用
         if (intent.getDataString() != null && intent.getDataString().length() >= 8) {
             String dateStr = intent.getDataString().substring(8);
-            if (!context.getPackageName().contains(dateStr)) {
+            if (!context.getPackageName().equals(dateStr)) {
                 return;
             }
         }
