@@ -40,9 +40,10 @@ public class BluetoothStateHelper extends BroadcastReceiver {
      */
     private void dispatchState(int state) {
         if (!listeners.isEmpty()) {
-            int size = listeners.size();
+            ArrayList<BluetoothStateListener> snapshot = new ArrayList<>(listeners);
+            int size = snapshot.size();
             for (int i = 0; i < size; i++) {
-                BluetoothStateListener listener = listeners.get(i);
+                BluetoothStateListener listener = snapshot.get(i);
                 if (listener != null) {
                     switch (state) {
                         case BluetoothAdapter.STATE_OFF:
