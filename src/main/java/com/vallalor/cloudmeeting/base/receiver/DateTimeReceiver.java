@@ -90,10 +90,11 @@ public class DateTimeReceiver extends BroadcastReceiver {
      */
     public void dispatchAction(String action) {
         if(!listeners.isEmpty()){
-            int size = listeners.size();
+            ArrayList<DateTimeListener> snapshot = new ArrayList<>(listeners);
+            int size = snapshot.size();
             AppLogger.info(TAG, "DateTimeReceiver  notify  size  : " + size);
             for(int i = 0;i<size;i++){
-                DateTimeListener listener =  listeners.get(i);
+                DateTimeListener listener =  snapshot.get(i);
                 if(listener != null){
                     if(action.equals("android.intent.action.TIME_TICK")){
                         listener.onTimeTick();

@@ -89,10 +89,11 @@ public class ScreenReceiver extends BroadcastReceiver {
      */
     public void dispatchAction(String action) {
         if(!listeners.isEmpty()){
-            int size = listeners.size();
+            ArrayList<ScreenStateListener> snapshot = new ArrayList<>(listeners);
+            int size = snapshot.size();
             AppLogger.info(TAG, "ScreenReceiver  notify  size  : " + size);
             for(int i = 0;i<size;i++){
-                ScreenStateListener listener =  listeners.get(i);
+                ScreenStateListener listener =  snapshot.get(i);
                 if(listener != null){
                     if(action.equals(Intent.ACTION_SCREEN_ON)){
                         listener.onScreenStateChanged(false);

@@ -94,9 +94,10 @@ public class USBChangedReceiver extends BroadcastReceiver {
      */
     public void dispatchAction(final String action) {
         if(!listeners.isEmpty()){
-            int size = listeners.size();
+            ArrayList<USBChangedListener> snapshot = new ArrayList<>(listeners);
+            int size = snapshot.size();
             for(int i = 0;i<size;i++){
-                USBChangedListener listener =  listeners.get(i);
+                USBChangedListener listener =  snapshot.get(i);
                 if(listener != null){
                     listener.onUsbAction(action);
                 }
@@ -108,9 +109,10 @@ public class USBChangedReceiver extends BroadcastReceiver {
      */
     public void dispatchDeviceAction(final String action,boolean account_mic) {
         if(!listeners.isEmpty()){
-            int size = listeners.size();
+            ArrayList<USBChangedListener> snapshot = new ArrayList<>(listeners);
+            int size = snapshot.size();
             for(int i = 0;i<size;i++){
-                USBChangedListener listener =  listeners.get(i);
+                USBChangedListener listener =  snapshot.get(i);
                 if(listener != null){
                     listener.onUsbDeviceAction(action,account_mic);
                 }
