@@ -106,9 +106,10 @@ public class NetStateReceiver extends BroadcastReceiver {
         // Each listener gets exactly one of the two callbacks, chosen by the value of connected
         // when it is called.
         if (!listeners.isEmpty()) {
-            int size = listeners.size();
+            ArrayList<NetStateListener> snapshot = new ArrayList<>(listeners);
+            int size = snapshot.size();
             for (int i = 0; i < size; i++) {
-                NetStateListener listener = listeners.get(i);
+                NetStateListener listener = snapshot.get(i);
                 if (listener != null) {
                     if (isConnected()) {
                         listener.onNetConnected();
