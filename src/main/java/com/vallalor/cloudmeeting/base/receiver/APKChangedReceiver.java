@@ -68,6 +68,7 @@ public class APKChangedReceiver extends BroadcastReceiver {
     public static void unregister() {
         if (receiver != null) {
             com.jess.arms.integration.AppManager.getAppManager().getApplication().getApplicationContext().unregisterReceiver(receiver);
+            receiver = null;
         }
     }
 

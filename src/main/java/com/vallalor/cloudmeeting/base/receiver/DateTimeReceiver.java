@@ -75,10 +75,11 @@ public class DateTimeReceiver extends BroadcastReceiver {
      */
     public static void unregister() {
         AppLogger.info(TAG, "DateTimeReceiver unRegister...");
-        // The field stays set after unregistering, so a second call reaches unregisterReceiver
-        // again, which the platform rejects with an exception.
+        // The field is cleared after unregistering, so a second call does not ask the platform
+        // to unregister again.
         if (receiver != null) {
             com.jess.arms.integration.AppManager.getAppManager().getApplication().getApplicationContext().unregisterReceiver(receiver);
+            receiver = null;
             AppLogger.info(TAG, "DateTimeReceiver unRegister success");
         }
     }

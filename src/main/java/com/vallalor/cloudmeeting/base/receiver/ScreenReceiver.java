@@ -73,10 +73,11 @@ public class ScreenReceiver extends BroadcastReceiver {
      */
     public static void unregister() {
         AppLogger.info(TAG, "ScreenReceiver unRegister...");
-        // The field stays set after unregistering, so a second call asks the platform to
-        // unregister again, which throws.
+        // The field is cleared after unregistering, so a second call does not ask the platform
+        // to unregister again.
         if (receiver != null) {
             com.jess.arms.integration.AppManager.getAppManager().getApplication().getApplicationContext().unregisterReceiver(receiver);
+            receiver = null;
             AppLogger.info(TAG, "ScreenReceiver unRegister success");
         }
     }
