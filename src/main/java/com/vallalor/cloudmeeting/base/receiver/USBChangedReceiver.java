@@ -85,6 +85,7 @@ public class USBChangedReceiver extends BroadcastReceiver {
     public static void unregister() {
         if (receiver != null) {
             com.jess.arms.integration.AppManager.getAppManager().getApplication().getApplicationContext().unregisterReceiver(receiver);
+            receiver = null;
         }
     }
 
