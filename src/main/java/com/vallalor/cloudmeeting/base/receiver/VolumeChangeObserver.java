@@ -63,6 +63,9 @@ public class VolumeChangeObserver {
         // The receiver holds this observer only through a weak reference, so a registered receiver
         // does not keep the observer alive. Once the observer is collected, broadcasts are
         // dropped.
+        if (registered) {
+            return;
+        }
         receiver = new VolumeChangeReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(VOLUME_CHANGED_ACTION);
