@@ -129,9 +129,9 @@ public class ComWebViewActivity extends BaseActivity<ActivityCommonWebBinding> {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 Log.i("lihua","onReceivedError:"+request.getUrl().toString());
-                // Hides the view only when the failing request URL ends in "html", i.e. the page
+                // Hides the view only when the failing request is for the main frame, i.e. the page
                 // itself. Failed sub-resources leave the page visible.
-                if(request.getUrl().toString().endsWith("html")) {
+                if(request.isForMainFrame()) {
                     view.setVisibility(View.INVISIBLE);
                 }
             }

@@ -3,9 +3,13 @@ package com.vallalor.cloudmeeting.base.verfication;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +20,7 @@ import com.vallalor.cloudmeeting.base.dialog.PermissionDialog;
 import com.vallalor.cloudmeeting.base.environment.EnvironmentActivity;
 import com.vallalor.cloudmeeting.base.environment.EnvironmentConfig;
 import com.vallalor.cloudmeeting.base.ui.ComWebViewActivity;
+import com.vallalor.cloudmeeting.base.ui.WebBean;
 import com.vallalor.cloudmeeting.base.utils.MmkvCache;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 
@@ -30,6 +35,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import app.config.FeatureFlags;
 import pub.ydl.android.YdlUtil;
@@ -100,6 +108,27 @@ public class BaseScreensTest {
         assertEquals(screen.getString(R.string.privacy_policy), ((TextView) screen.findViewById(R.id.title_name)).getText().toString());
         // no page type and no page: the screen closes
         assertTrue(Robolectric.buildActivity(ComWebViewActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void webScreenHidesAPageThatFailsToLoad() {
+        String url = "http://127.0.0.1:18471/web/userServiceProtocol_intl.html?lang=tc";
+        ComWebViewActivity screen = Robolectric.buildActivity(ComWebViewActivity.class,
+                new Intent(app, ComWebViewActivity.class).putExtra("url", new WebBean("agreement", url))).setup().get();
+        WebView web = screen.findViewById(R.id.webView);
+        // the page itself fails to load: the broken page is hidden
+        shadowOf(web).getWebViewClient().onReceivedError(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        }, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        assertEquals(View.INVISIBLE, web.getVisibility());
     }
 
     @Test
