@@ -57,6 +57,9 @@ public class FunctionPermissionDialog extends BaseDialogFragment {
         return this;
     }
 
+    public FunctionPermissionDialog(){
+    }
+
     /**
      * Only stores the values; they reach the views in onViewCreated.
      */
@@ -74,6 +77,13 @@ public class FunctionPermissionDialog extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("content", content);
     }
 
     @Override
@@ -108,6 +118,10 @@ public class FunctionPermissionDialog extends BaseDialogFragment {
         titleView = view.findViewById(R.id.tv_title);
         contentLayout =  (LinearLayout)view.findViewById(R.id.ll_content);
         contentView = view.findViewById(R.id.tv_content);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            content = savedInstanceState.getString("content");
+        }
         titleView.setText(title);
         contentView.setText(content);
 
