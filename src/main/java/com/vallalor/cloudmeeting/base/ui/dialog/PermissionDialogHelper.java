@@ -182,7 +182,7 @@ public class PermissionDialogHelper {
             sb.append(ArmsUtils.getString(context, R.string.album)).append("/");
         }
 
-        return sb.substring(0,sb.length()-1)+ ArmsUtils.getString(context,R.string.permission);
+        return (sb.length()>0 ? sb.substring(0,sb.length()-1) : "")+ ArmsUtils.getString(context,R.string.permission);
     }
 
 
