@@ -236,6 +236,7 @@ public class PermissionDialogHelper2 {
                         // Only the first permission is logged. A single permission is requested,
                         // so the list is expected to hold exactly one entry.
                         AppLogger.info(TAG, " onRequestPermissionSuccess:" + list.get(0));
+                        ThreadUtils2.getHandler().removeCallbacks(requestTask);
                         // Null if the result arrives before the delayed task has run.
                         if (pendingDialog != null) {
                             pendingDialog.dismiss();
@@ -251,6 +252,7 @@ public class PermissionDialogHelper2 {
                         // On a plain refusal only the callback is told. The stored function flag
                         // is left unchanged.
                         AppLogger.info(TAG, " onRequestPermissionFailure:" + list.get(0));
+                        ThreadUtils2.getHandler().removeCallbacks(requestTask);
                         if (pendingDialog != null) {
                             pendingDialog.dismiss();
                         }
