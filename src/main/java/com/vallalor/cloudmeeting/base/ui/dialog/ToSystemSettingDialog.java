@@ -42,6 +42,9 @@ public class ToSystemSettingDialog extends BaseDialogFragment {
     private TextView cancelView;
     private View dividerView;
 
+    public ToSystemSettingDialog() {
+    }
+
     public ToSystemSettingDialog(String titleText, String contentText, Callback2 callback) {
         this.callback = callback;
         this.titleText = titleText;
@@ -52,6 +55,13 @@ public class ToSystemSettingDialog extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.to_system_setting_dialog, container, false);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("titleText", titleText);
+        outState.putString("contentText", contentText);
     }
 
     @Override
@@ -73,6 +83,10 @@ public class ToSystemSettingDialog extends BaseDialogFragment {
         titleView = view.findViewById(R.id.tv_title);
         contentLayout = view.findViewById(R.id.ll_content);
         contentView = view.findViewById(R.id.tv_content);
+        if (savedInstanceState != null) {
+            titleText = savedInstanceState.getString("titleText", titleText);
+            contentText = savedInstanceState.getString("contentText", contentText);
+        }
         titleView.setText(titleText);
         contentView.setText(contentText);
         confirmView = view.findViewById(R.id.tv_confirm);
