@@ -3,7 +3,7 @@ package com.vallalor.cloudmeeting.base.utils;
 import android.view.View;
 
 /**
- * 两次点击间隔小于 360 毫秒时回调 onSafeClick
+ * 两次点击间隔不小于 360 毫秒时回调 onSafeClick
  */
 public abstract class DebouncedClickListener implements View.OnClickListener {
 
@@ -11,7 +11,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
     private long lastClickTime;
 
     public DebouncedClickListener() {
-        // With 0 as the start, the first interval spans the whole epoch, so the first click never
+        // With 0 as the start, the first interval spans the whole epoch, so the first click always
         // reaches onSafeClick.
         lastClickTime = 0;
     }
@@ -20,7 +20,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
     public void onClick(View view) {
         long currentTime = System.currentTimeMillis();
         long lastInterval = currentTime - lastClickTime;
-        if (lastInterval < CLICK_INTERVAL) {
+        if (lastInterval >= CLICK_INTERVAL) {
             onSafeClick(view);
         }
         // Updated on every click, so each interval is measured from the previous click, whether or
