@@ -21,10 +21,14 @@ import org.json.JSONObject;
 public class GsonUtils {
 
     /**
-     * Shared by getGson and getDefaultGson. Whichever runs first decides for both whether nulls
-     * are serialized.
+     * Used by getGson; serializes nulls.
      */
     private static Gson gson;
+
+    /**
+     * Used by getDefaultGson; leaves nulls out.
+     */
+    private static Gson defaultGson;
 
     public static Gson getGson() {
         if (gson==null){
@@ -98,10 +102,10 @@ public class GsonUtils {
 
 
     public static Gson getDefaultGson(){
-        if (gson==null){
-            gson=new GsonBuilder().create();
+        if (defaultGson==null){
+            defaultGson=new GsonBuilder().create();
         }
-        return gson;
+        return defaultGson;
     }
 
     public static JsonArray parseJsonArray(String serializedObject) {
@@ -122,7 +126,7 @@ public class GsonUtils {
         if (src == null || src.equals("")) {
             return new JSONObject().toString();
         }
-        // Nulls are left out only if getDefaultGson created the shared instance.
+        // Nulls are left out.
         return getDefaultGson().toJson(src);
     }
 
