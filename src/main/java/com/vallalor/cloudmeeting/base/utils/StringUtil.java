@@ -87,7 +87,7 @@ public class StringUtil {
             return false;
         }
 
-        String[] ipParts = ip.split("\\.");
+        String[] ipParts = ip.split("\\.", -1);
         if (ipParts.length != 4) {
             return false;
         }
