@@ -364,7 +364,7 @@ FLAG_VIBRATE(1 << 4): 调节音量是否发生振动
             minVolume = audiomanage.getStreamMinVolume(AudioManager.STREAM_MUSIC);
         }
         // With a range of 0..15 this sets 7, using integer division.
-        int volume = (maxVolume - minVolume) / 2;
+        int volume = (maxVolume - minVolume) / 2 + minVolume;
         // Plays a sound but shows no volume panel.
         audiomanage.setStreamVolume(AudioManager.STREAM_MUSIC, volume,
                 AudioManager.FLAG_PLAY_SOUND);
