@@ -38,9 +38,11 @@ public class TextLengthFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
 
-        // The limit counts the whole existing text plus the whole insert; the replaced range
-        // dstart..dend is not subtracted.
-        String value = dest.toString() + charSequence.toString();
+        // The limit counts the existing text without the replaced range dstart..dend, plus the
+        // insert.
+        String value = dest.subSequence(0, dstart).toString()
+                + charSequence.subSequence(start, end).toString()
+                + dest.subSequence(dend, dest.length()).toString();
 
         int sumLen = value.length();
 

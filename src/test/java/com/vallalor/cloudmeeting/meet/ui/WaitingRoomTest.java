@@ -182,6 +182,18 @@ public class WaitingRoomTest extends InMeetingTestBase {
         await(() -> names().size() == 1 && !names().contains(null));
     }
 
+    @Test
+    public void renameFieldTakesANamePastedOverAFullOne() throws Exception {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        server.remoteJoin(NO, "2002", "Bob");
+        command("Bob", CommandType.RENAME);
+        EditText input = shown(R.id.meet_et_rename_input).findViewById(R.id.meet_et_rename_input);
+        input.setText("Robert Bobson of the Blue Valley");
+        // the whole 32-letter name selected, a shorter one pasted over it
+        input.getText().replace(0, input.length(), "Robert");
+        assertEquals("Robert", input.getText().toString());
+    }
+
     private <T extends Fragment> T fragment(Class<T> type) {
         T last = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && f.getView() != null) last = type.cast(f);
