@@ -186,10 +186,14 @@ public class UploadFeedbackUtils
 			@Override
 			public void onError(Throwable e)
 			{
-				// Transport and HTTP errors only remove the zip; the callback is not told.
+				// Transport and HTTP errors remove the zip and are reported to the callback.
 				if (logFileLogs.exists())
 				{
 					logFileLogs.delete();
+				}
+				if (callback != null)
+				{
+					callback.onError2("upload files error =" + e.getMessage());
 				}
 			}
 
@@ -323,7 +327,7 @@ public class UploadFeedbackUtils
 	}
 
 	/**
-	 * Orders files by lastModified, newest first. Equal times return -1, never 0.
+	 * Orders files by lastModified, newest first. Equal times return 0.
 	 */
 	public static class FileTimeComparator implements Comparator<File>
 	{
@@ -333,6 +337,10 @@ public class UploadFeedbackUtils
 			if (o1.lastModified() < o2.lastModified())
 			{
 				return 1;
+			}
+			else if (o1.lastModified() == o2.lastModified())
+			{
+				return 0;
 			}
 			else
 			{
@@ -659,6 +667,10 @@ public class UploadFeedbackUtils
 					{
 						logFileLogs.delete();
 					}
+					if (callback != null)
+					{
+						callback.onError2("sendFeedbackObservable error");
+					}
 				}
 
 				@Override
@@ -670,7 +682,7 @@ public class UploadFeedbackUtils
 		}
 		else
 		{
-			// Without logs, request errors reach neither callback method.
+			// Without logs, request errors are reported through onError2.
 			sendFeedbackObservable = retrofitBuilder.build().create(LogUploadApi.class).sendFeedback(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 			observer = new Observer<BaseRep>()
 			{
@@ -702,7 +714,10 @@ public class UploadFeedbackUtils
 				@Override
 				public void onError(Throwable e)
 				{
-
+					if (callback != null)
+					{
+						callback.onError2("sendFeedbackObservable error");
+					}
 				}
 
 				@Override
