@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -30,10 +31,9 @@ public class ZipUtils {
             pathFile.mkdir();
         }
 
-        // The base goes through the same 8859_1-to-utf-8 re-reading as the entry paths, so the
-        // containment check compares paths built the same way.
-        File baseDir = new File(new String((path + File.separator).getBytes("8859_1"), "utf-8"));
+        File baseDir = new File(path + File.separator);
         ZipFile zf = new ZipFile(zipFile);
+        try {
         Enumeration<?> entries = zf.entries();
         ZipEntry entry = null;
         while (entries.hasMoreElements()) {
@@ -43,10 +43,14 @@ public class ZipUtils {
                 continue;
             }
 
-            newFile = new File((new String((path + File.separator + entry.getName()).getBytes("8859_1"), "utf-8")));
+            newFile = new File(path + File.separator + entry.getName());
             // This throws before the entry is written. Files from earlier entries stay on disk,
             // and the remaining entries are not extracted.
             checkInsideDir(baseDir, newFile);
+            if (entry.isDirectory()) {
+                newFile.mkdirs();
+                continue;
+            }
             is = zf.getInputStream(entry);
             if (!newFile.exists()) {
                 File parentDir = newFile.getParentFile();
@@ -68,13 +72,26 @@ public class ZipUtils {
             os.close();
             result.add(newFile);
         }
+        } finally {
+            try {
+                if (os != null) {
+                    os.close();
+                }
+            } finally {
+                zf.close();
+            }
+        }
         return result;
     }
 
     public static Enumeration<?> getEntries(File zipFile) throws IOException {
         ZipFile zf = new ZipFile(zipFile);
-        Enumeration<?> entries = zf.entries();
-        return entries;
+        try {
+            Enumeration<?> entries = Collections.enumeration(Collections.list(zf.entries()));
+            return entries;
+        } finally {
+            zf.close();
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -83,17 +100,20 @@ public class ZipUtils {
         if (!pathFile.exists()) {
             pathFile.mkdirs();
         }
-        File baseDir = new File(new String((descDir + File.separator).getBytes("8859_1"), "utf-8"));
+        File baseDir = new File(descDir + File.separator);
         ZipFile zip = new ZipFile(zipFile);
+        try {
         for (Enumeration entries = zip.entries(); entries.hasMoreElements(); ) {
             ZipEntry entry = (ZipEntry) entries.nextElement();
             // 指定解压后的文件夹+当前条目的名称
             String outPath = descDir + File.separator + entry.getName();
-
-            outPath = new String(outPath.getBytes("8859_1"), "utf-8");
             //判断路径是否存在,不存在则创建文件路径
             File file = new File(outPath);
             checkInsideDir(baseDir, file);
+            if (entry.isDirectory()) {
+                file.mkdirs();
+                continue;
+            }
             InputStream in = zip.getInputStream(entry);
             if (!file.exists()) {
                 File parentDir = file.getParentFile();
@@ -111,6 +131,9 @@ public class ZipUtils {
             }
             in.close();
             out.close();
+        }
+        } finally {
+            zip.close();
         }
     }
 
@@ -142,10 +165,13 @@ public class ZipUtils {
             ZipEntry entry = new ZipEntry(baseString);
             zos.putNextEntry(entry);// 添加到压缩包中
             int readt = 0;
-            while ((readt = fileInputStream.read(buffer)) != -1) {
-                zos.write(buffer, 0, readt);
+            try {
+                while ((readt = fileInputStream.read(buffer)) != -1) {
+                    zos.write(buffer, 0, readt);
+                }
+            } finally {
+                fileInputStream.close();
             }
-            fileInputStream.close();
             zos.flush();
             zos.closeEntry();
         } else {
@@ -159,28 +185,33 @@ public class ZipUtils {
 
     public static void zipFiles(Collection<File> fileList, File zipFile) throws IOException {
         ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFile), BUFFER_SIZE));
-        for (File file : fileList) {
-            addToZip(file, zos, "");
+        try {
+            for (File file : fileList) {
+                addToZip(file, zos, "");
+            }
+        } finally {
+            zos.close();
         }
-        zos.close();
     }
 
     public static void zipFilesWithComment(Collection<File> fileList, File zipFile, String comment) throws IOException {
         ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFile), BUFFER_SIZE));
-        for (File file : fileList) {
-            addToZip(file, zos, "");
+        try {
+            for (File file : fileList) {
+                addToZip(file, zos, "");
+            }
+            // The comment is written with the central directory at close, so it must be set before
+            // close.
+            zos.setComment(comment);
+        } finally {
+            zos.close();
         }
-        // The comment is written with the central directory at close, so it must be set before
-        // close.
-        zos.setComment(comment);
-        zos.close();
     }
 
 
     @SuppressWarnings("unchecked")
     public static String getEntryName(ZipEntry entry) throws UnsupportedEncodingException {
-        // This reverses the re-reading used when extracting: the utf-8 bytes are read as 8859_1.
-        return new String(((ZipEntry) entry).getName().getBytes("utf-8"), "8859_1");
+        return ((ZipEntry) entry).getName();
     }
 
 
@@ -196,7 +227,7 @@ public class ZipUtils {
         Enumeration<?> entries = getEntries(file);
         while (entries.hasMoreElements()) {
             ZipEntry entry = (ZipEntry) entries.nextElement();
-            result.add(new String(getEntryName(entry).getBytes("utf-8"), "8859_1"));
+            result.add(getEntryName(entry));
         }
         return result;
     }
