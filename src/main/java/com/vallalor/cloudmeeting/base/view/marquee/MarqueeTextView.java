@@ -40,10 +40,10 @@ public class MarqueeTextView extends androidx.appcompat.widget.AppCompatTextView
     // 文本尺寸信息
     private Rect textRect;
     // 原始文本位置偏移量
-    private int textOffsetX = 0;
+    private volatile int textOffsetX = 0;
 
     // 第二份文本的位置偏移量
-    private int secondOffsetX = 0;
+    private volatile int secondOffsetX = 0;
     private int limitMode;
     private int displayStyle;
     // 滚动速度(1-999)
@@ -158,7 +158,8 @@ public class MarqueeTextView extends androidx.appcompat.widget.AppCompatTextView
         startTimer();
     }
 
-    private void startTimer() {
+    private synchronized void startTimer() {
+        stopTimer();
         centerText();
         timer = new java.util.Timer();
         timerTask = new ScrollTask();
@@ -175,7 +176,7 @@ public class MarqueeTextView extends androidx.appcompat.widget.AppCompatTextView
         textPaint.getTextBounds(text, 0, text.length(), textRect);
     }
 
-    private void stopTimer() {
+    private synchronized void stopTimer() {
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
@@ -270,6 +271,10 @@ public class MarqueeTextView extends androidx.appcompat.widget.AppCompatTextView
     private class ScrollTask extends TimerTask {
         @Override
         public void run() {
+            synchronized (MarqueeTextView.this) {
+            if (timerTask != this) {
+                return;
+            }
             switch (direction) {
                 case DIRECTION_LEFT:
                     if (displayStyle == DISPLAY_STYLE_SINGLE) {
@@ -357,6 +362,7 @@ public class MarqueeTextView extends androidx.appcompat.widget.AppCompatTextView
             }
 
             postInvalidate();
+            }
         }
     }
 }
