@@ -175,7 +175,7 @@ public abstract class BasePreviewActivity extends BaseActivity<EffectPreviewPres
                     if (composerInfo.getComposerNodes() != null) {
                         for (ComposerNode node: composerInfo.getComposerNodes()) {
                             if (node == null) {
-                                return;
+                                continue;
                             }
                             // Keys and intensities are read by the same index, so the intensity
                             // array must be at least as long as the key array.
