@@ -133,15 +133,7 @@ public class HomeRoutingTest extends AccountTestBase {
 
     @Test
     public void ecardPasswordRouteChecksTheSixDigitsOnTheServerThenOpensThePage() throws Exception {
-        addSelf();
-        server.services.ecardPasswords.put("320102199003071239", "135790");
-        loginAs("320102199003071239", "Abc12345");
-        openHome();
-        // 320100 does not issue through the ESSC SDK: the local six-digit password
-        home.executeFunc("3p", "http://127.0.0.1/h5/ecard.html", "电子凭证");
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = openEcardPasswordDialog();
         com.belvalin.ybtproduct.base.ui.gridpwdview.GridPasswordView grid = dialog.findViewById(R.id.gridPwdView);
         grid.setPassword("135791");
         waitFor(() -> "医保电子凭证密码错误，请重试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -157,14 +149,7 @@ public class HomeRoutingTest extends AccountTestBase {
 
     @Test
     public void ecardPasswordOpensThePageOfTheEntryItWasAskedFor() throws Exception {
-        addSelf();
-        server.services.ecardPasswords.put("320102199003071239", "135790");
-        loginAs("320102199003071239", "Abc12345");
-        openHome();
-        home.executeFunc("3p", "http://127.0.0.1/h5/ecard.html", "电子凭证");
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = openEcardPasswordDialog();
         dialog.findViewById(R.id.imageViewClose).performClick();
 
         home.executeFunc("3p", "http://127.0.0.1/h5/records.html", "就医记录");
@@ -173,6 +158,19 @@ public class HomeRoutingTest extends AccountTestBase {
         Intent web = started(com.belvalin.ybtproduct.jtcweb.subs.activity.AppSiWebViewActivity.class);
         assertEquals("http://127.0.0.1/h5/records.html", web.getStringExtra("INTENT_PARAM_URL"));
         assertEquals("就医记录", web.getStringExtra("INTENT_PARAM_TITLE"));
+    }
+
+    /** Logs the insured self in with ecard password 135790 and opens the ecard entry, which asks for it. */
+    private android.app.Dialog openEcardPasswordDialog() throws Exception {
+        addSelf();
+        server.services.ecardPasswords.put("320102199003071239", "135790");
+        loginAs("320102199003071239", "Abc12345");
+        openHome();
+        // 320100 does not issue through the ESSC SDK: the local six-digit password
+        home.executeFunc("3p", "http://127.0.0.1/h5/ecard.html", "电子凭证");
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
     /** Logs in a user registered on the province's site (extension wd_register) from the login screen on top. */
