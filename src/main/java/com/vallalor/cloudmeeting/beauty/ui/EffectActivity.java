@@ -302,7 +302,9 @@ public class EffectActivity extends BaseBgPreviewActivity implements EffectPanel
         super.onDestroy();
         String s = EffectDataStore.generateEffectConfigString(this);
         // Reports the final effect settings string to the meeting service when the screen closes.
-        meetingService.onEffectSettingFinish(s);
+        if (meetingService != null) {
+            meetingService.onEffectSettingFinish(s);
+        }
     }
 
     @Override
