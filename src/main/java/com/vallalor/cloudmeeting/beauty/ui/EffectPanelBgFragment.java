@@ -175,7 +175,7 @@ public class EffectPanelBgFragment extends BaseFragment {
         // path once and does not keep grid order.
         List<EffectSticker> list = adapter.getEffects();
         // the first 8 entries are the built-in backgrounds
-        if (list.size() > 8) {
+        if (list.size() >= 8) {
             list = list.subList(8, list.size());
             Set<String> paths = new HashSet<>();
             for (StickerInfo info : list) {

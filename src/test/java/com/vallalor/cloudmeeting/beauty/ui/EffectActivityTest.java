@@ -187,6 +187,35 @@ public class EffectActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
+    /** Deleting one's only own picture leaves none stored for the next opening of the screen. */
+    @Test
+    public void aDeletedOnlyOwnPictureIsNotStoredAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MeetingSdk.init(app, "app-7", "secret-7");
+        ARouterForTest.bind(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        File own = new File(app.getCacheDir(), "own.jpg");
+        own.createNewFile();
+        Set<String> one = new HashSet<>();
+        one.add(own.getAbsolutePath());
+        EffectDataStore.setCustomBgList(one);
+        ActivityController<EffectActivity> controller = Robolectric.buildActivity(EffectActivity.class, new Intent(app, EffectActivity.class)).setup();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView grid = controller.get().findViewById(R.id.gv_panel_bg);
+        View item = grid.findViewHolderForAdapterPosition(8).itemView;
+        item.findViewById(R.id.iv_effect_item_bg).performLongClick();
+        item.findViewById(R.id.iv_effect_item_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_bg).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(8, grid.getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+
+        assertTrue(EffectDataStore.getCustomBgList().isEmpty());
+    }
+
     private static void clickItem(RecyclerView grid, int position) {
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_effect_item_bg).performClick();
         ShadowLooper.idleMainLooper();
