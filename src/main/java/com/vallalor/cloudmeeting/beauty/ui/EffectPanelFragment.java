@@ -101,7 +101,7 @@ public class EffectPanelFragment extends BaseFragment<EffectPanelPresenter> impl
         for (ComposerNode node : composerInfo.getComposerNodes()) {
             if (node.getIntensityArray() == null
                     || node.getIntensityArray().length == 0) {
-                return;
+                continue;
             }
             node.getIntensityArray()[0] = progress;
         }
