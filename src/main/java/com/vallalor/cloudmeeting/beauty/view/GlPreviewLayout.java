@@ -299,8 +299,8 @@ public class GlPreviewLayout extends GLSurfaceView implements GLSurfaceView.Rend
     }
 
     /**
-     * Returns the shared outputFrame. When effects are off, or when the manager call returns
-     * false, the output falls back to frame.e().
+     * Returns the shared outputFrame. When effects are off, when no effect manager is set, or when
+     * the manager call returns false, the output falls back to frame.e().
      */
     public d processFrame(c frame) {
 
@@ -308,7 +308,7 @@ public class GlPreviewLayout extends GLSurfaceView implements GLSurfaceView.Rend
 
         int outTexId = textureProcessor.createTexture(frame.f(), frame.c());
         int currentOutput = outTexId;
-        if (effectOn) {
+        if (effectOn && effectManager != null) {
             if (effectManager != null) {
                 effectManager.b(imageSourceProvider.isFlipped());
                 imageSourceProvider.getTransformMatrix();
