@@ -2,7 +2,7 @@ package com.vallalor.cloudmeeting.meet.event;
 
 public class SessionEvent {
     public static final int STATE_IDLE = 0;
-    public static final int STATE_ACTIVE = 0;
+    public static final int STATE_ACTIVE = 1;
 
     private int sessionType;
     public long startTime;
