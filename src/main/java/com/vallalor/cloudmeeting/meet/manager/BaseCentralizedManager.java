@@ -226,8 +226,10 @@ public abstract class BaseCentralizedManager implements MeetingViewController, M
             mSmallMember.setData(myUserInfo);
             // NORMAL_STREAM is bound to the partner, even when the focus view shows the active
             // speaker instead.
-            videoModeLink.put(PIPVideoMode.NORMAL_STREAM, otherUserInfo.userId);
-            AppLogger.info(TAG, "setupDefaultView videoModeLink put: PIPVideoMode.NORMAL_STREAM -> " + otherUserInfo.userId);
+            if (otherUserInfo != null) {
+                videoModeLink.put(PIPVideoMode.NORMAL_STREAM, otherUserInfo.userId);
+                AppLogger.info(TAG, "setupDefaultView videoModeLink put: PIPVideoMode.NORMAL_STREAM -> " + otherUserInfo.userId);
+            }
         }
     }
 
@@ -505,8 +507,7 @@ public abstract class BaseCentralizedManager implements MeetingViewController, M
                 switch (action.actionType) {
                     case Remove:
                         if (action.userInfo == null) {
-                            // A return here, or in the else branch below, also drops any later
-                            // actions in the same event.
+                            // A return here also drops any later actions in the same event.
                             return;
                         }
                         if (checkNeedHandleThisRemoveEvent(action.userInfo.userId)) {
@@ -517,7 +518,7 @@ public abstract class BaseCentralizedManager implements MeetingViewController, M
                             removeModeById(videoModeLink, action.userInfo.userId);
                         } else {
                             AppLogger.info(TAG, "checkNeedHandleThisRemoveEvent result=false return");
-                            return;
+                            continue;
                         }
                         refreshVideoView();
                         break;
@@ -573,7 +574,7 @@ public abstract class BaseCentralizedManager implements MeetingViewController, M
             if (isNeedAdd) {
                 mAllUserInfoList.add(action.userInfo);
             }
-        } else if (action.actionType == CtsiConstants.ActionType.Remove) {
+        } else if (action.actionType == CtsiConstants.ActionType.Remove && action.userInfo != null) {
             CtsiMeeting.UserInfo removeIfo = null;
             for (CtsiMeeting.UserInfo info : mAllUserInfoList) {
                 if (info.userId == action.userInfo.userId) {
@@ -925,7 +926,8 @@ public abstract class BaseCentralizedManager implements MeetingViewController, M
             AppLogger.info(TAG, "WireScreenCastEvent: stop");
             mFocusMember.unsubscribeLocalScreenCast();
             if ((MeetingManager.getInstance() != null) && mFocusMember != null) {
-                long otherUserId = getAnotherUserInfo(MeetingManager.getInstance().getUserInfo(MeetingManager.getInstance().getUserId())).userId;
+                CtsiMeeting.UserInfo anotherUserInfo = getAnotherUserInfo(MeetingManager.getInstance().getUserInfo(MeetingManager.getInstance().getUserId()));
+                long otherUserId = (anotherUserInfo != null) ? anotherUserInfo.userId : MeetingManager.getInstance().getUserId();
                 long currentActiveUserId = checkNeedReplaceToCurrentActiveUser(otherUserId, true);
                 focusMemberSwitchStream(currentActiveUserId);
             }
