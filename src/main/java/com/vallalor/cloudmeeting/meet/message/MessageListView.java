@@ -244,12 +244,13 @@ public class MessageListView extends FrameLayout implements LifecycleObserver, M
                     return;
                 }
             }
-            // Each shown message restarts the countdown and makes a hidden overlay visible at
-            // once, without fading in.
+            // Each shown message restarts the countdown and makes a hidden or fading overlay
+            // fully visible at once, without fading in; a running fade-out is cancelled.
             unreadCount.set(1);
             startHideTimer();
-            if (rootLayout.getAlpha() == 0f) {
+            if (rootLayout.getAlpha() != 1f) {
                 rootLayout.setAlpha(1f);
+                rootLayout.animate().cancel();
             }
 
             // Chat messages only reveal the footer and never enter the list.
