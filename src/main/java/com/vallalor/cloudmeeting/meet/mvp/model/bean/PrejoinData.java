@@ -9,12 +9,12 @@ import java.util.List;
  */
 public class PrejoinData implements Serializable {
     public ContentData params;
-    public static class Policy {
+    public static class Policy implements Serializable {
        public String nid;
        public String mode;
        public int layoutId;
     }
-    public static class Poll {
+    public static class Poll implements Serializable {
         public int interval;
         public List<QueueInfo> policy;
     }
@@ -22,7 +22,7 @@ public class PrejoinData implements Serializable {
      * Holds node ids and layout ids as separate lists. Nothing here checks that their lengths
      * match.
      */
-    public static class QueueInfo {
+    public static class QueueInfo implements Serializable {
         public List<String> nids;
         public List<Integer> layoutIds;
     }
@@ -44,7 +44,7 @@ public class PrejoinData implements Serializable {
         public String id;
         public String name;
     }
-    public static class Layouts {
+    public static class Layouts implements Serializable {
         public String profile;
         public String advice_profile;
         public int id;
@@ -52,7 +52,7 @@ public class PrejoinData implements Serializable {
         public List<LevelProfile> level_profiles;
     }
 
-    public static class Layout {
+    public static class Layout implements Serializable {
         /**
          * Position and size are kept as strings, so any numeric use needs parsing first.
          */
@@ -63,7 +63,7 @@ public class PrejoinData implements Serializable {
         public int zIndex;
     }
 
-    public static class LevelProfile {
+    public static class LevelProfile implements Serializable {
         public int level;
         public String profile;
     }
