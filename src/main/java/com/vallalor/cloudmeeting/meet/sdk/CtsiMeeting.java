@@ -30,8 +30,8 @@ public abstract class CtsiMeeting {
     }
 
     /**
-     * Written by create and destroy and read by getInstance. The static methods touch it only
-     * under the class lock.
+     * Written by create and destroy and read by getInstance. All three touch it only under the
+     * class lock.
      */
     private static CtsiMeeting engine;
 
@@ -79,14 +79,16 @@ public abstract class CtsiMeeting {
     /**
      * 销毁CtsiMeeting对象
      */
-    public synchronized void destroy() {
+    public void destroy() {
         // Clears the shared engine no matter which instance it is called on. A later create then
         // builds a fresh engine through the factory.
-        if (engine != null) {
-            // The factory receives the live instance before the field is nulled. Reversing these
-            // two steps would hand it null.
-            CtsiMeetingFactory.destroy(engine);
-            engine = null;
+        synchronized (CtsiMeeting.class) {
+            if (engine != null) {
+                // The factory receives the live instance before the field is nulled. Reversing these
+                // two steps would hand it null.
+                CtsiMeetingFactory.destroy(engine);
+                engine = null;
+            }
         }
     }
 
