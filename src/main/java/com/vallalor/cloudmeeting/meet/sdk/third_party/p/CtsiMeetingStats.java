@@ -199,7 +199,6 @@ public class CtsiMeetingStats {
                 for (RtcVideoRecvStats stats : mediaStats.remoteStats.videoRecvStatsArray) {
                     meetingStats.videoRecvBitrate += stats.recvBitrate;
                     meetingStats.videoRecvLossRatio += stats.lossRatio;
-                    meetingStats.videoRecvBandwidth += stats.recvBitrate;
 
                     meetingStats.videoRecvWidth = stats.width;
                     meetingStats.videoRecvHeight = stats.height;
