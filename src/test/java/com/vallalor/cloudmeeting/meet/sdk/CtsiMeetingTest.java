@@ -219,6 +219,16 @@ public class CtsiMeetingTest {
     }
 
     @Test
+    public void remoteUsersVideoStreamListCarriesItsState() throws Exception {
+        PanoEngine engine = join();
+        engine.remoteUserJoin(2002, "Bob");
+        engine.remoteVideo(2002, 0, Constants.MediaState.Start);
+        CtsiMeeting.VideoStreamInfo[] streams = meeting.getVideoStreamList(2002);
+        assertEquals(1, streams.length);
+        assertEquals(CtsiConstants.MediaState.Start, streams[0].state);
+    }
+
+    @Test
     public void whiteboard() throws Exception {
         join();
         CtsiWhiteboard wb = meeting.getWhiteboard();

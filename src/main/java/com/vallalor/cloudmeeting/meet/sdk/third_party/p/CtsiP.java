@@ -1008,7 +1008,8 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
 
     /**
      * The signal is closed before the engine is destroyed. Afterwards mPanoMeeting and
-     * mRemoteVideoRenders are null, so this instance cannot be used for further media calls.
+     * mRemoteVideoRenders are null and the event executor is shut down, so this instance cannot be
+     * used for further media calls.
      */
     @Override
     public void release() {
@@ -1048,6 +1049,7 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
         mSubscribedShareStreamUserId = null;
         mPendingShareStreamUserId = null;
         isSignalWsReconnected=false;
+        mExecutor.shutdown();
         CtsiLogging.d(TAG, " release onStartNativeScreenCallback = null");
         onStartNativeScreenCallback = null;
     }
@@ -1675,8 +1677,9 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
 
     /**
      * Creates a new capture stream and stores its id. "-1" picks the first Front-position camera.
-     * Any other id picks the first device whose id contains it as a substring, so "1" also matches
-     * "camera10". With no match, the first listed device is used. An empty device list leaves the
+     * Any other id picks the device with exactly that id, otherwise the first device whose id
+     * contains it as a substring, so "1" can also match "camera10". With no match, the first
+     * listed device is used. An empty device list leaves the
      * stream id at -1.
      */
     private int getLocalStream(String cameraId) {
@@ -1704,9 +1707,12 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
                         break;
                     }
                 } else {
-                    if (rtcDeviceInfo.deviceId.contains(cameraId)) {
+                    if (rtcDeviceInfo.deviceId.equals(cameraId)) {
                         captureDeviceListId = rtcDeviceInfo.deviceId;
                         break;
+                    }
+                    if (TextUtils.isEmpty(captureDeviceListId) && rtcDeviceInfo.deviceId.contains(cameraId)) {
+                        captureDeviceListId = rtcDeviceInfo.deviceId;
                     }
                 }
 
@@ -1947,8 +1953,8 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
 
 
     /**
-     * Matches keys by substring of the decimal user id. Id 12 matches "12-1", and also "112-3" and
-     * "5-12". The renderer is removed from every matching set. The key returned is the last match
+     * Matches keys whose user id part equals the decimal user id. Id 12 matches "12-1", but not
+     * "112-3" or "5-12". The renderer is removed from every matching set. The key returned is the last match
      * in map iteration order, or null when nothing matched.
      */
     private String clearRendersMapWhenUserStreamNotValid(long id, ConcurrentHashMap<String, HashSet<RtcViewRenderer>> remoteVideoRenders, RtcViewRenderer vRenderer) {
@@ -1958,7 +1964,7 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
             for (Map.Entry<String, HashSet<RtcViewRenderer>> entry : remoteVideoRenders.entrySet()) {
                 String keyItem = entry.getKey();
                 HashSet<RtcViewRenderer> viewRenderer = entry.getValue();
-                if(keyItem.contains(String.valueOf(id))) {
+                if(keyItem.startsWith(id + "-")) {
                     if(viewRenderer != null) {
                         viewRenderer.remove(vRenderer);
                         key = keyItem;
@@ -2075,7 +2081,7 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
         for (int i = 0; i < videoStreamList.length; i++) {
             streamInfo[i] = new CtsiMeeting.VideoStreamInfo();
             streamInfo[i].streamId = videoStreamList[i].streamId;
-            streamInfo[i].state = Enum.valueOf(CtsiConstants.MediaState.class, streamInfo[i].state.name());
+            streamInfo[i].state = Enum.valueOf(CtsiConstants.MediaState.class, videoStreamList[i].state.name());
             CtsiLogging.d(TAG, "getVideoStreamList:" + id + ", id " + streamInfo[i].streamId + ", state " + streamInfo[i].state.name());
         }
 
@@ -2217,7 +2223,11 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
 
     @Override
     public void setMessageCallback(CtsiMeetingMessageEventHandler handler) {
-        mMessageEventHandler = handler;
+        if (handler == null) {
+            mMessageEventHandler = new CtsiMeetingMessageEventHandler(){};
+        } else {
+            mMessageEventHandler = handler;
+        }
     }
 
     /**
