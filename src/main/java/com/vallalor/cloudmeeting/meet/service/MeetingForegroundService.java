@@ -151,6 +151,15 @@ public class MeetingForegroundService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     public class MeetingBinder extends Binder {
         public void playResource(int rawId) {
             if (mediaPlayer == null) {
@@ -165,7 +174,7 @@ public class MeetingForegroundService extends Service {
         }
 
         public boolean isPlaying() {
-            return mediaPlayer.isPlaying();
+            return mediaPlayer != null && mediaPlayer.isPlaying();
         }
 
         public void release() {
