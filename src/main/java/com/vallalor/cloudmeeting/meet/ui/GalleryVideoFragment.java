@@ -622,6 +622,9 @@ public class GalleryVideoFragment extends BaseUiStateFragment<PIPVideoPresenter>
     if (!needHandleUserChangeEvent()) {
       return;
     }
+    if (adapter == null) {
+      return;
+    }
 
     List<CtsiMeeting.UserAction> actions = event.userActions;
     for (int i = 0; i < actions.size(); i++) {
