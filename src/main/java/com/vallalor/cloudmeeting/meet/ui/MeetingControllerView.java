@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import app.config.AppConfig;
 import app.meeting.session.MeetingManager;
@@ -450,10 +449,6 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
         quickMicAnimator.setDuration(360);
         quickMicAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         quickMicAnimator.start();
-
-
-        mQuickMic.animate().translationY(ArmsUtils.dip2px(getContext(), 50)).setInterpolator(
-                new FastOutSlowInInterpolator()).setDuration(360).start();
     }
 
     public boolean isShowing(View view) {
@@ -479,7 +474,7 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
     }
 
     public int getTopBarBottom() {
-        return this.mTopBar.getBottom() + this.mTopBar.getMeasuredHeight();
+        return this.mTopBar.getBottom();
     }
 
     public int getBottomBarTop() {
@@ -986,12 +981,11 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
     }
 
     /**
-     * removeCallbacksAndMessages(null) clears everything pending on this main handler, including
-     * the waiting-room hide.
+     * Removes this view's pending auto-hide and waiting-room hide from the main handler.
      */
     public void destroy() {
         ThreadUtils2.getMainHandler().removeCallbacks(autoHidden);
-        ThreadUtils2.getMainHandler().removeCallbacksAndMessages(null);
+        ThreadUtils2.getMainHandler().removeCallbacks(hideWaitingRunnable);
     }
 
     /**
