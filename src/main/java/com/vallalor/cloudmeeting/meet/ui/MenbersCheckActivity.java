@@ -79,9 +79,9 @@ public class MenbersCheckActivity extends BaseActivity {
         }
 
         long myUserId = MeetingManager.getInstance().getMeetingControl().getMyUserId();
-        // Starts as a blank entry. It is replaced only when an online member's userId equals
-        // myUserId, and it is still added at index 0 either way.
-        MemberInfo memberInfo2 = new MemberInfo();
+        // Stays null unless an online member's userId equals myUserId; only then is it added at
+        // index 0.
+        MemberInfo memberInfo2 = null;
         MemberInfo memberInfo3;
 
         for (CtsiMember ctsiMember : allMembersEx) {
@@ -103,7 +103,9 @@ public class MenbersCheckActivity extends BaseActivity {
 
         // Added after the loop so the current user sits at index 0 no matter where they appear in
         // getAllMembers().
-        memberInfos.add(0, memberInfo2);
+        if (memberInfo2 != null) {
+            memberInfos.add(0, memberInfo2);
+        }
     }
 
     /**
@@ -112,6 +114,10 @@ public class MenbersCheckActivity extends BaseActivity {
      */
     private void initRecyclerView() {
         initMemberInfos();
+        if (null == MeetingManager.getInstance().getMeetingControl()) {
+            finish();
+            return;
+        }
         long myUserId = MeetingManager.getInstance().getMeetingControl().getMyUserId();
         memberRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         memberAdapter = new MemberListAdapter2(this, memberInfos, myUserId);

@@ -108,4 +108,12 @@ public class AudioReportTest {
         assertTrue(MeetingJni.feedback.get(MeetingJni.feedback.size() - 1).contains("Bob cannot be heard"));
         assertFalse(report.findViewById(R.id.tv_start_collec).isClickable());
     }
+
+    @Test
+    public void memberCheckOpenedAfterTheMeetingEndedJustCloses() throws Exception {
+        joinWithBob();
+        meeting.destroy();
+        Activity check = Robolectric.buildActivity(MenbersCheckActivity.class).setup().get();
+        assertTrue(check.isFinishing());
+    }
 }
