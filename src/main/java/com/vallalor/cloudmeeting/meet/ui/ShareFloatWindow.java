@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
 import com.vallalor.cloudmeeting.meet.event.ModeEvent;
@@ -24,6 +25,9 @@ public class ShareFloatWindow implements View.OnTouchListener{
     private View mDisplayView;
     private int mTouchX;
     private int mTouchY;
+    private int mDownX;
+    private int mDownY;
+    private boolean mDragged;
     private boolean mIsShowing;
     /**
      * Either an Activity or a Service can own the window. Both resolve their own WindowManager.
@@ -73,11 +77,18 @@ public class ShareFloatWindow implements View.OnTouchListener{
                 // which would shift view-local coordinates.
                 mTouchX = (int)event.getRawX();
                 mTouchY = (int)event.getRawY();
+                mDownX = mTouchX;
+                mDownY = mTouchY;
+                mDragged = false;
                 break;
             }
             case MotionEvent.ACTION_MOVE:{
                 int x = (int)event.getRawX();
                 int y = (int)event.getRawY();
+                int slop = ViewConfiguration.get(mContext).getScaledTouchSlop();
+                if (Math.abs(x - mDownX) > slop || Math.abs(y - mDownY) > slop) {
+                    mDragged = true;
+                }
                 // Each move applies only the distance since the previous event, then re-bases. For
                 // example, 100→130 adds 30 to x.
                 int deltaX = x - mTouchX;
@@ -87,6 +98,12 @@ public class ShareFloatWindow implements View.OnTouchListener{
                 layoutParams.x += deltaX;
                 layoutParams.y += deltaY;
                 windowManager.updateViewLayout(v,layoutParams);
+                break;
+            }
+            case MotionEvent.ACTION_UP:{
+                if (mDragged) {
+                    event.setAction(MotionEvent.ACTION_CANCEL);
+                }
                 break;
             }
         }
