@@ -41,8 +41,8 @@ public class WhiteboardActivity extends BaseActivity {
      * @return true：共享白板人是自己或无人共享白板    false：共享白板人是其他人，需要提示有人来共享白板
      */
     private boolean checkCurrentWhiteboardSharingIdIsSelf() {
-        // With no meeting this returns true, so the exit paths try to stop sharing.
-        if (MeetingManager.getInstance().getMeeting() == null) return true;
+        // With no meeting this returns false, so the exit paths only release the view.
+        if (MeetingManager.getInstance().getMeeting() == null) return false;
 
         // A sharing id of 0 with a nonzero own id returns false here, not true.
         long whiteboardUserId = MeetingManager.getInstance().getMeetingAttribute().getSharingWhiteboardUserId();
@@ -191,8 +191,8 @@ public class WhiteboardActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // After close() has stopped sharing, both ids are 0, so unless the meeting is gone this
-        // takes the release branch.
+        // After close() has stopped sharing, both ids are 0, so this takes the release branch, as
+        // it does when there is no meeting.
         boolean currentWhiteboardSharingIdIsSelf = checkCurrentWhiteboardSharingIdIsSelf();
         boolean hasOtherUserSharingScreen = checkHasOtherUserSharingScreen();
         if (currentWhiteboardSharingIdIsSelf && !hasOtherUserSharingScreen) {
