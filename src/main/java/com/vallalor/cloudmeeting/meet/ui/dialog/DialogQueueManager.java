@@ -46,7 +46,9 @@ public class DialogQueueManager implements LifecycleObserver {
 
     public void addGuideView(GuideInterface guideInterface) {
         mGuideViews.add(guideInterface);
-        showDialog();
+        if (mGuideViews.size() == 1) {
+            showDialog();
+        }
     }
 
 
