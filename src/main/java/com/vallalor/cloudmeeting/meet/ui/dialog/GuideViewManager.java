@@ -21,6 +21,7 @@ public class GuideViewManager implements LifecycleObserver {
     private int level = 1;
     private ArrayList<Integer> skipLevel = new ArrayList<>();
     private ArrayList<GuideInterface> mGuideViews = new ArrayList<>();
+    private GuideInterface mShowingGuide;
 
     private GuideViewManager() {
 
@@ -37,6 +38,9 @@ public class GuideViewManager implements LifecycleObserver {
 
     private void showDialog() {
         LogUtils.debugInfo("GuideViewManager", "显示弹窗当前等级level=" + level);
+        if (mShowingGuide != null) {
+            return;
+        }
         if (mGuideViews.size() > 0) {
             // A skipped level advances without showing anything, and recursion continues until an
             // unskipped level is reached or the list is empty.
@@ -45,10 +49,12 @@ public class GuideViewManager implements LifecycleObserver {
                     // Only the first guide at the current level is shown; others at that level
                     // stay until it closes.
                     if (guideInterface.getLevel() == level) {
+                        mShowingGuide = guideInterface;
                         guideInterface.showGuide();
                         guideInterface.setOnDismissListener(() -> {
                             // The level advances only on dismissal or skip.
                             level++;
+                            mShowingGuide = null;
                             mGuideViews.remove(guideInterface);
                             showDialog();
                         });
@@ -90,6 +96,7 @@ public class GuideViewManager implements LifecycleObserver {
         }
         // Only destroy resets the level; init leaves level and pending guides unchanged.
         level = 1;
+        mShowingGuide = null;
         LogUtils.debugInfo("层级弹窗destrory");
     }
 
