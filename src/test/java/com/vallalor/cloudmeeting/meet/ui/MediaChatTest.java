@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -305,6 +307,15 @@ public class MediaChatTest extends InMeetingTestBase {
         await(() -> MeetingManager.getInstance().getChatPermission() == CtsiMeetingConfig.ChatPermission.Forbid);
         // the host may still write
         assertTrue(chat.findViewById(R.id.et_chat_input).isEnabled());
+    }
+
+    @Test
+    public void openingTheChatLeavesTheClipboardAlone() throws Exception {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "https://example.org/invite"));
+        assertEquals(View.VISIBLE, openChat().getView().findViewById(R.id.et_chat_input).getVisibility());
+        assertEquals("https://example.org/invite", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

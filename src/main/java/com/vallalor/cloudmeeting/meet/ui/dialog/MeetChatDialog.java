@@ -503,7 +503,9 @@ public class MeetChatDialog extends BaseDialogFragment {
         });
 
         ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setText(mEtChatInput.getText().toString());
+        if (!TextUtils.isEmpty(mEtChatInput.getText().toString())) {
+            clipboard.setText(mEtChatInput.getText().toString());
+        }
 
     }
 
