@@ -62,6 +62,9 @@ public class MeetChatObjectDialog extends BaseDialogFragment {
         void onClickBack( ParticipantsMemberInfo object );
     }
 
+    public MeetChatObjectDialog() {
+    }
+
     public MeetChatObjectDialog(ParticipantsMemberInfo charObject) {
         this.charObject = charObject;
     }
@@ -234,7 +237,7 @@ public class MeetChatObjectDialog extends BaseDialogFragment {
         if (config == null) return;
         CtsiMeetingConfig.ChatPermission permission = config.config.chatPermission;
         if (permission == CtsiMeetingConfig.ChatPermission.Free || permission == CtsiMeetingConfig.ChatPermission.OnlyPublic) {
-            isOnlyPublic = MeetingManager.getInstance().getChatPermission() == CtsiMeetingConfig.ChatPermission.OnlyPublic;
+            isOnlyPublic = isHost() ? false : MeetingManager.getInstance().getChatPermission() == CtsiMeetingConfig.ChatPermission.OnlyPublic;
             initMemberInfos();
         } else if (permission == CtsiMeetingConfig.ChatPermission.PrivateToHost || permission == CtsiMeetingConfig.ChatPermission.Forbid) {
             dismiss();
