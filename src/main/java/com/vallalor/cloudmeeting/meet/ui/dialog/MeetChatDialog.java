@@ -199,11 +199,11 @@ public class MeetChatDialog extends BaseDialogFragment {
 
     /**
      * Saves the current top margin before zeroing it, so addTopMargin can restore it. A second
-     * call before the restore saves 0.
+     * call before the restore keeps the value saved earlier.
      */
     private void removeTopMargin() {
         ConstraintLayout.MarginLayoutParams layoutParams = (ConstraintLayout.MarginLayoutParams) title.getLayoutParams();
-        topMargin = layoutParams.topMargin;
+        if (layoutParams.topMargin != 0) topMargin = layoutParams.topMargin;
         layoutParams.setMargins(layoutParams.leftMargin, 0, layoutParams.rightMargin, layoutParams.bottomMargin);
         title.setLayoutParams(layoutParams);
     }

@@ -363,7 +363,7 @@ public class MeetChatObjectDialog extends BaseDialogFragment {
 
     private void removeTopMargin() {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) title.getLayoutParams();
-        topMargin = marginLayoutParams.topMargin;
+        if (marginLayoutParams.topMargin != 0) topMargin = marginLayoutParams.topMargin;
         marginLayoutParams.setMargins(marginLayoutParams.leftMargin, 0, marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin);
         title.setLayoutParams(marginLayoutParams);
     }

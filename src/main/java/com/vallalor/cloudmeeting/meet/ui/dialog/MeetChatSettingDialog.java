@@ -71,12 +71,12 @@ public class MeetChatSettingDialog extends BaseDialogFragment implements View.On
     }
 
     /**
-     * Saves the current top margin before zeroing it. A second call before addTopMargin saves 0 as
-     * the value to restore.
+     * Saves the current top margin before zeroing it. A second call before addTopMargin keeps the
+     * value saved earlier.
      */
     private void removeTopMargin() {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) title.getLayoutParams();
-        topMargin = layoutParams.topMargin;
+        if (layoutParams.topMargin != 0) topMargin = layoutParams.topMargin;
         layoutParams.setMargins(layoutParams.leftMargin, 0, layoutParams.rightMargin, layoutParams.bottomMargin);
         title.setLayoutParams(layoutParams);
     }
