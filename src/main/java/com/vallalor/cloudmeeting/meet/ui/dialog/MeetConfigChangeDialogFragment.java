@@ -116,9 +116,11 @@ public abstract class MeetConfigChangeDialogFragment extends BaseDialogFragment 
 
     private void removeTopMargin() {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getTitleView().getLayoutParams();
-        // Save the margin before zeroing it. A second call in a row would save 0 and lose the
-        // original value.
-        topMargin = layoutParams.topMargin;
+        // Save the margin before zeroing it. A margin that is already 0 is not saved, so a second
+        // call in a row keeps the original value.
+        if (layoutParams.topMargin != 0) {
+            topMargin = layoutParams.topMargin;
+        }
         LogUtils.debugInfo(TAG, "removeTopMargin:" + layoutParams.topMargin);
         layoutParams.setMargins(layoutParams.leftMargin, 0, layoutParams.rightMargin, layoutParams.bottomMargin);
         getTitleView().setLayoutParams(layoutParams);
