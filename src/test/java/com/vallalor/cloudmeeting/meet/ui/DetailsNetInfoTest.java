@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -116,6 +117,18 @@ public class DetailsNetInfoTest extends InMeetingTestBase {
         // the server's share text, first paragraph only
         assertEquals("Meeting: Weekly\nNumber: " + NO + "\nPassword: 4321", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(activity.getString(R.string.meet_copy_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hostDeletesASelectedPartOfTheNewTitle() throws Exception {
+        click(details().findViewById(R.id.iv_edit));
+        View edit = ShadowDialog.getLatestDialog().findViewById(R.id.tv_meeting_title).getRootView();
+        EditText title = edit.findViewById(R.id.tv_meeting_title);
+        title.setText("Weekly plan");
+        // "Weekly " selected and deleted
+        title.getText().delete(0, 7);
+        assertEquals("plan", title.getText().toString());
+        assertEquals("4/80", text(edit, R.id.tv_meeting_title_count));
     }
 
     @Test

@@ -136,6 +136,7 @@ public class MeetDetailsDialog extends BaseDialogFragment {
     protected void initData() {
         // Paired with the unregister call in onDestroy.
         EventBusManager.getInstance().register(this);
+        topMargin = ((ViewGroup.MarginLayoutParams) title.getLayoutParams()).topMargin;
         setViewPager();
         showMeetingInfo();
     }
@@ -242,13 +243,13 @@ public class MeetDetailsDialog extends BaseDialogFragment {
                                 return "";
                             } else {
                                 // A deletion arrives as an empty source over a non-empty range.
-                                // The count becomes the byte length of the text before the
-                                // deletion point. For a one-character delete the returned range is
-                                // empty, so the delete goes through.
+                                // The count becomes the byte length of the text left after the
+                                // deletion. The returned source is empty, so the delete goes
+                                // through.
                                 if(source.length()<1&&(dend-dstart)>=1){
-                                    dialogTitleCnt = dest.toString().substring(0,dstart).getBytes("GB18030").length;
+                                    dialogTitleCnt = (dest.toString().substring(0,dstart) + dest.toString().substring(dend)).getBytes("GB18030").length;
                                     Log.i("dev","dialogTitleCnt:"+dialogTitleCnt);
-                                    source =  dest.subSequence(dstart, dend - 1);
+                                    source =  "";
                                 }
                                 return source;
                             }
@@ -396,7 +397,7 @@ public class MeetDetailsDialog extends BaseDialogFragment {
 
     private void addTopMargin() {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) title.getLayoutParams();
-        layoutParams.setMargins(layoutParams.leftMargin, 0, layoutParams.rightMargin, layoutParams.bottomMargin);
+        layoutParams.setMargins(layoutParams.leftMargin, topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
         title.setLayoutParams(layoutParams);
     }
 
