@@ -140,7 +140,7 @@ public class MeetMoreDialog extends BottomSheetDialog implements View.OnClickLis
         // non-zero.
         if (MeetingManager.getInstance().getMeetingSession().isMyselfHost()) {
             applySpeak.setVisibility(View.GONE);
-            if (0 != MeetingManager.getInstance().getShareState().getSharingUserId()) {
+            if (MeetingManager.getInstance().getShareState() != null && 0 != MeetingManager.getInstance().getShareState().getSharingUserId()) {
                 closeShare.setVisibility(View.VISIBLE);
                 lineCloseShare.setVisibility(View.VISIBLE);
             }
@@ -209,7 +209,7 @@ public class MeetMoreDialog extends BottomSheetDialog implements View.OnClickLis
         dismiss();
         if (id == R.id.btn_apply_speak) {
             // The current speaker gets a toast instead of toggling the raised hand.
-            if (MeetingManager.getInstance().getShareState().getSpeakerUserId() == MeetingManager.getInstance().getUserId()) {
+            if (MeetingManager.getInstance().getShareState() != null && MeetingManager.getInstance().getShareState().getSpeakerUserId() == MeetingManager.getInstance().getUserId()) {
                 ToastUtils2.show(ArmsUtils.getString(getContext(), R.string.meet_speaking));
             } else {
                 // status is the new hand state, the opposite of the current one. The label is
@@ -231,10 +231,10 @@ public class MeetMoreDialog extends BottomSheetDialog implements View.OnClickLis
             mContext.startActivity(intent);
         } else if (id == R.id.btn_close_share) {
             // The close request is posted under the "meet" tag if either a screen share or a
-            // whiteboard share is active.
-            if (0 != MeetingManager.getInstance().getShareState().getSharingUserId()) {
+            // whiteboard share is active. Without a share state the no-share toast shows.
+            if (MeetingManager.getInstance().getShareState() != null && 0 != MeetingManager.getInstance().getShareState().getSharingUserId()) {
                 EventBusManager.getInstance().post(new CloseShareEvent(), "meet");
-            } else if (0 != MeetingManager.getInstance().getShareState().getSharingWhiteboardUserId()) {
+            } else if (MeetingManager.getInstance().getShareState() != null && 0 != MeetingManager.getInstance().getShareState().getSharingWhiteboardUserId()) {
                 EventBusManager.getInstance().post(new CloseShareEvent(), "meet");
             } else {
                 ToastUtils2.show(getContext().getResources().getString(R.string.text_no_share));
