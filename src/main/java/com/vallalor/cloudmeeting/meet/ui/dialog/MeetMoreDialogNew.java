@@ -294,8 +294,8 @@ public class MeetMoreDialogNew extends BasePopupWindow {
     private boolean isMySelfEnterpriseUser() {
         long uid = MeetingManager.getInstance().getUserId();
         CtsiMember member = MeetingManager.getInstance().getMeetingSession().getMember(uid);
-        // Requires the local user to be present in the session's member list.
-        return member.isEnterpriseUser();
+        // A local user not yet in the session's member list counts as not an enterprise user.
+        return member != null && member.isEnterpriseUser();
     }
 
     // 判断是否为创建会议的企业创建者
