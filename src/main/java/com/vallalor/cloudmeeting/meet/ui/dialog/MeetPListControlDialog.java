@@ -334,16 +334,20 @@ public class MeetPListControlDialog extends BasePopupWindow {
                 break;
             case UNMUTE_MIC:
                 MeetingManager.getInstance().getMeetingControl().unmuteUser(id);
-                String opendMic = String.format(ArmsUtils.getString(getContext(), R.string.meet_host_open_audio), MeetingManager.getInstance().getMember(id).name);
-                ToastUtils2.show(opendMic);
+                if (MeetingManager.getInstance().getMember(id) != null) {
+                    String opendMic = String.format(ArmsUtils.getString(getContext(), R.string.meet_host_open_audio), MeetingManager.getInstance().getMember(id).name);
+                    ToastUtils2.show(opendMic);
+                }
                 break;
             case MUTE_VIDEO:
                 MeetingManager.getInstance().getMeetingControl().muteUserVideo(id);
                 break;
             case UNMUTE_VIDEO:
                 MeetingManager.getInstance().getMeetingControl().unmuteUserVideo(id);
-                String openedVideo = String.format(ArmsUtils.getString(getContext(), R.string.meet_host_open_video), MeetingManager.getInstance().getMember(id).name);
-                ToastUtils2.show(openedVideo);
+                if (MeetingManager.getInstance().getMember(id) != null) {
+                    String openedVideo = String.format(ArmsUtils.getString(getContext(), R.string.meet_host_open_video), MeetingManager.getInstance().getMember(id).name);
+                    ToastUtils2.show(openedVideo);
+                }
                 break;
             case SET_HOST:
                 // Web members cannot be made host, and neither can the current speaker. Both cases
@@ -352,7 +356,7 @@ public class MeetPListControlDialog extends BasePopupWindow {
                     ToastUtils2.show(ArmsUtils.getString(getContext(), R.string.meet_device_no_support_set_host));
                     return;
                 }
-                if (MeetingManager.getInstance().getMeetingAttribute().getSpeakerUserId() == id) {
+                if (MeetingManager.getInstance().getMeetingAttribute() != null && MeetingManager.getInstance().getMeetingAttribute().getSpeakerUserId() == id) {
                     ToastUtils2.show(ArmsUtils.getString(getContext(), R.string.meet_speaker_to_host));
                     return;
                 }
@@ -360,7 +364,7 @@ public class MeetPListControlDialog extends BasePopupWindow {
                 break;
             case SET_FOCUS:
                 //共享和focus不能同时设置
-                if (MeetingManager.getInstance().getMeetingAttribute().getSharingUserId() != 0) {
+                if (MeetingManager.getInstance().getMeetingAttribute() != null && MeetingManager.getInstance().getMeetingAttribute().getSharingUserId() != 0) {
                     ToastUtils2.show(ArmsUtils.getString(getContext(), R.string.meet_during_share_focus_invalid));
                     return;
                 }
@@ -370,6 +374,9 @@ public class MeetPListControlDialog extends BasePopupWindow {
                 MeetingManager.getInstance().getMeetingControl().cancelFocusLayout();
                 break;
             case CHOOSE_VIDEO:
+                if (MeetingManager.getInstance().getMeetingAttribute() == null) {
+                    break;
+                }
                 long sharing = MeetingManager.getInstance().getMeetingAttribute().getSharingUserId();
                 long focus = MeetingManager.getInstance().getMeetingAttribute().getFocusId();
                 long speaker = MeetingManager.getInstance().getMeetingAttribute().getSpeakerUserId();
@@ -397,8 +404,10 @@ public class MeetPListControlDialog extends BasePopupWindow {
                 // 0L clears the selected video.
                 MeetingManager.getInstance().getMeetingAttribute().setSelectUserId(0L);
                 EventBusManager.getInstance().post(new MemberToggleEvent(id, false), "meet");
-                String strNotChooseVideo = String.format(ArmsUtils.getString(getContext(), R.string.meet_un_select_video), MeetingManager.getInstance().getMember(id).name);
-                ToastUtils2.show(strNotChooseVideo);
+                if (MeetingManager.getInstance().getMember(id) != null) {
+                    String strNotChooseVideo = String.format(ArmsUtils.getString(getContext(), R.string.meet_un_select_video), MeetingManager.getInstance().getMember(id).name);
+                    ToastUtils2.show(strNotChooseVideo);
+                }
                 clickEvent();
                 break;
             case ALLOW_SPEAK:
@@ -413,7 +422,7 @@ public class MeetPListControlDialog extends BasePopupWindow {
                 MeetingManager.getInstance().getMeetingControl().setSpeakerLayout(id, true);
                 break;
             case INVITE_SPEAK:
-                long sharing2 = MeetingManager.getInstance().getMeetingAttribute().getSharingUserId();
+                long sharing2 = MeetingManager.getInstance().getMeetingAttribute() != null ? MeetingManager.getInstance().getMeetingAttribute().getSharingUserId() : 0;
                 if (sharing2 != 0) {
                     MeetingManager.getInstance().getMember(sharing2);
                     ToastUtils2.show(ArmsUtils.getString(getContext(), R.string.meet_during_share_speaker_invalid));
