@@ -119,6 +119,23 @@ public class WaitingRoomTest extends InMeetingTestBase {
     }
 
     @Test
+    public void aMemberRaisingAHandStaysOffTheWaitingTab() throws Exception {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        server.remoteJoin(NO, "2002", "Bob");
+        server.remoteWait(NO, "3001", "Dave");
+        View banner = controller.findViewById(R.id.layout_waiting_room);
+        await(() -> banner.getVisibility() == View.VISIBLE);
+        RepeatCallGuard.lastCallTime = 0;
+        controller.findViewById(R.id.tv_btn_waiting).performClick();
+        await(() -> plist() != null && names().equals(List.of("Dave")));
+        TabLayout tabs = plist().getView().findViewById(R.id.meet_tl_participants);
+
+        server.remoteHandsUp(NO, "2002", true);
+        await(() -> tabs.getTabAt(MeetPListDialog.TAB_ID_HANDSUP).getText().toString().endsWith("(1)"));
+        assertEquals(List.of("Dave"), names());
+    }
+
+    @Test
     public void agreeAllLetsEveryWaitingMemberInAndTheBannerGoes() throws Exception {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         server.remoteWait(NO, "3001", "Dave");

@@ -179,15 +179,15 @@ public class MeetPListDialog extends MeetConfigChangeDialogFragment {
     }
 
     /**
-     * On the hands-up and waiting tabs only members with a raised hand are inserted. Any other
-     * update removes that user's row, which is how lowering a hand drops the member from the
-     * hands-up tab.
+     * On the hands-up tab only members with a raised hand are inserted, and the waiting tab takes
+     * no meeting members. Any other update removes that user's row, which is how lowering a hand
+     * drops the member from the hands-up tab and how an admitted member leaves the waiting tab.
      */
     private void addMemberToAdapter(ParticipantsMemberInfo member) {
         if (!needAddToAdapter(member)) {
             return;
         }
-        if (mSelectTabId == TAB_ID_MEMBER || member.isHandsup()) {
+        if (mSelectTabId == TAB_ID_MEMBER || (mSelectTabId == TAB_ID_HANDSUP && member.isHandsup())) {
             memberAdapter.insertMember(member);
         } else {
             memberAdapter.removeByUserId(member.getUserId());
@@ -626,6 +626,8 @@ public class MeetPListDialog extends MeetConfigChangeDialogFragment {
             buttonUnMuteAll.setVisibility(View.GONE);
             buttonRefuseAll.setVisibility(View.GONE);
             optionButton.setVisibility(View.GONE);
+            buttonRemoveAllWaiting.setVisibility(View.GONE);
+            buttonAgreeAllWaiting.setVisibility(View.GONE);
             MeetingManager.getInstance().getMeeting().getMeetingConfig();
             updateInviteButton();
         } else {
