@@ -76,6 +76,9 @@ public class MeetPListSettingDialog extends MeetConfigChangeDialogFragment {
     private boolean isMuteJoin;
     private boolean isAllowUnmute;
 
+    public MeetPListSettingDialog() {
+    }
+
     MeetPListSettingDialog(boolean isMuteJoin, boolean isAllowUnmute) {
         this.isMuteJoin = isMuteJoin;
         this.isAllowUnmute = isAllowUnmute;
