@@ -55,6 +55,13 @@ public class MeetRecordActionDialog extends BottomSheetDialog {
         // 初始化位置等属性
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
+        bindIfNeeded();
+    }
+
+    private void bindIfNeeded() {
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
     }
 
 
@@ -75,9 +82,10 @@ public class MeetRecordActionDialog extends BottomSheetDialog {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Fields are null after this, so setRecordControlType must not be called once the dialog
-        // has detached.
+        // Fields are null after this until they are bound again on attach or by
+        // setRecordControlType.
         unbinder.unbind();
+        unbinder = null;
     }
 
     @Override
@@ -119,6 +127,7 @@ public class MeetRecordActionDialog extends BottomSheetDialog {
      * 设置录制状态：录制中或暂停中
      */
     public void setRecordControlType(MeetMoreControlInfo.ControlType type) {
+        bindIfNeeded();
         // Any other control type leaves the title and rows unchanged. INVISIBLE keeps the hidden
         // row's space, so the layout does not shift.
         if (type == MeetMoreControlInfo.ControlType.RECORD_RUNNING) {
