@@ -111,7 +111,7 @@ public abstract class BaseRegionLayoutManager extends RecyclerView.LayoutManager
         // Scrapped views this pass did not reuse are removed and returned to the pool. With a null
         // or empty area list that is every view.
         List<RecyclerView.ViewHolder> scrapList = recycler.getScrapList();
-        for (int i = 0; i < scrapList.size(); i++) {
+        for (int i = scrapList.size() - 1; i >= 0; i--) {
             RecyclerView.ViewHolder viewHolder = scrapList.get(i);
             removeView(viewHolder.itemView);
             recycler.recycleView(viewHolder.itemView);
