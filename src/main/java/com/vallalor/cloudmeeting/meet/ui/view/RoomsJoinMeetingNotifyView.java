@@ -141,6 +141,10 @@ public class RoomsJoinMeetingNotifyView extends FrameLayout {
             // eventCountDownTime is a deadline on the elapsedRealtime clock, not a duration. For
             // example, a deadline 30000 ms ahead gives a 30 s timer. If the deadline has already
             // passed, no timer starts and TIME_REACH is never reported.
+            if (countDownTimer!=null){
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
             long millisCountdown=eventMeetingNotify.eventCountDownTime - SystemClock.elapsedRealtime();
             if (millisCountdown>0){
                 countDownTimer = new CountDownTimer(millisCountdown, 1000) {
