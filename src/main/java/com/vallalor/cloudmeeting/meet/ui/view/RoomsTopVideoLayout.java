@@ -98,7 +98,7 @@ public class RoomsTopVideoLayout extends PageLayout {
                 (getMeasuredWidth() - (realColumnCount - 1) * mInterval - realColumnCount * mChildWidth) >> 1;
         int leftOffset = paddingHorizontal;
         for (int i = 0; i < realColumnCount; i++) {
-            View children = getChildAt(i);
+            View children = childrens.get(i);
             int startX = leftOffset;
             int endX = startX + mChildWidth;
             // All tiles are top-aligned at y = 0.
