@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 /**
- * Clips a view to a rounded rectangle of the given radius, anchored at the view's top-left.
+ * Clips a view to a rounded rectangle of the given radius, covering the view's visible part.
  */
 public class TextureVideoViewOutlineProvider extends ViewOutlineProvider {
     private float mRadius;
@@ -21,16 +21,16 @@ public class TextureVideoViewOutlineProvider extends ViewOutlineProvider {
     public void getOutline(View view, Outline outline) {
         try {
             Rect rect = new Rect();
-            view.getGlobalVisibleRect(rect);
+            view.getLocalVisibleRect(rect);
 
             Rect selfRect = null;
             if (mSelfPoint != null) {
-                // An explicit size from setSelfPoint takes precedence. Otherwise the size of the
-                // view's on-screen visible rect is used, which is smaller when the view is partly
-                // off screen.
+                // An explicit size from setSelfPoint takes precedence. Otherwise the view's
+                // visible rect in its own coordinates is used, which is smaller and offset when
+                // the view is partly off screen.
                 selfRect = new Rect(0, 0, mSelfPoint.x - 0, mSelfPoint.y - 0);
             } else {
-                selfRect = new Rect(0, 0, rect.right - rect.left - 0, rect.bottom - rect.top - 0);
+                selfRect = new Rect(rect.left, rect.top, rect.right, rect.bottom);
             }
 
 
