@@ -633,7 +633,7 @@ public class WhiteboardView extends BaseMemberView implements LifecycleObserver,
         if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
             mUnbinder.unbind();
         }
-        ButterKnife.bind(this);
+        mUnbinder = ButterKnife.bind(this);
         initTool();
 
         initView();
@@ -822,8 +822,8 @@ public class WhiteboardView extends BaseMemberView implements LifecycleObserver,
                 return file.getAbsolutePath();
             }
 
-            InputStream ins = context.getAssets().open(name);
-            FileOutputStream fos = new FileOutputStream(file);
+            try (InputStream ins = context.getAssets().open(name);
+                 FileOutputStream fos = new FileOutputStream(file)) {
             // Reads in 1024-byte chunks; only byteCount bytes are written because the last read
             // may be partial.
             byte[] buff = new byte[1024];
@@ -834,8 +834,7 @@ public class WhiteboardView extends BaseMemberView implements LifecycleObserver,
             }
 
             fos.flush();
-            ins.close();
-            fos.close();
+            }
             return file.getAbsolutePath();
         } catch (IOException e) {
         }
@@ -859,7 +858,7 @@ public class WhiteboardView extends BaseMemberView implements LifecycleObserver,
         if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
             mUnbinder.unbind();
         }
-        ButterKnife.bind(this);
+        mUnbinder = ButterKnife.bind(this);
 
         // Moves the existing page view into the newly inflated wbSurfaceView; the board itself is
         // not reopened.
