@@ -20,7 +20,10 @@ import com.vallalor.cloudmeeting.meet.sdk.third_party.p.RtcViewSurface;
 import com.jess.arms.utils.LogUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 public class RecreateRtcMemberView extends GalleryMemberView {
@@ -42,6 +45,11 @@ public class RecreateRtcMemberView extends GalleryMemberView {
      * This handler only carries ReplaceRtcRunnable posts. It is emptied on detach and on destroy.
      */
     protected final Handler mReplaceHandler = new ReplaceHandler();
+
+    /**
+     * Replacements posted but not yet run, kept so they can be posted again after a re-attach.
+     */
+    private final List<ReplaceRtcRunnable> mQueuedReplaceRunnables = Collections.synchronizedList(new ArrayList<>());
 
     public RecreateRtcMemberView(Context context) {
         super(context);
@@ -91,7 +99,9 @@ public class RecreateRtcMemberView extends GalleryMemberView {
                 // Each first frame posts a replacement onto mReplaceHandler, whatever thread
                 // delivers the callback. The replacement runs 200 ms later, so a temp view
                 // cancelled within that window is skipped in run().
-                mReplaceHandler.postDelayed(new ReplaceRtcRunnable(rtcView,showOnMedia,tempRtcReplaceCallback, newUserInfo),200);
+                ReplaceRtcRunnable replaceRunnable = new ReplaceRtcRunnable(rtcView,showOnMedia,tempRtcReplaceCallback, newUserInfo);
+                mQueuedReplaceRunnables.add(replaceRunnable);
+                mReplaceHandler.postDelayed(replaceRunnable,200);
             }
 
             @Override
@@ -462,19 +472,31 @@ public class RecreateRtcMemberView extends GalleryMemberView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        synchronized (mQueuedReplaceRunnables) {
+            for (ReplaceRtcRunnable replaceRunnable : mQueuedReplaceRunnables) {
+                mReplaceHandler.removeCallbacks(replaceRunnable);
+                mReplaceHandler.postDelayed(replaceRunnable, 200);
+            }
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Drops queued replacements so none run after the view leaves the window. The pending set
-        // itself is not cleared here.
+        // Drops queued replacements so none run while the view is out of the window; they are
+        // posted again on attach. The pending set itself is not cleared here.
         mReplaceHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
     public void destroy() {
         super.destroy();
-        // Same as on detach: queued replacements are discarded. Pending temp views stay in the set
+        // Queued replacements are discarded for good. Pending temp views stay in the set
         // until cancelPendingTempRtcViewSwitchTask runs.
         mReplaceHandler.removeCallbacksAndMessages(null);
+        mQueuedReplaceRunnables.clear();
     }
 
     @Override
@@ -523,6 +545,7 @@ public class RecreateRtcMemberView extends GalleryMemberView {
 
         @Override
         public void run() {
+            mQueuedReplaceRunnables.remove(this);
             // If the surface is already gone, nothing is replaced or removed and no callback
             // fires.
             RtcViewSurface rtcView = mRtcViewWR.get();
