@@ -24,9 +24,10 @@ public class RoomsDraggingMemberView extends RoomsReuseMemberView {
     private int mRootMeasuredWidth = 0;
     private int mRootMeasuredHeight = 0;
     /**
-     * Parent top in window coordinates, compared directly with the raw Y of each event.
+     * Parent top in screen coordinates, compared directly with the raw Y of each event.
      */
     private int mRootTopY = 0;
+    private int mRootLeftX = 0;
     private int edgeMargin;
 
     private boolean customIsAttach = true;
@@ -72,16 +73,17 @@ public class RoomsDraggingMemberView extends RoomsReuseMemberView {
                     final ViewGroup parent = (ViewGroup) getParent();
                     if (null != parent) {
                         int[] location = new int[2];
-                        parent.getLocationInWindow(location);
+                        parent.getLocationOnScreen(location);
                         mRootMeasuredHeight = parent.getMeasuredHeight();
                         mRootMeasuredWidth = parent.getMeasuredWidth();
                         this.mRootTopY = location[1];
+                        this.mRootLeftX = location[0];
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // Outside the parent the event is eaten without moving and without updating
                     // the last point. Coming back in, the whole gap is applied as one jump.
-                    if (rawX < 0 || rawX > mRootMeasuredWidth || rawY < mRootTopY || rawY > (mRootTopY + mRootMeasuredHeight)) {//移出父布局范围不移动
+                    if (rawX < mRootLeftX || rawX > (mRootLeftX + mRootMeasuredWidth) || rawY < mRootTopY || rawY > (mRootTopY + mRootMeasuredHeight)) {//移出父布局范围不移动
                         return true;
                     }
                     //如果在移动，就认为有效
@@ -129,11 +131,12 @@ public class RoomsDraggingMemberView extends RoomsReuseMemberView {
                     break;
                 case MotionEvent.ACTION_UP://松手吸边
                     if (customIsAttach && isDrug) {
-                        // This halves in integers, then picks the side by the finger's last X, not
-                        // the view's centre. With width 1080, X 540 goes left and 541 goes right.
+                        // This halves in integers, then picks the side by the finger's last screen X
+                        // against the parent's middle, not the view's centre. With a parent 1080 wide
+                        // at the screen's left edge, X 540 goes left and 541 goes right.
                         float mid = mRootMeasuredWidth / 2;
                         //是向右移动还是向左移动
-                        if (mLastRawX <= mid) {
+                        if (mLastRawX <= mRootLeftX + mid) {
                             animate()
                                     .setInterpolator(new AccelerateDecelerateInterpolator())
                                     .setDuration(300)
