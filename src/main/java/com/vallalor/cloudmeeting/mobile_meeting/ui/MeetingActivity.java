@@ -991,7 +991,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
                         break;
                     case RemoveToWaitingRoom:
                         // The waiting-room page is opened first. The meeting pages are then
-                        // finished, and after 800 ms the meeting resources are released.
+                        // finished, and the meeting resources are released once.
                         removeToWaitingRoom();
                         finishMeetingActivity();
                         closeWhenError();
@@ -1065,14 +1065,16 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
 
     /**
      * release(true) is delayed by 800 ms, so the toast shown just before it appears while the page
-     * is still open.
+     * is still open. It is skipped when the page has been released in the meantime.
      */
     private void closeWhenError() {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                release(true);
+                if (!isReleasing) {
+                    release(true);
+                }
             }
         }, 800);
 
@@ -1909,7 +1911,8 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
                             isCameraOpenBeforeAppToBackGround +
                             " isMuteMyVideo=" + MeetingManager.getInstance().isScreenSharing());
             // On return, video restarts only when the background flag is set and isScreenSharing()
-            // reports true. The flag is cleared so it does not run twice.
+            // reports true, as it does while the own video is stopped. The flag is cleared so it
+            // does not run twice.
             if (isCameraOpenBeforeAppToBackGround
                     && MeetingManager.getInstance().isScreenSharing()
             ) {
