@@ -89,7 +89,7 @@ public class MeetExtendTimeDialog extends BasePopupWindow implements GuideInterf
 
             @Override
             public void onFinish() {
-
+                dismiss();
             }
         };
         mContentTextTimer.start();
