@@ -57,11 +57,11 @@ public class ByteDanceRtcVideoEffectService implements IRtcTextureService {
     /**
      * 设置美颜效果
      */
-    private EffectConfig effectConfig;
+    private volatile EffectConfig effectConfig;
     /**
      * 配置是否改变
      */
-    private boolean configChanged;
+    private volatile boolean configChanged;
     /**
      * 渲染线程的id
      */
@@ -132,8 +132,8 @@ public class ByteDanceRtcVideoEffectService implements IRtcTextureService {
         // A pending config is pushed once even if it has no effects, so an emptied config still
         // reaches the engine before frames pass through.
         if (configChanged) {
-            applyEffects();
             configChanged = false;
+            applyEffects();
         } else if (!hasEffects(effectConfig)) {
             //如果用户没添加美颜、贴纸、美妆时候，直接返回textureIn，无需调用process函数
             return textureResult;
