@@ -55,7 +55,10 @@ public class MeetingServiceImp implements MeetingService, MeetingCallback.Meetin
             MainThreadUtil.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    mMeetingStateCallback.onMeetingSateCallback(state, resultCode);
+                    MeetingStateCallback callback = mMeetingStateCallback;
+                    if (callback != null) {
+                        callback.onMeetingSateCallback(state, resultCode);
+                    }
                 }
             });
         }

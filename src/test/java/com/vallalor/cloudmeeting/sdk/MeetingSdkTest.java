@@ -20,10 +20,12 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.config.AppConfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -73,5 +75,19 @@ public class MeetingSdkTest {
         MeetingService service = MeetingSdk.getMeetingService();
         assertNotNull(service);
         assertSame(service, MeetingSdk.getMeetingService());
+    }
+
+    /** A state change reported off the main thread, with the callback cleared before it is delivered. */
+    @Test
+    public void c_stateChangeAfterTheCallbackIsClearedIsDropped() throws Exception {
+        MeetingServiceImp service = (MeetingServiceImp) MeetingSdk.getMeetingService();
+        boolean[] called = new boolean[1];
+        service.setMeetingStateCallback((type, state) -> called[0] = true);
+        Thread meetingThread = new Thread(() -> service.onMeetingSateCallback(1, 0));
+        meetingThread.start();
+        meetingThread.join();
+        service.setMeetingStateCallback(null);
+        ShadowLooper.idleMainLooper();
+        assertFalse(called[0]);
     }
 }
