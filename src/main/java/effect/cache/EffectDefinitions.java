@@ -70,12 +70,14 @@ public class EffectDefinitions extends SQLiteOpenHelper {
         db.delete(TABLE, "key = ?", new String[]{key});
     }
 
-    /** Rewrites the detail of every entry of the key. */
+    /** Rewrites the detail of every entry of the key; a filter entry keeps its path, the key. */
     public void modifyEffect(SQLiteDatabase db, String key, String path, float value, int off1, int off2,
                              boolean enabled, boolean reverse) {
         ContentValues cv = values(key, null, path, value, off1, off2, enabled, reverse);
         cv.remove("name");
-        db.update(TABLE, cv, "key = ?", new String[]{key});
+        db.update(TABLE, cv, "key = ? AND name <> ?", new String[]{key, "filter"});
+        cv.remove("path");
+        db.update(TABLE, cv, "key = ? AND name = ?", new String[]{key, "filter"});
     }
 
     public void clearAll(SQLiteDatabase db) {

@@ -36,7 +36,7 @@ public class EffectResCacheTest {
 
         cache.updateEffect("feature_filter", "filter/01", 0.9f, 0, 0, false, false);
         EffectDefinitions.EffectNode filter = cache.loadEffects("feature_filter").get(0);
-        assertEquals("filter/01", filter.path);
+        assertEquals("feature_filter", filter.path);
         assertEquals(0.9f, filter.value, 0f);
 
         cache.deleteEffect("feature_beauty_lite");
