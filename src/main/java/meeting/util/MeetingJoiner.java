@@ -116,7 +116,7 @@ public class MeetingJoiner {
 
 
         joinParams.setMeetingOptions(meetingOptions);
-        AppLogger.info("ctsi", "MeetingHelper init meetingOptions=" + meetingOptions.toString());
+        AppLogger.info("ctsi", "MeetingHelper init meetingOptions=" + meetingOptions.keySet());
 
 
         // 加入会议参数
