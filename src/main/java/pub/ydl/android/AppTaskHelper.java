@@ -50,6 +50,8 @@ public class AppTaskHelper {
 
     public static void moveToFront(Context activity) {
         ActivityManager am = SystemServiceUtil.getActivityManager();
+        if (am.getAppTasks().isEmpty())
+            return;
         am.moveTaskToFront(getTaskId(activity), ActivityManager.MOVE_TASK_WITH_HOME);
     }
 
