@@ -9,7 +9,7 @@ public class Base64Util {
         }
         base64 = base64.replaceAll("-", "+")
                 .replaceAll("_", "/")
-                .replaceAll("/[^A-Za-z0-9+/]/g", "");
+                .replaceAll("[^A-Za-z0-9+/=]", "");
         return decodeToString(base64.getBytes());
     }
 
