@@ -97,11 +97,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         StringWriter writer = new StringWriter();
         PrintWriter printWriter = new PrintWriter(writer);
-        Throwable cause = throwable;
-        while (cause != null) {
-            cause.printStackTrace(printWriter);
-            cause = cause.getCause();
-        }
+        throwable.printStackTrace(printWriter);
         printWriter.close();
         String result = writer.toString();
         sb.append(ArmsUtils.getString(AppManager.getAppManager().getApplication(), R.string.exception_message)).append("  \r\n");
@@ -189,9 +185,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 return;
             }
             dir.mkdirs();
-            FileOutputStream fos = new FileOutputStream(new File(dir, fileName));
-            fos.write(info.getBytes());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(new File(dir, fileName))) {
+                fos.write(info.getBytes());
+            }
             Log.e(TAG, "异常信息写入" + dir.getPath());
         } catch (Exception e) {
             Log.e(TAG, "an error occured while writing file...", e);
