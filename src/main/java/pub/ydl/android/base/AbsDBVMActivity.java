@@ -77,7 +77,9 @@ public abstract class AbsDBVMActivity<VM extends ViewModel,DB extends ViewDataBi
             }
         }
         if(binding == null){
-            setContentView(layoutRes);
+            if(layoutRes != 0){
+                setContentView(layoutRes);
+            }
         }else{
             // Lets LiveData expressions in the layout follow this activity's lifecycle.
             binding.setLifecycleOwner(this);
