@@ -83,8 +83,8 @@ public abstract class AbsDBVMFragment<VM extends ViewModel, DB extends ViewDataB
             }
         }
         if(binding != null){
-            // The fragment itself, not its view lifecycle, is the binding's lifecycle owner.
-            binding.setLifecycleOwner(this);
+            // The fragment's view lifecycle, not the fragment itself, is the binding's lifecycle owner.
+            binding.setLifecycleOwner(getViewLifecycleOwner());
             return binding.getRoot();
         }
         return inflater.inflate(layoutRes, container, false);
