@@ -44,7 +44,8 @@ public class BaseProgressDialog extends Dialog {
         TypedArray exeCloudTheme = getContext().getTheme().obtainStyledAttributes(attrs);
         // A missing colorAccent reads as 0, which skips the tint.
         int color = exeCloudTheme.getColor(0, 0);
-        if (color > 0) {
+        exeCloudTheme.recycle();
+        if (color != 0) {
             mProgressBar.getIndeterminateDrawable().setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
         }
         setContentView(mProgressBar);
