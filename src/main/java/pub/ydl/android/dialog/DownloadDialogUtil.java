@@ -39,6 +39,7 @@ public class DownloadDialogUtil {
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }
+        mDialog = null;
     }
 
     public void setProgress(int progress) {
