@@ -69,13 +69,19 @@ public class DownloadUtil {
 
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
+                // An HTTP error status writes nothing and calls onFailed here, on the same thread
+                // as onFailure.
+                if (!response.isSuccessful()) {
+                    if (listener != null) {
+                        listener.onFailed(new Exception("HTTP " + response.code()));
+                    }
+                    return;
+                }
                 // The file is written inside a ThreadPoolUtil task, and onComplete is called from
                 // that task, not from the Retrofit callback.
                 ThreadPoolUtil.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        // For an HTTP error status body() is null, so nothing is written, yet
-                        // onComplete is still called.
                         if(response.body() != null){
                             FileUtil.writeFile(response.body().byteStream(), filePath);
                         }

@@ -5,7 +5,7 @@ package pub.ydl.android.module.network.download;
  */
 public interface OnDownloadListener {
     /**
-     * Also called when nothing was written because the response had no body.
+     * Also called when nothing was written because a successful response had no body.
      */
     void onComplete();
 
