@@ -141,8 +141,8 @@ public class RequestPermission {
                 // With no callback set, classifyPermissions below is skipped as well.
                 return;
             }
-            // An empty result map also takes this path and reports all granted.
-            if (deniedPermissions.size() == 0 && neverAskPermissions.size() == 0){
+            // An empty result map (request cancelled) reports neither granted nor denied.
+            if (!map.isEmpty() && deniedPermissions.size() == 0 && neverAskPermissions.size() == 0){
                 //意味着权限都已经同意
                 mOnRequestPermissionCallback.onAllPermissionGranted();
             }else {
