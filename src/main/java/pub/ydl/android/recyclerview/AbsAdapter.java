@@ -75,13 +75,13 @@ public abstract class AbsAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
-        // Listeners are set again on every bind so they report the row's current item.
-        final int pos = holder.getLayoutPosition();
+    public void onBindViewHolder(final BaseViewHolder holder, int position) {
+        // Listeners read the row's adapter position at click time so they report its current item.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                int pos = holder.getAdapterPosition();
+                if (onItemClickListener != null && pos != RecyclerView.NO_POSITION) {
                     onItemClickListener.onItemClick(v, pos, dataList.get(pos));
                 }
             }
@@ -89,7 +89,8 @@ public abstract class AbsAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (onItemLongClickListener != null) {
+                int pos = holder.getAdapterPosition();
+                if (onItemLongClickListener != null && pos != RecyclerView.NO_POSITION) {
                     onItemLongClickListener.onLongClick(v, pos, dataList.get(pos));
                     // Returning true consumes the long press, so no click follows it.
                     return true;

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,13 +72,14 @@ public abstract class AbsFilterAdapter<T> extends AbsAdapter<T> implements Filte
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
-        // Positions and items here index the filtered list.
-        final int pos = holder.getLayoutPosition();
+    public void onBindViewHolder(final BaseViewHolder holder, int position) {
+        // Positions and items here index the filtered list. Listeners read the row's adapter
+        // position at click time so they report its current item.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                int pos = holder.getAdapterPosition();
+                if (onItemClickListener != null && pos != RecyclerView.NO_POSITION) {
                     onItemClickListener.onItemClick(v, pos, mFilterList.get(pos));
                 }
             }
@@ -84,7 +87,8 @@ public abstract class AbsFilterAdapter<T> extends AbsAdapter<T> implements Filte
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (onItemLongClickListener != null) {
+                int pos = holder.getAdapterPosition();
+                if (onItemLongClickListener != null && pos != RecyclerView.NO_POSITION) {
                     onItemLongClickListener.onLongClick(v, pos, mFilterList.get(pos));
                     return true;
                 }
