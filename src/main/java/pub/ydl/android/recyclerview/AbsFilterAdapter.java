@@ -30,8 +30,9 @@ public abstract class AbsFilterAdapter<T> extends AbsAdapter<T> implements Filte
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
                 // An empty constraint restores the full list.
+                List<T> resultList;
                 if (charString.isEmpty()) {
-                    mFilterList = dataList;
+                    resultList = dataList;
                 } else {
                     List<T> filteredList = new ArrayList<>();
                     for (T item : dataList) {
@@ -39,10 +40,10 @@ public abstract class AbsFilterAdapter<T> extends AbsAdapter<T> implements Filte
                             filteredList.add(item);
                         }
                     }
-                    mFilterList = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
