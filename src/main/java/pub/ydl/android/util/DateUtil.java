@@ -44,7 +44,7 @@ public class DateUtil {
         SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
         if (date instanceof String) {
             String timeStamp = (String) date;
-            if(!timeStamp.matches("^[0-9]*$"))throw new RuntimeException("Timestamp data error :"+date);
+            if(!timeStamp.matches("^[0-9]+$"))throw new RuntimeException("Timestamp data error :"+date);
             long l = Long.parseLong(timeStamp);
             return sdf.format(l);
         } else if (date instanceof Date || date instanceof Long) {
@@ -65,7 +65,7 @@ public class DateUtil {
 
     /**格式化日期object*/
     public static String formatByInput(Object date){
-        boolean isISO = date instanceof String && ((String)date).matches("^[0-9]*$");
+        boolean isISO = date instanceof String && ((String)date).matches("^[0-9]+$");
         if(isISO || date instanceof Date || date instanceof Long || date instanceof Calendar){
             return format(date, DEFAULT_FORMAT);
         }else{
@@ -179,7 +179,7 @@ public class DateUtil {
         calendar.set(Calendar.MILLISECOND, 0);
 
 
-        return calendar.compareTo(today) <= 0;
+        return calendar.compareTo(today) < 0;
     }
 
 
@@ -194,7 +194,7 @@ public class DateUtil {
             }
         }
 
-        return true;
+        return false;
     }
 
     /**两个Date对象是否同一天*/
