@@ -22,7 +22,7 @@ public class ResourceUtil {
     }
 
     public static int getResId(Context context, String className, String name, String packageName) {
-        int resId = context.getResources().getIdentifier(className, name, context.getPackageName());
+        int resId = context.getResources().getIdentifier(name, className, packageName);
         return resId;
     }
 
