@@ -83,8 +83,10 @@ public class SPUtil {
                 .getString(key, null);
         if (json == null) return null;
         try {
-            json = AES_ECB_Util.decrypt(json, APPUtil.getSelfSignMd5(sContext).substring(16));
+            json = AES_ECB_Util.decrypt(json, APPUtil.getSelfSignMd5(context).substring(16));
         } catch (GeneralSecurityException e) {
+            e.printStackTrace();
+            return null;
         }
         return GsonUtil.gson2List(json, cls);
     }
