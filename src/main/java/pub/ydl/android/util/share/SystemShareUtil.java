@@ -11,6 +11,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.content.FileProvider;
+
 import com.vallalor.cloudmeeting.base.utils.AppLogger;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.jess.arms.utils.ArmsUtils;
@@ -131,7 +133,10 @@ public class SystemShareUtil {
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("image/*");
 
-        intent.putExtra(Intent.EXTRA_STREAM, "dffffffffffffffffffffffffffffffffffffffffffff");
+        // A content Uri from the app's FileProvider, readable by the chosen app. A file outside the
+        // provider's paths (files, cache, external files) throws.
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", imgFile));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         if (flag == 0 || flag == Integer.MAX_VALUE) {
             context.startActivity(Intent.createChooser(intent, ArmsUtils.getString(context, R.string.share_to)));
