@@ -22,11 +22,11 @@ public class CustomSessionImpl implements PanoCustomSession, CustomSessionCallba
     public Constants.QResult setCallback(Callback callback) {
         // The native side is always given this object, never the user's callback, so int codes are
         // converted here. Passing null detaches it.
-        setCallback(this.mNativeHandle, this.mSessionId, callback != null ? this : null);
+        int error = setCallback(this.mNativeHandle, this.mSessionId, callback != null ? this : null);
         // Events that arrive between the native registration and this assignment still see the
         // previous callback.
         mCallback = callback;
-        return Constants.QResult.OK;
+        return Constants.QResult.valueOf(error);
     }
 
     public Constants.QResult join() {

@@ -22,9 +22,9 @@ public class PanoRoleImpl implements PanoRole, PanoRoleCallback {
         // The native side is given this object, not the caller's callback, and events reach the
         // caller through mCallback. A null callback also unregisters this object on the native
         // side.
-        setCallback(mNativeHandle, callback != null ? this : null);
+        int result = setCallback(mNativeHandle, callback != null ? this : null);
         mCallback = callback;
-        return Constants.QResult.OK;
+        return Constants.QResult.valueOf(result);
     }
 
     @Override

@@ -87,8 +87,7 @@ public class PanoAnnotationImpl implements PanoAnnotation, PanoAnnoCallbackImpl 
         // The callback is stored before native registration, so an event fired during registration
         // already finds it.
         mAnnoCallback = callback;
-        AnnoNative.AnnoSetCallback(mNativeHandle, mAnnoId, this);
-        return Constants.QResult.OK;
+        return Constants.QResult.valueOf(AnnoNative.AnnoSetCallback(mNativeHandle, mAnnoId, this));
     }
 
     @Override

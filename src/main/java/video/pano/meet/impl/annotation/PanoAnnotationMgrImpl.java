@@ -67,8 +67,7 @@ public class PanoAnnotationMgrImpl implements PanoAnnotationManager, PanoAnnoMgr
     @Override
     public Constants.QResult setCallback(Callback callback) {
         mCallback = callback;
-        AnnoMgrSetCallback(mNativeHandle, this);
-        return Constants.QResult.OK;
+        return Constants.QResult.valueOf(AnnoMgrSetCallback(mNativeHandle, this));
     }
 
     @Override
