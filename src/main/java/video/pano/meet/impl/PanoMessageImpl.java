@@ -34,13 +34,13 @@ public class PanoMessageImpl implements PanoMessage, PanoMessageCallback {
     @Override
     public QResult setCallback(Callback callback) {
         // With a null callback, null is passed to native code instead of this. The native result
-        // is ignored and OK is always returned.
-        setCallback(mNativeHandle, mUniqueId, (callback != null) ? this : null);
+        // is returned to the caller.
+        int result = setCallback(mNativeHandle, mUniqueId, (callback != null) ? this : null);
         // Assigned after the native call, so an event delivered in between reaches the previous
         // callback or none.
         this.mCallback = callback;
 
-        return QResult.OK;
+        return QResult.valueOf(result);
     }
 
     @Override
@@ -116,15 +116,17 @@ public class PanoMessageImpl implements PanoMessage, PanoMessageCallback {
      */
     @Override
     public void onUserMessage(long userId, byte[] binaryMsg) {
-        if (mCallback != null) {
-            mCallback.onUserMessage(userId, binaryMsg);
+        Callback callback = mCallback;
+        if (callback != null) {
+            callback.onUserMessage(userId, binaryMsg);
         }
     }
 
     @Override
     public void onSubscribeResult(String topic, int result) {
-        if (mCallback != null) {
-            mCallback.onSubscribeResult(topic, QResult.valueOf(result));
+        Callback callback = mCallback;
+        if (callback != null) {
+            callback.onSubscribeResult(topic, QResult.valueOf(result));
         }
     }
 
@@ -135,29 +137,33 @@ public class PanoMessageImpl implements PanoMessage, PanoMessageCallback {
 
     @Override
     public void onTopicMessage(String topic, long fromUserId, byte[] msg, double timeMs) {
-        if (mCallback != null) {
-            mCallback.onTopicMessage(topic, fromUserId, msg, timeMs);
+        Callback callback = mCallback;
+        if (callback != null) {
+            callback.onTopicMessage(topic, fromUserId, msg, timeMs);
         }
     }
 
     @Override
     public void onPublishTopicMessageFailed(String topic, long userId, int messageId, int reason) {
-        if (mCallback != null) {
-            mCallback.onPublishTopicMessageFailed(topic, userId, messageId, QResult.valueOf(reason));
+        Callback callback = mCallback;
+        if (callback != null) {
+            callback.onPublishTopicMessageFailed(topic, userId, messageId, QResult.valueOf(reason));
         }
     }
 
     @Override
     public void onCommandSendResult(String cmdId, int commandId, int result) {
-        if (mCallback != null) {
-            mCallback.onCommandSendResult(cmdId, commandId, QResult.valueOf(result));
+        Callback callback = mCallback;
+        if (callback != null) {
+            callback.onCommandSendResult(cmdId, commandId, QResult.valueOf(result));
         }
     }
 
     @Override
     public void onUserCommand(long fromUserId, String cmdId, byte[] cmd) {
-        if (mCallback != null) {
-            mCallback.onUserCommand(fromUserId, cmdId, cmd);
+        Callback callback = mCallback;
+        if (callback != null) {
+            callback.onUserCommand(fromUserId, cmdId, cmd);
         }
     }
 }
