@@ -172,6 +172,9 @@ class PanoRemoteControllerImpl implements
         // A cached bitmap is reused as is, with no rescaling.
         final Bitmap cachedBitmap = mCursorBitmapArray.get(info.type);
         if (cachedBitmap != null) {
+            if (mRemoteControlView == null) {
+                return;
+            }
             final int hotX = mCursorHotspotXArray.get(info.type);
             final int hitY = mCursorHotspotYArray.get(info.type);
             mRemoteControlView.onCursorChanged(cachedBitmap, hotX, hitY);
