@@ -324,9 +324,10 @@ public class PanoAnnotationImpl implements PanoAnnotation, PanoAnnoCallbackImpl 
 
     @Override
     public void onSnapshotComplete(int result, String savePath) {
-        if (mAnnoCallback != null) {
+        Callback annoCallback = mAnnoCallback;
+        if (annoCallback != null) {
             Constants.QResult qResult = Constants.QResult.valueOf(result);
-            mAnnoCallback.onSnapshotComplete(qResult, savePath);
+            annoCallback.onSnapshotComplete(qResult, savePath);
         }
     }
 
