@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseArray;
 
 import java.util.HashMap;
@@ -91,7 +93,10 @@ public class VideoStreamMgrImpl {
 
     public Constants.QResult destroyVideoStream(int streamId) {
         Constants.QResult result = Constants.QResult.valueOf(destroyVideoStream(mNativeHandle, streamId));
-        // The stream is dropped from tracking whatever the native result.
+        // The local render, the started state and the stream are dropped whatever the native
+        // result, and the camera callbacks are removed once no stream is started.
+        removeLocalProxyRender(streamId);
+        onLocalVideoStreamStopped(streamId);
         removeStream(streamId);
         return result;
     }
@@ -513,8 +518,8 @@ public class VideoStreamMgrImpl {
             }
         };
 
-        // A null handler delivers callbacks on the looper of the calling thread.
-        manager.registerAvailabilityCallback((CameraManager.AvailabilityCallback) mCameraCallback, null);
+        // Callbacks are delivered on the main looper, whichever thread registers them.
+        manager.registerAvailabilityCallback((CameraManager.AvailabilityCallback) mCameraCallback, new Handler(Looper.getMainLooper()));
 
         mAppLifecycleCallback = new Application.ActivityLifecycleCallbacks() {
             @Override
