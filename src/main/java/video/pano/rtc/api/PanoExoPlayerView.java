@@ -14,9 +14,12 @@ public class PanoExoPlayerView extends PanoPlayerView {
         super(context);
         TextureView textureView = new TextureView(context);
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            private Surface surface;
+
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
-                onSurfaceAvailable(new Surface(texture));
+                surface = new Surface(texture);
+                onSurfaceAvailable(surface);
             }
 
             @Override
@@ -26,6 +29,10 @@ public class PanoExoPlayerView extends PanoPlayerView {
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
                 onSurfaceAvailable(null);
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
                 return true;
             }
 
