@@ -81,7 +81,11 @@ public class PanoPdfView extends ScrollView {
                     for (int n; (n = in.read(buf)) > 0; ) {
                         out.write(buf, 0, n);
                     }
-                    post(() -> render(file));
+                    post(() -> {
+                        if (url.equals(mPdfUrl)) {
+                            render(file);
+                        }
+                    });
                 } catch (Exception e) {
                     PLogger.e(TAG, "PanoPdfView download failed: " + e);
                 }
