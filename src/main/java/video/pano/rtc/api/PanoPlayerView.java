@@ -22,6 +22,7 @@ public abstract class PanoPlayerView extends FrameLayout {
     private boolean mPlaying;
     private boolean mMuted;
     private float mProgress;
+    private Surface mSurface;
 
     protected PanoPlayerView(Context context) {
         super(context);
@@ -55,6 +56,9 @@ public abstract class PanoPlayerView extends FrameLayout {
         mMediaUrl = url;
         releasePlayer();
         mPlayer = new MediaPlayer();
+        if (mSurface != null) {
+            mPlayer.setSurface(mSurface);
+        }
         try {
             mPlayer.setDataSource(url);
             mPlayer.setOnPreparedListener(mp -> {
@@ -69,6 +73,7 @@ public abstract class PanoPlayerView extends FrameLayout {
 
     /** Called by the subclass once its surface exists. */
     protected void onSurfaceAvailable(Surface surface) {
+        mSurface = surface;
         if (mPlayer != null) {
             mPlayer.setSurface(surface);
         }
