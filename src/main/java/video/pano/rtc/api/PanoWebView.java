@@ -22,8 +22,8 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
@@ -142,6 +142,7 @@ public class PanoWebView extends WebView {
         post(() -> {
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
             layoutParams.height = (int) (height + 0.5f);
+            setLayoutParams(layoutParams);
         });
     }
 
@@ -239,10 +240,11 @@ public class PanoWebView extends WebView {
 
         try {
             File file = new File(fileName);
-            FileOutputStream fos = new FileOutputStream(file);
-            tmp.compress(Bitmap.CompressFormat.JPEG, 85, fos);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                tmp.compress(Bitmap.CompressFormat.JPEG, 85, fos);
+            }
             PanoCoursePageFactory.onSnapshotComplete(mNativeHandle, mPageId, fileName);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             PLogger.i(TAG, "snapshot " + e.getMessage() + "," + e.getLocalizedMessage());
         }
     }
