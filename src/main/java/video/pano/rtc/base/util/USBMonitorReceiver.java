@@ -49,7 +49,10 @@ public class USBMonitorReceiver extends BroadcastReceiver {
     mHandler.postDelayed(new Runnable() {
       @Override
       public void run() {
-        mVideoDeviceListener.onVideoDeviceChanged(Constants.VideoDeviceType.Capture, deviceState);
+        VideoDeviceChangedListener listener = mVideoDeviceListener;
+        if (listener != null) {
+          listener.onVideoDeviceChanged(Constants.VideoDeviceType.Capture, deviceState);
+        }
       }
     }, 1000);
   }
