@@ -46,4 +46,9 @@ public class ScreenCapturerAndroid implements VideoCapturer {
         observer.onCapturerStopped();
         projectionCallback.onStop();
     }
+
+    @Override
+    public void dispose() {
+        stopCapture();
+    }
 }

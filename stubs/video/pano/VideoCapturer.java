@@ -7,4 +7,5 @@ public interface VideoCapturer {
     void startCapture(int width, int height, int framerate);
     void changeCaptureFormat(int width, int height, int framerate);
     void stopCapture() throws InterruptedException;
+    void dispose();
 }

@@ -58,8 +58,10 @@ public class ScreenCapturer {
         IDLE, RUNNING, PAUSED,
     }
 
-    private Status status;
+    private volatile Status status;
     private VideoCapturer capturer;
+    private EglBase eglBase;
+    private SurfaceTextureHelper surfaceTextureHelper;
 
     public ScreenCapturer(long nativeHandle) {
         super();
@@ -71,14 +73,17 @@ public class ScreenCapturer {
     }
 
     /**
-     * Returns -4 when already RUNNING. From IDLE or PAUSED a new capturer is built. Expects
-     * setMaxCaptureSize to have been called first.
+     * Returns -4 when already RUNNING. From PAUSED the paused capturer is stopped first; from IDLE
+     * or PAUSED a new capturer is built. Expects setMaxCaptureSize to have been called first.
      */
     public int start() {
         if (status == Status.RUNNING) {
             return -4;
         }
 
+        if (status == Status.PAUSED) {
+            stop();
+        }
         lastRotation = display.getRotation();
         capturer = new ScreenCapturerAndroid(screenCaptureIntent, new MediaProjection.Callback() {
             @Override
@@ -87,8 +92,9 @@ public class ScreenCapturer {
                 capturer = null;
             }
         });
-        SurfaceTextureHelper surfaceTextureHelper = SurfaceTextureHelper.create(
-                "ScreenCaptureThread", EglBase.create().getEglBaseContext());
+        eglBase = EglBase.create();
+        surfaceTextureHelper = SurfaceTextureHelper.create(
+                "ScreenCaptureThread", eglBase.getEglBaseContext());
         capturer.initialize(surfaceTextureHelper, GlobalRef.applicationContext, new CapturerObserver() {
             @Override
             public void onCapturerStarted(boolean success) {
@@ -146,6 +152,7 @@ public class ScreenCapturer {
 
         @Override
         public void run() {
+            if (status != Status.RUNNING) return;
             nativeResendLastFrame(nativeHandle);
             lastFrameCapturedTime = System.currentTimeMillis();
             handler.postDelayed(this, RESNED_TIME_INTERVAL);
@@ -217,16 +224,33 @@ public class ScreenCapturer {
         lastFrameCapturedTime = 0;
         handler.removeCallbacks(checkResendLastFrame);
         if (capturer == null) {
+            releaseCaptureResources();
             return -9;
         }
+        // The projection's onStop may clear the field during stopCapture.
+        VideoCapturer stopping = capturer;
         try {
-            capturer.stopCapture();
+            stopping.stopCapture();
         } catch (InterruptedException e) {
             // Returns -2 if the stop is interrupted. The status is already IDLE by then.
             return -2;
         }
+        stopping.dispose();
+        capturer = null;
+        releaseCaptureResources();
 
         return 0;
+    }
+
+    private void releaseCaptureResources() {
+        if (surfaceTextureHelper != null) {
+            surfaceTextureHelper.dispose();
+            surfaceTextureHelper = null;
+        }
+        if (eglBase != null) {
+            eglBase.release();
+            eglBase = null;
+        }
     }
 
     /**
