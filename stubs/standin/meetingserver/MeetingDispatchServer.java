@@ -622,10 +622,13 @@ public class MeetingDispatchServer {
         return code(mobile, code) && smsCodes.remove(mobile) != null;
     }
 
-    /** Passwords come AES'd again, under the derived key or the whole skey. */
+    /**
+     * Passwords come AES'd again, under the whole skey (as the app sends them) or the derived key.
+     * The whole skey is tried first: a wrong key can still end in valid padding and give garbage.
+     */
     private String decryptPassword(String cipher) {
         for (int i = skeys.size() - 1; i >= 0; i--) {
-            for (String k : new String[]{keyOf(skeys.get(i)), skeys.get(i)}) {
+            for (String k : new String[]{skeys.get(i), keyOf(skeys.get(i))}) {
                 String plain = aes(Cipher.DECRYPT_MODE, cipher, k);
                 if (plain != null) {
                     return plain;
