@@ -118,55 +118,55 @@ public class PermissionDialogHelper2 {
         // Function types not listed below leave title and content null, and the dialog is still
         // shown with them.
         String title = null;
-        String context1 = null;
+        String content = null;
 
         switch (functionName) {
             case CAMERA_ON_BEAUTY_EFFECT:
                 title = ArmsUtils.getString(context, R.string.base_function_permission_camera_on_beauty_effect_title);
-                context1 = ArmsUtils.getString(context, R.string.base_function_permission_camera_on_beauty_effect_content);
+                content = ArmsUtils.getString(context, R.string.base_function_permission_camera_on_beauty_effect_content);
                 break;
             case CAMERA_ON_SCAN:
                 title = ArmsUtils.getString(context, R.string.base_function_permission_camera_on_scan_title);
-                context1 = ArmsUtils.getString(context, R.string.base_function_permission_camera_on_scan_content);
+                content = ArmsUtils.getString(context, R.string.base_function_permission_camera_on_scan_content);
                 break;
             case CAMERA_ON_MEETING:
                 title = ArmsUtils.getString(context, R.string.base_function_permission_camera_on_meeting_title);
-                context1 = ArmsUtils.getString(context, R.string.base_function_permission_camera_on_meeting_content);
+                content = ArmsUtils.getString(context, R.string.base_function_permission_camera_on_meeting_content);
                 break;
             case STORAGE_ON_BEAUTY_EFFECT:
                 title = ArmsUtils.getString(context, R.string.base_function_permission_storage_beauty_effect_title);
-                context1 = ArmsUtils.getString(context, R.string.base_function_permission_storage_beauty_effect_content);
+                content = ArmsUtils.getString(context, R.string.base_function_permission_storage_beauty_effect_content);
                 break;
             case STORAGE_ON_FEEDBACK:
                 title = ArmsUtils.getString(context, R.string.base_function_permission_storage_feedback_title);
-                context1 = ArmsUtils.getString(context, R.string.base_function_permission_storage_feedback_content);
+                content = ArmsUtils.getString(context, R.string.base_function_permission_storage_feedback_content);
                 break;
             case STORAGE_ON_QRCODE:
                 title = ArmsUtils.getString(context, R.string.base_function_permission_storage_qrcode_title);
-                context1 = ArmsUtils.getString(context, R.string.base_function_permission_storage_qrcode_content);
+                content = ArmsUtils.getString(context, R.string.base_function_permission_storage_qrcode_content);
                 break;
             case AUDIO:
                 title = ArmsUtils.getString(context, R.string.base_function_permission_audio_title);
-                context1 = ArmsUtils.getString(context, R.string.base_function_permission_audio_content);
+                content = ArmsUtils.getString(context, R.string.base_function_permission_audio_content);
                 break;
             case PHONE:
                 title = ArmsUtils.getString(context, R.string.base_function_permission_phone_title);
-                context1 = ArmsUtils.getString(context, R.string.base_function_permission_phone_content);
+                content = ArmsUtils.getString(context, R.string.base_function_permission_phone_content);
                 break;
             case WRITE_CALENDAR_ON_MEETING_CREATE:
                 title = ArmsUtils.getString(context, R.string.base_function_permission_write_calendar_meeting_create_title);
-                context1 = ArmsUtils.getString(context, R.string.base_function_permission_write_calendar_meeting_create_content);
+                content = ArmsUtils.getString(context, R.string.base_function_permission_write_calendar_meeting_create_content);
                 break;
             case BLUETOOTH_ON_MEETING:
                 title = ArmsUtils.getString(context, R.string.base_function_permission_blutetooth_connect_title);
-                context1 = ArmsUtils.getString(context, R.string.base_function_permission_blutetooth_connect_content);
+                content = ArmsUtils.getString(context, R.string.base_function_permission_blutetooth_connect_content);
                 break;
             default:
                 break;
         }
 
         FunctionPermissionDialog functionPermissionDialog = new FunctionPermissionDialog(
-                title, context1, new FunctionPermissionDialog.ButtonClickListener() {
+                title, content, new FunctionPermissionDialog.ButtonClickListener() {
                     @Override
                     public void leftBtnClick() {
                         FunctionPermissionStore.setFunctionPermissionAllow(functionName.type, false);
