@@ -26,20 +26,20 @@ public class AppUtils2 {
     public static void installApk(File file) {
         AppLogger.info("meetapp", "installAPK: android install");
         Context appContext = AppManager.getAppManager().getApplication().getApplicationContext();
-        Intent intent2 = new Intent();
-        intent2.setAction(Intent.ACTION_VIEW);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
         // Required because the activity is started from the application context, not from an
         // Activity.
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
         // The authority must equal a FileProvider declared in the manifest with this suffix, or
         // getUriForFile throws.
         uri = FileProvider.getUriForFile(appContext, appContext.getPackageName() + ".ydlProvider", file);
         // Lets the package installer read the content URI without needing file permissions of its
         // own.
-        intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent2.setDataAndType(uri, "application/vnd.android.package-archive");
-        appContext.startActivity(intent2);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        appContext.startActivity(intent);
 
     }
 
