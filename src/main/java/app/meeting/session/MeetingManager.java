@@ -22,7 +22,7 @@ import com.vallalor.cloudmeeting.base.api.document.DocQueryList;
 import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.RepMeetingInfo;
 import com.vallalor.cloudmeeting.base.camera.CameraDeviceService;
 import com.vallalor.cloudmeeting.base.camera.ScreenCastStateMonitor;
-import com.vallalor.cloudmeeting.base.utils.AppUtils3;
+import com.vallalor.cloudmeeting.base.utils.AppUtils;
 import com.vallalor.cloudmeeting.base.utils.GsonUtils;
 import com.vallalor.cloudmeeting.base.utils.AppLogger;
 import com.vallalor.cloudmeeting.base.utils.StringUtil;
@@ -285,7 +285,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
      * for RTC Sdk get rtc video processor;
      */
     void onInitialized(Context context) {
-        textureService = (IRtcTextureService) AppUtils3.navigateForResult("/meeting_effect/meeting_effect_service");
+        textureService = (IRtcTextureService) AppUtils.navigateForResult("/meeting_effect/meeting_effect_service");
         if (textureService == null) {
             AppLogger.info("meetsdk", "Not dependence effect module.");
             return;
@@ -1821,7 +1821,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
 
         // The meeting service is looked up by route on each change and skipped when that module is
         // absent.
-        IMeetingService greenDaoService = (IMeetingService) AppUtils3.navigateForResult("/common_meeting/MeetingService");
+        IMeetingService greenDaoService = (IMeetingService) AppUtils.navigateForResult("/common_meeting/MeetingService");
         if (greenDaoService != null) {
             greenDaoService.onMeetingSateChange(currentState.getValue(), qResult.getValue());
         }

@@ -3,7 +3,7 @@ package com.vallalor.cloudmeeting.sdk;
 import app.config.AppConfig;
 import app.meeting.layout2.MainThreadUtil;
 
-import com.vallalor.cloudmeeting.base.utils.AppUtils3;
+import com.vallalor.cloudmeeting.base.utils.AppUtils;
 import com.vallalor.cloudmeeting.sdk.callback.MeetingMenuCallback;
 import com.vallalor.cloudmeeting.sdk.callback.MeetingStateCallback;
 import com.vallalor.cloudmeeting.service.meeting.service.IMeetingService;
@@ -21,7 +21,7 @@ public class MeetingServiceImp implements MeetingService, MeetingCallback.Meetin
     public MeetingServiceImp() {
         // If the route resolves to nothing, no callbacks are registered, and the SDK callbacks are
         // never invoked.
-        IMeetingService iMeetingService = (IMeetingService)AppUtils3.navigateForResult("/common_meeting/MeetingService");
+        IMeetingService iMeetingService = (IMeetingService)AppUtils.navigateForResult("/common_meeting/MeetingService");
         if(iMeetingService != null){
             iMeetingService.setMeetingMenuCallback(this);
             iMeetingService.setMeetingStateCallback(this);

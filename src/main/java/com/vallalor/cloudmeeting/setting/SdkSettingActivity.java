@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.meeting.setting.MeetingSetting;
 import app.meeting.setting.MeetingSettingStore;
 
-import com.vallalor.cloudmeeting.base.utils.AppUtils3;
+import com.vallalor.cloudmeeting.base.utils.AppUtils;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.vallalor.cloudmeeting.service.meeting.service.IMeetingService;
 
@@ -104,7 +104,7 @@ public class SdkSettingActivity extends Activity implements CompoundButton.OnChe
         MeetingSettingStore.saveSetting(settings);
         // Settings are saved before the service lookup, so they are kept even when no service is
         // found.
-        final IMeetingService service = (IMeetingService)AppUtils3.navigateForResult(this, "/common_meeting/MeetingService");
+        final IMeetingService service = (IMeetingService)AppUtils.navigateForResult(this, "/common_meeting/MeetingService");
         // With no service, the refresh is skipped but super.onDestroy still runs. Only mirror,
         // pip, participants and toolbar are pushed to the service. Microphone, camera and notify
         // are only saved.

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.vallalor.cloudmeeting.base.ping.PingManager;
-import com.vallalor.cloudmeeting.base.utils.AppUtils3;
+import com.vallalor.cloudmeeting.base.utils.AppUtils;
 import com.vallalor.cloudmeeting.base.utils.AppLogger;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.gyf.immersionbar.ImmersionBar;
@@ -111,7 +111,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Lifec
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        mWidthAndHeight = AppUtils3.getRealScreenSize(mWindow);
+        mWidthAndHeight = AppUtils.getRealScreenSize(mWindow);
     }
 
     @Override
@@ -159,7 +159,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Lifec
         mWindow = dialog.getWindow();
         // Screen size is read again on every start and on configuration change, so mWidthAndHeight
         // follows rotation.
-        mWidthAndHeight = AppUtils3.getRealScreenSize(mWindow);
+        mWidthAndHeight = AppUtils.getRealScreenSize(mWindow);
     }
 
     @CallSuper

@@ -12,7 +12,7 @@ import app.meeting.setting.MeetingSetting;
 import app.meeting.setting.MeetingSettingStore;
 import app.tracking.BuriedPointTracker;
 import com.vallalor.cloudmeeting.base.dialog.CommonDialog;
-import com.vallalor.cloudmeeting.base.utils.AppUtils3;
+import com.vallalor.cloudmeeting.base.utils.AppUtils;
 import com.vallalor.cloudmeeting.base.utils.GsonUtils;
 import com.vallalor.cloudmeeting.base.utils.MmkvCache;
 import com.vallalor.cloudmeeting.base.utils.StringUtil;
@@ -221,7 +221,7 @@ public class MeetingNotification {
     private static void handleNotificationItem(String notificationData) {
         try {
             BuriedPointTracker.getInstance().logAndTrackEvent(TAG, "handleNotificationItem  notificationData=" + notificationData);
-            IMobileMainService mobileMainService = (IMobileMainService) AppUtils3.navigateForResult("/service/Main");
+            IMobileMainService mobileMainService = (IMobileMainService) AppUtils.navigateForResult("/service/Main");
             NotificationDataBean notificationDataBean = GsonUtils.fromJsonPlain(notificationData, NotificationDataBean.class);
             if (notificationDataBean != null) {
                 String action = notificationDataBean.getAction();
@@ -272,7 +272,7 @@ public class MeetingNotification {
                 commonDialog.setMessage(ArmsUtils.getString(currentActivity, R.string.base_text_notification_message));
                 commonDialog.setLeftButton(ArmsUtils.getString(currentActivity, R.string.text_cancel), null);
                 commonDialog.setRightButton(ArmsUtils.getString(currentActivity, R.string.base_text_notification_open), R.color.color_e02020, (v) -> {
-                    IMeetingService meetingService = (IMeetingService) AppUtils3.navigateForResult("/common_meeting/MeetingService");
+                    IMeetingService meetingService = (IMeetingService) AppUtils.navigateForResult("/common_meeting/MeetingService");
                     if (meetingService != null) {
                         // The success value is not checked. Navigation always follows 800 ms after
                         // the release callback.

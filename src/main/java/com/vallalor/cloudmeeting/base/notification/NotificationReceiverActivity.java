@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.vallalor.cloudmeeting.base.utils.AppUtils3;
+import com.vallalor.cloudmeeting.base.utils.AppUtils;
 import com.vallalor.cloudmeeting.base.utils.ThreadUtils2;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.vallalor.cloudmeeting.service.meeting.service.IMeetingService;
@@ -24,7 +24,7 @@ public class NotificationReceiverActivity extends AppCompatActivity {
             // The runnable holds its own reference to data, so it still runs after finish(). The
             // try covers only the scheduling, not anything the runnable throws later.
             ThreadUtils2.runOnMainThreadDelayed(() -> {
-                IMeetingService meetingService = (IMeetingService) AppUtils3.navigateForResult("/common_meeting/MeetingService");
+                IMeetingService meetingService = (IMeetingService) AppUtils.navigateForResult("/common_meeting/MeetingService");
                 // A missing meeting service counts as no ongoing meeting.
                 boolean isHasOngoingMeeting = meetingService != null && !TextUtils.isEmpty(meetingService.getCurrentMeetingId());
                 MeetingNotification.handleNotificationIntent(isHasOngoingMeeting, data);

@@ -11,7 +11,7 @@ import android.hardware.usb.UsbManager;
 import com.vallalor.cloudmeeting.base.camera.CameraDeviceService;
 import com.vallalor.cloudmeeting.base.event.RoomsUSBEvent;
 import com.vallalor.cloudmeeting.base.utils.AppLogger;
-import com.vallalor.cloudmeeting.base.utils.AppUtils3;
+import com.vallalor.cloudmeeting.base.utils.AppUtils;
 import com.vallalor.cloudmeeting.base.utils.ThreadUtils2;
 import com.vallalor.cloudmeeting.base.utils.UsbDeviceManager;
 import com.vallalor.cloudmeeting.service.rooms.remotecontrol.IRoomsRemoteControl;
@@ -181,7 +181,7 @@ public class USBChangedReceiver extends BroadcastReceiver {
                                 // is looked up.
                                 CameraDeviceService.getInstance().handleCameraUnavailable(usbDevice.getProductName());
                                 BuriedPointTracker.getInstance().logAndTrackEvent("device_camera_track", "cameraName:"+usbDevice.getProductName()+ "is abort");
-                                iRoomsRemoteControl = (IRoomsRemoteControl) AppUtils3.navigateForResult("/rooms_remote_control/rooms_remote_control_service");
+                                iRoomsRemoteControl = (IRoomsRemoteControl) AppUtils.navigateForResult("/rooms_remote_control/rooms_remote_control_service");
                                 // Without the remote-control service nothing more is reported. The
                                 // camera state, event and listeners above have already been
                                 // updated by then.
@@ -191,7 +191,7 @@ public class USBChangedReceiver extends BroadcastReceiver {
 
                             }else {   //插上摄像机
                                 BuriedPointTracker.getInstance().logAndTrackEvent("device_camera_track", "cameraName:"+usbDevice.getProductName()+ "is attached");
-                                iRoomsRemoteControl = (IRoomsRemoteControl) AppUtils3.navigateForResult("/rooms_remote_control/rooms_remote_control_service");
+                                iRoomsRemoteControl = (IRoomsRemoteControl) AppUtils.navigateForResult("/rooms_remote_control/rooms_remote_control_service");
                                 if (iRoomsRemoteControl==null)
                                     return;
                                 cameraId =  CameraDeviceService.getInstance().getCameraIdByName( usbDevice.getProductName());

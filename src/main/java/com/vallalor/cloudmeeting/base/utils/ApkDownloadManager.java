@@ -279,7 +279,7 @@ public class ApkDownloadManager {
   }
 
   private void registerMeetingCallback() {
-    IMeetingService iMeetingService = (IMeetingService) AppUtils3.navigateForResult(
+    IMeetingService iMeetingService = (IMeetingService) AppUtils.navigateForResult(
         "/common_meeting/MeetingService"
     );
     if (iMeetingService != null) {
@@ -356,7 +356,7 @@ public class ApkDownloadManager {
       }
       AppLogger.info(TAG, "installApk path=" + file.getAbsolutePath());
       if (DeviceTools.isCtp18()) {
-        IRoomsThirdPartyService iRoomsThirdPartyService = (IRoomsThirdPartyService) AppUtils3.navigateForResult(
+        IRoomsThirdPartyService iRoomsThirdPartyService = (IRoomsThirdPartyService) AppUtils.navigateForResult(
             "/rooms_third_party_yealink/rooms_third_party_yealink_ax0_service"
         );
         if (iRoomsThirdPartyService == null) {
@@ -364,7 +364,7 @@ public class ApkDownloadManager {
         }
         iRoomsThirdPartyService.installAPP(file.getAbsolutePath());
       } else if (DeviceTools.isSupportedModel()) {
-        IRoomsMainService iRoomsMainService = (IRoomsMainService) AppUtils3.navigateForResult(
+        IRoomsMainService iRoomsMainService = (IRoomsMainService) AppUtils.navigateForResult(
             "/rooms_main/rooms_main_service"
         );
         if (iRoomsMainService != null) {
@@ -372,7 +372,7 @@ public class ApkDownloadManager {
         }
       } else if (DeviceTools.isCp100()) {
         IRoomsThirdPartyService iRoomsThirdPartyServiceCP100 = (IRoomsThirdPartyService)
-            AppUtils3.navigateForResult(
+            AppUtils.navigateForResult(
                 "/rooms_third_party_vhd/rooms_third_party_vhd_service"
             );
         if (iRoomsThirdPartyServiceCP100 == null) {
@@ -380,7 +380,7 @@ public class ApkDownloadManager {
         }
         iRoomsThirdPartyServiceCP100.installAPP(file.getAbsolutePath());
       } else {
-        AppUtils2.installApk(file);
+        AppUtils.installApk(file);
       }
 
     } catch (Exception e) {
@@ -548,7 +548,7 @@ public class ApkDownloadManager {
     updateInfo.setDownloadTaskId(createTask.getId());
     updateInfo.setSaveFilePath(filePath);
     taskInfos.put(url, updateInfo);
-    IMeetingService iMeetingService = (IMeetingService) AppUtils3.navigateForResult(
+    IMeetingService iMeetingService = (IMeetingService) AppUtils.navigateForResult(
         "/common_meeting/MeetingService"
     );
     // During a meeting the task is kept in taskInfos without starting; the meeting-exit callback

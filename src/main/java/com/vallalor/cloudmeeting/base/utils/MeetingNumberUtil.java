@@ -38,7 +38,7 @@ public class MeetingNumberUtil {
     public static String buildShareText(String meetingNumber,String pwd){
 
         // The password line is added only when pwd is non-empty.
-        String shareMsgFormat = "#" + AppUtils2.getAppLabel() +"："+formatMeetingNum(meetingNumber);
+        String shareMsgFormat = "#" + AppUtils.getAppLabel() +"："+formatMeetingNum(meetingNumber);
 
         if (!TextUtil.isEmpty(pwd)) {
                 shareMsgFormat +=   ("\n" + AppManager.getAppManager().getApplication().getString(R.string.base_share_meeting_pwd, pwd));

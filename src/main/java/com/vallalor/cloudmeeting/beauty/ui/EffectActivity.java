@@ -18,7 +18,7 @@ import com.bytedance.labcv.common.view.SwitchView;
 import com.vallalor.cloudmeeting.base.datastore.effect.EffectDataStore;
 import com.vallalor.cloudmeeting.base.datastore.effect.model.ComposerInfo;
 import com.vallalor.cloudmeeting.base.datastore.effect.model.StickerInfo;
-import com.vallalor.cloudmeeting.base.utils.AppUtils3;
+import com.vallalor.cloudmeeting.base.utils.AppUtils;
 import com.vallalor.cloudmeeting.beauty.model.EffectSticker;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.vallalor.cloudmeeting.mobilesdk.R2;
@@ -216,7 +216,7 @@ public class EffectActivity extends BaseBgPreviewActivity implements EffectPanel
     public void initData(Bundle savedInstanceState) {
         settings = MeetingSettingStore.loadSetting();
 
-        meetingService = (IMeetingService) AppUtils3.navigateForResult(this, "/common_meeting/MeetingService");
+        meetingService = (IMeetingService) AppUtils.navigateForResult(this, "/common_meeting/MeetingService");
         // Without the meeting service, the mirror switch is left without a listener.
         if (meetingService == null) {
             return;

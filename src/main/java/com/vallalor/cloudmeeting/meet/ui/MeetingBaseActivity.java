@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
 
-import com.vallalor.cloudmeeting.base.utils.AppUtils3;
+import com.vallalor.cloudmeeting.base.utils.AppUtils;
 import com.vallalor.cloudmeeting.service.meeting.service.IMeetingListener;
 import com.vallalor.cloudmeeting.service.meeting.service.IMeetingService;
 import com.vallalor.cloudmeeting.service.meeting.service.MeetingCallback;
@@ -23,7 +23,7 @@ public abstract class MeetingBaseActivity<P extends IPresenter> extends BaseActi
         super.onCreate(savedInstanceState);
         // Looked up by route each time. When it yields null, nothing is registered, and onDestroy
         // skips its exit call too.
-        IMeetingService navigation = (IMeetingService) AppUtils3.navigateForResult("/common_meeting/MeetingService");
+        IMeetingService navigation = (IMeetingService) AppUtils.navigateForResult("/common_meeting/MeetingService");
         if (navigation != null) {
             navigation.registerMeetingListener(this);
             navigation.onEnterMeeting();
@@ -46,7 +46,7 @@ public abstract class MeetingBaseActivity<P extends IPresenter> extends BaseActi
     protected void onDestroy() {
         // Exit and unregister run before super.onDestroy, the reverse of onCreate, where enter
         // runs after super.onCreate.
-        IMeetingService navigation = (IMeetingService) AppUtils3.navigateForResult("/common_meeting/MeetingService");
+        IMeetingService navigation = (IMeetingService) AppUtils.navigateForResult("/common_meeting/MeetingService");
         if (navigation != null) {
             navigation.onExitMeeting();
             navigation.unregisterMeetingListener(this);

@@ -48,7 +48,7 @@ import com.vallalor.cloudmeeting.base.notification.NotificationHelper;
 import com.vallalor.cloudmeeting.base.receiver.BluetoothStateHelper;
 import com.vallalor.cloudmeeting.base.receiver.NetStateReceiver;
 import com.vallalor.cloudmeeting.base.utils.AppLogger;
-import com.vallalor.cloudmeeting.base.utils.AppUtils3;
+import com.vallalor.cloudmeeting.base.utils.AppUtils;
 import com.vallalor.cloudmeeting.base.utils.DebouncedClickListener2;
 import com.vallalor.cloudmeeting.base.utils.GsonUtils;
 import com.vallalor.cloudmeeting.base.utils.OverlayPermissionUtil;
@@ -316,7 +316,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
 
 
     private void initDocumentService() {
-        iDocumentService = (IDocumentService) AppUtils3.navigateForResult("/document/document_service");
+        iDocumentService = (IDocumentService) AppUtils.navigateForResult("/document/document_service");
         if (iDocumentService != null) {
             // The document service is looked up by route. If it is absent, the document callbacks
             // and bus handlers all do nothing.

@@ -7,7 +7,7 @@ import android.app.Application;
 
 import com.pelronor.hybird.md.engine.context.MDApplication;
 import com.vallalor.cloudmeeting.base.datastore.effect.EffectDataStore;
-import com.vallalor.cloudmeeting.base.utils.AppUtils3;
+import com.vallalor.cloudmeeting.base.utils.AppUtils;
 import com.vallalor.cloudmeeting.sdk.MeetingSdk;
 import com.vallalor.cloudmeeting.service.meeting.service.texture.IRtcTextureService;
 
@@ -34,7 +34,7 @@ public class ByteDanceRtcVideoEffectServiceTest {
         LicenseConfig.licenseFileName = "zgdx_20220101_20241231_com.vallalor.cloudmeeting_4.2.3.licbag";
         EffectDataStore.setVirtualBlurInfo(app);
         // the meeting looks the effect module up by its route (ARouter runs the provider's init)
-        IRtcTextureService service = (IRtcTextureService) AppUtils3.navigateForResult("/meeting_effect/meeting_effect_service");
+        IRtcTextureService service = (IRtcTextureService) AppUtils.navigateForResult("/meeting_effect/meeting_effect_service");
         assertTrue(service instanceof ByteDanceRtcVideoEffectService);
         service.refreshEffects(EffectDataStore.generateEffectConfigString(app));
 

@@ -17,7 +17,7 @@ import app.rxpermission.PermissionHolder;
 import app.statusbar.StatusBarHelper;
 
 import com.vallalor.cloudmeeting.base.utils.AppLogger;
-import com.vallalor.cloudmeeting.base.utils.AppUtils3;
+import com.vallalor.cloudmeeting.base.utils.AppUtils;
 import com.vallalor.cloudmeeting.base.utils.ThreadUtils2;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.jess.arms.integration.AppManager;
@@ -456,7 +456,7 @@ public class PermissionDialogHelper2 {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                AppUtils3.openAppSettings(topActivity);
+                AppUtils.openAppSettings(topActivity);
             }
         });
         // The context must be an AppCompatActivity, because its support fragment manager hosts the

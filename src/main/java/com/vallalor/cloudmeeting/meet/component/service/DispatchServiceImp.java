@@ -26,7 +26,7 @@ import com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.ReqCall;
 import com.vallalor.cloudmeeting.base.module_http.model.BaseRep;
 import com.vallalor.cloudmeeting.base.module_http.model.WrapRep;
 import com.vallalor.cloudmeeting.base.network.BaseObserver;
-import com.vallalor.cloudmeeting.base.utils.AppUtils3;
+import com.vallalor.cloudmeeting.base.utils.AppUtils;
 import com.vallalor.cloudmeeting.base.utils.AppLogger;
 import com.vallalor.cloudmeeting.base.utils.GsonUtils;
 import com.vallalor.cloudmeeting.base.utils.ThreadUtils2;
@@ -129,7 +129,7 @@ public class DispatchServiceImp implements IDispatchMeetingService {
                     "startDispatchTask topActivity is null return");
             return;
         }
-        IMeetingService meetingService = (IMeetingService) AppUtils3.navigateForResult("/common_meeting/MeetingService");
+        IMeetingService meetingService = (IMeetingService) AppUtils.navigateForResult("/common_meeting/MeetingService");
         // An invitation to the meeting the user is already in is ignored. The match ignores case.
         if (meetingService != null && !TextUtils.isEmpty(meetingService.getCurrentMeetingId())) {
             /*将要加入的会议跟参加的会议是一致的*/
@@ -210,7 +210,7 @@ public class DispatchServiceImp implements IDispatchMeetingService {
                             "startMeetingNotifyCallTask topActivity is null return");
                     return;
                 }
-                IMeetingService meetingService = (IMeetingService) AppUtils3.navigateForResult("/common_meeting/MeetingService");
+                IMeetingService meetingService = (IMeetingService) AppUtils.navigateForResult("/common_meeting/MeetingService");
                 if (meetingService != null && !TextUtils.isEmpty(meetingService.getCurrentMeetingId())) {
                     /*将要加入的会议跟参加的会议是一致的*/
                     if (meetNumber.equalsIgnoreCase(meetingService.getCurrentMeetingId())) {
@@ -420,7 +420,7 @@ public class DispatchServiceImp implements IDispatchMeetingService {
         // Inside a meeting screen, the current meeting is left first. The join runs 800 ms after
         // the leave callback, whatever its result.
         if (topActivity instanceof MeetingBaseActivity) {
-            IMeetingService meetingService = (IMeetingService) AppUtils3.navigateForResult("/common_meeting/MeetingService");
+            IMeetingService meetingService = (IMeetingService) AppUtils.navigateForResult("/common_meeting/MeetingService");
             // If the meeting service cannot be resolved, nothing is joined.
             if (meetingService != null) {
                 meetingService.releaseMeeting(new MeetingCallback.LeaveMeetStateCallback() {

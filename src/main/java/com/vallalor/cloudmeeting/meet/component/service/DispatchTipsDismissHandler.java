@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.tracking.BuriedPointTracker;
 
-import com.vallalor.cloudmeeting.base.utils.AppUtils3;
+import com.vallalor.cloudmeeting.base.utils.AppUtils;
 import com.vallalor.cloudmeeting.meet.ui.MeetingBaseActivity;
 import com.vallalor.cloudmeeting.meet.ui.dialog.DispatchMeetingTipsDialog;
 import com.vallalor.cloudmeeting.service.meeting.service.IMeetingService;
@@ -52,7 +52,7 @@ class DispatchTipsDismissHandler implements DispatchMeetingTipsDialog.OnDismissC
         // Inside a meeting screen, the current meeting is left first. If the meeting service
         // cannot be resolved, nothing is joined.
         if (topActivity instanceof MeetingBaseActivity) {
-            IMeetingService meetingService = (IMeetingService) AppUtils3.navigateForResult("/common_meeting/MeetingService");
+            IMeetingService meetingService = (IMeetingService) AppUtils.navigateForResult("/common_meeting/MeetingService");
             if (meetingService != null) {
                 meetingService.releaseMeeting(new ReleaseMeetingCallback(this));
             }

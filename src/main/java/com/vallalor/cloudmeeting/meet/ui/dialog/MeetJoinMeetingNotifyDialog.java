@@ -11,7 +11,7 @@ import com.vallalor.cloudmeeting.base.api.event.EventMeetingNotify;
 import com.vallalor.cloudmeeting.base.api.event.EventMeetingNotifyType;
 import com.vallalor.cloudmeeting.base.dialog.BaseDialogFragment;
 import com.vallalor.cloudmeeting.base.utils.AppLogger;
-import com.vallalor.cloudmeeting.base.utils.AppUtils3;
+import com.vallalor.cloudmeeting.base.utils.AppUtils;
 import com.vallalor.cloudmeeting.meet.ui.view.RoomsJoinMeetingNotifyView;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.vallalor.cloudmeeting.service.meeting.service.IMeetingService;
@@ -54,7 +54,7 @@ public class MeetJoinMeetingNotifyDialog extends BaseDialogFragment {
         AppLogger.info(TAG, "initView");
         // isInMeeting is decided once, when the view is built, from whether a current meeting id
         // exists. Items added later reuse this value.
-        IMeetingService meetingService = (IMeetingService) AppUtils3.navigateForResult("/common_meeting/MeetingService");
+        IMeetingService meetingService = (IMeetingService) AppUtils.navigateForResult("/common_meeting/MeetingService");
         if (meetingService != null) {
             String meetId = meetingService.getCurrentMeetingId();
             if (!TextUtils.isEmpty(meetId)) {

@@ -25,7 +25,7 @@ import butterknife.BindView;
 
 import com.elrozo.chad.library.adapter.base.BaseQuickAdapter;
 import com.elrozo.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.vallalor.cloudmeeting.base.utils.AppUtils3;
+import com.vallalor.cloudmeeting.base.utils.AppUtils;
 import com.vallalor.cloudmeeting.base.utils.DebouncedClickListener2;
 import com.vallalor.cloudmeeting.base.utils.DoubleClickItemListener;
 import com.vallalor.cloudmeeting.base.utils.AppLogger;
@@ -1079,7 +1079,7 @@ public class MeetPListDialog extends MeetConfigChangeDialogFragment {
         buttonInvite.setOnClickListener(v -> {
             AppLogger.info(TAG, "onClick buttonInvite");
             if (AppConfig.menuInviteEnable) {
-                IMeetingService o = (IMeetingService) AppUtils3.navigateForResult("/common_meeting/MeetingService");
+                IMeetingService o = (IMeetingService) AppUtils.navigateForResult("/common_meeting/MeetingService");
                 if (o != null) {
                     o.onMenuClick(0);
                 }
@@ -1093,7 +1093,7 @@ public class MeetPListDialog extends MeetConfigChangeDialogFragment {
             // meet_invite_only_host_tips toast is shown.
             if (MeetingManager.getInstance().getMeeting().getMeetingConfig().invitePermission == CtsiMeetingConfig.OperatePermission.All) {
                 if (AppConfig.menuInviteEnable) {
-                    IMeetingService o = (IMeetingService) AppUtils3.navigateForResult("/common_meeting/MeetingService");
+                    IMeetingService o = (IMeetingService) AppUtils.navigateForResult("/common_meeting/MeetingService");
                     if (o != null) {
                         o.onMenuClick(0);
                     }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.vallalor.cloudmeeting.base.datastore.effect.EffectDataStore;
-import com.vallalor.cloudmeeting.base.utils.AppUtils3;
+import com.vallalor.cloudmeeting.base.utils.AppUtils;
 import com.vallalor.cloudmeeting.mobilesdk.R;
 import com.vallalor.cloudmeeting.service.meeting.service.IMeetingService;
 
@@ -20,7 +20,7 @@ public class DebugActivity extends AppCompatActivity {
         setContentView(R.layout.meet_debug_activity);
         // When the service lookup returns null, the screen stays open with no click handlers
         // attached and onEffectSettingBegin is never called.
-        mMeetingService = (IMeetingService) AppUtils3.navigateForResult(this, "/common_meeting/MeetingService");
+        mMeetingService = (IMeetingService) AppUtils.navigateForResult(this, "/common_meeting/MeetingService");
         if (mMeetingService == null) {
             return;
         }
