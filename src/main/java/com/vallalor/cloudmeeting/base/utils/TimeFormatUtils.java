@@ -7,7 +7,7 @@ import java.util.TimeZone;
 public class TimeFormatUtils {
     /** Offset of the default time zone from UTC in whole hours (the "zone" request header). */
     public static int getTimeZone() {
-        return TimeZone.getDefault().getRawOffset() / 3600000;
+        return TimeZone.getDefault().getRawOffset() / TimeConstants.MILLIS_PER_HOUR;
     }
 
     /** mm:ss of a countdown in milliseconds (rounded up to the second). */
@@ -18,13 +18,13 @@ public class TimeFormatUtils {
 
     /** HH:mm:ss of a span in milliseconds. */
     public static String formatTime(long millis) {
-        long seconds = Math.max(0, millis / 1000);
+        long seconds = Math.max(0, millis / TimeConstants.MILLIS_PER_SECOND);
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
     /** Meeting duration: mm:ss under an hour, HH:mm:ss from one hour. */
     public static String formatDuration(long millis) {
-        long seconds = Math.max(0, millis / 1000);
+        long seconds = Math.max(0, millis / TimeConstants.MILLIS_PER_SECOND);
         if (seconds < 3600) {
             return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
         }
