@@ -274,7 +274,7 @@ public class ApkDownloadManager {
   /**
    * Pauses every task in FileDownloader, including tasks not started by this class.
    */
-  private void pauseAll2() {
+  private void pauseAll() {
     FileDownloader.getImpl().pauseAll();
   }
 
@@ -292,7 +292,7 @@ public class ApkDownloadManager {
                   TAG,
                   "onEnterMeeting pause all download"
               );
-              pauseAll2();
+              pauseAll();
             }
 
             @Override
