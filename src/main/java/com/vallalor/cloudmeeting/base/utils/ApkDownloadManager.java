@@ -449,13 +449,13 @@ public class ApkDownloadManager {
     }
 
     String filePath = getApkFilePath(updateInfo);
-    BaseDownloadTask createTask = FileDownloader.getImpl().create(url);
+    BaseDownloadTask downloadTask = FileDownloader.getImpl().create(url);
     Map<String, String> commonHeaders = HeaderRepository.getCommonHeaders();
     for (Map.Entry<String, String> stringStringEntry : commonHeaders.entrySet()) {
-      createTask.addHeader(stringStringEntry.getKey(), stringStringEntry.getValue());
+      downloadTask.addHeader(stringStringEntry.getKey(), stringStringEntry.getValue());
     }
     // Every callback reports the URL captured here, not task.getUrl().
-    createTask.setPath(filePath).setListener(new FileDownloadListener() {
+    downloadTask.setPath(filePath).setListener(new FileDownloadListener() {
       @Override
       protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         AppLogger.info(TAG, "pending:" + task.getUrl());
@@ -476,10 +476,10 @@ public class ApkDownloadManager {
       @Override
       protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         // Float math keeps the fraction from truncating to 0; e.g. 512 of 2048 bytes gives 25.
-        int i = (int) ((soFarBytes * 1.0f / (totalBytes * 1.0f)) * 100);
-        AppLogger.info(TAG, "progress:" + i + " " + task.getUrl());
+        int progress = (int) ((soFarBytes * 1.0f / (totalBytes * 1.0f)) * 100);
+        AppLogger.info(TAG, "progress:" + progress + " " + task.getUrl());
         for (ApkDownloadListener downloadListener : listeners) {
-          downloadListener.onProgress(url, i);
+          downloadListener.onProgress(url, progress);
         }
       }
 
@@ -545,7 +545,7 @@ public class ApkDownloadManager {
       }
     });
     // The task id is stored before the task starts so that a later repeat start can pause it.
-    updateInfo.setDownloadTaskId(createTask.getId());
+    updateInfo.setDownloadTaskId(downloadTask.getId());
     updateInfo.setSaveFilePath(filePath);
     taskInfos.put(url, updateInfo);
     IMeetingService iMeetingService = (IMeetingService) AppUtils.navigateForResult(
@@ -557,7 +557,7 @@ public class ApkDownloadManager {
       AppLogger.info(TAG, "start task but isInMeeting do pause");
       //会议中暂不启动，退出会议后恢复
     } else {
-      createTask.start();
+      downloadTask.start();
 
     }
   }
