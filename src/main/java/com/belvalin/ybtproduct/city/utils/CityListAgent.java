@@ -41,7 +41,7 @@ public abstract class CityListAgent {
     }
 
     private void getCityList() {
-        CityNetOperate cityNetOperate = (CityNetOperate) new NRestAdapter<>(context,
+        CityNetOperate cityNetOperate = new NRestAdapter<>(context,
                 HttpHelper.loadBaseHttpUrl(context), CityNetOperate.class).create();
         // If no service is created, onGetDataSuccess is never called at all.
         if (cityNetOperate == null) {
