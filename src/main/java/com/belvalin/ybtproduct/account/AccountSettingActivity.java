@@ -355,7 +355,7 @@ public class AccountSettingActivity extends SiActivity
 
     private void getInsurance() {
         PersistentCookieStore cookieStore = new PersistentCookieStore(this);
-        InsuranceNetOperate insuranceNetClient = (InsuranceNetOperate) new NRestAdapter<>(
+        InsuranceNetOperate insuranceNetClient = new NRestAdapter<>(
                 this, HttpHelper.loadBaseHttpUrl(this), InsuranceNetOperate.class).setCookie(cookieStore).create();
         // If no client is created, nothing is requested and the loading dialog is never shown.
         if (insuranceNetClient == null) {
@@ -576,7 +576,7 @@ public class AccountSettingActivity extends SiActivity
 
     private void getSignForECard() {
         PersistentCookieStore cookieStore = new PersistentCookieStore(this);
-        final EcardNetOperate eCardNetClient = (EcardNetOperate) new NRestAdapter<>(this,
+        final EcardNetOperate eCardNetClient = new NRestAdapter<>(this,
                 HttpHelper.loadBaseHttpUrl(this), EcardNetOperate.class).setCookie(cookieStore).create();
         if (eCardNetClient == null) {
             return;
@@ -658,7 +658,7 @@ public class AccountSettingActivity extends SiActivity
 
     private void checkBindCardBu(String signNo) {
         PersistentCookieStore cookieStore = new PersistentCookieStore(this);
-        EcardNetOperate eCardNetClient = (EcardNetOperate) new NRestAdapter<>(this,
+        EcardNetOperate eCardNetClient = new NRestAdapter<>(this,
                 HttpHelper.loadBaseHttpUrl(this), EcardNetOperate.class).setCookie(cookieStore).create();
         if (eCardNetClient == null) {
             return;
@@ -723,7 +723,7 @@ public class AccountSettingActivity extends SiActivity
 
     private void unbindCardBu() {
         PersistentCookieStore cookieStore = new PersistentCookieStore(this);
-        EcardNetOperate eCardNetClient = (EcardNetOperate) new NRestAdapter<>(
+        EcardNetOperate eCardNetClient = new NRestAdapter<>(
                 this, HttpHelper.loadBaseHttpUrl(this), EcardNetOperate.class).
                 setCookie(cookieStore).create();
         if (eCardNetClient == null) {
