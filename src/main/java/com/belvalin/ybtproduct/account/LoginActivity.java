@@ -1044,7 +1044,7 @@ public class LoginActivity extends SiActivity implements EasyPermissions.Permiss
 
     public void gotoInsuranceGuide() {
         PersistentCookieStore cookie = new PersistentCookieStore(this);
-        final InsuranceNetOperate ins = (InsuranceNetOperate) new NRestAdapter<InsuranceNetOperate>(this,
+        final InsuranceNetOperate ins = new NRestAdapter<InsuranceNetOperate>(this,
                 HttpHelper.loadBaseHttpUrl(this), InsuranceNetOperate.class).setCookie(cookie).create();
         if (ins == null) {
             return;
