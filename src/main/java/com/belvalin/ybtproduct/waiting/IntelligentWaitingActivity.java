@@ -287,7 +287,7 @@ public class IntelligentWaitingActivity extends SiActivity {
      */
     private void getWaitList() {
         PersistentCookieStore persistentCookieStore = new PersistentCookieStore(this);
-        WaitingNetOperate waitingOperate = (WaitingNetOperate) new NRestAdapter<WaitingNetOperate>(this,
+        WaitingNetOperate waitingOperate = new NRestAdapter<WaitingNetOperate>(this,
                 HttpHelper.loadBaseHttpUrl(this), WaitingNetOperate.class).setCookie(persistentCookieStore).create();
         // Without a service, only the pull-to-refresh indicator is reset and the loading dialog is
         // not shown.
