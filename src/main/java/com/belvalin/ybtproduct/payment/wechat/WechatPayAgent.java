@@ -38,7 +38,7 @@ public abstract class WechatPayAgent extends PayAgent {
     @Override
     public void getParamsAndPay(final String orderId, final OrderType orderType) {
         PersistentCookieStore cookieStore = new PersistentCookieStore(context);
-        FetchWechatPay wm = (FetchWechatPay) new NRestAdapter<>(context, HttpHelper.loadBaseHttpUrl(context), FetchWechatPay.class)
+        FetchWechatPay wm = new NRestAdapter<>(context, HttpHelper.loadBaseHttpUrl(context), FetchWechatPay.class)
                 .setCookie(cookieStore)
                 .create();
         if (wm == null) return;
