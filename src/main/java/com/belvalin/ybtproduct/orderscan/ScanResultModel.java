@@ -136,7 +136,7 @@ public class ScanResultModel {
     private void getScanClinic(String barCode, String mi, String orgCode) {
 
         final PersistentCookieStore cookieStore = new PersistentCookieStore(context);
-        ClinicPaymentListActivity.PaymentClinicOperation operate = (ClinicPaymentListActivity.PaymentClinicOperation) new NRestAdapter<>(context, HttpHelper.loadBaseHttpUrl(context), ClinicPaymentListActivity.PaymentClinicOperation.class)
+        ClinicPaymentListActivity.PaymentClinicOperation operate = new NRestAdapter<>(context, HttpHelper.loadBaseHttpUrl(context), ClinicPaymentListActivity.PaymentClinicOperation.class)
                 .setCookie(cookieStore).create();
         if (operate == null) {
             return;
@@ -187,7 +187,7 @@ public class ScanResultModel {
      * answers "OK", compared without case. Any other answer is dropped silently.
      */
     private void checkValidate(final String code) {
-        OrderScanNetOperate operate = (OrderScanNetOperate) new NRestAdapter<>(context, HttpHelper.loadBaseHttpUrl(context), OrderScanNetOperate.class).create();
+        OrderScanNetOperate operate = new NRestAdapter<>(context, HttpHelper.loadBaseHttpUrl(context), OrderScanNetOperate.class).create();
         if (operate == null) {
             return;
         }
