@@ -350,8 +350,8 @@ public class EpayWebviewActivity extends SiActivity implements NavWebView.OnScro
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
-            String errorHtml = i + "数据读取错误!\n" + s + "\n" + s1;
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            String errorHtml = errorCode + "数据读取错误!\n" + description + "\n" + failingUrl;
             // 以转义后的字符串字面量写入正文，避免错误信息被当作脚本或标记执行
             webView.loadUrl("javascript:document.body.textContent=" + JSONObject.quote(errorHtml));
         }
@@ -592,7 +592,7 @@ public class EpayWebviewActivity extends SiActivity implements NavWebView.OnScro
             }
 
             @Override
-            public void onFailure(int i, List<Header> list, int i1, String s, Throwable throwable) {
+            public void onFailure(int statusCode, List<Header> headers, int errorCode, String message, Throwable throwable) {
             }
         });
     }
