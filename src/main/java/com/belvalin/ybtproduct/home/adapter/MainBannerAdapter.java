@@ -238,8 +238,8 @@ public class MainBannerAdapter extends BannerAdapter<ComBannerEntity, RecyclerVi
             }
 
             @Override
-            public void onFailure(int i, List<Header> list, int i1, String s, Throwable throwable) {
-                LogUtil.e(ServiceFragment.class.getSimpleName(), s);
+            public void onFailure(int statusCode, List<Header> headers, int errorCode, String message, Throwable throwable) {
+                LogUtil.e(ServiceFragment.class.getSimpleName(), message);
             }
         });
     }
@@ -469,8 +469,8 @@ public class MainBannerAdapter extends BannerAdapter<ComBannerEntity, RecyclerVi
                 }
 
                 @Override
-                public void onFailure(int i, List<Header> list, int i1, String s, Throwable throwable) {
-                    LogUtil.e(HomeActivity.class.getSimpleName(), s);
+                public void onFailure(int statusCode, List<Header> headers, int errorCode, String message, Throwable throwable) {
+                    LogUtil.e(HomeActivity.class.getSimpleName(), message);
                     // On failure every field shows the reload text, and putData then unmasks them.
                     putData(context, null);
                     if (loadingProgress != null) {
