@@ -310,7 +310,7 @@ public class FindPwdActivity extends SiActivity implements EasyPermissions.Permi
             }
 
             @Override
-            public void onFailure(int httpStatusCode, List<Header> headers, int errorCode, String errorMessage, Throwable arg4) {
+            public void onFailure(int httpStatusCode, List<Header> headers, int errorCode, String errorMessage, Throwable throwable) {
                 if (buttonSend != null) {
                     buttonSend.setText(getResources().getString(R.string.insurance_addmod_sms_btn_send));
                     buttonSend.setClickable(true);
@@ -452,7 +452,7 @@ public class FindPwdActivity extends SiActivity implements EasyPermissions.Permi
             }
 
             @Override
-            public void onFailure(int httpStatusCode, List<Header> headers, int errorCode, String errorMessage, Throwable arg4) {
+            public void onFailure(int httpStatusCode, List<Header> headers, int errorCode, String errorMessage, Throwable throwable) {
                 Toast.makeText(FindPwdActivity.this, getString(R.string.insurance_auth_face_token_err), Toast.LENGTH_LONG).show();
                 LogUtil.e(FindPwdActivity.class.getSimpleName(), errorMessage);
                 if (loadingDialog != null && loadingDialog.isShow()) {
@@ -524,7 +524,7 @@ public class FindPwdActivity extends SiActivity implements EasyPermissions.Permi
             }
 
             @Override
-            public void onFailure(int httpStatusCode, List<Header> h2, int errorCode, String errorMessage, Throwable arg4) {
+            public void onFailure(int httpStatusCode, List<Header> headers, int errorCode, String errorMessage, Throwable throwable) {
                 if (errorCode > -10 && errorCode < 10 && StrUtil.isNotEmpty(errorMessage)) {
                     Toast.makeText(FindPwdActivity.this, errorMessage, Toast.LENGTH_LONG).show();
                 }
@@ -556,7 +556,7 @@ public class FindPwdActivity extends SiActivity implements EasyPermissions.Permi
             }
 
             @Override
-            public void onFailure(int httpStatusCode, List<Header> h2, int errorCode, String errorMessage, Throwable arg4) {
+            public void onFailure(int httpStatusCode, List<Header> headers, int errorCode, String errorMessage, Throwable throwable) {
                 FindPwdActivity.this.hideLoading();
                 if (errorCode > -10 && errorCode < 10 && StrUtil.isNotEmpty(errorMessage)) {
                     Toast.makeText(FindPwdActivity.this, errorMessage, Toast.LENGTH_LONG).show();
