@@ -315,7 +315,7 @@ public class RegisterActivity extends SiActivity {
             }
 
             @Override
-            public void onFailure(int i, List<Header> headers, int code, String message, Throwable error) {
+            public void onFailure(int statusCode, List<Header> headers, int code, String message, Throwable error) {
                 LogUtil.e(RegisterActivity.class.getSimpleName(), message);
             }
         });
@@ -498,12 +498,12 @@ public class RegisterActivity extends SiActivity {
             }
 
             @Override
-            public void onFailure(int mode, List<Header> headers, int statusCode, String message, Throwable throwable) {
+            public void onFailure(int statusCode, List<Header> headers, int errorCode, String message, Throwable throwable) {
                 buttonGetCode.setClickable(true);
                 buttonGetCode.setTextColor(getResources().getColor(R.color.gray_orginal));
                 hideLoading();
                 // 提示错误信息
-                if (statusCode > -10 && statusCode < 10 && StrUtil.isNotEmpty(message)) {
+                if (errorCode > -10 && errorCode < 10 && StrUtil.isNotEmpty(message)) {
                     Toast.makeText(RegisterActivity.this, message, Toast.LENGTH_LONG).show();
                 }
                 LogUtil.e(RegisterActivity.class, message);
@@ -789,10 +789,10 @@ public class RegisterActivity extends SiActivity {
             }
 
             @Override
-            public void onFailure(int mode, List<Header> headers, int statusCode, String message, Throwable throwable) {
+            public void onFailure(int statusCode, List<Header> headers, int errorCode, String message, Throwable throwable) {
                 hideLoading();
                 // 注册失败处理..
-                if (statusCode == 1516) {
+                if (errorCode == 1516) {
                     // 弹窗展示错误信息
                     showErrorDialog(message);
                 } else {
