@@ -462,7 +462,7 @@ public class InitialActivity extends SiActivity {
             }
 
             @Override
-            public void onFailure(int httpState, List<Header> headers, int statusCode, String message, Throwable exception) {
+            public void onFailure(int httpState, List<Header> headers, int errorCode, String message, Throwable exception) {
                 LogUtil.e(InitialActivity.class, message);
                 isShowAd = false;
             }
@@ -577,7 +577,7 @@ public class InitialActivity extends SiActivity {
             }
 
             @Override
-            public void onFailure(int httpState, List<Header> headers, int statusCode, String message, Throwable exception) {
+            public void onFailure(int httpState, List<Header> headers, int errorCode, String message, Throwable exception) {
                 LogUtil.e(InitialActivity.class, message);
             }
         });
