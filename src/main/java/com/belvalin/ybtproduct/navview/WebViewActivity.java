@@ -371,7 +371,7 @@ public class WebViewActivity extends SiActivity implements
 	}
 
 	@Override
-	public void onScrolled(int i, int i2, int i3, int i4) {
+	public void onScrolled(int l, int t, int oldl, int oldt) {
 
 	}
 
