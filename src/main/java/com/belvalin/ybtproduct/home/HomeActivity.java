@@ -1154,12 +1154,12 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
      * Reads the brightness override of this window only, not the system setting.
      */
     private int getLight(Activity activity) {
-        Window localWindow = activity.getWindow();
-        WindowManager.LayoutParams layoutParams = localWindow.getAttributes();
-        float f = layoutParams.screenBrightness;
+        Window window = activity.getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        float brightness = layoutParams.screenBrightness;
         // Scales the window brightness from the 0..1 float to 0..255 and truncates, e.g. 0.5 gives
         // 127. A window without a brightness override reports -1, which becomes -255 here.
-        return (int) (f * 255.0F);
+        return (int) (brightness * 255.0F);
     }
 
     private void setLight(Activity activity, int brightness) {
