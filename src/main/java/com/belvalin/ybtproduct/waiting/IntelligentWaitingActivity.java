@@ -248,15 +248,15 @@ public class IntelligentWaitingActivity extends SiActivity {
             case REQUEST_CODE_INSURANCE_ADD: // 添加后跳转
 
                 if (resultCode == Activity.RESULT_OK) {
-                    final PersonInfoEntity data2 = (PersonInfoEntity) data
+                    final PersonInfoEntity addedPerson = (PersonInfoEntity) data
                             .getSerializableExtra("personInfoEntity");
 
-                    personInfo = data2;
+                    personInfo = addedPerson;
                     putSiInfoData();
-                    if (!data2.isAuth()) {
+                    if (!addedPerson.isAuth()) {
 
                         showNeedAuthAlert(MessageFormat.format(getString(R.string.insurance_addmod_auth_req),
-                                data2.getName()), data2);
+                                addedPerson.getName()), addedPerson);
                         return;
                     }
                     getWaitList();
@@ -458,15 +458,15 @@ public class IntelligentWaitingActivity extends SiActivity {
             case REQUEST_CODE_INSURANCE_ADD: // 添加后跳转
 
                 if (resultCode == Activity.RESULT_OK) {
-                    final PersonInfoEntity data2 = (PersonInfoEntity) data
+                    final PersonInfoEntity addedPerson = (PersonInfoEntity) data
                             .getSerializableExtra("personInfoEntity");
 
-                    personInfo = data2;
+                    personInfo = addedPerson;
                     putSiInfoData();
-                    if (!data2.isAuth()) {
+                    if (!addedPerson.isAuth()) {
 
                         showNeedAuthAlert(MessageFormat.format(getString(R.string.insurance_addmod_auth_req),
-                                data2.getName()), data2);
+                                addedPerson.getName()), addedPerson);
                         return;
                     }
                     getWaitList();
