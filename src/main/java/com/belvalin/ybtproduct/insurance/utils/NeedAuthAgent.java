@@ -31,12 +31,12 @@ public abstract class NeedAuthAgent {
 
                 @Override
                 protected void onGetDataSuccess(PersonInfoEntity personInfoEntity) {
-                    PersonInfoEntity self1 = InsuranceUtils.getSelf(NeedAuthAgent.this.context);
-                    if (self1 != null) {
-                        if (self1.isAuth()) {
-                            onPassCheck(self1);
+                    PersonInfoEntity self = InsuranceUtils.getSelf(NeedAuthAgent.this.context);
+                    if (self != null) {
+                        if (self.isAuth()) {
+                            onPassCheck(self);
                         } else {
-                            onNeedAuth(self1);
+                            onNeedAuth(self);
                         }
                     }
                 }
