@@ -230,22 +230,22 @@ public class LoginModel {
             // added once per distinct host.
             cookieStore.removeAll();
 
-            String host1 = HttpHelper.loadBaseHttpUrl(context);
-            String host2 = HttpHelper.loadStoreHttpUrl(context);
-            String host3 = HttpHelper.loadPassportHttpUrl(context);
+            String baseHost = HttpHelper.loadBaseHttpUrl(context);
+            String storeHost = HttpHelper.loadStoreHttpUrl(context);
+            String passportHost = HttpHelper.loadPassportHttpUrl(context);
 
-            URI uri = new URI(host1);
-            HttpCookie cookie1 = HttpCookieHelper.genCookie(uri, COOKIE_TOKEN, authDTO.getToken());
-            cookieStore.add(uri, cookie1);
-            if (!host2.equals(host1)) {
-                uri = new URI(host2);
-                HttpCookie cookie2 = HttpCookieHelper.genCookie(uri, COOKIE_TOKEN, authDTO.getToken());
-                cookieStore.add(uri, cookie2);
+            URI uri = new URI(baseHost);
+            HttpCookie baseCookie = HttpCookieHelper.genCookie(uri, COOKIE_TOKEN, authDTO.getToken());
+            cookieStore.add(uri, baseCookie);
+            if (!storeHost.equals(baseHost)) {
+                uri = new URI(storeHost);
+                HttpCookie storeCookie = HttpCookieHelper.genCookie(uri, COOKIE_TOKEN, authDTO.getToken());
+                cookieStore.add(uri, storeCookie);
             }
-            if (!host2.equals(host3)) {
-                uri = new URI(host3);
-                HttpCookie cookie3 = HttpCookieHelper.genCookie(uri, COOKIE_TOKEN, authDTO.getToken());
-                cookieStore.add(uri, cookie3);
+            if (!storeHost.equals(passportHost)) {
+                uri = new URI(passportHost);
+                HttpCookie passportCookie = HttpCookieHelper.genCookie(uri, COOKIE_TOKEN, authDTO.getToken());
+                cookieStore.add(uri, passportCookie);
             }
         } catch (URISyntaxException e) {
             e.printStackTrace();
