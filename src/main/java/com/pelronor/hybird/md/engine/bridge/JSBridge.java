@@ -319,10 +319,10 @@ public class JSBridge extends MDModule implements INativieMethod {
             return;
         }
         Map<String, String> data = MDGsonUtil.jsonToMap(param);
-        Intent i1 = new Intent(Intent.ACTION_DIAL,
+        Intent dialIntent = new Intent(Intent.ACTION_DIAL,
                 Uri.parse("tel:" + data.get("number")));
-        i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(i1);
+        dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mContext.startActivity(dialIntent);
     }
 
     /**
@@ -1946,17 +1946,17 @@ public class JSBridge extends MDModule implements INativieMethod {
                                 }
 
 
-                                File file1 = new File(file, path);
-                                if (!isInsideFolder(file, file1)) {
+                                File targetFile = new File(file, path);
+                                if (!isInsideFolder(file, targetFile)) {
                                     throw new IOException("fileName 不合法");
                                 }
-                                if (file1.exists()) {
-                                    file1.delete();
+                                if (targetFile.exists()) {
+                                    targetFile.delete();
                                 } else {
-                                    file1.createNewFile();
+                                    targetFile.createNewFile();
                                 }
 
-                                fos = new FileOutputStream(file1);
+                                fos = new FileOutputStream(targetFile);
 
                                 byte buffer[] = new byte[1024];
                                 int toCount;
@@ -2293,7 +2293,7 @@ public class JSBridge extends MDModule implements INativieMethod {
         });
     }
 
-    public void hideProgress(String paramString, final String paramString2) {
+    public void hideProgress(String params, final String callbackId) {
         try {
             GlobalProgressManager.getInstance().hideProgress();
         } catch (Exception e) {
@@ -2528,18 +2528,18 @@ public class JSBridge extends MDModule implements INativieMethod {
                     }
                     break;
                 case 204:
-                    MediaPlayer player2 = new MediaPlayer();
+                    MediaPlayer recordedPlayer = new MediaPlayer();
                     try {
-                        player2.setDataSource(videoFile.getPath());
-                        player2.prepare();
-                        int duration = player2.getDuration();
+                        recordedPlayer.setDataSource(videoFile.getPath());
+                        recordedPlayer.prepare();
+                        int duration = recordedPlayer.getDuration();
                         sendVideoResult(true, videoFile.getPath(), duration, null);
                     } catch (Exception e) {
                         MDModlueUtil.log("回调异常-----" + e.getMessage());
                         sendVideoResult(false, null, 0, "无法播放录制的视频: " + e.getMessage());
                     } finally {
                         try {
-                            player2.release();
+                            recordedPlayer.release();
                         } catch (Exception ignored) {
                         }
                     }
@@ -2756,8 +2756,8 @@ public class JSBridge extends MDModule implements INativieMethod {
         }
 
 
-        Object isHilightD = MDBuildConfigUtil.getBuildConfigValue(mContext, "isHighLightPos");
-        boolean isHilight = isHilightD != null ? (boolean) isHilightD : true;
+        Object highlightConfig = MDBuildConfigUtil.getBuildConfigValue(mContext, "isHighLightPos");
+        boolean isHilight = highlightConfig != null ? (boolean) highlightConfig : true;
 
         dialog.withTitle(alertParam.title).withSingleButton(true).withCancelable(alertParam.cancelAble)
                 .withHighlightedPositive(isHilight).withPositiveText(posBtnTitle).withMessage(msg)
@@ -2862,11 +2862,11 @@ public class JSBridge extends MDModule implements INativieMethod {
             AppStorage.getInstance(mContext).clear(mContext);
         } else {
 
-            HashMap<String, String> params_ = MDJsonUtil.jsonToMap(params);
-            if (params_.size() == 0) {
+            HashMap<String, String> paramMap = MDJsonUtil.jsonToMap(params);
+            if (paramMap.size() == 0) {
                 AppStorage.getInstance(mContext).clear(mContext);
             } else {
-                AppStorage.getInstance(mContext).remove(mContext, params_.get("key"));
+                AppStorage.getInstance(mContext).remove(mContext, paramMap.get("key"));
             }
         }
     }
@@ -2877,11 +2877,11 @@ public class JSBridge extends MDModule implements INativieMethod {
             SharedPrefsStore.getInstance(mContext).clear(mContext, true);
         } else {
 
-            HashMap<String, String> params_ = MDJsonUtil.jsonToMap(params);
-            if (params_.size() == 0) {
+            HashMap<String, String> paramMap = MDJsonUtil.jsonToMap(params);
+            if (paramMap.size() == 0) {
                 SharedPrefsStore.getInstance(mContext).clear(mContext, true);
             } else {
-                SharedPrefsStore.getInstance(mContext).remove(mContext, params_.get("key"), true);
+                SharedPrefsStore.getInstance(mContext).remove(mContext, paramMap.get("key"), true);
             }
         }
     }
@@ -3122,10 +3122,10 @@ public class JSBridge extends MDModule implements INativieMethod {
             int qb = jsonObject.optInt("quality");
             String suffix = jsonObject.optString("format");
             String path = jsonObject.optString("path");
-            String path_ = MDModlueUtil.getRealFilePath(path, mContext);
+            String realPath = MDModlueUtil.getRealFilePath(path, mContext);
 
             if (!TextUtils.isEmpty(imageData)) {
-                setPermiss(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new SaveImagePermissionListener(this,imageData,path_,suffix,callbackId,qb));
+                setPermiss(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new SaveImagePermissionListener(this,imageData,realPath,suffix,callbackId,qb));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -3360,21 +3360,21 @@ public class JSBridge extends MDModule implements INativieMethod {
 
     /**
      * 设置不需要验证的 api 权限 和 获取目前设置了哪些不需要验证的api权限
-     * @param type
+     * @param params
      * @param cbId
      */
-    public void setNotRequireApiPermiss(String type, String cbId)
+    public void setNotRequireApiPermiss(String params, String cbId)
     {
         JSONObject jsonObject = null;
         try
         {
-            jsonObject = new JSONObject(type);
-            int type1 = jsonObject.optInt("type");
+            jsonObject = new JSONObject(params);
+            int type = jsonObject.optInt("type");
             JSONArray permissList = jsonObject.optJSONArray("permissList");
 
             JSONObject jsonObject1 = new JSONObject();
             MDSharedPreference mdSharedPreference = new MDSharedPreference(mContext);
-            switch (type1)
+            switch (type)
             {
                 case 0:
                     for (int i = 0; i < permissList.length(); i++)
@@ -4368,12 +4368,12 @@ public class JSBridge extends MDModule implements INativieMethod {
     public class MobLaunchReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Intent intent2 = new Intent(mContext, MobActivity.class);
-            intent2.putExtra("identification", intent.getStringExtra("identification"));
-            intent2.putExtra("paramsWhat", intent.getStringExtra("paramsWhat"));
-            intent2.putExtra("isShowSplashActivity", false);
+            Intent mobIntent = new Intent(mContext, MobActivity.class);
+            mobIntent.putExtra("identification", intent.getStringExtra("identification"));
+            mobIntent.putExtra("paramsWhat", intent.getStringExtra("paramsWhat"));
+            mobIntent.putExtra("isShowSplashActivity", false);
 
-            ActivityUtils.startActivity(intent2, R.anim.up_from_in, android.R.anim.fade_out);
+            ActivityUtils.startActivity(mobIntent, R.anim.up_from_in, android.R.anim.fade_out);
         }
     }
 
