@@ -2731,8 +2731,7 @@ public class JSBridge extends MDModule implements INativieMethod {
         }
 
         MDApplication.getInstance();
-        Activity topActivity2 = MDApplication.getStack().getTopActivity();
-        final CommonAlertDialog dialog = new CommonAlertDialog(topActivity2);
+        final CommonAlertDialog dialog = new CommonAlertDialog(MDApplication.getStack().getTopActivity());
 
         String posBtnTitle = "确定";
         List<String> btns = alertParam.buttons;
@@ -3387,8 +3386,7 @@ public class JSBridge extends MDModule implements INativieMethod {
                             MDConstants.apiPermissSetTime.put((String) permissList.get(i), time + "");
                         }
                     }
-                    String s1 = MDGsonUtil.getInstance().toJson(MDConstants.apiPermissSet);
-                    mdSharedPreference.saveData(mContext, "apiPermiss", s1);
+                    mdSharedPreference.saveData(mContext, "apiPermiss", MDGsonUtil.getInstance().toJson(MDConstants.apiPermissSet));
 
                     jsonObject1.put("status", true);
                     excuteCallback(cbId, jsonObject1.toString(), null);
@@ -3421,8 +3419,7 @@ public class JSBridge extends MDModule implements INativieMethod {
                             }
                         }
                     }
-                    String s2 = MDGsonUtil.getInstance().toJson(MDConstants.apiPermissSet);
-                    mdSharedPreference.saveData(mContext, "apiPermiss", s2);
+                    mdSharedPreference.saveData(mContext, "apiPermiss", MDGsonUtil.getInstance().toJson(MDConstants.apiPermissSet));
 
                     jsonObject1.put("status", true);
                     excuteCallback(cbId, jsonObject1.toString(), null);
