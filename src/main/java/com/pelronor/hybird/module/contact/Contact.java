@@ -779,17 +779,17 @@ public class Contact extends MDModule {
      * 根据id获取联系人
      */
     private void getQueryDate(int[] arg,String callback){
-        int bytes = arg.length;
-        for(int i=0;i<bytes;i++){
+        int idCount = arg.length;
+        for(int i=0;i<idCount;i++){
             String name = null,number=null,email=null;
             String contactId = arg[i] + "";
-            Cursor cursor1 = mContext.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, "contact_id = " + contactId,null,null);
+            Cursor dataCursor = mContext.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, "contact_id = " + contactId,null,null);
             int rawid = 0;
             // rawid ends up as the raw contact id of the contact's last data row.
-            while(cursor1.moveToNext()){
-                rawid=cursor1.getInt(cursor1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID));
+            while(dataCursor.moveToNext()){
+                rawid=dataCursor.getInt(dataCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID));
             }
-            cursor1.close();
+            dataCursor.close();
             // rawid stays 0 when the contact has no data rows. The loop then stops entirely, so
             // ids after an unknown one in the same request get no callback.
             if(rawid==0){
@@ -800,11 +800,11 @@ public class Contact extends MDModule {
                 name=c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
             }
             c.close();
-            Cursor number1 = mContext.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = " + contactId,null,null);
-            while(number1.moveToNext()){
-                number=number1.getString(number1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
+            Cursor phoneCursor = mContext.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = " + contactId,null,null);
+            while(phoneCursor.moveToNext()){
+                number=phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
             }
-            number1.close();
+            phoneCursor.close();
             Cursor emailCursor = mContext.getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, "contact_id = " + contactId,null,null);
             while (emailCursor.moveToNext()){
                 email = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
@@ -961,21 +961,21 @@ public class Contact extends MDModule {
                 .build();
         operationList.add(operation);
         //修改公司
-        ContentProviderOperation operation2 = ContentProviderOperation
+        ContentProviderOperation companyOperation = ContentProviderOperation
                 .newUpdate(ContactsContract.Data.CONTENT_URI)
                 .withSelection(COLUMN_CONTACT_ID+"=? AND "+COLUMN_MIMETYPE + "=?", new String[]{contactIds,
                         Organization.CONTENT_ITEM_TYPE})
                 .withValue(Data.DATA1, params.company)
                 .build();
-        operationList.add(operation2);
+        operationList.add(companyOperation);
         //修改备注
-        ContentProviderOperation operation3 = ContentProviderOperation
+        ContentProviderOperation noteOperation = ContentProviderOperation
                 .newUpdate(ContactsContract.Data.CONTENT_URI)
                 .withSelection(COLUMN_CONTACT_ID+"=? AND "+COLUMN_MIMETYPE + "=?", new String[]{contactIds,
                         Note.CONTENT_ITEM_TYPE})
                 .withValue(Data.DATA1, params.note)
                 .build();
-        operationList.add(operation3);
+        operationList.add(noteOperation);
         try {
             mContext.getContentResolver().applyBatch(ContactsContract.AUTHORITY, operationList);
             handleUpdateRet(callback,true,0);
@@ -1196,9 +1196,9 @@ public class Contact extends MDModule {
                 object.put("email", email);
 
                 JSONArray array=new JSONArray();
-                JSONObject object2=new JSONObject();
-                object2.put("电话",number);
-                array.put(object2);
+                JSONObject phoneObject=new JSONObject();
+                phoneObject.put("电话",number);
+                array.put(phoneObject);
                 object.put("phones",array);
 
                 object.put("company","");
