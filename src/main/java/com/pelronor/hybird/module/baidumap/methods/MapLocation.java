@@ -115,11 +115,11 @@ public class MapLocation implements LocationInterface {
                 // 创建Random对象
                 Random random = new Random();
                 // 生成数组的随机索引，范围在0到length-1之间
-                int randomIndex = random.nextInt(length);
-                int randomIndex1 = random.nextInt(length);
+                int lonIndex = random.nextInt(length);
+                int latIndex = random.nextInt(length);
                 // 使用随机索引获取数组中的随机元素
-                lon = jsonArray.getJSONObject(randomIndex).getDouble("lon");
-                lat = jsonArray.getJSONObject(randomIndex1).getDouble("lat");
+                lon = jsonArray.getJSONObject(lonIndex).getDouble("lon");
+                lat = jsonArray.getJSONObject(latIndex).getDouble("lat");
 
                 JSONObject lonlatJsonObj = new JSONObject();
                 lonlatJsonObj.put("lon", lon);
