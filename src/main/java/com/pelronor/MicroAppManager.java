@@ -73,10 +73,10 @@ public class MicroAppManager {
         final String zipName = id + "-" + version + ".zip";
         FileDownloader2.getInstance().download(zipUrl + ".sign", dir.getPath(), zipName + ".sign", zipUrl, new DownloadListener() {
             @Override
-            public void onSuccess(Map<String, Object> h, String signPath) {
+            public void onSuccess(Map<String, Object> signHeaders, String signPath) {
                 FileDownloader2.getInstance().download(zipUrl, dir.getPath(), zipName, zipUrl, new DownloadListener() {
                     @Override
-                    public void onSuccess(Map<String, Object> h2, final String zipPath) {
+                    public void onSuccess(Map<String, Object> zipHeaders, final String zipPath) {
                         app.verify(com.pelronor.hybird.md.engine.util.MDModlueUtil.getMicroAppPublicKey(context), zipPath, new MicroApplication.ResultCallback() {
                             @Override
                             public void onStart() {
