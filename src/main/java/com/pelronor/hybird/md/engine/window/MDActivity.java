@@ -559,9 +559,9 @@ public abstract class MDActivity extends SupoortActivity {
                 for (Map.Entry<String,HashMap<String, IFrameGroupPage>> entry:rootframeGroups.entrySet()
                         ) {
                     HashMap<String, IFrameGroupPage> value = entry.getValue();
-                    for (Map.Entry<String,IFrameGroupPage> entry1:value.entrySet()
+                    for (Map.Entry<String,IFrameGroupPage> groupPageEntry:value.entrySet()
                             ) {
-                        entry1.getValue().destory();
+                        groupPageEntry.getValue().destory();
                     }
                 }
             }
