@@ -24,8 +24,8 @@ import org.json.JSONObject;
 public class AppLauncher {
     public static String tag;
     public static String source;
-    public static void launchApp(String androidAll, String androidSource,String tagV,Context context,JSBridge jsBridge) {
-        tag = tagV;
+    public static void launchApp(String androidAll, String androidSource,String callbackTag,Context context,JSBridge jsBridge) {
+        tag = callbackTag;
         source = androidSource;
         try {
             JSONObject jsonObj = new JSONObject(androidAll);
