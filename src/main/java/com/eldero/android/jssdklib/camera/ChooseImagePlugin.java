@@ -347,9 +347,9 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
                 filelist = new ArrayList<>();
                 // filelist is reset before the null check. Without a result URI nothing is
                 // uploaded.
-                Uri uri2 = data.getData();
-                if (uri2 != null) {
-                    File filePath = com.eldero.android.utilslibrary.FileUtils.getFileFromUri(cordova.getActivity(), uri2);
+                Uri videoUri = data.getData();
+                if (videoUri != null) {
+                    File filePath = com.eldero.android.utilslibrary.FileUtils.getFileFromUri(cordova.getActivity(), videoUri);
                     if (filePath != null) {
                         filelist.add(filePath);
                         upload();
