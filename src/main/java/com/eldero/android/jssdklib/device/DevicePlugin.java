@@ -41,24 +41,24 @@ public class DevicePlugin extends CordovaPlugin {
     private void getDeviceInfo(CallbackContext callbackContext){
 
         String userId = deviceUUID();
-        JSONObject obj2;
+        JSONObject deviceInfo;
         try {
-            obj2 = new JSONObject();
-            obj2.put("userId", userId);
-            obj2.put("siteName", "南京市");
-            obj2.put("distinctId", "");
-            obj2.put("channelId", "6d7d3c83e3ff4523aa96665c426dc2d3");
-            obj2.put("province", "未知");
-            obj2.put("siteId", "KMqRx5aeie6iychEhhrBe");
-            obj2.put("uuid", deviceUUID());
-            obj2.put("networkType", networkType());
-            obj2.put("systemVersion", systemVersion());
-            obj2.put("deviceModel", deviceModel());
-            obj2.put("deviceBrand", deviceBrand());
-            obj2.put("deviceType", deviceType());
-            obj2.put("appName", "未知");
-            obj2.put("appVersion", "1.0.0");
-            callbackContext.success(obj2);
+            deviceInfo = new JSONObject();
+            deviceInfo.put("userId", userId);
+            deviceInfo.put("siteName", "南京市");
+            deviceInfo.put("distinctId", "");
+            deviceInfo.put("channelId", "6d7d3c83e3ff4523aa96665c426dc2d3");
+            deviceInfo.put("province", "未知");
+            deviceInfo.put("siteId", "KMqRx5aeie6iychEhhrBe");
+            deviceInfo.put("uuid", deviceUUID());
+            deviceInfo.put("networkType", networkType());
+            deviceInfo.put("systemVersion", systemVersion());
+            deviceInfo.put("deviceModel", deviceModel());
+            deviceInfo.put("deviceBrand", deviceBrand());
+            deviceInfo.put("deviceType", deviceType());
+            deviceInfo.put("appName", "未知");
+            deviceInfo.put("appVersion", "1.0.0");
+            callbackContext.success(deviceInfo);
         } catch (JSONException e) {
             e.printStackTrace();
             callbackContext.error("获取设备信息失败");
