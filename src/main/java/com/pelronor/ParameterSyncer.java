@@ -37,8 +37,8 @@ public class ParameterSyncer {
                     AgentLog.log("UMSAgent", e);
                 }
             }
-        } catch (JSONException e2) {
-            AgentLog.log("UMSAgent", e2);
+        } catch (JSONException e) {
+            AgentLog.log("UMSAgent", e);
         }
     }
 }
