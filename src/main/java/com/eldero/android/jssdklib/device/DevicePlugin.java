@@ -113,8 +113,6 @@ public class DevicePlugin extends CordovaPlugin {
      * 返回设备类型(android)
      */
     public String deviceType(){
-        String ostype = "";
-        ostype = "android";
-        return ostype;
+        return "android";
     }
 }
