@@ -202,8 +202,7 @@ public class LoginPlugin extends CordovaPlugin {
                 cordova.getActivity().finish();
             });
             builder.setPositiveButton("确定授权", (dialog, which, source) -> {
-                SPUtils ssbSpUtils1 = SPUtils.init();
-                ssbSpUtils1.putBoolean(SPUtils.init().getString("uuid", "") + "authUser", true);
+                SPUtils.init().putBoolean(SPUtils.init().getString("uuid", "") + "authUser", true);
                     handleNext(userinfostring,from);
             });
             builder.create().show();
