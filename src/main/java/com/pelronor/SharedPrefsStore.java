@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The pages' key-value store: the plain file (setPrefs) or, with {@code m} set, the file the
+ * The pages' key-value store: the plain file (setPrefs) or, with {@code microAppShared} set, the file the
  * micro-apps share (setmPrefs).
  */
 public class SharedPrefsStore {
@@ -17,23 +17,23 @@ public class SharedPrefsStore {
         return instance;
     }
 
-    private SharedPreferences prefs(Context context, boolean m) {
-        return context.getApplicationContext().getSharedPreferences(m ? "md_mprefs" : "md_prefs", Context.MODE_PRIVATE);
+    private SharedPreferences prefs(Context context, boolean microAppShared) {
+        return context.getApplicationContext().getSharedPreferences(microAppShared ? "md_mprefs" : "md_prefs", Context.MODE_PRIVATE);
     }
 
-    public void save(Context context, String key, String value, boolean m) {
-        prefs(context, m).edit().putString(key, value).apply();
+    public void save(Context context, String key, String value, boolean microAppShared) {
+        prefs(context, microAppShared).edit().putString(key, value).apply();
     }
 
-    public String getValue(Context context, String key, boolean m) {
-        return prefs(context, m).getString(key, null);
+    public String getValue(Context context, String key, boolean microAppShared) {
+        return prefs(context, microAppShared).getString(key, null);
     }
 
-    public void remove(Context context, String key, boolean m) {
-        prefs(context, m).edit().remove(key).apply();
+    public void remove(Context context, String key, boolean microAppShared) {
+        prefs(context, microAppShared).edit().remove(key).apply();
     }
 
-    public void clear(Context context, boolean m) {
-        prefs(context, m).edit().clear().apply();
+    public void clear(Context context, boolean microAppShared) {
+        prefs(context, microAppShared).edit().clear().apply();
     }
 }
