@@ -75,8 +75,8 @@ public class WBdSpeechManager {
         ModifiedMessageStatusRecogListener recogListener = new ModifiedMessageStatusRecogListener(handler);
         myRecognizer = new MyRecognizer(mContext, recogListener);
 
-        RecogWakeupListener we = new RecogWakeupListener(handler);
-        myWakeup = new MyWakeup(mContext, we);
+        RecogWakeupListener wakeupEventListener = new RecogWakeupListener(handler);
+        myWakeup = new MyWakeup(mContext, wakeupEventListener);
     }
 
     /**
