@@ -392,8 +392,8 @@ public class RtcWhiteboardImpl implements RtcWhiteboard, RtcWbCallbackImpl {
     }
 
     @Override
-    public QResult setFillColor(float facr, float fagr, float fabr, float faa) {
-        return QResult.valueOf(WBSetFillColor(mNativeHandle, facr, fagr, fabr, faa));
+    public QResult setFillColor(float red, float green, float blue, float alpha) {
+        return QResult.valueOf(WBSetFillColor(mNativeHandle, red, green, blue, alpha));
     }
 
     @Override
@@ -406,8 +406,8 @@ public class RtcWhiteboardImpl implements RtcWhiteboard, RtcWbCallbackImpl {
     }
 
     @Override
-    public QResult setForegroundColor(float facr, float fagr, float fabr, float faa) {
-        return QResult.valueOf(WBSetForegroundColor(mNativeHandle, facr, fagr, fabr, faa));
+    public QResult setForegroundColor(float red, float green, float blue, float alpha) {
+        return QResult.valueOf(WBSetForegroundColor(mNativeHandle, red, green, blue, alpha));
     }
 
     @Override
@@ -420,13 +420,13 @@ public class RtcWhiteboardImpl implements RtcWhiteboard, RtcWbCallbackImpl {
     }
 
     @Override
-    public QResult setBackgroundColor(float bgcr, float bgcg, float bgcb, float bga) {
+    public QResult setBackgroundColor(float red, float green, float blue, float alpha) {
         // The channels are converted back to an ARGB int by truncation, not rounding. The mask
         // wraps values outside 0..1, so 1.2 gives 306 & 0xFF = 50.
-        int r = (int) (bgcr * 255) & 0xFF;
-        int g = (int) (bgcg * 255) & 0xFF;
-        int b = (int) (bgcb * 255) & 0xFF;
-        int a = (int) (bga * 255) & 0xFF;
+        int r = (int) (red * 255) & 0xFF;
+        int g = (int) (green * 255) & 0xFF;
+        int b = (int) (blue * 255) & 0xFF;
+        int a = (int) (alpha * 255) & 0xFF;
 
         // The colour is kept so that a later open() can paint the course page with it even when no
         // view is attached now.
@@ -438,7 +438,7 @@ public class RtcWhiteboardImpl implements RtcWhiteboard, RtcWbCallbackImpl {
                 page.setBackgroundColor(mBgColor);
             }
         }
-        return QResult.valueOf(WBSetBackgroundColor(mNativeHandle, bgcr, bgcg, bgcb, bga));
+        return QResult.valueOf(WBSetBackgroundColor(mNativeHandle, red, green, blue, alpha));
     }
 
     @Override
