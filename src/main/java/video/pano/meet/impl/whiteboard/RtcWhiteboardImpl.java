@@ -442,8 +442,8 @@ public class RtcWhiteboardImpl implements RtcWhiteboard, RtcWbCallbackImpl {
     }
 
     @Override
-    public QResult setBackgroundImageScalingMode(WBImageScalingMode scalingModel) {
-        return QResult.valueOf(WBSetBackgroundImageScalingMode(mNativeHandle, scalingModel.getValue()));
+    public QResult setBackgroundImageScalingMode(WBImageScalingMode scalingMode) {
+        return QResult.valueOf(WBSetBackgroundImageScalingMode(mNativeHandle, scalingMode.getValue()));
     }
 
     @Override
