@@ -842,8 +842,7 @@ public class RtcWhiteboardImpl implements RtcWhiteboard, RtcWbCallbackImpl {
     public void onSnapshotComplete(int code, String path) {
         if (mWbCallback != null) {
             // Native integer codes are mapped to QResult before being forwarded.
-            QResult qResult = QResult.valueOf(code);
-            mWbCallback.onSnapshotComplete(qResult, path);
+            mWbCallback.onSnapshotComplete(QResult.valueOf(code), path);
         }
     }
 
