@@ -94,8 +94,7 @@ public class PanoAnnotationImpl implements PanoAnnotation, PanoAnnoCallbackImpl 
     public Constants.QResult setVisible(boolean visible) {
         RtcWbView wbView = mWbView;
         if (wbView != null) {
-            int vis = visible ? View.VISIBLE : View.INVISIBLE;
-            wbView.setVisibility(vis);
+            wbView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
         return Constants.QResult.OK;
     }
@@ -326,8 +325,7 @@ public class PanoAnnotationImpl implements PanoAnnotation, PanoAnnoCallbackImpl 
     public void onSnapshotComplete(int result, String savePath) {
         Callback annoCallback = mAnnoCallback;
         if (annoCallback != null) {
-            Constants.QResult qResult = Constants.QResult.valueOf(result);
-            annoCallback.onSnapshotComplete(qResult, savePath);
+            annoCallback.onSnapshotComplete(Constants.QResult.valueOf(result), savePath);
         }
     }
 
