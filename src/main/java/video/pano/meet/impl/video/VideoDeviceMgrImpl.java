@@ -59,8 +59,8 @@ public class VideoDeviceMgrImpl implements VideoDeviceManager, USBMonitorReceive
 		}
 		final RtcDeviceInfo[] captureDeviceList = getCaptureDeviceList();
 		for (RtcDeviceInfo deviceInfo : captureDeviceList) {
-			Constants.VideoDevicePosition position2 = getDevicePosition(deviceInfo.deviceId);
-			if (position2 == position) {
+			Constants.VideoDevicePosition devicePosition = getDevicePosition(deviceInfo.deviceId);
+			if (devicePosition == position) {
 				return deviceInfo.deviceId;
 			}
 		}
@@ -107,15 +107,15 @@ public class VideoDeviceMgrImpl implements VideoDeviceManager, USBMonitorReceive
                 return id;
             }
         }
-        int param = cameraName.indexOf(',');
+        int separatorIndex = cameraName.indexOf(',');
         // Requiring a position greater than 0 means a leading comma or space is never treated as a
         // separator.
-        if (param > 0) {
-            cameraName = cameraName.substring(0, param);
+        if (separatorIndex > 0) {
+            cameraName = cameraName.substring(0, separatorIndex);
         }
-        param = cameraName.indexOf(' ');
-        if (param > 0) {
-            cameraName = cameraName.substring(param);
+        separatorIndex = cameraName.indexOf(' ');
+        if (separatorIndex > 0) {
+            cameraName = cameraName.substring(separatorIndex);
         }
         // 支持传入 "0" "1" 等数字格式的序号
         cameraName = cameraName.trim();
