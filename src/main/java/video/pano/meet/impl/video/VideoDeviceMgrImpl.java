@@ -167,8 +167,7 @@ public class VideoDeviceMgrImpl implements VideoDeviceManager, USBMonitorReceive
                 (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         if (cameraManager != null) {
             try {
-                String[] availableCameraIds = cameraManager.getCameraIdList();
-                return availableCameraIds;
+                return cameraManager.getCameraIdList();
             } catch (Exception e) {
                 PLogger.e("[pano]", "getCameraList: Camera access exception: " + e);
                 e.printStackTrace();
