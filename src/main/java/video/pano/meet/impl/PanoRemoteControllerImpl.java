@@ -176,8 +176,8 @@ class PanoRemoteControllerImpl implements
                 return;
             }
             final int hotX = mCursorHotspotXArray.get(info.type);
-            final int hitY = mCursorHotspotYArray.get(info.type);
-            mRemoteControlView.onCursorChanged(cachedBitmap, hotX, hitY);
+            final int hotY = mCursorHotspotYArray.get(info.type);
+            mRemoteControlView.onCursorChanged(cachedBitmap, hotX, hotY);
         } else {
             final MouseCursor.IconData iconData = info.getIconData();
             // Icons without pixel data are neither cached nor shown.
