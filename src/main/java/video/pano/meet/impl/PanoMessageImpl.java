@@ -92,8 +92,8 @@ public class PanoMessageImpl implements PanoMessage, PanoMessageCallback {
     }
 
     @Override
-    public QResult broadcastCommand(String msg, byte[] cmd, int level, boolean b) {
-        return QResult.valueOf(broadcastCommand(mNativeHandle, mUniqueId, msg, cmd, level, b));
+    public QResult broadcastCommand(String msg, byte[] cmd, int level, boolean cache) {
+        return QResult.valueOf(broadcastCommand(mNativeHandle, mUniqueId, msg, cmd, level, cache));
     }
 
     /**
@@ -109,7 +109,7 @@ public class PanoMessageImpl implements PanoMessage, PanoMessageCallback {
     private int subscribe(long nativeHandle, String uniqueId, String topic) { return MessageJni.subscribe(nativeHandle, uniqueId, topic); }
     private int unsubscribe(long nativeHandle, String uniqueId, String topic) { return MessageJni.unsubscribe(nativeHandle, uniqueId, topic); }
     private int sendCommand(long nativeHandle, String uniqueId, long userId, String msg, byte[] cmd, int level) { return MessageJni.sendCommand(nativeHandle, uniqueId, userId, msg, cmd, level); }
-    private int broadcastCommand(long nativeHandle, String uniqueId, String msg, byte[] cmd, int level, boolean b) { return MessageJni.broadcastCommand(nativeHandle, uniqueId, msg, cmd, level, b); }
+    private int broadcastCommand(long nativeHandle, String uniqueId, String msg, byte[] cmd, int level, boolean cache) { return MessageJni.broadcastCommand(nativeHandle, uniqueId, msg, cmd, level, cache); }
 
     /**
      * Events are forwarded only while a callback is set; otherwise they are dropped.
