@@ -157,8 +157,7 @@ public class PanoSharingImpl implements PanoSharing, PanoSharingCallback,
 
     @Override
     public QResult setOptimization(boolean disableContentSharing) {
-        final int ret = setOptimization(mNativeHandle, disableContentSharing);
-        return QResult.valueOf(ret);
+        return QResult.valueOf(setOptimization(mNativeHandle, disableContentSharing));
     }
 
     @Override
@@ -180,8 +179,7 @@ public class PanoSharingImpl implements PanoSharing, PanoSharingCallback,
 
     @Override
     public QResult stop() {
-        final int ret = stop(mNativeHandle);
-        return QResult.valueOf(ret);
+        return QResult.valueOf(stop(mNativeHandle));
     }
 
     /**
