@@ -63,18 +63,7 @@ public class RtcCaptureObserver {
 
         if (params.enable) {
             // 设置整体变化参数
-            boolean bReset = params.bReset;
-            float fXScaling = params.xScaling;
-            float fYScaling = params.yScaling;
-
-            float fXRotation = params.xRotation;
-            float fYRotation = params.yRotation;
-            float fZRotation = params.zRotation;
-
-            float fXProjection = params.xProjection;
-            float fYProjection = params.yProjection;
-
-            cocoCaptureFrameObserver.setBuiltinTransformParameters(bReset, fXScaling, fYScaling, fXRotation, fYRotation, fZRotation, fXProjection, fYProjection);
+            cocoCaptureFrameObserver.setBuiltinTransformParameters(params.bReset, params.xScaling, params.yScaling, params.xRotation, params.yRotation, params.zRotation, params.xProjection, params.yProjection);
         }
 
         // Fields are copied one by one, so later changes to the caller's params object do not
