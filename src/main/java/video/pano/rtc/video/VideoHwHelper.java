@@ -112,8 +112,7 @@ public class VideoHwHelper {
 
     private static MediaCodecInfo[] getCodecInfos() {
         // This MediaCodecList constructor needs API 21.
-        MediaCodecList mcLst = new MediaCodecList(MediaCodecList.REGULAR_CODECS);
-        return mcLst.getCodecInfos();
+        return new MediaCodecList(MediaCodecList.REGULAR_CODECS).getCodecInfos();
     }
 
     private static boolean isHardwareSupported(MediaCodecInfo codecInfo, VideoHwCodecType type, boolean encoder) {
