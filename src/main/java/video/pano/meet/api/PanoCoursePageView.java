@@ -332,15 +332,15 @@ public class PanoCoursePageView extends FrameLayout {
             if (playerView != null) {
                 ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
                 if (layoutParams instanceof FrameLayout.LayoutParams) {
-                    FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) layoutParams;
+                    FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) layoutParams;
                     // Float-to-int casts truncate toward zero. Left 10.7 and right 110.2 give
                     // leftMargin 10 and width (int) 99.5 = 99.
-                    layoutParams1.leftMargin = (int)pixelLeft;
-                    layoutParams1.topMargin = (int)pixelTop;
-                    layoutParams1.width = (int)(pixelRight - pixelLeft);
-                    layoutParams1.height = (int)(pixelBottom - pixelTop);
+                    frameLayoutParams.leftMargin = (int)pixelLeft;
+                    frameLayoutParams.topMargin = (int)pixelTop;
+                    frameLayoutParams.width = (int)(pixelRight - pixelLeft);
+                    frameLayoutParams.height = (int)(pixelBottom - pixelTop);
 
-                    playerView.setLayoutParams(layoutParams1);
+                    playerView.setLayoutParams(frameLayoutParams);
                 }
                 playerView.updateSize();
             }
@@ -492,11 +492,11 @@ public class PanoCoursePageView extends FrameLayout {
                 if (child instanceof PanoPdfView) {
                     ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
                     if(layoutParams instanceof FrameLayout.LayoutParams) {
-                        FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) layoutParams;
-                        layoutParams1.width = width;
-                        layoutParams1.height = height;
+                        FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) layoutParams;
+                        frameLayoutParams.width = width;
+                        frameLayoutParams.height = height;
 
-                        child.setLayoutParams(layoutParams1);
+                        child.setLayoutParams(frameLayoutParams);
                     }
                 }
             }
