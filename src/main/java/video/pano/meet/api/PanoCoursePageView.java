@@ -245,13 +245,13 @@ public class PanoCoursePageView extends FrameLayout {
             webView.move(-x, -y);
         }
     }
-    public void snapShot(String pageId, String rootPath, boolean alpha, int width, int height) {
+    public void snapShot(String pageId, String rootPath, boolean fixW, int width, int height) {
         PanoWebView webView = getWebViewById(pageId);
         if (webView != null) {
             // The file is rootPath/whiteboard_snapshot_<pageId>.jpg. For example, page "p1" under
             // "/cache" gives "/cache/whiteboard_snapshot_p1.jpg". snapshotPdf uses the same
             // pattern with the shape id.
-            webView.snapshot(rootPath + File.separator + "whiteboard_snapshot_" + pageId + ".jpg", alpha, width, height);
+            webView.snapshot(rootPath + File.separator + "whiteboard_snapshot_" + pageId + ".jpg", fixW, width, height);
         }
     }
     public void refresh(String pageId) {
