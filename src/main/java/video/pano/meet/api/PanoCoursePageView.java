@@ -1,6 +1,7 @@
 package video.pano.meet.api;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -291,7 +292,7 @@ public class PanoCoursePageView extends FrameLayout {
                 playerView = new PanoMediaPlayerView(getContext());
             }
             playerView.setShapeId(shapeId);
-            playerView.setBackgroundColor(0xFF000000);
+            playerView.setBackgroundColor(Color.BLACK);
 
             // Appended last, so the player draws above the whiteboard and labels.
             addView(playerView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
