@@ -150,10 +150,10 @@ public class PanoCoursePageFactory {
         }
     }
 
-    public void snapshot(String viewId, String path, boolean createFile, int width, int height) {
+    public void snapshot(String viewId, String path, boolean fixW, int width, int height) {
         PanoCoursePageView view = getPanoCoursePageViewById(viewId);
         if (view != null) {
-            view.snapShot(viewId, path, createFile, width, height);
+            view.snapShot(viewId, path, fixW, width, height);
         }
     }
 
