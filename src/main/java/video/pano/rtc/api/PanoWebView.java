@@ -182,7 +182,7 @@ public class PanoWebView extends WebView {
         Bitmap snapshot = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(snapshot);
         draw(canvas);
-        Bitmap tmp;
+        Bitmap targetBitmap;
         if (!fixW) {//如果不固定宽度，按给定的宽高比居中裁剪
             int dstW;
             int dstH;
@@ -197,7 +197,7 @@ public class PanoWebView extends WebView {
                 dstW = dstH * w / h;
                 startX = (width - dstW) / 2;
             }
-            tmp = Bitmap.createBitmap(snapshot, startX, startY, dstW, dstH);
+            targetBitmap = Bitmap.createBitmap(snapshot, startX, startY, dstW, dstH);
         } else {// 如果固定宽度，根据当前缩放（画板尺度保持不变）输出图片
             float startX = (mParentWidth - width) / (float) 2;
             float startY = (mParentHeight - height) / (float) 2;
@@ -220,8 +220,8 @@ public class PanoWebView extends WebView {
             int srcValidWidth = Math.min((int) (mParentWidth / mScale), width);
             int srcValidHeight = Math.min((int) (mParentHeight / mScale), height);
 
-            tmp = Bitmap.createBitmap(mParentWidth, mParentHeight, Bitmap.Config.ARGB_8888);
-            Canvas targetCanvas = new Canvas(tmp);
+            targetBitmap = Bitmap.createBitmap(mParentWidth, mParentHeight, Bitmap.Config.ARGB_8888);
+            Canvas targetCanvas = new Canvas(targetBitmap);
             Paint paint = new Paint();
             targetCanvas.drawColor(Color.rgb(255, 255, 255));
             Rect src = new Rect(srcStartX, srcStartY, srcStartX + srcValidWidth, srcStartY + srcValidHeight);
@@ -241,7 +241,7 @@ public class PanoWebView extends WebView {
         try {
             File file = new File(fileName);
             try (FileOutputStream fos = new FileOutputStream(file)) {
-                tmp.compress(Bitmap.CompressFormat.JPEG, 85, fos);
+                targetBitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
             }
             PanoCoursePageFactory.onSnapshotComplete(mNativeHandle, mPageId, fileName);
         } catch (IOException e) {
