@@ -226,10 +226,10 @@ public class PanoMeetingImpl extends PanoMeeting implements PanoMeetingCallback,
      * treated as no override by getVideoHwAccelerationType.
      */
     private void loadEngineSettings() {
-        SharedPreferences mSettings= video.pano.rtc.impl.GlobalRef.applicationContext.getSharedPreferences("panortc-settings",0);
-        mAudioMode = mSettings.getInt("AudioMode", 3);
-        mVideoHwEncoder = mSettings.getString("VideoHwEncoder", "");
-        mVideoHwDecoder = mSettings.getString("VideoHwDecoder", "");
+        SharedPreferences settings= video.pano.rtc.impl.GlobalRef.applicationContext.getSharedPreferences("panortc-settings",0);
+        mAudioMode = settings.getInt("AudioMode", 3);
+        mVideoHwEncoder = settings.getString("VideoHwEncoder", "");
+        mVideoHwDecoder = settings.getString("VideoHwDecoder", "");
     }
 
     private void setupNetworkChangeReceiver() {
