@@ -222,11 +222,11 @@ public class PanoMeetingImpl extends PanoMeeting implements PanoMeetingCallback,
     }
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE. AudioMode defaults to 3, and the empty hardware strings are
-     * treated as no override by getVideoHwAccelerationType.
+     * AudioMode defaults to 3, and the empty hardware strings are treated as no override by
+     * getVideoHwAccelerationType.
      */
     private void loadEngineSettings() {
-        SharedPreferences settings= video.pano.rtc.impl.GlobalRef.applicationContext.getSharedPreferences("panortc-settings",0);
+        SharedPreferences settings= video.pano.rtc.impl.GlobalRef.applicationContext.getSharedPreferences("panortc-settings", Context.MODE_PRIVATE);
         mAudioMode = settings.getInt("AudioMode", 3);
         mVideoHwEncoder = settings.getString("VideoHwEncoder", "");
         mVideoHwDecoder = settings.getString("VideoHwDecoder", "");
