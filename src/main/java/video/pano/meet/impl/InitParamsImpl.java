@@ -150,7 +150,7 @@ public class InitParamsImpl {
    * Defaults to 7, VOICE_COMMUNICATION.
    */
   private int audioSource = AUDIO_SOURCE_VOICE_COMMUNICATION;
-  private int audioStreamType = AUDIO_MODE_NORMAL;
+  private int audioStreamType = STREAM_VOICE_CALL;
   /**
    * Defaults to 3, IN_COMMUNICATION.
    */
