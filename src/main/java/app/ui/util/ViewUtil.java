@@ -58,9 +58,9 @@ public class ViewUtil {
   }
 
   /**
-   * get the Activity behind the context; otherwise d.b().c() if isNotWhile is true, else null
+   * get the Activity behind the context; otherwise d.b().c() if returnLastIfNone is true, else null
    */
-  public static Activity getActivityOrNull(Context context, boolean isNotWhile) {
+  public static Activity getActivityOrNull(Context context, boolean returnLastIfNone) {
     // Unwraps the ContextWrapper chain, checking at most 22 contexts, and stops early at a context
     // that is not a ContextWrapper.
     if (context instanceof Activity) {
@@ -78,7 +78,7 @@ public class ViewUtil {
         index++;
       }
     }
-    return isNotWhile ? d.b().c() : null;
+    return returnLastIfNone ? d.b().c() : null;
   }
 
   public static float clampFloat(float current, float min, float max) {
