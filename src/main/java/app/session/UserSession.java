@@ -193,7 +193,7 @@ public class UserSession {
         return repLogin == null ? null : repLogin.getRefreshToken();
     }
 
-    public static String getEmail2() {
+    public static String getEmail() {
         return getUserInfo() == null ? null : getUserInfo().getEmail();
     }
 
@@ -202,7 +202,7 @@ public class UserSession {
         return (MeetingSettingRep) GsonUtil.gson2Bean(json, MeetingSettingRep.class);
     }
 
-    public static String getMobile2() {
+    public static String getMobile() {
         return getUserInfo() == null ? null : getUserInfo().getMobile();
     }
 
@@ -213,7 +213,7 @@ public class UserSession {
 
     public static String getUserName() {
         // On a rooms device the rooms name is used instead of the user's name.
-        return DeviceUtils.isRooms() ? getRoomsName2() : (getUserInfo() == null ? null : getUserInfo().getName());
+        return DeviceUtils.isRooms() ? getRoomsName() : (getUserInfo() == null ? null : getUserInfo().getName());
     }
 
     public static String getUserNid() {
@@ -221,7 +221,7 @@ public class UserSession {
         return userInfo == null ? null : userInfo.getNid();
     }
 
-    public static int getPayType2() {
+    public static int getPayType() {
         return getUserInfo() == null ? 0 : getUserInfo().getPayType();
     }
 
@@ -229,7 +229,7 @@ public class UserSession {
         return (RepLogin) SPUtil.get(prefsName, loginKey, RepLogin.class);
     }
 
-    public static String getRoomsName2() {
+    public static String getRoomsName() {
         return getUserInfo() == null ? null : getUserInfo().getRoomsName();
     }
 
