@@ -123,11 +123,11 @@ public class MeetingRepository {
                 .modifyPeriod(new WrapReq<>("meeting.modifyPeriod", req));
     }
 
-    public ResponseLiveData<WrapRep<BaseRep>> setMembers(SetMembersReq setMembers1) {
+    public ResponseLiveData<WrapRep<BaseRep>> setMembers(SetMembersReq setMembersReq) {
 
 
         return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.metting.DispatchApi.class)
-                .setMembers(new WrapReq<>("meeting.setMembers", setMembers1));
+                .setMembers(new WrapReq<>("meeting.setMembers", setMembersReq));
     }
     public ResponseLiveData<WrapRep<BaseRep>> setCalendar(String conferenceId) {
        MeetingStateReq meeting = new MeetingStateReq(conferenceId, 1);
@@ -162,7 +162,7 @@ public class MeetingRepository {
 
     }
 
-    public void loadMeetingsForDay(Calendar day, int plug) {
+    public void loadMeetingsForDay(Calendar day, int type) {
 
         Calendar todayBegin = Calendar.getInstance();
         todayBegin.setTime(day.getTime());
@@ -183,7 +183,7 @@ public class MeetingRepository {
         request.setBeginTime(dts);
         request.setEndTime(dte);
         request.setNid(UserSession.getUserNid());
-        request.setType("" + plug);
+        request.setType("" + type);
         request.setType("-1");
 
 
