@@ -292,7 +292,7 @@ public class MeetingRepository {
                 .getVendorDataRes(new WrapReq<>("contact.getVendorDataRes", null));
     }
 
-    public ResponseLiveData<WrapRep<RepMeetingInfo>> getMeetingInfo2(long conferenceId, String nid) {
+    public ResponseLiveData<WrapRep<RepMeetingInfo>> getMeetingInfo(long conferenceId, String nid) {
         MeetingIdentity ident = new MeetingIdentity(conferenceId, nid);
 
         return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.metting.DispatchApi.class)
