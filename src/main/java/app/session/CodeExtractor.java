@@ -29,8 +29,7 @@ public class CodeExtractor {
         int startIndex = findDigitIndex(code);
         // Takes 16 characters starting at the offset from findDigitIndex. For example, offset 3
         // gives code.substring(3, 19).
-        String rs = code.length() >= 15 ? code.substring(startIndex, startIndex + 15 + 1) : "";
-        return rs;
+        return code.length() >= 15 ? code.substring(startIndex, startIndex + 15 + 1) : "";
     }
 
     /** The AES key of the dispatch bodies (the 16 characters extractCode picks). */
