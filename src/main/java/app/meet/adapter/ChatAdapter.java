@@ -80,10 +80,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static String formatTime(String date) {
         // Expects epoch milliseconds as decimal text; non-numeric input throws
         // NumberFormatException. Output uses the device's default time zone and a 24-hour clock.
-        long aLong = Long.parseLong(date);
-        Date date2 = new Date(aLong);
+        long millis = Long.parseLong(date);
+        Date parsedDate = new Date(millis);
         java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("HH:mm");
-        String time = sdf.format(date2);
+        String time = sdf.format(parsedDate);
         return time;
     }
 
