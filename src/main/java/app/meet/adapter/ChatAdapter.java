@@ -83,8 +83,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         long millis = Long.parseLong(date);
         Date parsedDate = new Date(millis);
         java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("HH:mm");
-        String time = sdf.format(parsedDate);
-        return time;
+        return sdf.format(parsedDate);
     }
 
     public void setListener(ItemClickListener listener) {
