@@ -48,18 +48,18 @@ public class AdvanceCtrlProcessor {
                     for (String userId : userIds) {
                         // Ids arrive as strings, and a non-numeric id throws NumberFormatException
                         // out of the constructor.
-                        long parseLong1 = Long.parseLong(userId);
-                        if(!userIdList.contains(parseLong1)){
-                            userIdList.add(parseLong1);
+                        long pollUserId = Long.parseLong(userId);
+                        if(!userIdList.contains(pollUserId)){
+                            userIdList.add(pollUserId);
                         }
                     }
                     break;
                 case 2: // 固定模式
                     // Fixed mode takes only the first id, and an empty list throws
                     // IndexOutOfBoundsException.
-                    long parseLong = Long.parseLong(userIds.get(0));
-                    if(!userIdList.contains(parseLong)){
-                        userIdList.add(parseLong);
+                    long fixedUserId = Long.parseLong(userIds.get(0));
+                    if(!userIdList.contains(fixedUserId)){
+                        userIdList.add(fixedUserId);
                     }
                     break;
             }
@@ -97,8 +97,8 @@ public class AdvanceCtrlProcessor {
                 memberView.injectProcessor(processor,profile,zOrderTopLevel);
                 break;
             case 2: // 固定模式
-                long parseLong = Long.parseLong(userIds.get(0));
-                processor = new FixedProcessor(parseLong);
+                long fixedUserId = Long.parseLong(userIds.get(0));
+                processor = new FixedProcessor(fixedUserId);
                 memberView.injectProcessor(processor,profile,zOrderTopLevel);
                 break;
             case 3: // 选看模式
