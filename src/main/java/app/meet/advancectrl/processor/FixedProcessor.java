@@ -80,18 +80,18 @@ public class FixedProcessor extends BaseProcessor {
         }
 
         // The latest user info is used both for subscribing and for the view data on removal.
-        UserInfo userInfo2 = MeetingManager.getInstance().getLatestUserInfo(userInfo);
+        UserInfo latestUserInfo = MeetingManager.getInstance().getLatestUserInfo(userInfo);
         CtsiConstants.ActionType actionType = member.actionType;
         if (actionType == CtsiConstants.ActionType.Add) {
-            AppLogger.info(TAG," onUserChanged subscribeStream:"+userInfo2.userId);
-            subscribeUserStream(userInfo2);
+            AppLogger.info(TAG," onUserChanged subscribeStream:"+latestUserInfo.userId);
+            subscribeUserStream(latestUserInfo);
             hideOfflinePlaceholder();
         } else if (actionType == CtsiConstants.ActionType.Remove) {
-            AppLogger.info(TAG," onUserChanged unsubscribeStream:"+userInfo2.userId);
-            unsubscribeUser(userInfo2.userId);
+            AppLogger.info(TAG," onUserChanged unsubscribeStream:"+latestUserInfo.userId);
+            unsubscribeUser(latestUserInfo.userId);
             // View data is updated to the removed user's latest info before the placeholder is
             // shown.
-            memberView.setData(userInfo2);
+            memberView.setData(latestUserInfo);
             //占位图
             refreshPlaceholder();
         }
