@@ -49,14 +49,14 @@ public class ContactPagingSource extends ListenableFuturePagingSource<Integer, F
         ListenableFuture<LoadResult<Integer, Friend>> resultFuture = Futures.transform(response, rep -> {
             // A null body or result throws here, and the Exception catch below turns that into
             // LoadResult.Error.
-            FriendListRep rep1 = rep.getResult();
+            FriendListRep friendList = rep.getResult();
 
             // There is no previous key on page 1. The next key assumes 50 items per page: with 120
             // total, page 2 gives 120-100=20>0, so the next key is 3, while page 3 gives -30, so
             // loading ends.
-            return new LoadResult.Page<>(rep1.getData(),
+            return new LoadResult.Page<>(friendList.getData(),
                     page <= 1 ? null : page - 1,
-                    rep1.getTotalCount() - page * 50 > 0 ? page + 1 : null);
+                    friendList.getTotalCount() - page * 50 > 0 ? page + 1 : null);
         }, executor);
         // An IOException from execute() becomes LoadResult.Error, so Paging shows an error state
         // instead of crashing.
