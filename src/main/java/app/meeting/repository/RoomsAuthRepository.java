@@ -87,8 +87,8 @@ public class RoomsAuthRepository {
                         return Observable.error(new ApiException(rep.getError()));
                     }
 
-                    AuthKeyRep rep2 = rep.getResult();
-                    CredentialStore.saveKey(rep2.getSkey());
+                    AuthKeyRep authKey = rep.getResult();
+                    CredentialStore.saveKey(authKey.getSkey());
                     return Observable.just(new WrapRep<>(new BaseRep(512)));
                 })
                 .compose(SchedulerUtils.applySchedulers());
