@@ -2375,10 +2375,10 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onVideoDeviceStateChanged(String s, CtsiConstants.VideoDeviceType audioDeviceType, CtsiConstants.VideoDeviceState deviceState) {
+    public void onVideoDeviceStateChanged(String s, CtsiConstants.VideoDeviceType videoDeviceType, CtsiConstants.VideoDeviceState deviceState) {
 
         LogUtils.debugInfo("onVideoDeviceStateChanged = "
-                + audioDeviceType + ",deviceState=" + deviceState);
+                + videoDeviceType + ",deviceState=" + deviceState);
     }
 
     @Override
