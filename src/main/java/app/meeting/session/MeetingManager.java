@@ -807,18 +807,18 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void bindLayout(String traceId, int termId, int layoutId, String nid, int width, String src, String streamContent) {
+    public void bindLayout(String traceId, int termId, int layoutId, String nid, int bindStatus, String errCode, String errMsg) {
 
         if (getMeeting() != null) {
             String p = "traceId=" + traceId
                     + " termId=" + termId
                     + " layoutId=" + layoutId
                     + " nid=" + nid
-                    + " bindResult=" + width
-                    + " failCode=" + src
-                    + " failDescription=" + streamContent;
+                    + " bindResult=" + bindStatus
+                    + " failCode=" + errCode
+                    + " failDescription=" + errMsg;
             BuriedPointTracker.getInstance().trackBuriedPoint("ack_layout_cell_status_changed", p);
-            getMeeting().ackLayoutCellStatusChanged(traceId, termId, layoutId, nid, width, src, streamContent);
+            getMeeting().ackLayoutCellStatusChanged(traceId, termId, layoutId, nid, bindStatus, errCode, errMsg);
         }
     }
 

@@ -89,7 +89,7 @@ public interface MeetingSession {
     void joinMeeting(String meetingNumber, String userName, boolean audioOn, boolean videoOn, Map<String, String> params);
 
     //布局单元绑定结果
-    void bindLayout(String traceId, int termId, int layoutId, String nid, int width, String src, String streamContent);
+    void bindLayout(String traceId, int termId, int layoutId, String nid, int bindStatus, String errCode, String errMsg);
 
     //初始化加入会议数据
     MeetControlInitData getInitData();
