@@ -734,11 +734,11 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void initWithKey(Context context, String s) {
+    public void initWithKey(Context context, String meetingKey) {
         if (textureService == null) {
             return;
         }
-        textureService.refreshEffects(s);
+        textureService.refreshEffects(meetingKey);
     }
 
     @Override
