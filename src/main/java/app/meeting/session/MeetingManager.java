@@ -247,12 +247,12 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
             messageTime.setSendUserId("-1");
             chatEvents.add(new MeetChatEventWrap(messageTime, false, false));
         } else {
-            long time1 = Long.parseLong(chatEvents.get(chatEvents.size() - 1).getMeetChatEvent().getTimestamp());
-            long time2 = Long.parseLong(chatMessage.getTimestamp());
+            long lastEntryTime = Long.parseLong(chatEvents.get(chatEvents.size() - 1).getMeetChatEvent().getTimestamp());
+            long newMessageTime = Long.parseLong(chatMessage.getTimestamp());
             // The gap is measured in milliseconds against whatever entry is last, separator or
             // message. With the last entry at 1,000 and a new message at 61,000 the gap is exactly
             // 60,000, so no separator is added; at 61,001 one is.
-            if (time2 - time1 <= 1000 * 60) {
+            if (newMessageTime - lastEntryTime <= 1000 * 60) {
                 return;
             }
             MeetChatEvent messageTime = new MeetChatEvent();
