@@ -128,8 +128,8 @@ public class SensorTracker {
     /**
      * The callback may be null, in which case readings are dropped.
      */
-    public SensorTracker(MotionListener callback1) {
-        callback = callback1;
+    public SensorTracker(MotionListener callback) {
+        this.callback = callback;
     }
 
     /**
