@@ -40,11 +40,11 @@ public class RecentRecordCache {
     /**
      * Returns null when no record matches. Every stored record's name must be non-null.
      */
-    public String findByName(String str) {
+    public String findByName(String name) {
         String numberOrSourceIp = null;
         List<RecentRecord> records = getRecords();
         for (RecentRecord each : records) {
-            if (each.getName().equals(str)) {
+            if (each.getName().equals(name)) {
                 numberOrSourceIp = each.getNumber();
                 break;
             }
