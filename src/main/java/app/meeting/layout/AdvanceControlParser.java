@@ -320,8 +320,8 @@ public class AdvanceControlParser {
             }
         } else {
             try {
-                String[] test = s.split("/");
-                return Float.parseFloat(test[0]) / Float.parseFloat(test[1]);
+                String[] parts = s.split("/");
+                return Float.parseFloat(parts[0]) / Float.parseFloat(parts[1]);
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.warnInfo(TAG, " " + e.getMessage());
