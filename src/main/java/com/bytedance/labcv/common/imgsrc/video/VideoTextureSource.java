@@ -18,7 +18,7 @@ public class VideoTextureSource implements TextureSource<String> {
     private VideoPlayer.StateListener stateListener;
     private GLSurfaceView view;
     private PreviewSession texture;
-    private VideoPlayer encoder;
+    private VideoPlayer player;
     private boolean running = false;
 
     private boolean flipHorizontal = false;
@@ -48,11 +48,11 @@ public class VideoTextureSource implements TextureSource<String> {
 
         // The player renders into a Surface over the session's SurfaceTexture. The listener passed
         // to open fires once per decoded frame.
-        encoder = new VideoPlayer(new Surface(texture.getSurfaceTexture()), inputPath);
+        player = new VideoPlayer(new Surface(texture.getSurfaceTexture()), inputPath);
         // Flip, auto-rotate and mirror are applied here before start. Later setFlipHorizontal or
         // setAutoRotate calls only affect the next open, while setMirror is forwarded live.
-        encoder.setFlipHorizontal(flipHorizontal);
-        encoder.setPlayerListener(new VideoPlayer.PlayerListener() {
+        player.setFlipHorizontal(flipHorizontal);
+        player.setPlayerListener(new VideoPlayer.PlayerListener() {
             @Override
             public void onError(int error) {
                 frameListener.onError(error);
@@ -84,11 +84,11 @@ public class VideoTextureSource implements TextureSource<String> {
                 running = false;
             }
         });
-        encoder.setStateListener(stateListener);
-        encoder.setAutoRotate(autoRotate);
-        encoder.setMirror(mirror);
+        player.setStateListener(stateListener);
+        player.setAutoRotate(autoRotate);
+        player.setMirror(mirror);
 
-        encoder.start();
+        player.start();
 
         running = true;
     }
@@ -111,8 +111,8 @@ public class VideoTextureSource implements TextureSource<String> {
 
     public void setMirror(boolean mirror) {
         this.mirror = mirror;
-        if (encoder != null) {
-            encoder.setMirror(mirror);
+        if (player != null) {
+            player.setMirror(mirror);
         }
     }
 
@@ -125,8 +125,8 @@ public class VideoTextureSource implements TextureSource<String> {
     public void close() {
         if (texture != null)
             texture.release();
-        if (encoder != null)
-            encoder.release();
+        if (player != null)
+            player.release();
         running = false;
     }
 
@@ -179,10 +179,10 @@ public class VideoTextureSource implements TextureSource<String> {
      * Only valid after open. Before that the player field is null.
      */
     public void pause() {
-        encoder.pause();
+        player.pause();
     }
 
     public void resume() {
-        encoder.resume();
+        player.resume();
     }
 }
