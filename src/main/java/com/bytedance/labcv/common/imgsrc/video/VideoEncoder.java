@@ -66,8 +66,7 @@ public class VideoEncoder {
     }
 
     private boolean isOversized(int width, int height) {
-        int MAGIC_NUMBER = 1280 * 720;
-        return width * height > MAGIC_NUMBER;
+        return width * height > 1280 * 720;
     }
 
     /**
