@@ -22,7 +22,7 @@ public class AES_ECB_Util {
 
         byte[] cipherBytes = null;
         try {
-            cipherBytes = cipher.doFinal(Base64.decode(string.getBytes(StandardCharsets.UTF_8), 2));
+            cipherBytes = cipher.doFinal(Base64.decode(string.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -40,6 +40,6 @@ public class AES_ECB_Util {
         cipher.init(Cipher.ENCRYPT_MODE, key);
         byte[] cipherText = cipher.doFinal(input);
         return Base64.encodeToString(cipherText,
-                2);
+                Base64.NO_WRAP);
     }
 }
