@@ -14,7 +14,7 @@ public class Base64Util {
     }
 
     public static String decodeToString(byte[] bytes) {
-        return new String(Base64.decode(bytes, 2));
+        return new String(Base64.decode(bytes, Base64.NO_WRAP));
     }
 
     public static String encodeToString(String payload, int type) {
@@ -22,7 +22,7 @@ public class Base64Util {
     }
 
     public static String encodeToString(byte[] payload) {
-        return encodeToString(payload, 2);
+        return encodeToString(payload, Base64.NO_WRAP);
     }
 
     public static String encodeToString(byte[] payload, int type) {
@@ -30,10 +30,10 @@ public class Base64Util {
     }
 
     public static String encodeToStringNoWrap(byte[] payload) {
-        return encodeToString(payload, 2);
+        return encodeToString(payload, Base64.NO_WRAP);
     }
 
     public static String encodeToStringUrlSafe(byte[] payload) {
-        return encodeToString(payload, 8);
+        return encodeToString(payload, Base64.URL_SAFE);
     }
 }
