@@ -88,7 +88,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * @param throwable
      * @return 崩溃信息文本
      */
-    private String getFullCrashDate(Throwable throwable) {
+    private String getFullCrashInfo(Throwable throwable) {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, Object> entry : infos.entrySet()) {
             String key = entry.getKey();
@@ -138,7 +138,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         collectDeviceInfo();
         Log.w(TAG, "打印未捕获异常");
         Log.e(TAG, ThrowableUtil.getStackTraceString(error));
-        String crashInfo = getFullCrashDate(error);
+        String crashInfo = getFullCrashInfo(error);
         writeToFile(crashInfo);
         sendToService(crashInfo);
     }
