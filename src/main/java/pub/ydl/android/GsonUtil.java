@@ -71,7 +71,7 @@ public class GsonUtil {
         if(TextUtils.isEmpty(json)) {
             return null;
         }
-        List<T> listObjects = (List<T>) new ArrayList<T>();
+        List<T> listObjects = new ArrayList<T>();
         Gson gson = mGsonBuilder.create();
         try {
             // Throws when the top level is not a JSON array; that is caught below.
