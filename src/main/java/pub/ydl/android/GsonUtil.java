@@ -47,15 +47,15 @@ public class GsonUtil {
     public static <T> T gson2Bean(String json, Class<T> t) {
         // Malformed JSON gives null. Other runtime exceptions from Gson propagate. Null or empty
         // input also yields null.
-        T t_o = null;
+        T bean = null;
         try {
             Gson gson = mGsonBuilder.create();
-            t_o = gson.fromJson(json, t);
+            bean = gson.fromJson(json, t);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             System.err.println(e.getMessage());
         }
-        return t_o;
+        return bean;
     }
 
     /**
