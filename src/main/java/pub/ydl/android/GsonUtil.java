@@ -132,14 +132,12 @@ public class GsonUtil {
      * @return String
      */
     public static String gson2String(Object ojbect) {
-        String gsonString = null;
         // Strings are returned unchanged, without JSON quotes or escaping.
         if (ojbect instanceof String) {
             return (String)ojbect;
         }
         Gson gson = mGsonBuilder.create();
-        gsonString = gson.toJson(ojbect);
-        return gsonString;
+        return gson.toJson(ojbect);
     }
 
 
