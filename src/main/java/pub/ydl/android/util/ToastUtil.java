@@ -64,8 +64,7 @@ public class ToastUtil {
         int dp12_5DIP = (int) (12.5 * context.getResources().getDisplayMetrics().density);
         GradientDrawable gd = new GradientDrawable();
         gd.setColor(Color.parseColor("#B0000000"));
-        float cc = 3 * context.getResources().getDisplayMetrics().density;
-        gd.setCornerRadius(cc);
+        gd.setCornerRadius(3 * context.getResources().getDisplayMetrics().density);
 
         TextView toastView = new TextView(context);
         toastView.setTextColor(Color.WHITE);
