@@ -22,8 +22,7 @@ public class ResourceUtil {
     }
 
     public static int getResId(Context context, String className, String name, String packageName) {
-        int resId = context.getResources().getIdentifier(name, className, packageName);
-        return resId;
+        return context.getResources().getIdentifier(name, className, packageName);
     }
 
     public static int getResId(String name, Class<?> clazz) {
