@@ -42,8 +42,7 @@ public class APPUtil {
      */
     public static Drawable getAppIcon() {
         Context context = YdlUtil.getAppContext();
-        Drawable drawable = AppCompatResources.getDrawable(context, context.getApplicationInfo().icon);
-        return drawable;
+        return AppCompatResources.getDrawable(context, context.getApplicationInfo().icon);
     }
 
     /**
@@ -282,8 +281,7 @@ public class APPUtil {
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_MAIN, null);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        List<ResolveInfo> resolveInfoList = packageManager.queryIntentActivities(intent, 0);
-        return resolveInfoList;
+        return packageManager.queryIntentActivities(intent, 0);
     }
 
     /**
@@ -292,8 +290,7 @@ public class APPUtil {
     public static List<ApplicationInfo> listInstallApp() {
         Context context = YdlUtil.getAppContext();
         PackageManager packageManager = context.getPackageManager();
-        List<ApplicationInfo> applicationInfoList = packageManager.getInstalledApplications(0);
-        return applicationInfoList;
+        return packageManager.getInstalledApplications(0);
     }
 
     /**
