@@ -232,8 +232,7 @@ public class DateUtil {
     public static Date parse(String strtime, String format) {
         SimpleDateFormat mFormatter = new SimpleDateFormat(format, Locale.getDefault());
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = mFormatter.parse(strtime, pos);
-        return strtodate;
+        return mFormatter.parse(strtime, pos);
     }
 
 
