@@ -110,27 +110,27 @@ public class DateUtil {
         Date dt = new Date(time);
         Calendar cd = Calendar.getInstance();
         cd.setTime(dt);
-        int d = cd.get(Calendar.DAY_OF_WEEK);
+        int dayOfWeek = cd.get(Calendar.DAY_OF_WEEK);
         String str = "";
-        if (d == Calendar.SUNDAY) {
+        if (dayOfWeek == Calendar.SUNDAY) {
             str += ArmsUtils.getString(AppManager.getAppManager().getApplication(), R.string.text_xingqi_7);
         }
-        if (d == Calendar.MONDAY) {
+        if (dayOfWeek == Calendar.MONDAY) {
             str += ArmsUtils.getString(AppManager.getAppManager().getApplication(), R.string.text_xingqi_1);
         }
-        if (d == Calendar.TUESDAY) {
+        if (dayOfWeek == Calendar.TUESDAY) {
             str += ArmsUtils.getString(AppManager.getAppManager().getApplication(), R.string.text_xingqi_2);
         }
-        if (d == Calendar.WEDNESDAY) {
+        if (dayOfWeek == Calendar.WEDNESDAY) {
             str += ArmsUtils.getString(AppManager.getAppManager().getApplication(), R.string.text_xingqi_3);
         }
-        if (d == Calendar.THURSDAY) {
+        if (dayOfWeek == Calendar.THURSDAY) {
             str += ArmsUtils.getString(AppManager.getAppManager().getApplication(), R.string.text_xingqi_4);
         }
-        if (d == Calendar.FRIDAY) {
+        if (dayOfWeek == Calendar.FRIDAY) {
             str += ArmsUtils.getString(AppManager.getAppManager().getApplication(), R.string.text_xingqi_5);
         }
-        if (d == Calendar.SATURDAY) {
+        if (dayOfWeek == Calendar.SATURDAY) {
             str += ArmsUtils.getString(AppManager.getAppManager().getApplication(), R.string.text_xingqi_6);
         }
         return str;
