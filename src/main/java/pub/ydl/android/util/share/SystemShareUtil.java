@@ -169,20 +169,20 @@ public class SystemShareUtil {
                 context.startActivity(Intent.createChooser(intent, ArmsUtils.getString(context, R.string.share_to)));
             } else if (flag == FLAG_SMS) {
                 Uri smsToUri = Uri.parse("smsto:");
-                Intent intent2 = new Intent(Intent.ACTION_SENDTO, smsToUri);
+                Intent smsIntent = new Intent(Intent.ACTION_SENDTO, smsToUri);
                 // Messaging apps read the body from sms_body rather than EXTRA_TEXT.
-                intent2.putExtra("sms_body", text);
-                context.startActivity(intent2);
+                smsIntent.putExtra("sms_body", text);
+                context.startActivity(smsIntent);
             } else if (flag == FLAG_MAIL) {
                 Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
                 mailIntent.setData(Uri.parse("mailto:"));
-                Intent intent2 = new Intent(Intent.ACTION_SEND);
-                intent2.putExtra(Intent.EXTRA_SUBJECT, title);
-                intent2.putExtra(Intent.EXTRA_TEXT, text);
+                Intent mailSendIntent = new Intent(Intent.ACTION_SEND);
+                mailSendIntent.putExtra(Intent.EXTRA_SUBJECT, title);
+                mailSendIntent.putExtra(Intent.EXTRA_TEXT, text);
                 // The mailto selector limits resolution to mail apps, while the SEND intent keeps
                 // the subject and text.
-                intent2.setSelector(mailIntent);
-                context.startActivity(intent2);
+                mailSendIntent.setSelector(mailIntent);
+                context.startActivity(mailSendIntent);
             } else {
                 List<Intent> customIntentList = getCustomIntentList(context, intent, flag);
                 Intent share = Intent.createChooser(new Intent(), context.getString(R.string.share_to));
