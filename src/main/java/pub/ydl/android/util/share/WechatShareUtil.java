@@ -52,7 +52,7 @@ public class WechatShareUtil {
             // share it.
             req.transaction = String.valueOf(System.currentTimeMillis());
             req.message = msg;
-            req.scene = 0;
+            req.scene = SendMessageToWX.Req.WXSceneSession;
 
             mWXAPI.sendReq(req);
         } else {
