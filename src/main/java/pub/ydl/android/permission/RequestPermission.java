@@ -3,6 +3,7 @@ package pub.ydl.android.permission;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
@@ -43,8 +44,7 @@ public class RequestPermission {
     }
 
     public static boolean isGranted(Context context, String permission){
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
