@@ -124,11 +124,11 @@ public class RequestPermission {
                 Boolean granted = entry.getValue();
                 if (!granted) {
                     //权限被拒绝
-                    boolean deniedAndNeverAsk = ActivityCompat.shouldShowRequestPermissionRationale(
+                    boolean shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(
                             activity, permission);
                     // True means the system would still show the prompt, so this is a plain
                     // rejection. False after a denial is treated as permanent.
-                    if (deniedAndNeverAsk) {
+                    if (shouldShowRationale) {
                         //被拒绝，并没有勾选不再提醒
                         deniedPermissions.add(permission);
                     } else {
