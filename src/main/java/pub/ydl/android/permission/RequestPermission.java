@@ -114,7 +114,7 @@ public class RequestPermission {
             // The activity is looked up when the result arrives. requireActivity throws if the
             // fragment is no longer attached.
             if (lifecycleOwner instanceof Fragment){
-                activity = (ComponentActivity) ((Fragment) lifecycleOwner).requireActivity();
+                activity = ((Fragment) lifecycleOwner).requireActivity();
             }else {
                 activity = (ComponentActivity) lifecycleOwner;
             }
