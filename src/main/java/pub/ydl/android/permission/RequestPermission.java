@@ -103,7 +103,7 @@ public class RequestPermission {
 
         // Sorts each denied permission into rejected or never-ask, then reports to the current
         // callback.
-        ActivityResultCallback<Map<String,Boolean>> registry = (map)->{
+        ActivityResultCallback<Map<String,Boolean>> resultCallback = (map)->{
             List<String> permissions = new ArrayList<>();
             List<String> deniedPermissions = new ArrayList<>();
             List<String> neverAskPermissions = new ArrayList<>();
@@ -163,9 +163,9 @@ public class RequestPermission {
 
         // The constructors pass only a ComponentActivity or a Fragment, so one branch always runs.
         if(lifecycleOwner instanceof ComponentActivity){
-            resultLauncher = ((ComponentActivity) lifecycleOwner).registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), registry);
+            resultLauncher = ((ComponentActivity) lifecycleOwner).registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), resultCallback);
         }else if (lifecycleOwner instanceof Fragment){
-            resultLauncher = ((Fragment) lifecycleOwner).registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),registry);
+            resultLauncher = ((Fragment) lifecycleOwner).registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),resultCallback);
         }
 
         return resultLauncher;
