@@ -190,18 +190,15 @@ public class RequestPermission {
 
 
     public void requestCamera(OnRequestPermissionCallback callback) {
-        String permission = Manifest.permission.CAMERA;
-        request(permission,callback);
+        request(Manifest.permission.CAMERA, callback);
     }
 
     public void requestRecordAudio(OnRequestPermissionCallback callback) {
-        String permission = Manifest.permission.RECORD_AUDIO;
-        request(permission,callback);
+        request(Manifest.permission.RECORD_AUDIO, callback);
     }
 
 
     public void requestExternalStorage(OnRequestPermissionCallback callback) {
-        String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        request(permission, callback);
+        request(Manifest.permission.WRITE_EXTERNAL_STORAGE, callback);
     }
 }
