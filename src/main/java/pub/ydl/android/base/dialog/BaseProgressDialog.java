@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
@@ -32,7 +33,7 @@ public class BaseProgressDialog extends Dialog {
         }
         // This must come before setContentView, because window features cannot be requested after
         // content is set.
-        requestWindowFeature(1);//值为1.是Window.FEATURE_NO_TITLE的含义
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Color 0 is fully transparent, so only the spinner shows.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         setCanceledOnTouchOutside(false);
