@@ -3,6 +3,7 @@ package pub.ydl.android.base.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
@@ -34,8 +35,8 @@ public class BaseProgressDialog extends Dialog {
         // This must come before setContentView, because window features cannot be requested after
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Color 0 is fully transparent, so only the spinner shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent window background, so only the spinner shows.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(false);
         mProgressBar = new ProgressBar(getContext());
         int[] attrs = new int[]{
