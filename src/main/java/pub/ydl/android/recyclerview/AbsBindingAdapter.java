@@ -101,7 +101,7 @@ public abstract class AbsBindingAdapter<T, DB extends ViewDataBinding> extends R
     /**
      * This overload takes the long-click type and sets the long-click handler.
      */
-    public void setOnItemClickListener(OnItemLongClickListener<T> onItemLongClickListener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener<T> onItemLongClickListener) {
         this.longClickListener = onItemLongClickListener;
     }
 }
