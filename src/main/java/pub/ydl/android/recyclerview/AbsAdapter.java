@@ -70,8 +70,7 @@ public abstract class AbsAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = getLayoutView(parent.getContext(), parent);
-        BaseViewHolder baseViewHolder = new BaseViewHolder(itemView);
-        return baseViewHolder;
+        return new BaseViewHolder(itemView);
     }
 
     @Override
