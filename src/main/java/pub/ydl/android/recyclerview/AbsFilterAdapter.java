@@ -102,7 +102,6 @@ public abstract class AbsFilterAdapter<T> extends AbsAdapter<T> implements Filte
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutResId(), parent, false);
-        BaseViewHolder baseViewHolder = new BaseViewHolder(itemView);
-        return baseViewHolder;
+        return new BaseViewHolder(itemView);
     }
 }
