@@ -54,8 +54,7 @@ public abstract class AbsDBVMActivity<VM extends ViewModel,DB extends ViewDataBi
             // Uses the static inflate(LayoutInflater) generated for each binding class; any
             // reflection failure returns null.
             Method method = clazz.getMethod("inflate", LayoutInflater.class);
-            DB binding = (DB) method.invoke(null,getLayoutInflater());
-            return binding;
+            return (DB) method.invoke(null,getLayoutInflater());
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
             e.printStackTrace();
         }
