@@ -57,8 +57,7 @@ public abstract class AbsDBVMFragment<VM extends ViewModel, DB extends ViewDataB
             // Uses the generated static inflate(inflater, parent, attach); false leaves adding the
             // view to the fragment manager.
             Method method = clazz.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
-            DB binding = (DB) method.invoke(null,inflater,container,false);
-            return binding;
+            return (DB) method.invoke(null,inflater,container,false);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
             e.printStackTrace();
         }
