@@ -120,34 +120,34 @@ public class EffectActivity extends BaseBgPreviewActivity implements EffectPanel
     @Override
     public void onAction(int action, Object param) {
         switch (action) {
-            case 1:
-            case 3:
+            case ACTION_RESET:
+            case ACTION_APPLY:
                 ComposerInfo info = (ComposerInfo) param;
                 applyComposer(info);
                 EffectDataStore.setComposerInfo(info);
                 break;
-            case 2:
+            case ACTION_INTENSITY:
                 applyComposer((ComposerInfo) param);
                 break;
-            case 5:// 背景的选择
+            case ACTION_LIST:// 背景的选择
                 //需要相册权限
                 stickers = (List<EffectSticker>) param;
                 pickImage(collectStickerPaths(stickers));
                 break;
-            case 6:// 背景的模糊选择
+            case ACTION_BLUR_BG:// 背景的模糊选择
                 //不需要相机权限
                 setSelectedSticker((StickerInfo) param);
                 applyBackground("background_blur");
                 EffectDataStore.setVirtualBlurInfo(this);
                 break;
-            case 7:
+            case ACTION_IMAGE_BG:
                 StickerInfo stickerInfo = (StickerInfo) param;
                 setSelectedSticker(stickerInfo);
                 applyStickerBackground();
                 EffectDataStore.setMattingBgInfo(stickerInfo.getPath());
                 //不需要相机权限
                 break;
-            case 4:
+            case ACTION_SELECT:
                 //不需要相机权限
                 applyBackground("");
                 // Cleared as well, so later refreshes also set no background.
