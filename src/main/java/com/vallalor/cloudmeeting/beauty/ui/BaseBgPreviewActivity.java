@@ -83,8 +83,7 @@ public abstract class BaseBgPreviewActivity extends BasePreviewActivity {
         if (bitmap == null) {
             return null;
         }
-        b_2 buffer = new b_2(BitmapUtils.a(bitmap), bitmap.getWidth(), bitmap.getHeight());
-        return buffer;
+        return new b_2(BitmapUtils.a(bitmap), bitmap.getWidth(), bitmap.getHeight());
     }
 
     @Override
