@@ -224,7 +224,7 @@ public abstract class BasePreviewActivity extends BaseActivity<EffectPreviewPres
     protected void initPreviewLayout() {
         // Must run after readIntentExtras and after effectManager is built, because both are
         // handed to the layout here.
-        previewLayout = (GlPreviewLayout) findViewById(getPreviewViewId());
+        previewLayout = findViewById(getPreviewViewId());
         previewLayout.setSrcConfig(imageSourceConfig);
         previewLayout.setEffectManager(effectManager);
         // Any preview error shows its message and closes the activity.
