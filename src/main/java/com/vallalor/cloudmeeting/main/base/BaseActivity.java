@@ -91,8 +91,7 @@ public abstract class BaseActivity<DB extends ViewDataBinding> extends AbsDBActi
                     editText.setFilters(new InputFilter[]{new EmojiExcludeFilter()});
                     return editText;
                 }
-                View view = getDelegate().createView(parent, name, context, attrs);
-                return view;
+                return getDelegate().createView(parent, name, context, attrs);
             }
 
             @Override
