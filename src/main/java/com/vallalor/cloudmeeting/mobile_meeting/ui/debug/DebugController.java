@@ -41,7 +41,7 @@ public class DebugController {
 
         // rootId must name a ViewGroup already present in the activity's layout. If it is missing,
         // findViewById returns null and addView fails.
-        ViewGroup rootView = (ViewGroup) mActivity.findViewById(mViewRootId);
+        ViewGroup rootView = mActivity.findViewById(mViewRootId);
         Button entrance = new Button(mActivity);
         // Removes the theme's state-based elevation animation from the button.
         entrance.setStateListAnimator(null);
