@@ -353,7 +353,7 @@ public class PIPVideoFragment extends BaseFragment<PIPVideoPresenter> implements
     private void requestBluetoothPermission() {
         // BLUETOOTH_CONNECT is a runtime permission only from API 31. Below that nothing is
         // requested and the Bluetooth device is not enabled here.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Also reached from the Bluetooth state listener, which can fire when no activity is
             // attached.
             if (getActivity() == null) {
