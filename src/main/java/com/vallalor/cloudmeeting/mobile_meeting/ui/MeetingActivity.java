@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -286,7 +287,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     public void initData(Bundle savedInstanceState) {
         // meetingParams (the route's extra) into meetingJson, through MeetingActivity$$ARouter$$Autowired
         ARouter.getInstance().inject(this);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ImmersionBar.with(this)
                 .statusBarDarkFont(false)
                 .titleBar(meetingControllerView.mTopBar)
