@@ -501,17 +501,17 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void chooseVideoEvent(MemberToggleEvent memberFlagsEvent) {
-        if (memberFlagsEvent == null) return;
+    public void chooseVideoEvent(MemberToggleEvent memberToggleEvent) {
+        if (memberToggleEvent == null) return;
         // Only enabling a choice jumps to page 0. The event is forwarded as a TimedFlagEvent on
         // the "meet" tag either way.
-        if (memberFlagsEvent.enabled) {
+        if (memberToggleEvent.enabled) {
             viewPager2.setCurrentItem(0, false);
             galleryVideoFragment.onCurrentItemChange(0);
         }
         EventBusManager.getInstance().post(new TimedFlagEvent(
-                memberFlagsEvent.memberId,
-                memberFlagsEvent.enabled
+                memberToggleEvent.memberId,
+                memberToggleEvent.enabled
         ), "meet");
     }
 
