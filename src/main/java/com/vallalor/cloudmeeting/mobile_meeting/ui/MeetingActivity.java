@@ -1866,15 +1866,15 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void serverTimestampResultEvent(RangeEvent mediaStateEvent) {
-        if (mediaStateEvent == null) return;
-        AppLogger.info(TAG, "serverTimestampResultEvent tag=" + mediaStateEvent.start + " serverTimestamp=" + mediaStateEvent.end);
+    public void serverTimestampResultEvent(RangeEvent serverTimeEvent) {
+        if (serverTimeEvent == null) return;
+        AppLogger.info(TAG, "serverTimestampResultEvent tag=" + serverTimeEvent.start + " serverTimestamp=" + serverTimeEvent.end);
         // start carries the request tag and end carries the server timestamp. A mismatched tag or
         // a non-positive timestamp leaves the countdown untouched.
-        if (mediaStateEvent.start == mGetServerTimeTag && mediaStateEvent.end > 0) {
+        if (serverTimeEvent.start == mGetServerTimeTag && serverTimeEvent.end > 0) {
             // The timestamp is overwritten before startCountDown, which reads it to compute the
             // remaining duration.
-            MeetingManager.getInstance().getMeetingAttribute().setServerTimeStamp(mediaStateEvent.end);
+            MeetingManager.getInstance().getMeetingAttribute().setServerTimeStamp(serverTimeEvent.end);
             startCountDown();
         }
 
