@@ -868,8 +868,8 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closeAudioEvent(EmptyMeetEventJ emptyMeeting) {
-        if (emptyMeeting == null) return;
+    public void closeAudioEvent(EmptyMeetEventJ emptyMeetEventJ) {
+        if (emptyMeetEventJ == null) return;
         meetingControllerView.updateAudioButton();
         // The pending audio request is dropped from the dialog queue before it is dismissed, so a
         // queued one does not appear later.
