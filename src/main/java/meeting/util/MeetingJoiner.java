@@ -74,7 +74,7 @@ public class MeetingJoiner {
      * @param dialTypeNumber 拨号类型
      * @param meetingModeNumber 会议模式
      */
-    private static void gotoMeeting2(final Activity activity, String cid, String meetPasswd, RepJoinMeeting repJoinMeeting, RepMeetingInfo repMeetingInfo, String subject, boolean isOpenCamera, boolean isOpenMicrophone, boolean isOpenSpeaker,String dialCode,int dialTypeNumber,int meetingModeNumber) {
+    private static void gotoMeeting(final Activity activity, String cid, String meetPasswd, RepJoinMeeting repJoinMeeting, RepMeetingInfo repMeetingInfo, String subject, boolean isOpenCamera, boolean isOpenMicrophone, boolean isOpenSpeaker,String dialCode,int dialTypeNumber,int meetingModeNumber) {
         AppLogger.info("ctsi", "MeetingHelper gotoMeeting() enter");
 
         // The nid from the join response wins. An empty or null one falls back to the logged-in
@@ -247,7 +247,7 @@ public class MeetingJoiner {
 
         // Speaker is on for both 0 and 1, unlike camera and mic where 0 follows settings. Other
         // values turn it off.
-        MeetingJoiner.gotoMeeting2(activity,
+        MeetingJoiner.gotoMeeting(activity,
                 cid.replaceAll(" ",""),
                 meetPasswd,
                 repJoinMeeting,
@@ -259,7 +259,7 @@ public class MeetingJoiner {
     /**
      * 加入会议（主入口方法）
      * 
-     * 调用gotoMeeting2构建完整参数并跳转到会议页面
+     * 调用gotoMeeting构建完整参数并跳转到会议页面
      * 
      * @param activity 当前Activity
      * @param cid 会议ID
@@ -285,7 +285,7 @@ public class MeetingJoiner {
         // Spaces are removed from cid, so "123 456 789" becomes "123456789". Only the space
         // character is removed, not tabs. Speaker is always on, dial code is empty, and dial type
         // and meeting mode are 0.
-        MeetingJoiner.gotoMeeting2(activity, cid.replaceAll(" ", ""), meetPasswd, repJoinMeeting, repMeetingInfo, subject,isOpenCamera, isOpenMicrophone, true,"",0,0);
+        MeetingJoiner.gotoMeeting(activity, cid.replaceAll(" ", ""), meetPasswd, repJoinMeeting, repMeetingInfo, subject,isOpenCamera, isOpenMicrophone, true,"",0,0);
     }
 
     /**
@@ -301,7 +301,7 @@ public class MeetingJoiner {
             AppLogger.info("ctsi", "MeetingHelper joinMeeting end : needGotoWaitingRoom！！");
             return;
         }
-        MeetingJoiner.gotoMeeting2(activity, cid.replaceAll(" ", ""), meetPasswd, repJoinMeeting, repMeetingInfo, subject,isOpenCamera, isOpenMicrophone, true,"",0,1);
+        MeetingJoiner.gotoMeeting(activity, cid.replaceAll(" ", ""), meetPasswd, repJoinMeeting, repMeetingInfo, subject,isOpenCamera, isOpenMicrophone, true,"",0,1);
     }
 
 }
