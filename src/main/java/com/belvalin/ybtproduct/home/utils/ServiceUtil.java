@@ -43,7 +43,7 @@ public class ServiceUtil {
             String[] titles = new String[]{"线上挂号", "门诊缴费", "智能候诊", "报告查询", "住院服务", "订单管理", "门诊取号"};
             String[] subtitles = new String[]{"预约先人一步", "手机轻松缴费", "候诊状态速查", "报告随时掌握", "床号押金查询", "管理我的订单", "方便线上取号"};
             String[] ids = new String[]{"1", "3", "2", "4", "5", "6", "8"};
-            String[] b2_googts = new String[]{"1", "3", "2", "4", "5", "6", "8"};
+            String[] icons = new String[]{"1", "3", "2", "4", "5", "6", "8"};
             String[] domains = new String[]{"移动就医", "移动就医", "移动就医", "移动就医", "移动就医", "移动就医", "移动就医"};
             String[] eventType = new String[]{"1", "1", "1", "1", "1", "1", "1"};
             String[] eventContent = new String[]{"1", "3", "2", "4", "5", "6", "8"};
@@ -52,7 +52,7 @@ public class ServiceUtil {
                 ment.setId(ids[i]);
                 ment.setTitle(titles[i]);
                 ment.setSubtitle(subtitles[i]);
-                ment.setIcon(b2_googts[i]);
+                ment.setIcon(icons[i]);
                 ment.setDomains(domains[i]);
                 ment.setEventContent(eventContent[i]);
                 ment.setEventType(eventType[i]);
