@@ -48,19 +48,19 @@ public class ServiceUtil {
             String[] eventType = new String[]{"1", "1", "1", "1", "1", "1", "1"};
             String[] eventContent = new String[]{"1", "3", "2", "4", "5", "6", "8"};
             for (int i = 0; i < titles.length; i++) {
-                MainEntryModel ment = new MainEntryModel();
-                ment.setId(ids[i]);
-                ment.setTitle(titles[i]);
-                ment.setSubtitle(subtitles[i]);
-                ment.setIcon(icons[i]);
-                ment.setDomains(domains[i]);
-                ment.setEventContent(eventContent[i]);
-                ment.setEventType(eventType[i]);
+                MainEntryModel entry = new MainEntryModel();
+                entry.setId(ids[i]);
+                entry.setTitle(titles[i]);
+                entry.setSubtitle(subtitles[i]);
+                entry.setIcon(icons[i]);
+                entry.setDomains(domains[i]);
+                entry.setEventContent(eventContent[i]);
+                entry.setEventType(eventType[i]);
                 // Orders start at 900, so the seventh entry gets 906.
-                ment.setOrders(i + 900);
-                ment.setCityId(0L);
+                entry.setOrders(i + 900);
+                entry.setCityId(0L);
                 // Entries are appended to the caller's list, which is the list returned.
-                result.add(ment);
+                result.add(entry);
             }
         }
 
