@@ -578,7 +578,7 @@ public class EpayWebviewActivity extends SiActivity implements NavWebView.OnScro
         }
         net_operate.getSiCity(personInfo.getId(), new NCallback<HSECCityDto>(context, HSECCityDto.class) {
             @Override
-            public void onSuccess(int i, List<Header> list, HSECCityDto hsecCityDto) {
+            public void onSuccess(int statusCode, List<Header> headers, HSECCityDto hsecCityDto) {
                 if (hsecCityDto != null) {
                     String cityIdNow = CityUtils.getCityId(EpayWebviewActivity.this);
                     if (!hsecCityDto.getCityId().equals(cityIdNow)) {
