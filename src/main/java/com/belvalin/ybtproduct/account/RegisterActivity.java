@@ -306,7 +306,7 @@ public class RegisterActivity extends SiActivity {
         final Context cxt = RegisterActivity.this;
         sitypeOperation.getList(cityid, "0", new NCallback<List<SITypeEntity>>(cxt, new TypeReference<List<SITypeEntity>>() {}) {
             @Override
-            public void onSuccess(int i, List<Header> headers, List<SITypeEntity> sitypes) {
+            public void onSuccess(int statusCode, List<Header> headers, List<SITypeEntity> sitypes) {
                 if (sitypes != null && sitypes.size() > 0) {
                     // 默认显示第一个险种
                     siTypeEntity = sitypes.get(0);
