@@ -224,7 +224,7 @@ public class MainBannerAdapter extends BannerAdapter<ComBannerEntity, RecyclerVi
         }) {
 
             @Override
-            public void onSuccess(int i, List<Header> list, List<MainEntryModel> dataModels) {
+            public void onSuccess(int statusCode, List<Header> headers, List<MainEntryModel> dataModels) {
                 if (dataModels == null) {
                     return;
                 }
@@ -451,7 +451,7 @@ public class MainBannerAdapter extends BannerAdapter<ComBannerEntity, RecyclerVi
             }) {
 
                 @Override
-                public void onSuccess(int i, List<Header> list, MgwCoreReadCardInfoJs dataModel) {
+                public void onSuccess(int statusCode, List<Header> headers, MgwCoreReadCardInfoJs dataModel) {
                     // Only a non-null body is saved, shown, and marks the holder as initialised.
                     if (dataModel != null) {
                         LoginModel.Instance(context).saveEpaySliderData(dataModel);
