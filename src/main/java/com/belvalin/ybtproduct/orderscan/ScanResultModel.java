@@ -149,7 +149,7 @@ public class ScanResultModel {
 
         operate.getScanClinic(barCode, mi, orgCode, new NCallback<BalanceRichInfo>(context, BalanceRichInfo.class) {
             @Override
-            public void onSuccess(int i, List<Header> list, BalanceRichInfo balanceRichInfo) {
+            public void onSuccess(int statusCode, List<Header> headers, BalanceRichInfo balanceRichInfo) {
                 if (loadingDialog != null && loadingDialog.isShow()) {
                     loadingDialog.hideLoading();
                 }
@@ -166,7 +166,7 @@ public class ScanResultModel {
 
 
             @Override
-            public void onFailure(int i, List<Header> list, int errorCode, String errorMessage, Throwable throwable) {
+            public void onFailure(int statusCode, List<Header> headers, int errorCode, String errorMessage, Throwable throwable) {
                 // Only error codes from -9 to 9 show their message. All errors are logged.
                 if (errorCode > -10 && errorCode < 10) {
                     if (StrUtil.isNotEmpty(errorMessage)) {
@@ -199,7 +199,7 @@ public class ScanResultModel {
         operate.checkTicket(request, new NCallback<String>(context, String.class) {
 
             @Override
-            public void onSuccess(int i, List<Header> list, String s) {
+            public void onSuccess(int statusCode, List<Header> headers, String s) {
                 if (loadingDialog != null && loadingDialog.isShow()) {
                     loadingDialog.hideLoading();
                 }
@@ -210,7 +210,7 @@ public class ScanResultModel {
             }
 
             @Override
-            public void onFailure(int i, List<Header> list, int errorCode, String errorMessage, Throwable throwable) {
+            public void onFailure(int statusCode, List<Header> headers, int errorCode, String errorMessage, Throwable throwable) {
                 // Same rule as for clinic payment: only codes from -9 to 9 show a toast.
                 if (errorCode > -10 && errorCode < 10) {
                     if (StrUtil.isNotEmpty(errorMessage)) {
