@@ -683,7 +683,7 @@ public class LoginModel {
         loginWithDeviceDto.setDeviceId(NetworkUtil.getIMEIOrUuid(context));
         accountClient.loginWithDevice(loginWithDeviceDto, new NCallback<LoginResponseData>(context, LoginResponseData.class) {
             @Override
-            public void onSuccess(int i, List<Header> headers, LoginResponseData loginResponseData) {
+            public void onSuccess(int statusCode, List<Header> headers, LoginResponseData loginResponseData) {
                 if (loginResponseData != null) {
                     LoginData data = loginResponseData.getLoginData();
                     AuthDTO authDTO = new AuthDTO();
@@ -715,7 +715,7 @@ public class LoginModel {
             }
 
             @Override
-            public void onFailure(int i, List<Header> headers, int errorCode, String msg, Throwable throwable) {
+            public void onFailure(int statusCode, List<Header> headers, int errorCode, String msg, Throwable throwable) {
                 Toast.makeText(context, context.getResources().getString(R.string.activity_login_not_success), Toast.LENGTH_LONG).show();
                 LogUtil.e(LoginModel.class, msg);
                 setLoginFailed();
@@ -739,11 +739,11 @@ public class LoginModel {
         }
         cityClient.refreshTokenByCity(cityId, new NoKickCallback<String>(context, String.class) {
             @Override
-            public void onSuccess(int i, List<Header> headers, String s) {
+            public void onSuccess(int statusCode, List<Header> headers, String s) {
             }
 
             @Override
-            public void onFailure(int i, List<Header> headers, int errorCode, String msg, Throwable throwable) {
+            public void onFailure(int statusCode, List<Header> headers, int errorCode, String msg, Throwable throwable) {
                 LogUtil.e(LoginModel.class, msg);
             }
         });
@@ -791,7 +791,7 @@ public class LoginModel {
                 }
 
                 @Override
-                protected void onGetDataError(int i, List<Header> headers, int errorCode, String msg, Throwable throwable) {
+                protected void onGetDataError(int statusCode, List<Header> headers, int errorCode, String msg, Throwable throwable) {
 
                 }
             }.getData();
@@ -911,14 +911,14 @@ public class LoginModel {
         final Context ctx = context;
         pushInterface.bindPhone(NetworkUtil.getIMEIOrUuid(ctx), registableId, new NCallback<String>(context, String.class) {
             @Override
-            public void onSuccess(int i, List<Header> headers, String s) {
+            public void onSuccess(int statusCode, List<Header> headers, String s) {
                 if (s.equals("OK")) {
                     LogUtil.d(InitialActivity.class, "init PUSH OK");
                 }
             }
 
             @Override
-            public void onFailure(int i, List<Header> headers, int errorCode, String msg, Throwable throwable) {
+            public void onFailure(int statusCode, List<Header> headers, int errorCode, String msg, Throwable throwable) {
                 LogUtil.e(InitialActivity.class, msg);
             }
         });
@@ -932,12 +932,12 @@ public class LoginModel {
             return;
         pushInterface.unbindPhone(new NoKickCallback<String>(context, String.class) {
             @Override
-            public void onSuccess(int i, List<Header> headers, String s) {
+            public void onSuccess(int statusCode, List<Header> headers, String s) {
 
             }
 
             @Override
-            public void onFailure(int i, List<Header> headers, int errorCode, String msg, Throwable throwable) {
+            public void onFailure(int statusCode, List<Header> headers, int errorCode, String msg, Throwable throwable) {
 
             }
         });
@@ -1058,7 +1058,7 @@ public class LoginModel {
                 }
 
                 @Override
-                protected void onGetDataError(int i, List<Header> headers, int errorCode, String msg, Throwable throwable) {
+                protected void onGetDataError(int statusCode, List<Header> headers, int errorCode, String msg, Throwable throwable) {
 
                 }
             }.getData();
@@ -1075,7 +1075,7 @@ public class LoginModel {
 
         mCityClient.getSiCity(selfP.getId(), new NCallback<HSECCityDto>(context, HSECCityDto.class) {
             @Override
-            public void onSuccess(int i, List<Header> headers, HSECCityDto hseccityDto) {
+            public void onSuccess(int statusCode, List<Header> headers, HSECCityDto hseccityDto) {
                 if (hseccityDto != null) {
                     String oldCityStr = CityUtils.getCityId(context);
                     if (!hseccityDto.getCityId().equals(oldCityStr)) {
@@ -1089,7 +1089,7 @@ public class LoginModel {
             }
 
             @Override
-            public void onFailure(int i, List<Header> headers, int errorCode, String msg, Throwable throwable) {
+            public void onFailure(int statusCode, List<Header> headers, int errorCode, String msg, Throwable throwable) {
 
             }
         });
