@@ -947,8 +947,7 @@ public class LoginModel {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // This assumes at least one running task; an empty list throws.
         ActivityManager.RunningTaskInfo runningTaskInfo = am.getRunningTasks(1).get(0);
-        String classsName = runningTaskInfo.topActivity.getClassName();
-        return classsName;
+        return runningTaskInfo.topActivity.getClassName();
     }
 
     public void logout() {
