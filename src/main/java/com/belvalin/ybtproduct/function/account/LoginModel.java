@@ -1232,7 +1232,7 @@ public class LoginModel {
     private Activity reflectActivity() {
         Activity ac = null;
         try {
-            String tact = topAct();
+            String topActivityName = topAct();
             Class activityThread = Class.forName("android.app.ActivityThread");
             Method m = activityThread.getMethod("currentActivityThread");
             Object currentActivityThread = m.invoke(null);
@@ -1250,8 +1250,8 @@ public class LoginModel {
                 // Class.toString() yields "class " followed by the name, so substring(6) leaves
                 // the bare name, e.g. "class com.a.B" becomes "com.a.B", which is comparable to
                 // topAct().
-                String acString = activity.getClass().toString().substring(6);
-                if (tact.equals(acString)) {
+                String activityName = activity.getClass().toString().substring(6);
+                if (topActivityName.equals(activityName)) {
                     ac = activity;
                 }
             }
@@ -1265,8 +1265,8 @@ public class LoginModel {
         ActivityManager manager = (ActivityManager) context.getSystemService(Activity.ACTIVITY_SERVICE);
         // Up to 30 tasks are requested, but only the first one's top activity is used.
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = manager.getRunningTasks(30);
-        ActivityManager.RunningTaskInfo cinfo = runningTaskInfo.get(0);
-        return cinfo.topActivity.getClassName();
+        ActivityManager.RunningTaskInfo topTask = runningTaskInfo.get(0);
+        return topTask.topActivity.getClassName();
     }
 
     public void closeAcc(String faceToken) {
