@@ -1032,13 +1032,13 @@ public class LoginModel {
             new DefaultInsuranceAgent(context) {
                 @Override
                 protected void onGetDataSuccess(final PersonInfoEntity entity) {
-                    PersonInfoEntity selfP = InsuranceUtils.getSelf(context);
-                    if (selfP != null) {
+                    PersonInfoEntity self = InsuranceUtils.getSelf(context);
+                    if (self != null) {
                         // Authenticated users get their city from social insurance data, and
                         // others from device location. Errors from the insurance fetch are
                         // ignored.
-                        if (selfP.isAuth()) {
-                            getSiCityInfo(selfP);
+                        if (self.isAuth()) {
+                            getSiCityInfo(self);
                         } else {
                             // The permission branches only apply when the singleton's context is
                             // one of these login activities. Any other context locates the user
@@ -1064,7 +1064,7 @@ public class LoginModel {
         }
     }
 
-    private void getSiCityInfo(PersonInfoEntity selfP) {
+    private void getSiCityInfo(PersonInfoEntity self) {
         PersistentCookieStore cookieStore = new PersistentCookieStore(context);
         NRestAdapter restAdapter = new NRestAdapter(context, HttpHelper.loadBaseHttpUrl(context), CityNetOperate.class);
         CityNetOperate mCityClient = (CityNetOperate) restAdapter.setCookie(cookieStore).create();
@@ -1072,7 +1072,7 @@ public class LoginModel {
             return;
         }
 
-        mCityClient.getSiCity(selfP.getId(), new NCallback<HSECCityDto>(context, HSECCityDto.class) {
+        mCityClient.getSiCity(self.getId(), new NCallback<HSECCityDto>(context, HSECCityDto.class) {
             @Override
             public void onSuccess(int statusCode, List<Header> headers, HSECCityDto hseccityDto) {
                 if (hseccityDto != null) {
