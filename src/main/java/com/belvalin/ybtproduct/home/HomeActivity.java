@@ -663,7 +663,7 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
         operation.getScanClinic(pid, jls, hisCode, new NCallback<BalanceRichInfo>(
                 this, BalanceRichInfo.class) {
             @Override
-            public void onSuccess(int statusCode, List<Header> response, BalanceRichInfo entity) {
+            public void onSuccess(int statusCode, List<Header> headers, BalanceRichInfo entity) {
                 if (loadingDialog != null && loadingDialog.isShow()) {
                     loadingDialog.hideLoading();
                 }
@@ -680,7 +680,7 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
             }
 
             @Override
-            public void onFailure(int statusCode, List<Header> response, int errorCode, String reason, Throwable e) {
+            public void onFailure(int statusCode, List<Header> headers, int errorCode, String reason, Throwable e) {
                 if (errorCode > -10 && errorCode < 10) {
                     if (StrUtil.isNotEmpty(reason)) {
                         Toast.makeText(HomeActivity.this, reason, Toast.LENGTH_LONG).show();
@@ -725,7 +725,7 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
         operation.queryCode(qrCodeDto, new NCallback<QrResult>(
                 this, QrResult.class) {
             @Override
-            public void onSuccess(int statusCode, List<Header> response, QrResult entity) {
+            public void onSuccess(int statusCode, List<Header> headers, QrResult entity) {
                 if (entity != null) {
                     //详情
                     Intent intent = new Intent();
@@ -738,7 +738,7 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
             }
 
             @Override
-            public void onFailure(int statusCode, List<Header> response, int errorCode, String reason, Throwable e) {
+            public void onFailure(int statusCode, List<Header> headers, int errorCode, String reason, Throwable e) {
                 if (errorCode > -10 && errorCode < 10) {
                     if (StrUtil.isNotEmpty(reason)) {
                         Toast.makeText(HomeActivity.this, reason, Toast.LENGTH_LONG).show();
@@ -1967,7 +1967,7 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
                 this, new TypeReference<Boolean>() {
         }) {
             @Override
-            public void onSuccess(int statusCode, List<Header> response, Boolean bl) {
+            public void onSuccess(int statusCode, List<Header> headers, Boolean bl) {
                 if (loadingDialog != null && loadingDialog.isShow()) {
                     loadingDialog.hideLoading();
                 }
@@ -1981,7 +1981,7 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
             }
 
             @Override
-            public void onFailure(int statusCode, List<Header> response, int errorCode, String reason, Throwable e) {
+            public void onFailure(int statusCode, List<Header> headers, int errorCode, String reason, Throwable e) {
                 if (errorCode > -10 && errorCode < 10) {
                     if (StrUtil.isNotEmpty(reason)) {
                         Toast.makeText(HomeActivity.this, reason, Toast.LENGTH_LONG).show();
