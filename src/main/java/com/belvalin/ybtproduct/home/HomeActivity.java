@@ -1967,12 +1967,12 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
                 this, new TypeReference<Boolean>() {
         }) {
             @Override
-            public void onSuccess(int statusCode, List<Header> headers, Boolean bl) {
+            public void onSuccess(int statusCode, List<Header> headers, Boolean verified) {
                 if (loadingDialog != null && loadingDialog.isShow()) {
                     loadingDialog.hideLoading();
                 }
                 // A null or false answer counts as a wrong password; only true opens the page.
-                if (bl != null && bl) {
+                if (verified != null && verified) {
                     //要打开的H5链接
                     AppSiWebViewActivity.startJ2CActivity(HomeActivity.this, eventContent, title, false);
                 } else {
