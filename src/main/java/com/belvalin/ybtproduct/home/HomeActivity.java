@@ -1122,12 +1122,12 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
 
     private boolean isWeixinAvilible(Context context) {
         final PackageManager packageManager = context.getPackageManager();// 获取packagemanager
-        List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
-        if (pinfo != null) {
-            for (int i = 0; i < pinfo.size(); i++) {
-                String pn = pinfo.get(i).packageName;
+        List<PackageInfo> packages = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
+        if (packages != null) {
+            for (int i = 0; i < packages.size(); i++) {
+                String packageName = packages.get(i).packageName;
                 // Matches the package name exactly; a null list or a list without it gives false.
-                if (pn.equals("com.tencent.mm")) {
+                if (packageName.equals("com.tencent.mm")) {
                     return true;
                 }
             }
