@@ -685,15 +685,15 @@ public class LoginActivity extends SiActivity implements EasyPermissions.Permiss
 
         String passwd = editTextPwd.getText().toString().trim();
 
-        LoginWithDeviceDto rd = new LoginWithDeviceDto();
-        rd.setUsername(username);
+        LoginWithDeviceDto loginWithDeviceDto = new LoginWithDeviceDto();
+        loginWithDeviceDto.setUsername(username);
         // The password is trimmed and encrypted before it leaves the device. The same is done in
         // getFaceDetectTokenByUserPwd.
-        rd.setPassword(PasswordUtil.encryptByRSA(passwd));
-        rd.setDeviceId(NetworkUtil.getIMEIOrUuid(this));
-        rd.setReqId(reqId);
+        loginWithDeviceDto.setPassword(PasswordUtil.encryptByRSA(passwd));
+        loginWithDeviceDto.setDeviceId(NetworkUtil.getIMEIOrUuid(this));
+        loginWithDeviceDto.setReqId(reqId);
 
-        ac.loginWithDevice(rd, new NCallback<LoginResponseData>(LoginActivity.this, LoginResponseData.class) {
+        ac.loginWithDevice(loginWithDeviceDto, new NCallback<LoginResponseData>(LoginActivity.this, LoginResponseData.class) {
 
             @Override
             public void onSuccess(int statusCode, List<Header> headers, LoginResponseData obj) {
