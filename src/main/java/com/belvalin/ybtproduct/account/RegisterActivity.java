@@ -329,12 +329,12 @@ public class RegisterActivity extends SiActivity {
             case 2: // 切换险种请求
                 // 切换成功
                 if (resultCode == Activity.RESULT_OK) {
-                    SITypeEntity sityEntity = (SITypeEntity) data.getSerializableExtra("SITypeEntity");
-                    if (sityEntity != null) {
+                    SITypeEntity selectedSiType = (SITypeEntity) data.getSerializableExtra("SITypeEntity");
+                    if (selectedSiType != null) {
                         // The selection is replaced only when nothing was chosen yet or the
                         // returned code differs from the current one.
-                        if (siTypeEntity == null || !sityEntity.getCode().equals(siTypeEntity.getCode())) {
-                            siTypeEntity = sityEntity;
+                        if (siTypeEntity == null || !selectedSiType.getCode().equals(siTypeEntity.getCode())) {
+                            siTypeEntity = selectedSiType;
                             textViewSitype.setText(siTypeEntity.getName());
                         }
                     }
