@@ -187,16 +187,16 @@ public class WebViewActivity extends SiActivity implements
 
 	@SuppressLint("SetJavaScriptEnabled")
 	private void loadingWeb(WebView webView, String url) {
-		WebSettings settings2 = webView.getSettings();
+		WebSettings settings = webView.getSettings();
 		// Lays the page out at its own viewport width and zooms out to fit the screen. Zoom
 		// support stays on while the built-in zoom controls are off.
-		settings2.setUseWideViewPort(true);
-		settings2.setLoadWithOverviewMode(true);
-		settings2.setBuiltInZoomControls(false);
-		settings2.setSupportZoom(true);
-		settings2.setJavaScriptEnabled(true);
+		settings.setUseWideViewPort(true);
+		settings.setLoadWithOverviewMode(true);
+		settings.setBuiltInZoomControls(false);
+		settings.setSupportZoom(true);
+		settings.setJavaScriptEnabled(true);
 		// UTF-8 applies only to pages that declare no encoding.
-		settings2.setDefaultTextEncodingName("UTF-8");
+		settings.setDefaultTextEncodingName("UTF-8");
 		webView.setWebViewClient(new navWebViewClient());
 		webView.setWebChromeClient(new navWebChromeClient());
 		webView.loadUrl(url);
