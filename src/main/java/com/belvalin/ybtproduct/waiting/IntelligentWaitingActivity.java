@@ -411,9 +411,9 @@ public class IntelligentWaitingActivity extends SiActivity {
     }
 
     private int caculateScreenWidth() {
-        Rect outRect1 = new Rect();
-        getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
-        return outRect1.right;
+        Rect outRect = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
+        return outRect.right;
     }
 
     /*
