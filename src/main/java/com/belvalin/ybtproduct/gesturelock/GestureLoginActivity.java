@@ -260,9 +260,9 @@ public class GestureLoginActivity extends SiActivity
     }
 
     @Override
-    public void gestureToast(String tip, boolean b) {
+    public void gestureToast(String tip, boolean isError) {
         textViewTip.setText(tip);
-        if (b) {
+        if (isError) {
             textViewTip.setTextColor(getResources().getColor(R.color.main_text_color_red));
             // The tip shakes with offsets shrinking from 24 to 12 to 0 pixels over 300 ms.
             ObjectAnimator mAnimator = ObjectAnimator.ofFloat(textViewTip, "translationX",

@@ -73,7 +73,7 @@ public class GestureSetupActivity extends SiActivity implements GopayGestureView
     }
 
     @Override
-    public void gestureToast(String tip, boolean b) {
+    public void gestureToast(String tip, boolean isError) {
         textViewTip.setText(tip);
     }
 

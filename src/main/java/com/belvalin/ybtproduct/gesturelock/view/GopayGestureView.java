@@ -64,7 +64,7 @@ public class GopayGestureView extends View {
 
         void gestureVerify(List<GestureBean> list);
 
-        void gestureToast(String tip, boolean b);
+        void gestureToast(String tip, boolean isError);
     }
 
     private GestureCallBack callBack;
