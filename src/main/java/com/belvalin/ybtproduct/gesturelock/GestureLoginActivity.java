@@ -243,7 +243,7 @@ public class GestureLoginActivity extends SiActivity
     }
 
     @Override
-    public void gestureResultListener(int resultCode, List<GopayGestureView.GestureBean> list, boolean b) {
+    public void gestureResultListener(int resultCode, List<GopayGestureView.GestureBean> list, boolean success) {
     }
 
     /**

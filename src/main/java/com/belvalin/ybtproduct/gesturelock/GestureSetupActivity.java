@@ -59,7 +59,7 @@ public class GestureSetupActivity extends SiActivity implements GopayGestureView
     }
 
     @Override
-    public void gestureResultListener(int resultCode, List<GopayGestureView.GestureBean> list, boolean b) {
+    public void gestureResultListener(int resultCode, List<GopayGestureView.GestureBean> list, boolean success) {
         if (resultCode != GopayGestureView.RESULT_SETUP_OK || list == null) return;
         String gesture = "";
         for (GopayGestureView.GestureBean bean : list) {

@@ -60,7 +60,7 @@ public class GopayGestureView extends View {
     }
 
     public interface GestureCallBack {
-        void gestureResultListener(int resultCode, List<GestureBean> list, boolean b);
+        void gestureResultListener(int resultCode, List<GestureBean> list, boolean success);
 
         void gestureVerify(List<GestureBean> list);
 
