@@ -156,25 +156,25 @@ public class MainBannerAdapter extends BannerAdapter<ComBannerEntity, RecyclerVi
         // Banner adapters report positions that differ from data indices, so getRealPosition maps
         // the position back to an index into the data list before the entry is read.
         ComBannerEntity entity = getData(getRealPosition(position));
-        BANNER_TYPE mNType = BANNER_TYPE.BANNER_NET;
+        BANNER_TYPE bannerType = BANNER_TYPE.BANNER_NET;
         // imageUrl doubles as a type marker. One of the five BANNER_LOCAL_* strings picks a local
         // card; null or any other value is a network image.
         if (entity.getImageUrl() != null) {
             if (BANNER_LOCAL_NORMAL1.equals(entity.getImageUrl())) {
-                mNType = BANNER_TYPE.BANNER_LOCAL_NORMAL_1;
+                bannerType = BANNER_TYPE.BANNER_LOCAL_NORMAL_1;
             } else if (BANNER_LOCAL_NORMAL2.equals(entity.getImageUrl())) {
-                mNType = BANNER_TYPE.BANNER_LOCAL_NORMAL_2;
+                bannerType = BANNER_TYPE.BANNER_LOCAL_NORMAL_2;
             } else if (BANNER_LOCAL_AUTH1.equals(entity.getImageUrl())) {
-                mNType = BANNER_TYPE.BANNER_LOCAL_AUTH_1;
+                bannerType = BANNER_TYPE.BANNER_LOCAL_AUTH_1;
             } else if (BANNER_LOCAL_AUTH2.equals(entity.getImageUrl())) {
-                mNType = BANNER_TYPE.BANNER_LOCAL_AUTH_2;
+                bannerType = BANNER_TYPE.BANNER_LOCAL_AUTH_2;
             } else if (BANNER_LOCAL_AUTH3.equals(entity.getImageUrl())) {
-                mNType = BANNER_TYPE.BANNER_LOCAL_AUTH_3;
+                bannerType = BANNER_TYPE.BANNER_LOCAL_AUTH_3;
             } else {
-                mNType = BANNER_TYPE.BANNER_NET;
+                bannerType = BANNER_TYPE.BANNER_NET;
             }
         }
-        return mNType.ordinal();
+        return bannerType.ordinal();
     }
 
     private void onBindBannerNet(final ViewHolderNet holder, final ComBannerEntity data, int position, int size) {
