@@ -38,11 +38,11 @@ public abstract class WechatPayAgent extends PayAgent {
     @Override
     public void getParamsAndPay(final String orderId, final OrderType orderType) {
         PersistentCookieStore cookieStore = new PersistentCookieStore(context);
-        FetchWechatPay wm = new NRestAdapter<>(context, HttpHelper.loadBaseHttpUrl(context), FetchWechatPay.class)
+        FetchWechatPay service = new NRestAdapter<>(context, HttpHelper.loadBaseHttpUrl(context), FetchWechatPay.class)
                 .setCookie(cookieStore)
                 .create();
-        if (wm == null) return;
-        wm.getParams(orderType, orderId, new NCallback<WxMpPrepayIdAppResponse>(context,
+        if (service == null) return;
+        service.getParams(orderType, orderId, new NCallback<WxMpPrepayIdAppResponse>(context,
                 new TypeReference<WxMpPrepayIdAppResponse>() {
                 }) {
 
