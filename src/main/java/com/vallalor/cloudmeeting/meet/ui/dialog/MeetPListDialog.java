@@ -171,7 +171,7 @@ public class MeetPListDialog extends MeetConfigChangeDialogFragment {
         }
     }
 
-    private void addMemberCache2(ParticipantsMemberInfo member) {
+    private void appendMemberCache(ParticipantsMemberInfo member) {
         if (updateMemberCache(member)) {
             return;
         }
@@ -828,7 +828,7 @@ public class MeetPListDialog extends MeetConfigChangeDialogFragment {
         return false;
     }
 
-    private boolean updateMemberCache2(ParticipantsMemberInfo member) {
+    private boolean replaceMemberCache(ParticipantsMemberInfo member) {
         List<ParticipantsMemberInfo> members = memberInfosCache;
         for (int i = 0; i < members.size(); ++i) {
             if (members.get(i).getUserId() == member.getUserId()) {
