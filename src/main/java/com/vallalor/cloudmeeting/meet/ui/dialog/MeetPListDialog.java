@@ -1079,9 +1079,9 @@ public class MeetPListDialog extends MeetConfigChangeDialogFragment {
         buttonInvite.setOnClickListener(v -> {
             AppLogger.info(TAG, "onClick buttonInvite");
             if (AppConfig.menuInviteEnable) {
-                IMeetingService o = (IMeetingService) AppUtils.navigateForResult("/common_meeting/MeetingService");
-                if (o != null) {
-                    o.onMenuClick(0);
+                IMeetingService meetingService = (IMeetingService) AppUtils.navigateForResult("/common_meeting/MeetingService");
+                if (meetingService != null) {
+                    meetingService.onMenuClick(0);
                 }
             } else {
                 showInviteDialog();
@@ -1093,9 +1093,9 @@ public class MeetPListDialog extends MeetConfigChangeDialogFragment {
             // meet_invite_only_host_tips toast is shown.
             if (MeetingManager.getInstance().getMeeting().getMeetingConfig().invitePermission == CtsiMeetingConfig.OperatePermission.All) {
                 if (AppConfig.menuInviteEnable) {
-                    IMeetingService o = (IMeetingService) AppUtils.navigateForResult("/common_meeting/MeetingService");
-                    if (o != null) {
-                        o.onMenuClick(0);
+                    IMeetingService meetingService = (IMeetingService) AppUtils.navigateForResult("/common_meeting/MeetingService");
+                    if (meetingService != null) {
+                        meetingService.onMenuClick(0);
                     }
                 } else {
                     showInviteDialog();
