@@ -183,14 +183,14 @@ public class MeetPListControlDialog extends BasePopupWindow {
         List<CommandType> commandTypeList;
         // Any tab id other than 1 or 2 falls through to the member command list.
         switch (mTabId) {
-            case 0:
+            case MeetPListDialog.TAB_ID_MEMBER:
             default:
                 commandTypeList = createMemberCommandList();
                 break;
-            case 1:
+            case MeetPListDialog.TAB_ID_HANDSUP:
                 commandTypeList = createSpeakerCommandList();
                 break;
-            case 2:
+            case MeetPListDialog.TAB_ID_WAITING:
                 commandTypeList = createWaitingCommandList();
                 break;
         }
