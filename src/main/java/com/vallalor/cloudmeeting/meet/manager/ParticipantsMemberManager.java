@@ -165,11 +165,11 @@ public class ParticipantsMemberManager {
      * A null info returns null without showing anything. fragment must be non-null because its
      * view is the anchor.
      */
-    public MeetPListControlDialog showControlDialog(Context activity, Fragment fragment, ParticipantsMemberInfo participantsMemberInfo, int windowSize, DismissListener listener) {
+    public MeetPListControlDialog showControlDialog(Context activity, Fragment fragment, ParticipantsMemberInfo participantsMemberInfo, int tabId, DismissListener listener) {
         if (participantsMemberInfo == null) {
             return null;
         }
-        MeetPListControlDialog meetPListControlDialog = new MeetPListControlDialog(activity, fragment, participantsMemberInfo, windowSize, listener);
+        MeetPListControlDialog meetPListControlDialog = new MeetPListControlDialog(activity, fragment, participantsMemberInfo, tabId, listener);
         meetPListControlDialog.setFitSize(false);
         meetPListControlDialog.setPopupGravity(Gravity.CENTER)
                 .showPopupWindow(fragment.getView());
