@@ -1425,8 +1425,7 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
     @Override
     public CtsiMeetingConfig.ShareAnnotationConfig getShareAnnotationConfig() {
         String jAnnotationConfig = mControlSignal.getAnnotationConfig();
-        CtsiMeetingConfig.ShareAnnotationConfig shareA = CtsiControlSignalParse.parseShareAnnotationConfig(jAnnotationConfig);
-        return shareA;
+        return CtsiControlSignalParse.parseShareAnnotationConfig(jAnnotationConfig);
     }
 
     @Override
@@ -2047,8 +2046,7 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
      * Key format "userId-streamId", for example "1001-2", or "1001--1" for an unknown stream.
      */
     private  String getViewRenderKey(long id, int streamId) {
-        String key = id+"-"+streamId;
-        return key;
+        return id+"-"+streamId;
     }
     private String getRemoteVideoRendersMsg(ConcurrentHashMap<String, HashSet<RtcViewRenderer>> remoteVideoRenders) {
         StringBuilder sb = new StringBuilder();
@@ -2263,8 +2261,7 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
     @Override
     public CtsiMeetingConfig getMeetingConfig() {
         String jConfig = mControlSignal.getMeetingConfig();
-        CtsiMeetingConfig config = CtsiControlSignalParse.parseMeetingConfig(jConfig);
-        return config;
+        return CtsiControlSignalParse.parseMeetingConfig(jConfig);
     }
 
     @Override
@@ -2909,8 +2906,7 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
 
     @Override
     public String testNativeJNI() {
-        String s = PanoJNI.getInstance().testJni();
-        return s;
+        return PanoJNI.getInstance().testJni();
     }
 
     /**
@@ -2926,8 +2922,7 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
 
     @Override
     public int putNativeScreenData(byte[] data, int size, int width, int height) {
-        int i = PanoJNI.getInstance().putScreenData(mPanoMeeting.getNativeHandle(), data, size, width, height);
-        return i;
+        return PanoJNI.getInstance().putScreenData(mPanoMeeting.getNativeHandle(), data, size, width, height);
     }
 
     @Override
