@@ -309,10 +309,10 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
         public void onMemberListReady(String members) {
             CtsiLogging.d(TAG, "onMemberListReady:");
             mExecutor.execute(() -> {
-                List<CtsiMember> m = CtsiControlSignalParse.parseMembers(members);
-                if (m.size() > 0) {
+                List<CtsiMember> memberList = CtsiControlSignalParse.parseMembers(members);
+                if (memberList.size() > 0) {
                     if (mMeetingEventHandler != null)
-                        mMeetingEventHandler.onMemberListReady(m);
+                        mMeetingEventHandler.onMemberListReady(memberList);
                 }
             });
         }
@@ -2503,14 +2503,14 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
     @Override
     public List<CtsiMember> getAllMembers() {
         String members = mControlSignal.getMembers();
-        List<CtsiMember> m = CtsiControlSignalParse.parseMembers(members);
-        if (m != null) {
-            CtsiLogging.d(TAG, "getAllMembers size:" + m.size());
+        List<CtsiMember> memberList = CtsiControlSignalParse.parseMembers(members);
+        if (memberList != null) {
+            CtsiLogging.d(TAG, "getAllMembers size:" + memberList.size());
         } else {
             CtsiLogging.e(TAG, "getAllMembers is null.");
-            m = new ArrayList<>();
+            memberList = new ArrayList<>();
         }
-        return m;
+        return memberList;
     }
 
     @Override
@@ -2523,14 +2523,14 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
     @Override
     public List<CtsiMember> getOnlineMembers() {
         String members = mControlSignal.getOnlineMembers();
-        List<CtsiMember> m = CtsiControlSignalParse.parseMembers(members);
-        if (m != null) {
-            CtsiLogging.d(TAG, "getOnlineMembers size:" + m.size());
+        List<CtsiMember> memberList = CtsiControlSignalParse.parseMembers(members);
+        if (memberList != null) {
+            CtsiLogging.d(TAG, "getOnlineMembers size:" + memberList.size());
         } else {
             CtsiLogging.e(TAG, "getOnlineMembers is null.");
-            m = new ArrayList<>();
+            memberList = new ArrayList<>();
         }
-        return m;
+        return memberList;
     }
 
     @Override
