@@ -1994,10 +1994,10 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
                 String key = item.getKey();
                 HashSet<RtcViewRenderer> viewRenderer = item.getValue();
                 if(viewRenderer == null || viewRenderer.size() == 0) {
-                    int indexHutNean = key.indexOf("-");
-                    String userStr = key.substring(0, indexHutNean);
+                    int hyphenIndex = key.indexOf("-");
+                    String userStr = key.substring(0, hyphenIndex);
                     long id = Long.parseLong(userStr);
-                    String subStreamIdStr = key.substring(indexHutNean + 1);
+                    String subStreamIdStr = key.substring(hyphenIndex + 1);
                     int streamId = Integer.parseInt(subStreamIdStr);
 
                     // resolve the real stream id when the key holds -1
