@@ -84,8 +84,7 @@ public class GalleryVideoFragment extends BaseUiStateFragment<PIPVideoPresenter>
   private ViewGroup galleryMemberRoot;
   @Override
   public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View inflate = inflater.inflate(R.layout.meet_galleryvideo_frg, container, false);
-    return inflate;
+    return inflater.inflate(R.layout.meet_galleryvideo_frg, container, false);
   }
 
   private void setViewPageChangeEvent() {
