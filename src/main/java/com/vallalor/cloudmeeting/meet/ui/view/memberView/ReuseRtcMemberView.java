@@ -194,25 +194,25 @@ public class ReuseRtcMemberView extends GalleryMemberView {
             }
 
             @Override
-            public void onMove(float v, float v1, float v2, float v3, float v4, float v5) {
-                GestureHandler.Callback.super.onMove(v, v1, v2, v3, v4, v5);
+            public void onMove(float x, float y, float dx, float dy, float velocityX, float velocityY) {
+                GestureHandler.Callback.super.onMove(x, y, dx, dy, velocityX, velocityY);
                 AppLogger.info(TAG, " onMove");
             }
 
             @Override
-            public void onScroll(float v, float v1, float v2, float v3, float v4, float v5) {
-                GestureHandler.Callback.super.onScroll(v, v1, v2, v3, v4, v5);
+            public void onScroll(float x, float y, float dx, float dy, float velocityX, float velocityY) {
+                GestureHandler.Callback.super.onScroll(x, y, dx, dy, velocityX, velocityY);
             }
 
             @Override
-            public void onScale(float v, float v1, float v2, float v3, float v4) {
-                GestureHandler.Callback.super.onScale(v, v1, v2, v3, v4);
+            public void onScale(float scaleFactor, float focusX, float focusY, float spanX, float spanY) {
+                GestureHandler.Callback.super.onScale(scaleFactor, focusX, focusY, spanX, spanY);
                 AppLogger.info(TAG, " onScale:");
             }
 
             @Override
-            public void onEnd(float v, float v1) {
-                GestureHandler.Callback.super.onEnd(v, v1);
+            public void onEnd(float x, float y) {
+                GestureHandler.Callback.super.onEnd(x, y);
                 int viewPortWidth = mFocusRtcView.getView().getViewPortWidth();
                 int viewPortHeight = mFocusRtcView.getView().getViewPortHeight();
                 AppLogger.info(TAG, " onEnd:" + "viewPortWidth=" + viewPortWidth + " viewPortHeight=" + viewPortHeight);
@@ -236,16 +236,16 @@ public class ReuseRtcMemberView extends GalleryMemberView {
             }
 
             @Override
-            public void onDoubleClicked(float v, float v1) {
-                GestureHandler.Callback.super.onDoubleClicked(v, v1);
-                AppLogger.info(TAG, " onDoubleClicked:" + v + "  " + v1);
+            public void onDoubleClicked(float x, float y) {
+                GestureHandler.Callback.super.onDoubleClicked(x, y);
+                AppLogger.info(TAG, " onDoubleClicked:" + x + "  " + y);
                 // This cancels the pending single-tap LeaveEvent, so a double tap only zooms.
                 ThreadUtils2.getMainHandler().removeCallbacks(mShareClickEvent);
             }
 
             @Override
-            public void onClicked(float v, float v1) {
-                GestureHandler.Callback.super.onClicked(v, v1);
+            public void onClicked(float x, float y) {
+                GestureHandler.Callback.super.onClicked(x, y);
                 AppLogger.info(TAG, " onClicked:" + mFocusRtcView.getView().getViewPortWidth() + "  " + mFocusRtcView.getView().getViewPortHeight());
                 // A single tap posts LeaveEvent after 300 ms instead of at once, so a double tap
                 // arriving within that window can cancel it.
@@ -260,13 +260,13 @@ public class ReuseRtcMemberView extends GalleryMemberView {
             }
 
             @Override
-            public void onRightClicked(float v, float v1) {
-                GestureHandler.Callback.super.onRightClicked(v, v1);
+            public void onRightClicked(float x, float y) {
+                GestureHandler.Callback.super.onRightClicked(x, y);
             }
 
             @Override
-            public void onDrag(float v, float v1, float v2, float v3, float v4, float v5) {
-                GestureHandler.Callback.super.onDrag(v, v1, v2, v3, v4, v5);
+            public void onDrag(float x, float y, float dx, float dy, float velocityX, float velocityY) {
+                GestureHandler.Callback.super.onDrag(x, y, dx, dy, velocityX, velocityY);
             }
         });
         mFocusRtcView.setOnTouchListener(new OnTouchListener() {
