@@ -109,15 +109,15 @@ public class MeetChatDialog extends BaseDialogFragment {
     /**
      * Null means the message goes to all participants.
      */
-    private ParticipantsMemberInfo charObject;
+    private ParticipantsMemberInfo chatObject;
     private ChatAdapter meetingChatAdapter;
 
     private int topMargin = 0;
     private long mUserId;
     CtsiMeeting mCtsiMeeting;
 
-    public MeetChatDialog(ParticipantsMemberInfo charObject) {
-        this.charObject = charObject;
+    public MeetChatDialog(ParticipantsMemberInfo chatObject) {
+        this.chatObject = chatObject;
     }
 
     /**
@@ -131,12 +131,12 @@ public class MeetChatDialog extends BaseDialogFragment {
     }
 
     private void checkChart(ParticipantsMemberInfo object) {
-        this.charObject = object;
+        this.chatObject = object;
         // A null target means everyone: the private tag is hidden and the all-participants label
         // is shown.
-        if (charObject != null) {
+        if (chatObject != null) {
             mTvChatObjectPrivate.setVisibility(View.VISIBLE);
-            mTvChatObject.setText(charObject.getUserName());
+            mTvChatObject.setText(chatObject.getUserName());
         } else {
             mTvChatObject.setText(getContext().getString(R.string.meet_chat_all_participants));
             mTvChatObjectPrivate.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class MeetChatDialog extends BaseDialogFragment {
     private void sendMsgToRemote(MeetChatEventWrap wrap) {
         // With no chosen target the receiver id is 0, the same everyone value used for
         // chatObjectId.
-        long receiveUserId = charObject != null ? charObject.getUserId() : 0;
+        long receiveUserId = chatObject != null ? chatObject.getUserId() : 0;
         MeetChatEvent meetChatEvent = wrap.getMeetChatEvent();
         meetChatEvent.setReceiveUserId(String.valueOf(receiveUserId));
         // String.getBytes() uses the platform default charset, which is UTF-8 on Android.
@@ -256,12 +256,12 @@ public class MeetChatDialog extends BaseDialogFragment {
             return;
         }
 
-        MeetChatObjectDialog meetChatObjectDialog = new MeetChatObjectDialog(charObject);
+        MeetChatObjectDialog meetChatObjectDialog = new MeetChatObjectDialog(chatObject);
         meetChatObjectDialog.setCancelable(true);
         meetChatObjectDialog.setChatBackDialogListener(new MeetChatObjectDialog.ChatBackDialogListener() {
             @Override
             public void onClickBack(ParticipantsMemberInfo object) {
-                // Only charObject and the labels change here. MeetingManager's chatObjectId is not
+                // Only chatObject and the labels change here. MeetingManager's chatObjectId is not
                 // updated by this callback.
                 checkChart(object);
             }
@@ -294,14 +294,14 @@ public class MeetChatDialog extends BaseDialogFragment {
                 if (MeetingManager.getInstance().getChatObjectId() <= 0) {
                     MeetingManager.getInstance().setChatObjectId(0L);
                 }
-                if (!isInit || charObject == null || TextUtils.isEmpty(charObject.getUserName())) {
+                if (!isInit || chatObject == null || TextUtils.isEmpty(chatObject.getUserName())) {
                     mTvChatObject.setText(getResources().getString(R.string.meet_chat_all_participants));
                     checkChart(null);
                     mTvChatObjectPrivate.setVisibility(View.GONE);
                     //聊天的对象为全体
                     MeetingManager.getInstance().setChatObjectId(0);
                 } else {
-                    mTvChatObject.setText(charObject.getUserName());
+                    mTvChatObject.setText(chatObject.getUserName());
                     mTvChatObjectPrivate.setVisibility(View.VISIBLE);
                 }
                 mIvChatObject.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class MeetChatDialog extends BaseDialogFragment {
                 List<CtsiMember> members = MeetingManager.getInstance().getMeetingControl().getAllMembers();
                 if (members != null) {
                     // Every member the control reports as host overwrites the target, so the last
-                    // host in the list wins. If none is found, charObject and chatObjectId keep
+                    // host in the list wins. If none is found, chatObject and chatObjectId keep
                     // their earlier values.
                     for (int i = 0; i < members.size(); i++) {
                         Long userID = members.get(i).userId;
@@ -325,7 +325,7 @@ public class MeetChatDialog extends BaseDialogFragment {
                             ParticipantsMemberInfo object = new ParticipantsMemberInfo();
                             object.setUserId(userID);
                             object.setUserName((members.get(i).name));
-                            charObject = object;
+                            chatObject = object;
                             String host = members.get(i).name;
                             mTvChatObject.setText(host);
                             mTvChatObjectPrivate.setVisibility(View.VISIBLE);
@@ -369,7 +369,7 @@ public class MeetChatDialog extends BaseDialogFragment {
             }
             // The host may still aim at one person. Only a target with no name falls back to
             // everyone.
-            if (charObject == null || TextUtils.isEmpty(charObject.getUserName())) {
+            if (chatObject == null || TextUtils.isEmpty(chatObject.getUserName())) {
                 mEtChatInput.setEnabled(true);
                 mIvSend.setEnabled(true);
                 mLLChatObject.setEnabled(true);
@@ -382,7 +382,7 @@ public class MeetChatDialog extends BaseDialogFragment {
                 mEtChatInput.setEnabled(true);
                 mIvSend.setEnabled(true);
                 mLLChatObject.setEnabled(true);
-                mTvChatObject.setText(charObject.getUserName());
+                mTvChatObject.setText(chatObject.getUserName());
                 mTvChatObjectPrivate.setVisibility(View.VISIBLE);
 
             }
@@ -475,8 +475,8 @@ public class MeetChatDialog extends BaseDialogFragment {
         initRecyclerView();
         // The constructor's target is shown first, so chatPriviledgeChange(true) can keep it under
         // Free.
-        if (charObject != null) {
-            checkChart(charObject);
+        if (chatObject != null) {
+            checkChart(chatObject);
         }
         // Must run after mUserId and the adapter are set up and after the preselected target is
         // applied.
@@ -604,8 +604,8 @@ public class MeetChatDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
     }
 
-    public void setChatObject(ParticipantsMemberInfo charObject) {
-        this.charObject = charObject;
+    public void setChatObject(ParticipantsMemberInfo chatObject) {
+        this.chatObject = chatObject;
     }
 
     @Override

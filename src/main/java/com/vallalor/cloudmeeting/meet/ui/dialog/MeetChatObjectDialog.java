@@ -54,7 +54,7 @@ import pub.ydl.android.util.input.EmojiExcludeFilter;
 
 public class MeetChatObjectDialog extends BaseDialogFragment {
 
-    private ParticipantsMemberInfo charObject = null;
+    private ParticipantsMemberInfo chatObject = null;
     @BindView(R.id.root)
     LinearLayout root;
 
@@ -65,8 +65,8 @@ public class MeetChatObjectDialog extends BaseDialogFragment {
     public MeetChatObjectDialog() {
     }
 
-    public MeetChatObjectDialog(ParticipantsMemberInfo charObject) {
-        this.charObject = charObject;
+    public MeetChatObjectDialog(ParticipantsMemberInfo chatObject) {
+        this.chatObject = chatObject;
     }
 
     private boolean isOnlyPublic = false;
@@ -151,7 +151,7 @@ public class MeetChatObjectDialog extends BaseDialogFragment {
 
     private void initMemberInfos() {
         allParticipants.clear();
-        ParticipantsMemberInfo cO = charObject;
+        ParticipantsMemberInfo cO = chatObject;
         List<CtsiMember> members = MeetingManager.getInstance().getMeetingControl().getOnlineMembers();
         if (members.size() == 0) {
             return;
@@ -247,7 +247,7 @@ public class MeetChatObjectDialog extends BaseDialogFragment {
     private void addALLUserInfo() {
         ParticipantsMemberInfo participantsMemberInfo = new ParticipantsMemberInfo();
         participantsMemberInfo.setUserId(0L);
-        participantsMemberInfo.setHandsup(charObject == null);
+        participantsMemberInfo.setHandsup(chatObject == null);
         participantsMemberInfo.setUserName(this.getResources().getString(R.string.meet_chat_all_participants));
         allParticipants.add(0, participantsMemberInfo);
         data.add(0, participantsMemberInfo);
@@ -266,7 +266,7 @@ public class MeetChatObjectDialog extends BaseDialogFragment {
         initRecyclerView();
 
         meetingChatObjectAdapter.setListener((info) -> {
-            charObject = (info.getUserId() == 0) ? null : info;
+            chatObject = (info.getUserId() == 0) ? null : info;
             clickDismiss();
         });
 
@@ -393,7 +393,7 @@ public class MeetChatObjectDialog extends BaseDialogFragment {
     private void clickDismiss()
     {
         if( listener != null ) {
-            listener.onClickBack(charObject);
+            listener.onClickBack(chatObject);
         }
         dismiss();
     }
