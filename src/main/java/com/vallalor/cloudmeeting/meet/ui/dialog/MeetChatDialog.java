@@ -130,7 +130,7 @@ public class MeetChatDialog extends BaseDialogFragment {
         title.setLayoutParams(layoutParams);
     }
 
-    private void checkChart(ParticipantsMemberInfo object) {
+    private void selectChatObject(ParticipantsMemberInfo object) {
         this.chatObject = object;
         // A null target means everyone: the private tag is hidden and the all-participants label
         // is shown.
@@ -263,7 +263,7 @@ public class MeetChatDialog extends BaseDialogFragment {
             public void onClickBack(ParticipantsMemberInfo object) {
                 // Only chatObject and the labels change here. MeetingManager's chatObjectId is not
                 // updated by this callback.
-                checkChart(object);
+                selectChatObject(object);
             }
         });
         // The context must be an AppCompatActivity, or this cast throws ClassCastException.
@@ -296,7 +296,7 @@ public class MeetChatDialog extends BaseDialogFragment {
                 }
                 if (!isInit || chatObject == null || TextUtils.isEmpty(chatObject.getUserName())) {
                     mTvChatObject.setText(getResources().getString(R.string.meet_chat_all_participants));
-                    checkChart(null);
+                    selectChatObject(null);
                     mTvChatObjectPrivate.setVisibility(View.GONE);
                     //聊天的对象为全体
                     MeetingManager.getInstance().setChatObjectId(0);
@@ -341,7 +341,7 @@ public class MeetChatDialog extends BaseDialogFragment {
                 mIvSend.setEnabled(false);
                 mLLChatObject.setEnabled(false);
                 mTvChatObject.setText(getResources().getString(R.string.meet_chat_all_participants));
-                checkChart(null);
+                selectChatObject(null);
                 mIvChatObject.setVisibility(View.GONE);
                 mTvChatObjectPrivate.setVisibility(View.GONE);
                 mLLChatPanel.setVisibility(View.GONE);
@@ -354,7 +354,7 @@ public class MeetChatDialog extends BaseDialogFragment {
                 mIvSend.setEnabled(true);
                 mLLChatObject.setEnabled(true);
                 mTvChatObject.setText(getResources().getString(R.string.meet_chat_all_participants));
-                checkChart(null);
+                selectChatObject(null);
                 mIvChatObject.setVisibility(View.VISIBLE);
                 mTvChatObjectPrivate.setVisibility(View.GONE);
                 mLLChatPanel.setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class MeetChatDialog extends BaseDialogFragment {
                 mIvSend.setEnabled(true);
                 mLLChatObject.setEnabled(true);
                 mTvChatObject.setText(getResources().getString(R.string.meet_chat_all_participants));
-                checkChart(null);
+                selectChatObject(null);
                 mTvChatObjectPrivate.setVisibility(View.GONE);
                 //聊天的对象为全体
                 MeetingManager.getInstance().setChatObjectId(0);
@@ -398,7 +398,7 @@ public class MeetChatDialog extends BaseDialogFragment {
                 mIvSend.setEnabled(true);
                 mLLChatObject.setEnabled(false);
                 mTvChatObject.setText(getResources().getString(R.string.meet_chat_all_participants));
-                checkChart(null);
+                selectChatObject(null);
                 mIvChatObject.setVisibility(View.GONE);
                 mTvChatObjectPrivate.setVisibility(View.GONE);
                 //聊天的对象为全体
@@ -476,7 +476,7 @@ public class MeetChatDialog extends BaseDialogFragment {
         // The constructor's target is shown first, so chatPriviledgeChange(true) can keep it under
         // Free.
         if (chatObject != null) {
-            checkChart(chatObject);
+            selectChatObject(chatObject);
         }
         // Must run after mUserId and the adapter are set up and after the preselected target is
         // applied.
