@@ -151,7 +151,7 @@ public class MeetChatObjectDialog extends BaseDialogFragment {
 
     private void initMemberInfos() {
         allParticipants.clear();
-        ParticipantsMemberInfo cO = chatObject;
+        ParticipantsMemberInfo currentChatObject = chatObject;
         List<CtsiMember> members = MeetingManager.getInstance().getMeetingControl().getOnlineMembers();
         if (members.size() == 0) {
             return;
@@ -169,7 +169,7 @@ public class MeetChatObjectDialog extends BaseDialogFragment {
                     info.setUserName(member.name);
                     info.setUserId(member.userId);
                     info.setHost(MeetingManager.getInstance().getMeetingControl().isMeetingHost(member.userId));
-                    if (cO == null || cO.getUserId() != member.userId) {
+                    if (currentChatObject == null || currentChatObject.getUserId() != member.userId) {
                         info.setHandsup(false);
                     } else {
                         info.setHandsup(true);
@@ -190,7 +190,7 @@ public class MeetChatObjectDialog extends BaseDialogFragment {
             participantsMemberInfo.setHandsup(false);
             participantsMemberInfo.setHost(MeetingManager.getInstance().getMeetingControl().isMeetingHost(member.userId));
       
-            if (cO != null && cO.getUserId() == member.userId) {
+            if (currentChatObject != null && currentChatObject.getUserId() == member.userId) {
                 participantsMemberInfo.setHandsup(true);
             }
             if (myUid == participantsMemberInfo.getUserId() || !MeetingManager.getInstance().getMeetingControl().isMeetingHost(member.userId)) {
