@@ -11,20 +11,20 @@ public interface PanoMeetingCallback {
     /**
      * Invoked from native code; states, reasons and formats arrive as raw ints, not enums.
      */
-    void onUpdateEngineSettings(String key, boolean enableFlag);
+    void onUpdateEngineSettings(String settings, boolean updateConfig);
     void onMeetingStateChanged(int state, int reason);
     void onMeetingCountdown(int timeSeconds, int format);
     void onMeetingCloseResult(int reason);
     void onMeetingUserChanged(PanoMeeting.UserAction[] action);
-    void onMeetingPropertyChanged(PanoCustomSession.PropertyAction[] userId);
+    void onMeetingPropertyChanged(PanoCustomSession.PropertyAction[] actions);
     void onMeetingPropertyResult(String name, int reason);
     void onMeetingUserExpelResult(long userId, int reason);
     void onMeetingLockResult(int reason);
     void onMeetingUnlockResult(int reason);
     /**
-     * serverType and state are raw native codes as well.
+     * state and result are raw native codes as well.
      */
-    void onMediaServerStateChanged(int serverType, int state);
+    void onMediaServerStateChanged(int state, int result);
     void onCustomSessionCreated(String sessionId);
     void onCustomSessionClosed(String sessionId, int reason);
 
