@@ -218,7 +218,7 @@ public class PhotoBrowser extends MDModule {
                 }
                 // A local file path is returned as is. Otherwise the loader's cache path for that
                 // image is returned.
-                String imagePath = (String) mAdapter.getDatas().get(index);
+                String imagePath = mAdapter.getDatas().get(index);
                 String cachePath = MDModlueUtil.getRealFilePath(imagePath, mContext);
                 if (cachePath == null) {
                     cachePath = mLoader.getCachePath(imagePath);
