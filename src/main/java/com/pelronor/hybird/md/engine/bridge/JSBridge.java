@@ -4590,7 +4590,7 @@ public class JSBridge extends MDModule implements INativieMethod {
         builer.setPositiveButton("是", new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
 
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 
@@ -4606,7 +4606,7 @@ public class JSBridge extends MDModule implements INativieMethod {
         builer.setNegativeButton("否", new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
 
                 // Declining only logs the message. No callback is sent to the page.
                 MDModlueUtil.log("定位服务未打开！");
