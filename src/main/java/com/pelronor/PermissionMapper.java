@@ -25,7 +25,7 @@ public class PermissionMapper {
                 return new String[]{Manifest.permission.RECORD_AUDIO};
             case "storage":
             case "photos":
-                return Build.VERSION.SDK_INT >= 33 && context.getApplicationInfo().targetSdkVersion >= 33
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU
                         ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}
                         : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             case "phone":
@@ -39,7 +39,7 @@ public class PermissionMapper {
             case "sensor":
                 return new String[]{Manifest.permission.BODY_SENSORS};
             case "notification":
-                return Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.POST_NOTIFICATIONS"} : new String[0];
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{"android.permission.POST_NOTIFICATIONS"} : new String[0];
             default:
                 return new String[0];
         }
