@@ -33,7 +33,7 @@ public class ImmersionUtils {
             activity.getWindow().setStatusBarColor(Color.parseColor(color));
         } catch (IllegalArgumentException ignored) {
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View d = activity.getWindow().getDecorView();
             int f = d.getSystemUiVisibility();
             d.setSystemUiVisibility(darkFont ? f | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : f & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
