@@ -7,7 +7,7 @@ import android.view.View;
 public class StatusBarUtils {
     /** Dark text on a light bar; returns the type set (1), or 0 before Android 6. */
     public static int StatusBarLightMode(Activity activity) {
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             return 0;
         }
         View d = activity.getWindow().getDecorView();
