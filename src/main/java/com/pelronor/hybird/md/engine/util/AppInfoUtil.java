@@ -6,6 +6,6 @@ import android.os.Build;
 public class AppInfoUtil {
     /** Both the device and the app's targetSdk are Android 11 (30) or later. */
     public static boolean isTargetOverOrThirty(Context context) {
-        return Build.VERSION.SDK_INT >= 30 && context.getApplicationInfo().targetSdkVersion >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.R;
     }
 }
