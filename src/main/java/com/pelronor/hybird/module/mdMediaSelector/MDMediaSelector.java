@@ -311,7 +311,7 @@ public class MDMediaSelector extends MDModule {
     }
 
     private boolean shouldUseSystemGalleryFallback() {
-        return Build.VERSION.SDK_INT >= 34 && getTargetSdkVersion() < 34;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && getTargetSdkVersion() < Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
     }
 
     private int getTargetSdkVersion() {
