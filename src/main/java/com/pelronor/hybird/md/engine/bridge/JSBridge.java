@@ -5453,7 +5453,7 @@ public class JSBridge extends MDModule implements INativieMethod {
             MDMedia mdMedia = (MDMedia) commandParams.params.get("mdMedia");
             commandResult.code = 102;
             String selectPhotoPath = "";
-            if (Build.VERSION.SDK_INT >= 29 && AppInfoUtil.isTargetOverOrThirty(context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AppInfoUtil.isTargetOverOrThirty(context)) {
                 selectPhotoPath = saveUriToFile((Uri) commandParams.params.get("selectedImageUri"),
                         mdMedia, context);
             } else {
