@@ -73,7 +73,7 @@ public class MDWindow extends Fragment {
         Bundle args = getArguments();
         mainWebview = MDBrowserCache.obtain(requireActivity(), getName(), this);
         applyBackground(mainWebview, args.getString(ARG_BG));
-        container.addView(mainWebview, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(mainWebview, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         String pageParam = args.getString(ARG_PARAM);
         if (pageParam != null) {
             WebViewParamWriter.writeParam(mainWebview, "pageParam", pageParam);
@@ -184,7 +184,7 @@ public class MDWindow extends Fragment {
             return;
         }
         MDWebview webview = newPage(param);
-        container.addView(webview, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(webview, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         frames.put(param.name, new FramePage(webview));
     }
 
@@ -226,7 +226,7 @@ public class MDWindow extends Fragment {
         container.removeView(w);
         MDWebview target = findWebview(to);
         int index = target == null ? 1 : container.indexOfChild(target);
-        container.addView(w, Math.max(1, index), new FrameLayout.LayoutParams(-1, -1));
+        container.addView(w, Math.max(1, index), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     /** Runs the animation on the frame and answers the callback when it ends. */
@@ -263,7 +263,7 @@ public class MDWindow extends Fragment {
         List<String> order = new ArrayList<>();
         for (WindowParam item : param.frames) {
             MDWebview w = newPage(item);
-            container.addView(w, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(w, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             group.put(item.name, new FramePage(w));
             order.add(item.name);
         }
@@ -419,7 +419,7 @@ public class MDWindow extends Fragment {
 
     public void insertViewToCurWindow(View view) {
         if (container != null && view.getParent() == null) {
-            container.addView(view, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }
 
