@@ -219,7 +219,7 @@ public class JSBridge extends MDModule implements INativieMethod {
 
     public ActivityHelper dialogHolder;
 
-    public String callbackId2;
+    public String mediaResultCallbackId;
     public static MDModule moduleInstance;
 
     public String outputPath;
@@ -1840,8 +1840,8 @@ public class JSBridge extends MDModule implements INativieMethod {
             return;
         }
         this.mediaCallbackId = callbackId;
-        // the media results and errors answer through callbackId2 and videoCallbackId
-        this.callbackId2 = callbackId;
+        // the media results and errors answer through mediaResultCallbackId and videoCallbackId
+        this.mediaResultCallbackId = callbackId;
         this.videoCallbackId = callbackId;
         final MDMedia mdMedia = MDGsonUtil.getInstance().fromJson(params, MDMedia.class);
         media = mdMedia;
@@ -2465,12 +2465,12 @@ public class JSBridge extends MDModule implements INativieMethod {
                 startActivityForResult(intent, 202);
             } else {
                 Logger.log("JSBridge", 1, "没有找到可以处理相册选择意图的应用", 0);
-                excuteCallback(callbackId2, null, "设备不支持相册功能或相册应用被禁用");
+                excuteCallback(mediaResultCallbackId, null, "设备不支持相册功能或相册应用被禁用");
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.log("JSBridge", 1, "打开相册失败: " + e.getMessage(), 0);
-            excuteCallback(callbackId2, null, "打开相册失败: " + e.getMessage());
+            excuteCallback(mediaResultCallbackId, null, "打开相册失败: " + e.getMessage());
         }
     }
 
@@ -2583,14 +2583,14 @@ public class JSBridge extends MDModule implements INativieMethod {
                 e.printStackTrace();
             }
         }
-        else if (resultCode == 0 && !TextUtils.isEmpty(callbackId2)) {
-            JSONObject jsonObject2 = new JSONObject();
+        else if (resultCode == 0 && !TextUtils.isEmpty(mediaResultCallbackId)) {
+            JSONObject cancelMessage = new JSONObject();
             try {
-                jsonObject2.put("msg", "用户取消");
+                cancelMessage.put("msg", "用户取消");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            excuteCallback(callbackId2, null, jsonObject2.toString());
+            excuteCallback(mediaResultCallbackId, null, cancelMessage.toString());
 
 
         }
@@ -4753,7 +4753,7 @@ public class JSBridge extends MDModule implements INativieMethod {
      */
     public final void selectMedia(MDMedia mdMedia) {
         // mdMedia and both of its type strings must be non-null, since equals is called on them
-        // directly. Results and errors go to callbackId2.
+        // directly. Results and errors go to mediaResultCallbackId.
         if (mdMedia.mediaType.equals("video")) {
             if (mdMedia.sourceType.equals("album")) {
                 chooseVideo();
@@ -4769,11 +4769,11 @@ public class JSBridge extends MDModule implements INativieMethod {
                 openCamera(mdMedia.encodingType, mdMedia.cameraId);
             } else {
                 Logger.log("", 2, "不支持类型:" + mdMedia.sourceType, 0);
-                excuteCallback(callbackId2, null, "不支持的媒体来源类型: " + mdMedia.sourceType);
+                excuteCallback(mediaResultCallbackId, null, "不支持的媒体来源类型: " + mdMedia.sourceType);
             }
         } else {
             Logger.log("", 2, "不支持类型:" + mdMedia.mediaType, 0);
-            excuteCallback(callbackId2, null, "不支持的媒体类型: " + mdMedia.mediaType);
+            excuteCallback(mediaResultCallbackId, null, "不支持的媒体类型: " + mdMedia.mediaType);
         }
     }
 
@@ -4855,7 +4855,7 @@ public class JSBridge extends MDModule implements INativieMethod {
             Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             if (intent.resolveActivity(mContext.getPackageManager()) == null) {
                 Logger.log("JSBridge", 1, "没有找到可以处理视频录制意图的应用", 0);
-                excuteCallback(callbackId2, null, "设备不支持视频录制功能或相机应用被禁用");
+                excuteCallback(mediaResultCallbackId, null, "设备不支持视频录制功能或相机应用被禁用");
                 return;
             }
             // A quality value of 1 requests high quality, and 0 would request low quality.
@@ -4877,7 +4877,7 @@ public class JSBridge extends MDModule implements INativieMethod {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.log("JSBridge", 1, "打开视频录制失败: " + e.getMessage(), 0);
-            excuteCallback(callbackId2, null, "打开视频录制失败: " + e.getMessage());
+            excuteCallback(mediaResultCallbackId, null, "打开视频录制失败: " + e.getMessage());
         }
     }
 
@@ -4899,11 +4899,11 @@ public class JSBridge extends MDModule implements INativieMethod {
                 // error is reported immediately.
                 if (!packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
                     Logger.log("JSBridge", 1, "设备没有相机硬件", 0);
-                    excuteCallback(callbackId2, null, "设备不支持相机功能");
+                    excuteCallback(mediaResultCallbackId, null, "设备不支持相机功能");
                     return;
                 }
                 if (!launchCameraOrPicker(encodingType, cameraFacing)) {
-                    excuteCallback(callbackId2, null, "设备相机功能不可用，请检查相机权限或尝试从相册选择图片");
+                    excuteCallback(mediaResultCallbackId, null, "设备相机功能不可用，请检查相机权限或尝试从相册选择图片");
                 }
                 // The success callback comes later through the activity result, so only failures
                 // are reported here.
@@ -4923,7 +4923,7 @@ public class JSBridge extends MDModule implements INativieMethod {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.log("JSBridge", 1, "打开相机失败: " + e.getMessage(), 0);
-            excuteCallback(callbackId2, null, "打开相机失败: " + e.getMessage());
+            excuteCallback(mediaResultCallbackId, null, "打开相机失败: " + e.getMessage());
         }
     }
 
@@ -4983,10 +4983,10 @@ public class JSBridge extends MDModule implements INativieMethod {
                 e.printStackTrace();
             }
 
-            excuteCallback(callbackId2, successJson.toString(), null);
+            excuteCallback(mediaResultCallbackId, successJson.toString(), null);
         } else {
             // needCompress false is treated as a failed capture.
-            excuteCallback(callbackId2, null, "获取照片出错");
+            excuteCallback(mediaResultCallbackId, null, "获取照片出错");
         }
     }
 
@@ -5038,7 +5038,7 @@ public class JSBridge extends MDModule implements INativieMethod {
                             jsonObject.put("originBase64", MDImageUtil.encodeImageTo64(file));
 
                             CallbackInfo callbackInfo = new CallbackInfo();
-                            callbackInfo.callbackId = callbackId2;
+                            callbackInfo.callbackId = mediaResultCallbackId;
                             callbackInfo.data = jsonObject.toString();
 
                             excuteCallbackOnMainThread(callbackInfo);
@@ -5055,7 +5055,7 @@ public class JSBridge extends MDModule implements INativieMethod {
                             jsonObject.put("code", -1);
                             jsonObject.put("msg", e.getLocalizedMessage());
                             CallbackInfo callbackInfo = new CallbackInfo();
-                            callbackInfo.callbackId = callbackId2;
+                            callbackInfo.callbackId = mediaResultCallbackId;
                             callbackInfo.data = jsonObject.toString();
 
                             excuteCallbackOnMainThread(callbackInfo);
@@ -5085,9 +5085,9 @@ public class JSBridge extends MDModule implements INativieMethod {
                 e.printStackTrace();
             }
 
-            excuteCallback(callbackId2, resultJson.toString(), null);
+            excuteCallback(mediaResultCallbackId, resultJson.toString(), null);
         } else {
-            excuteCallback(callbackId2, null, "获取照片出错");
+            excuteCallback(mediaResultCallbackId, null, "获取照片出错");
         }
     }
 
@@ -5565,7 +5565,7 @@ public class JSBridge extends MDModule implements INativieMethod {
                     try {
                         json.put("code", code);
                         json.put("msg", msgtemp);
-                        excuteCallback(callbackId2, json.toString(), null);
+                        excuteCallback(mediaResultCallbackId, json.toString(), null);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
