@@ -2583,7 +2583,7 @@ public class JSBridge extends MDModule implements INativieMethod {
                 e.printStackTrace();
             }
         }
-        else if (resultCode == 0 && !TextUtils.isEmpty(mediaResultCallbackId)) {
+        else if (resultCode == Activity.RESULT_CANCELED && !TextUtils.isEmpty(mediaResultCallbackId)) {
             JSONObject cancelMessage = new JSONObject();
             try {
                 cancelMessage.put("msg", "用户取消");
