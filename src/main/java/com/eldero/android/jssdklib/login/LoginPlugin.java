@@ -1,5 +1,6 @@
 package com.eldero.android.jssdklib.login;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -62,7 +63,7 @@ public class LoginPlugin extends CordovaPlugin {
     public void onActivityResult(int requestCode, int resultCode, Intent intentresult) {
         super.onActivityResult(requestCode, resultCode, intentresult);
         if (requestCode == 1122) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 SPUtils spUtils = SPUtils.init("user_info");
                 String userInfo = spUtils.getString("userinfo", "");
                 if (!TextUtils.isEmpty(userInfo)) {
