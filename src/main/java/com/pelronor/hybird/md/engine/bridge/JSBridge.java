@@ -2480,7 +2480,7 @@ public class JSBridge extends MDModule implements INativieMethod {
             switch (requestCode) {
                 case 201:
                     CommandParams bridgeRequest = new CommandParams();
-                    bridgeRequest.code = 101;
+                    bridgeRequest.code = PHOTO_REQUEST;
                     bridgeRequest.put("mdMedia", media);
                     bridgeRequest.put("takePhotoPath", photoFile);
                     PhotoTask mediaResultTask = new PhotoTask(mContext.getApplicationContext());
@@ -2491,7 +2491,7 @@ public class JSBridge extends MDModule implements INativieMethod {
                     Uri imageUri = data.getData();
                     selectVideoPath = MDUriUtils.getPath(mContext, imageUri);
                     CommandParams imageRequest = new CommandParams();
-                    imageRequest.code = 102;
+                    imageRequest.code = ALBUM_REQUEST;
                     imageRequest.put("mdMedia", media);
                     imageRequest.put("picPath", selectVideoPath);
                     imageRequest.put("selectedImageUri", data.getData());
@@ -2548,7 +2548,7 @@ public class JSBridge extends MDModule implements INativieMethod {
                     String localPath = MDUriUtils.getPath(mContext, data.getData());
                     copyFile(new File(localPath), new File(outputPath));
                     break;
-                case 1006: // 处理文件夹访问权限请求结果
+                case STORAGE_REQUEST: // 处理文件夹访问权限请求结果
                     JSONObject callbackData = new JSONObject();
                     if (resultCode == Activity.RESULT_OK) {
                         mContext.getContentResolver().takePersistableUriPermission(data.getData(),
@@ -2574,7 +2574,7 @@ public class JSBridge extends MDModule implements INativieMethod {
                     break;
             }
         }
-        else if (requestCode == 1006) {
+        else if (requestCode == STORAGE_REQUEST) {
             JSONObject callbackData = new JSONObject();
             try {
                 callbackData.put("code", -1);
@@ -2903,7 +2903,7 @@ public class JSBridge extends MDModule implements INativieMethod {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION |
                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION |
                     Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
-            startActivityForResult(intent, 1006);
+            startActivityForResult(intent, STORAGE_REQUEST);
         }
     }
 
@@ -5389,10 +5389,10 @@ public class JSBridge extends MDModule implements INativieMethod {
             int code = commandParams.code;
             CommandResult commandResult = new CommandResult();
             switch (code) {
-                case 101:
+                case PHOTO_REQUEST:
                     handleTakePhoto(commandParams, commandResult);
                     break;
-                case 102:
+                case ALBUM_REQUEST:
                     handleSelectPhoto(commandParams, commandResult);
                     break;
                 case 1007:
@@ -5411,10 +5411,10 @@ public class JSBridge extends MDModule implements INativieMethod {
             if (result != null) {
                 int code = result.code;
                 switch (code) {
-                    case 101:
+                    case PHOTO_REQUEST:
                         sendResult(result);
                         break;
-                    case 102:
+                    case ALBUM_REQUEST:
                         sendResult(result);
                         break;
                     default:
@@ -5426,7 +5426,7 @@ public class JSBridge extends MDModule implements INativieMethod {
         public final void handleTakePhoto(CommandParams commandParams, CommandResult commandResult) {
             File takePhotoFile = (File) commandParams.params.get("takePhotoPath");
             MDMedia mdMedia = (MDMedia) commandParams.params.get("mdMedia");
-            commandResult.code = 101;
+            commandResult.code = PHOTO_REQUEST;
             String savePicPath = savePhotoToCache(takePhotoFile, mdMedia);
             if (savePicPath != null) {
                 if (mdMedia.compressMaxSize > 0) {
@@ -5451,7 +5451,7 @@ public class JSBridge extends MDModule implements INativieMethod {
 
         public final void handleSelectPhoto(CommandParams commandParams, CommandResult commandResult) {
             MDMedia mdMedia = (MDMedia) commandParams.params.get("mdMedia");
-            commandResult.code = 102;
+            commandResult.code = ALBUM_REQUEST;
             String selectPhotoPath = "";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AppInfoUtil.isTargetOverOrThirty(context)) {
                 selectPhotoPath = saveUriToFile((Uri) commandParams.params.get("selectedImageUri"),
