@@ -60,14 +60,14 @@ public class UploadFeedbackUtils
 	private static final String TAG = "UploadFeedbackUtils";
 
 	/**
-	 * onError2 for a failed zip runs on the io thread; results from a server response arrive on
+	 * onError for a failed zip runs on the io thread; results from a server response arrive on
 	 * the main thread. Some early exits call neither method.
 	 */
 	public interface UploadCallback
 	{
 		void onSuccess();
 
-		void onError2(String msg);
+		void onError(String msg);
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class UploadFeedbackUtils
 					{
 						if (callback != null)
 						{
-							callback.onError2("upload files error =" + response);
+							callback.onError("upload files error =" + response);
 						}
 					}
 					// The local zip is removed after any parsed response. The server keeps the
@@ -178,7 +178,7 @@ public class UploadFeedbackUtils
 				{
 					if (callback != null)
 					{
-						callback.onError2("upload files error =" + e.getMessage());
+						callback.onError("upload files error =" + e.getMessage());
 					}
 				}
 			}
@@ -193,7 +193,7 @@ public class UploadFeedbackUtils
 				}
 				if (callback != null)
 				{
-					callback.onError2("upload files error =" + e.getMessage());
+					callback.onError("upload files error =" + e.getMessage());
 				}
 			}
 
@@ -293,7 +293,7 @@ public class UploadFeedbackUtils
 			{
 				if (callback != null)
 				{
-					callback.onError2("compress files error");
+					callback.onError("compress files error");
 				}
 			}
 		});
@@ -622,7 +622,7 @@ public class UploadFeedbackUtils
 				{
 					if (callback != null)
 					{
-						callback.onError2("compress files error");
+						callback.onError("compress files error");
 					}
 				}
 			});
@@ -651,7 +651,7 @@ public class UploadFeedbackUtils
 					{
 						if (callback != null)
 						{
-							callback.onError2("compress files error");
+							callback.onError("compress files error");
 						}
 					}
 					if (logFileLogs.exists())
@@ -669,7 +669,7 @@ public class UploadFeedbackUtils
 					}
 					if (callback != null)
 					{
-						callback.onError2("sendFeedbackObservable error");
+						callback.onError("sendFeedbackObservable error");
 					}
 				}
 
@@ -682,7 +682,7 @@ public class UploadFeedbackUtils
 		}
 		else
 		{
-			// Without logs, request errors are reported through onError2.
+			// Without logs, request errors are reported through onError.
 			sendFeedbackObservable = retrofitBuilder.build().create(LogUploadApi.class).sendFeedback(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 			observer = new Observer<BaseRep>()
 			{
@@ -706,7 +706,7 @@ public class UploadFeedbackUtils
 					{
 						if (callback != null)
 						{
-							callback.onError2("sendFeedbackObservable error");
+							callback.onError("sendFeedbackObservable error");
 						}
 					}
 				}
@@ -716,7 +716,7 @@ public class UploadFeedbackUtils
 				{
 					if (callback != null)
 					{
-						callback.onError2("sendFeedbackObservable error");
+						callback.onError("sendFeedbackObservable error");
 					}
 				}
 
