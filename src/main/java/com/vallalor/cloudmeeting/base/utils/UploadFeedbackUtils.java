@@ -389,7 +389,7 @@ public class UploadFeedbackUtils
 		// TIME and TOKEN share this one timestamp, so the server can rebuild the signature source
 		// from the sent fields plus its salt.
 		String timeStamp = String.valueOf(System.currentTimeMillis());
-		StringBuilder temp = buildSignatureSource(timeStamp, userNid);
+		StringBuilder signatureSource = buildSignatureSource(timeStamp, userNid);
 
 		map.put("TYY-SUPPORT-RETRIEVAL", RequestBody.create(MediaType.parse("text/plain"), "" + retrievalType));
 		map.put("TYY-SUPPORT-RETRIEVALCODE", RequestBody.create(MediaType.parse("text/plain"), retrievalCode));
@@ -401,7 +401,7 @@ public class UploadFeedbackUtils
 		map.put("TYY-SUPPORT-PRODUCT", RequestBody.create(MediaType.parse("text/plain"), DeviceUtils.getAppClientTypeData()));
 		map.put("TYY-SUPPORT-SYSVERSION", RequestBody.create(MediaType.parse("text/plain"), "" + Build.VERSION.RELEASE));
 		map.put("TYY-SUPPORT-FILENAME", RequestBody.create(MediaType.parse("text/plain"), uploadFilename));
-		map.put("TYY-SUPPORT-TOKEN", RequestBody.create(MediaType.parse("text/plain"), md5(temp.toString())));
+		map.put("TYY-SUPPORT-TOKEN", RequestBody.create(MediaType.parse("text/plain"), md5(signatureSource.toString())));
 		map.put("TYY-SUPPORT-NID", RequestBody.create(MediaType.parse("text/plain"), userNid));
 		try
 		{
