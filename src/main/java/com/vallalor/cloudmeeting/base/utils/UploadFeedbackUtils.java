@@ -318,12 +318,11 @@ public class UploadFeedbackUtils
 				.build();
 
 		OkhttpClientPool.getInstance().addClient(httpClient);
-		Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
+		return new Retrofit.Builder()
 				.baseUrl(EnvironmentConfig.getUserServiceUrl())
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.addConverterFactory(GsonConverterFactory.create())
 				.client(httpClient);
-		return retrofitBuilder;
 	}
 
 	/**
