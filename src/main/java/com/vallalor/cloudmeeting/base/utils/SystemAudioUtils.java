@@ -61,14 +61,13 @@ FLAG_VIBRATE(1 << 4): 调节音量是否发生振动
      */
     public static void setMusicVolumeProgress(int progressPercent, boolean isShowUIAndSound) {
         AudioManager audiomanage = (AudioManager) AppManager.getAppManager().getApplication().getSystemService(Context.AUDIO_SERVICE);
-        int currentVolume = audiomanage.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        int maxVolume = audiomanage.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int minVolume = 0;
         // On releases before P the minimum stays 0 here, unlike the voice-call setters, which use
         // getMinVolume.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             minVolume = audiomanage.getStreamMinVolume(AudioManager.STREAM_MUSIC);
         }
-        int maxVolume = currentVolume;
         // The percent is not clamped, so values outside 0..100 reach setStreamVolume unchanged.
         // Ceil rounds up: 50% of a 0..15 range gives 7.5, which becomes 8.
         int scaledVolume = (int) Math.ceil(progressPercent / 100.0f * (maxVolume - minVolume)) + minVolume;
@@ -140,12 +139,11 @@ FLAG_VIBRATE(1 << 4): 调节音量是否发生振动
     //stream_ring
     public static void setRingVolumeProgress(int progressPercent, boolean isShowUIAndSound) {
         AudioManager audiomanage = (AudioManager) AppManager.getAppManager().getApplication().getSystemService(Context.AUDIO_SERVICE);
-        int currentVolume = audiomanage.getStreamMaxVolume(AudioManager.STREAM_RING);
+        int maxVolume = audiomanage.getStreamMaxVolume(AudioManager.STREAM_RING);
         int minVolume = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             minVolume = audiomanage.getStreamMinVolume(AudioManager.STREAM_RING);
         }
-        int maxVolume = currentVolume;
         // This one truncates instead of rounding up: 50% of a 0..7 range gives 3.5, which becomes
         // 3. The percent is not clamped.
         int scaledVolume = (int) (progressPercent / 100.0f * (maxVolume - minVolume)) + minVolume;
@@ -200,10 +198,9 @@ FLAG_VIBRATE(1 << 4): 调节音量是否发生振动
 
     public static void setVoiceCallVolumeProgress(int progressPercent, boolean isShowUIAndSound) {
         AudioManager audiomanage = (AudioManager) AppManager.getAppManager().getApplication().getSystemService(Context.AUDIO_SERVICE);
-        int currentVolume = audiomanage.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
+        int maxVolume = audiomanage.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
 
         int minVolume = getMinVolume(AudioManager.STREAM_VOICE_CALL);
-        int maxVolume = currentVolume;
 
         // Rounds up, like the music setter. Example: 50% of 1..5 is ceil(0.5 * 4) + 1 = 3.
         int scaledVolume = (int) Math.ceil(progressPercent / 100.0f * (maxVolume - minVolume)) + minVolume;
