@@ -19,8 +19,7 @@ public class SystemAudioUtils {
         // real volume of 0.
         AudioManager audiomanage = (AudioManager) AppManager.getAppManager().getApplication().getSystemService(Context.AUDIO_SERVICE);
         if (audiomanage != null) {
-            int currentVolume = audiomanage.getStreamVolume(AudioManager.STREAM_MUSIC);
-            return currentVolume;
+            return audiomanage.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
         return -1;
     }
@@ -104,8 +103,7 @@ FLAG_VIBRATE(1 << 4): 调节音量是否发生振动
     public static int getRingVolume() {
         AudioManager audiomanage = (AudioManager) AppManager.getAppManager().getApplication().getSystemService(Context.AUDIO_SERVICE);
         if (audiomanage != null) {
-            int currentVolume = audiomanage.getStreamVolume(AudioManager.STREAM_RING);
-            return currentVolume;
+            return audiomanage.getStreamVolume(AudioManager.STREAM_RING);
         }
         return -1;
     }
@@ -156,8 +154,7 @@ FLAG_VIBRATE(1 << 4): 调节音量是否发生振动
     public static int getVoiceCallVolume() {
         AudioManager audiomanage = (AudioManager) AppManager.getAppManager().getApplication().getSystemService(Context.AUDIO_SERVICE);
         if (audiomanage != null) {
-            int currentVolume = audiomanage.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
-            return currentVolume;
+            return audiomanage.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
         }
         return -1;
     }
@@ -188,8 +185,7 @@ FLAG_VIBRATE(1 << 4): 调节音量是否发生振动
         }
         int maxVolume = audiomanage.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int currentVolume = audiomanage.getStreamVolume(AudioManager.STREAM_MUSIC);
-        VolumeInfo2 volumeInfo = new VolumeInfo2(minVolume, maxVolume, currentVolume);
-        return volumeInfo;
+        return new VolumeInfo2(minVolume, maxVolume, currentVolume);
     }
 
     /**
@@ -256,8 +252,7 @@ FLAG_VIBRATE(1 << 4): 调节音量是否发生振动
         }
         int maxVolume = audiomanage.getStreamMaxVolume(AudioManager.STREAM_RING);
         int currentVolume = audiomanage.getStreamVolume(AudioManager.STREAM_RING);
-        VolumeInfo2 volumeInfo = new VolumeInfo2(minVolume, maxVolume, currentVolume);
-        return volumeInfo;
+        return new VolumeInfo2(minVolume, maxVolume, currentVolume);
     }
 
     public static void setStreamVolumeUp(int streamType, boolean isShowUIAndSound) {
@@ -302,10 +297,7 @@ FLAG_VIBRATE(1 << 4): 调节音量是否发生振动
         int maxVolume = audiomanage.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
         int currentVolume = audiomanage.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
 
-        VolumeInfo2 volumeInfo = new VolumeInfo2(minVolume, maxVolume, currentVolume);
-
-
-        return volumeInfo;
+        return new VolumeInfo2(minVolume, maxVolume, currentVolume);
     }
 
     public static int getVoiceCallVolumeProgress() {
