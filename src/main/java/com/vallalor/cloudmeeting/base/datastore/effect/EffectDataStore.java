@@ -96,8 +96,7 @@ import java.util.Set;
         // 美颜
         ComposerNode beauty= new ComposerNode(effectResourceHelper.getComposePath()+EffectConstants.BEAUTY_ANDROID_LITE, new String[]{EffectConstants.SMOOTH}, new float[]{beautyIntensity});
 
-        ComposerInfo composerInfo = new ComposerInfo(new ComposerNode[]{whitening, sharp,beauty});
-        return composerInfo;
+        return new ComposerInfo(new ComposerNode[]{whitening, sharp,beauty});
     }
 
     public static Set<String> getCustomBgList() {
