@@ -87,8 +87,7 @@ public class ZipUtils {
     public static Enumeration<?> getEntries(File zipFile) throws IOException {
         ZipFile zf = new ZipFile(zipFile);
         try {
-            Enumeration<?> entries = Collections.enumeration(Collections.list(zf.entries()));
-            return entries;
+            return Collections.enumeration(Collections.list(zf.entries()));
         } finally {
             zf.close();
         }
