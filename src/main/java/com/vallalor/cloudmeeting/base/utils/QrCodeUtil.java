@@ -25,8 +25,7 @@ public class QrCodeUtil {
             //使用 Base64 解码器先转成 byte 数组
             byte[] decodedBytes = Base64.decode(base64, Base64.DEFAULT);
             //然后再通过 BitmapFactory 的 decodeByteArray 方法将 byte 数组转换成图片：
-            Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
-            return  bitmap;
+            return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
         }catch (Exception exception){
             exception.printStackTrace();
         }
