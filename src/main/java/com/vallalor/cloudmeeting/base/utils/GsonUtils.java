@@ -71,8 +71,7 @@ public class GsonUtils {
 
     public static <T> String toJsonList(List<T> list){
         Gson gson =new Gson();
-        String json_str = gson.toJson(list, new TypeToken<List<T>>() {}.getType());
-        return json_str;
+        return gson.toJson(list, new TypeToken<List<T>>() {}.getType());
     }
 
     /**
