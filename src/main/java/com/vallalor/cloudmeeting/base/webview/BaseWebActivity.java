@@ -132,8 +132,7 @@ public class BaseWebActivity extends BaseActivity {
      * 创建 indicator
      */
     protected BaseIndicatorView createIndicator() {
-        WebIndicator indicator = new WebIndicator(this);
-        return indicator;
+        return new WebIndicator(this);
     }
 
     protected String getTitleParam() {
