@@ -399,7 +399,7 @@ public class NetworkProxyManager {
         OkHttpClient.Builder okhttpBuilder = createOkHttpClientBuilder();
 
         // Same settings as buildOkHttpClient, but this client is not added to OkhttpClientPool.
-        OkHttpClient okHttpClient = okhttpBuilder.connectTimeout(20, TimeUnit.SECONDS)
+        return okhttpBuilder.connectTimeout(20, TimeUnit.SECONDS)
                 .protocols(Collections.singletonList(Protocol.HTTP_1_1))
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
@@ -409,8 +409,6 @@ public class NetworkProxyManager {
                 .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                 .dns(new Ipv4FirstDns())
                 .build();
-
-        return okHttpClient;
     }
 
 
