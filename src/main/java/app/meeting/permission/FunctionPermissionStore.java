@@ -14,14 +14,14 @@ public class FunctionPermissionStore {
 
     public static void setFunctionPermissionAllow(String key, boolean allow) {
         AppLogger.info(TAG,"setFunctionPermissionAllow: type=" + key + " allow="+allow);
-        MmkvCache.getInstance().putBoolean3(PERMISSION_SPACE,key,allow);
+        MmkvCache.getInstance().putBoolean(PERMISSION_SPACE,key,allow);
     }
 
     /**
      * A key never written reads as false, so the function counts as not allowed.
      */
     public static boolean isFunctionPermissionAllow(String key) {
-        boolean allow = MmkvCache.getInstance().getBoolean4(PERMISSION_SPACE,key,false);
+        boolean allow = MmkvCache.getInstance().getBoolean(PERMISSION_SPACE,key,false);
         AppLogger.info(TAG,"isFunctionPermissionAllow: type=" + key + " allow="+allow);
         return allow;
     }

@@ -20,30 +20,30 @@ public class PermissionDescriptionStore {
      * runs.
      */
     public static boolean isCameraDescShown() {
-        return MmkvCache.getInstance().getBoolean4(PERMISSION_SPACE,CAMERA_DESC_KEY,false);
+        return MmkvCache.getInstance().getBoolean(PERMISSION_SPACE,CAMERA_DESC_KEY,false);
     }
     public static boolean isReadPhoneStateDescShown() {
-        return MmkvCache.getInstance().getBoolean4(PERMISSION_SPACE,READ_PHONE_STATE_DESC_KEY,false);
+        return MmkvCache.getInstance().getBoolean(PERMISSION_SPACE,READ_PHONE_STATE_DESC_KEY,false);
     }
     public static boolean isRecordAudioDescShown() {
-        return MmkvCache.getInstance().getBoolean4(PERMISSION_SPACE,RECORD_AUDIO_DESC_KEY,false);
+        return MmkvCache.getInstance().getBoolean(PERMISSION_SPACE,RECORD_AUDIO_DESC_KEY,false);
     }
     public static boolean isWriteExternalStorageDescShown() {
-        return MmkvCache.getInstance().getBoolean4(PERMISSION_SPACE,WRITE_STORAGE_DESC_KEY,false);
+        return MmkvCache.getInstance().getBoolean(PERMISSION_SPACE,WRITE_STORAGE_DESC_KEY,false);
     }
     /**
      * Calling a mark method again changes nothing.
      */
     public static void markCameraDescShown() {
-        MmkvCache.getInstance().putBoolean3(PERMISSION_SPACE,CAMERA_DESC_KEY,true);
+        MmkvCache.getInstance().putBoolean(PERMISSION_SPACE,CAMERA_DESC_KEY,true);
     }
     public static void markReadPhoneStateDescShown() {
-        MmkvCache.getInstance().putBoolean3(PERMISSION_SPACE,READ_PHONE_STATE_DESC_KEY,true);
+        MmkvCache.getInstance().putBoolean(PERMISSION_SPACE,READ_PHONE_STATE_DESC_KEY,true);
     }
     public static void markRecordAudioDescShown() {
-        MmkvCache.getInstance().putBoolean3(PERMISSION_SPACE,RECORD_AUDIO_DESC_KEY,true);
+        MmkvCache.getInstance().putBoolean(PERMISSION_SPACE,RECORD_AUDIO_DESC_KEY,true);
     }
     public static void markWriteExternalStorageDescShown() {
-        MmkvCache.getInstance().putBoolean3(PERMISSION_SPACE,WRITE_STORAGE_DESC_KEY,true);
+        MmkvCache.getInstance().putBoolean(PERMISSION_SPACE,WRITE_STORAGE_DESC_KEY,true);
     }
 }

@@ -77,11 +77,11 @@ public class PermissionHelper {
         }
     }
     private static void setCameraNeverAsk(boolean neverAsk) {
-        MmkvCache.getInstance().putBoolean3(NEVER_ASK_SPACE,CAMERA_KEY,neverAsk);
+        MmkvCache.getInstance().putBoolean(NEVER_ASK_SPACE,CAMERA_KEY,neverAsk);
 
     }
     private static boolean isCameraNeverAsk() {
-        return MmkvCache.getInstance().getBoolean4(NEVER_ASK_SPACE,CAMERA_KEY,false);
+        return MmkvCache.getInstance().getBoolean(NEVER_ASK_SPACE,CAMERA_KEY,false);
     }
     /**
      * Reads only stored flags: unrecognised permissions and flags never written return false. A
@@ -122,22 +122,22 @@ public class PermissionHelper {
         }
     }
     private static void setExternalStorageNeverAsk(boolean neverAsk) {
-        MmkvCache.getInstance().putBoolean3(NEVER_ASK_SPACE, EXTERNAL_STORAGE_KEY,neverAsk);
+        MmkvCache.getInstance().putBoolean(NEVER_ASK_SPACE, EXTERNAL_STORAGE_KEY,neverAsk);
     }
 
     private static boolean isExternalStorageNeverAsk() {
-        return MmkvCache.getInstance().getBoolean4(NEVER_ASK_SPACE, EXTERNAL_STORAGE_KEY,false);
+        return MmkvCache.getInstance().getBoolean(NEVER_ASK_SPACE, EXTERNAL_STORAGE_KEY,false);
     }
     private static void setReadPhoneStateNeverAsk(boolean neverAsk) {
-        MmkvCache.getInstance().putBoolean3(NEVER_ASK_SPACE, READ_PHONE_STATE_KEY,neverAsk);
+        MmkvCache.getInstance().putBoolean(NEVER_ASK_SPACE, READ_PHONE_STATE_KEY,neverAsk);
     }
     private static boolean isReadPhoneStateNeverAsk() {
-        return MmkvCache.getInstance().getBoolean4(NEVER_ASK_SPACE, READ_PHONE_STATE_KEY,false);
+        return MmkvCache.getInstance().getBoolean(NEVER_ASK_SPACE, READ_PHONE_STATE_KEY,false);
     }
     private static void setRecordAudioNeverAsk(boolean neverAsk) {
-        MmkvCache.getInstance().putBoolean3(NEVER_ASK_SPACE, RECORD_AUDIO_KEY,neverAsk);
+        MmkvCache.getInstance().putBoolean(NEVER_ASK_SPACE, RECORD_AUDIO_KEY,neverAsk);
     }
     private static boolean isRecordAudioNeverAsk() {
-        return MmkvCache.getInstance().getBoolean4(NEVER_ASK_SPACE, RECORD_AUDIO_KEY,false);
+        return MmkvCache.getInstance().getBoolean(NEVER_ASK_SPACE, RECORD_AUDIO_KEY,false);
     }
 }

@@ -20,7 +20,7 @@ public class MeetingPropertyStore {
      * stored set the answer is false.
      */
     public static boolean hasAntiFraudShown(String mUserId) {
-        Set<String> shownUserList = MmkvCache.getInstance().getStringSet3(PROPERTY_SPACE, ANTI_FRAUD_LIST_KEY,null);
+        Set<String> shownUserList = MmkvCache.getInstance().getStringSet(PROPERTY_SPACE, ANTI_FRAUD_LIST_KEY,null);
         AppLogger.info(TAG,"hasAntiFraudShown:shownUserList=" + (shownUserList == null ? "" : Arrays.toString(shownUserList.toArray())) + ", userId="+mUserId);
         if(shownUserList == null){
             return false;
@@ -34,7 +34,7 @@ public class MeetingPropertyStore {
      * stored that exact string.
      */
     public static boolean hasZoomSharePromptShown(String mMeetingNumber) {
-        Set<String> shownList = MmkvCache.getInstance().getStringSet3(PROPERTY_SPACE, ZOOM_PROMPT_LIST_KEY,null);
+        Set<String> shownList = MmkvCache.getInstance().getStringSet(PROPERTY_SPACE, ZOOM_PROMPT_LIST_KEY,null);
         AppLogger.info(TAG,"hasZoomSharePromptShown:shownList=" + (shownList == null ? "" : Arrays.toString(shownList.toArray())) + ", meetingNumber="+mMeetingNumber);
         if(shownList == null){
             return false;
@@ -47,23 +47,23 @@ public class MeetingPropertyStore {
      */
     public static void setAntiFraudShownUserId(String userId) {
         AppLogger.info(TAG,"setAntiFraudShownUserId:" +userId);
-        Set<String> mAntiFraudShownUserList = MmkvCache.getInstance().getStringSet3(PROPERTY_SPACE,ANTI_FRAUD_LIST_KEY,null);
+        Set<String> mAntiFraudShownUserList = MmkvCache.getInstance().getStringSet(PROPERTY_SPACE,ANTI_FRAUD_LIST_KEY,null);
         if(mAntiFraudShownUserList == null){
             mAntiFraudShownUserList = new HashSet<>();
         }
         mAntiFraudShownUserList.add(userId);
-        MmkvCache.getInstance().putStringSet2(PROPERTY_SPACE,ANTI_FRAUD_LIST_KEY,mAntiFraudShownUserList);
+        MmkvCache.getInstance().putStringSet(PROPERTY_SPACE,ANTI_FRAUD_LIST_KEY,mAntiFraudShownUserList);
     }
     /**
      * Same read, add and write-back as for user ids, applied to the meeting-number set.
      */
     public static void setZoomSharePromptShownMeetingNumber(String meetingNumber) {
         AppLogger.info(TAG,"setZoomSharePromptShownMeetingNumber:" +meetingNumber);
-        Set<String> mZoomSharePromptShownMeetingList = MmkvCache.getInstance().getStringSet3(PROPERTY_SPACE,ZOOM_PROMPT_LIST_KEY,null);
+        Set<String> mZoomSharePromptShownMeetingList = MmkvCache.getInstance().getStringSet(PROPERTY_SPACE,ZOOM_PROMPT_LIST_KEY,null);
         if(mZoomSharePromptShownMeetingList == null){
             mZoomSharePromptShownMeetingList = new HashSet<>();
         }
         mZoomSharePromptShownMeetingList.add(meetingNumber);
-        MmkvCache.getInstance().putStringSet2(PROPERTY_SPACE,ZOOM_PROMPT_LIST_KEY,mZoomSharePromptShownMeetingList);
+        MmkvCache.getInstance().putStringSet(PROPERTY_SPACE,ZOOM_PROMPT_LIST_KEY,mZoomSharePromptShownMeetingList);
     }
 }

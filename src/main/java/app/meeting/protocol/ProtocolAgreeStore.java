@@ -27,10 +27,10 @@ public class ProtocolAgreeStore {
     }
 
     private static int getSavedPrivacyVersion() {
-        return MmkvCache.getInstance().getInt4(PROTOCOL_SPACE, PRIVACY_PROTOCOL_KEY,0);
+        return MmkvCache.getInstance().getInt(PROTOCOL_SPACE, PRIVACY_PROTOCOL_KEY,0);
     }
     private static int getSavedUserServiceVersion() {
-        return MmkvCache.getInstance().getInt4(PROTOCOL_SPACE, USER_SERVICE_PROTOCOL_KEY,0);
+        return MmkvCache.getInstance().getInt(PROTOCOL_SPACE, USER_SERVICE_PROTOCOL_KEY,0);
     }
     public static boolean isPrivacyProtocolAgreed() {
         return getSavedPrivacyVersion() >= MAX_PRIVACY_PROTOCOL_VERSION;
@@ -53,11 +53,11 @@ public class ProtocolAgreeStore {
      */
     public static void saveCurrentPrivacyVersion() {
         int version = DeviceUtils.getVersionCode();
-        MmkvCache.getInstance().putInt3(PROTOCOL_SPACE, PRIVACY_PROTOCOL_KEY, version);
+        MmkvCache.getInstance().putInt(PROTOCOL_SPACE, PRIVACY_PROTOCOL_KEY, version);
     }
 
     public static void saveCurrentUserServiceVersion() {
         int version = DeviceUtils.getVersionCode();
-        MmkvCache.getInstance().putInt3(PROTOCOL_SPACE, USER_SERVICE_PROTOCOL_KEY, version);
+        MmkvCache.getInstance().putInt(PROTOCOL_SPACE, USER_SERVICE_PROTOCOL_KEY, version);
     }
 }

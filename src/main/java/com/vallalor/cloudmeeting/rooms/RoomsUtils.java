@@ -43,7 +43,7 @@ public class RoomsUtils {
      */
     public static String getRoomsScreenCode() {
         // Returns an empty string when no code has been saved.
-        String roomsScreenCode = MmkvCache.getInstance().getString3(KEY_ROOMS_SCREEN_CODE, "");
+        String roomsScreenCode = MmkvCache.getInstance().getString(KEY_ROOMS_SCREEN_CODE, "");
         AppLogger.info(TAG, "getRoomsScreenCode:" + roomsScreenCode);
         return roomsScreenCode;
     }
@@ -52,7 +52,7 @@ public class RoomsUtils {
      * Save local projection code (key)
      */
     public static void saveRoomsScreenCode(String code) {
-        MmkvCache.getInstance().putString2(KEY_ROOMS_SCREEN_CODE, code);
+        MmkvCache.getInstance().putString(KEY_ROOMS_SCREEN_CODE, code);
         AppLogger.info(TAG, "saveRoomsScreenCode:" + code);
     }
 

@@ -177,12 +177,12 @@ public class EnvironmentConfig {
     public static void switchEnvironment(String configType) {
         currentConfig = configType;
         applyEnvironment(configType);
-        MmkvCache.getInstance().putString2("EnvironmentType",configType);
+        MmkvCache.getInstance().putString("EnvironmentType",configType);
     }
 
     private static void loadSavedEnvironment() {
         // When nothing is stored, the default is CONFIG_PRODUCT.
-        String ret = MmkvCache.getInstance().getString3("EnvironmentType", CONFIG_PRODUCT);
+        String ret = MmkvCache.getInstance().getString("EnvironmentType", CONFIG_PRODUCT);
         if (!TextUtils.isEmpty(ret)) {
             currentConfig = ret;
             applyEnvironment(currentConfig);

@@ -71,7 +71,7 @@ public class MeetingNotification {
      * false; this method never sets the flag.
      */
     public static void checkNotificationPermission(NotificationPermissionCallback callback) {
-        boolean isInitCheck = MmkvCache.getInstance().getBoolean3(INIT_CHECK_PERMISSION_KEY, false);
+        boolean isInitCheck = MmkvCache.getInstance().getBoolean(INIT_CHECK_PERMISSION_KEY, false);
         if (!NotificationHelper.getInstance().areNotificationsEnabled2() && !isInitCheck) {
             if (callback != null) {
                 callback.onPermissionMissing();

@@ -61,7 +61,7 @@ public class MmkvCache {
     public <T> void removeByClass(Class<T> classT) {
         getDefaultStore().remove(classT.getName()).apply();
     }
-    public void clear2() {
+    public void clear() {
         // Removes every key in the default store, not only objects written by putObject.
         getDefaultStore().clear();
     }
@@ -108,84 +108,82 @@ public class MmkvCache {
 
 
 
-    public boolean contains3(String mmapID,String key) {
+    public boolean contains(String mmapID,String key) {
         return getStore(mmapID).contains(key);
     }
 
-    public void remove3(String mmapID,String key) {
+    public void remove(String mmapID,String key) {
         getStore(mmapID).remove(key);
     }
 
-    public void putString3(String mmapID,String key, String value) {
+    public void putString(String mmapID,String key, String value) {
         getStore(mmapID).putString(key, value);
     }
     /**
-     * Reads the default store, unlike putString3; getString4 reads a store by mmapID.
+     * Reads the default store, unlike putString above; the overload with mmapID reads a store by
+     * mmapID.
      */
-    public String getString3(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         return getDefaultStore().getString(key, defaultValue);
     }
-    public String getString4(String mmapID,String key, String defaultValue) {
+    public String getString(String mmapID,String key, String defaultValue) {
         return getStore(mmapID).getString(key, defaultValue);
     }
 
 
 
-    public void putStringSet2(String mmapID,String key, Set<String> value) {
+    public void putStringSet(String mmapID,String key, Set<String> value) {
         getStore(mmapID).putStringSet(key, value);
     }
-    public void putStringSet3(String key, Set<String> value) {
+    public void putStringSet(String key, Set<String> value) {
         getDefaultStore().putStringSet(key, value);
     }
-    /**
-     * Here the mmapID variant is getStringSet3 and the default-store one is getStringSet4.
-     */
-    public Set<String> getStringSet3(String mmapID,String key, Set<String> defaultValue) {
+    public Set<String> getStringSet(String mmapID,String key, Set<String> defaultValue) {
         return getStore(mmapID).getStringSet(key, defaultValue);
     }
-    public Set<String> getStringSet4(String key, Set<String> defaultValue) {
+    public Set<String> getStringSet(String key, Set<String> defaultValue) {
         return getDefaultStore().getStringSet(key, defaultValue);
     }
 
 
-    public void putInt3(String mmapID,String key, int value) {
+    public void putInt(String mmapID,String key, int value) {
         getStore(mmapID).putInt(key, value);
     }
 
 
 
     /**
-     * Default store only; the mmapID read is getInt4. getLong3, getFloat3 and getBoolean3 follow
-     * the same pattern.
+     * Default store only; the mmapID read is the overload below. getLong, getFloat and getBoolean
+     * follow the same pattern.
      */
-    public int getInt3( String key, int defaultValue) {
+    public int getInt( String key, int defaultValue) {
         return getDefaultStore().getInt(key, defaultValue);
     }
-    public int getInt4(String mmapID,String key, int defaultValue) {
+    public int getInt(String mmapID,String key, int defaultValue) {
         return getStore(mmapID).getInt(key, defaultValue);
     }
 
 
-    public void putLong3(String mmapID,String key, long value) {
+    public void putLong(String mmapID,String key, long value) {
         getStore(mmapID).putLong(key, value);
     }
-    public long getLong3(String key, long defaultValue) {
+    public long getLong(String key, long defaultValue) {
         return getDefaultStore().getLong(key, defaultValue);
     }
 
-    public long getLong4(String mmapID,String key, long defaultValue) {
+    public long getLong(String mmapID,String key, long defaultValue) {
         return getStore(mmapID).getLong(key, defaultValue);
     }
 
-    public void putFloat3(String mmapID,String key, float value) {
+    public void putFloat(String mmapID,String key, float value) {
         getStore(mmapID).putFloat(key, value);
     }
 
-    public float getFloat3(String key, float defaultValue) {
+    public float getFloat(String key, float defaultValue) {
         return getDefaultStore().getFloat(key, defaultValue);
     }
 
-    public float getFloat4(String mmapID,String key, float defaultValue) {
+    public float getFloat(String mmapID,String key, float defaultValue) {
         return getStore(mmapID).getFloat(key, defaultValue);
     }
 
@@ -193,14 +191,14 @@ public class MmkvCache {
 
 
 
-    public void putBoolean3(String mmapID,String key, boolean value) {
+    public void putBoolean(String mmapID,String key, boolean value) {
         getStore(mmapID).putBoolean(key, value);
     }
 
-    public boolean getBoolean3( String key, boolean defaultValue) {
+    public boolean getBoolean( String key, boolean defaultValue) {
         return getDefaultStore().getBoolean(key, defaultValue);
     }
-    public boolean getBoolean4(String mmapID,String key, boolean defaultValue) {
+    public boolean getBoolean(String mmapID,String key, boolean defaultValue) {
         return getStore(mmapID).getBoolean(key, defaultValue);
     }
 
@@ -226,32 +224,32 @@ public class MmkvCache {
         return getStore(mmapID).decodeDouble(key, defaultValue);
     }
 
-    public void putLong2( String key, long value) {
+    public void putLong( String key, long value) {
         getDefaultStore().putLong(key, value);
     }
 
     /**
-     * A missing key reads as 0, the same as a stored 0; use contains2 when the difference matters.
+     * A missing key reads as 0, the same as a stored 0; use contains when the difference matters.
      */
-    public long getLong2( String key) {
+    public long getLong( String key) {
         return getDefaultStore().getLong(key, 0L);
     }
 
 
-    public void putInt2( String key, int value) {
+    public void putInt( String key, int value) {
         getDefaultStore().putInt(key, value);
     }
 
-    public int getInt2( String key) {
+    public int getInt( String key) {
         return getDefaultStore().getInt(key, 0);
     }
 
 
-    public void putFloat2( String key, float value) {
+    public void putFloat( String key, float value) {
         getDefaultStore().putFloat(key, value);
     }
 
-    public float getFloat2( String key) {
+    public float getFloat( String key) {
         return getDefaultStore().getFloat(key, 0);
     }
 
@@ -261,11 +259,11 @@ public class MmkvCache {
     }
 
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         getDefaultStore().putBoolean(key, value);
     }
 
-    public boolean getBoolean2(String key) {
+    public boolean getBoolean(String key) {
         return getDefaultStore().getBoolean(key, false);
     }
 
@@ -277,21 +275,21 @@ public class MmkvCache {
     }
 
 
-    public void putString2( String key, String value) {
+    public void putString( String key, String value) {
         getDefaultStore().putString(key, value);
     }
 
-    public String getString2( String key) {
+    public String getString( String key) {
         return getDefaultStore().getString(key, "");
     }
 
-    public boolean contains2(String key) {
+    public boolean contains(String key) {
         return getDefaultStore().contains(key);
     }
 
 
 
-    public void remove2(String key) {
+    public void remove(String key) {
         getDefaultStore().remove(key);
     }
 
@@ -304,13 +302,4 @@ public class MmkvCache {
         return getDefaultStore().getStringSet(key, new HashSet<>());
     }
 
-
-
-    // the store-by-mmapID accessors under the names EffectDataStore calls
-    public String getString(String mmapID, String key, String defaultValue) { return getString4(mmapID, key, defaultValue); }
-    public void putString(String mmapID, String key, String value) { putString3(mmapID, key, value); }
-    public Set<String> getStringSet(String mmapID, String key, Set<String> defaultValue) { return getStringSet3(mmapID, key, defaultValue); }
-    public void putStringSet(String mmapID, String key, Set<String> value) { putStringSet2(mmapID, key, value); }
-    public boolean getBoolean(String mmapID, String key, boolean defaultValue) { return getBoolean4(mmapID, key, defaultValue); }
-    public void putBoolean(String mmapID, String key, boolean value) { putBoolean3(mmapID, key, value); }
 }

@@ -877,7 +877,7 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
         } else if(v.getId() == R.id.tv_btn_notice_never) {
             // Stores the "never show" choice under TAG_SHOW_WAITING plus the meeting number, so it
             // applies to one meeting only. updateWaitingRoomInfo() reads the same key.
-            MmkvCache.getInstance().putBoolean2(TAG_SHOW_WAITING + MeetingManager.getInstance().getCtsiMeeting().getMeetingNumber(), false);
+            MmkvCache.getInstance().putBoolean(TAG_SHOW_WAITING + MeetingManager.getInstance().getCtsiMeeting().getMeetingNumber(), false);
             mLayoutWaitingRoom.setVisibility(GONE);
         }
         if (toastMsg != null) {
@@ -1177,7 +1177,7 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
      * every other case the prompt hides at once. The member spot is updated either way.
      */
     public void updateWaitingRoomInfo(long waitingCount, boolean msgWaiting) {
-        if(MmkvCache.getInstance().getBoolean3(TAG_SHOW_WAITING + MeetingManager.getInstance().getCtsiMeeting().getMeetingNumber(), true) && waitingCount > 0) {
+        if(MmkvCache.getInstance().getBoolean(TAG_SHOW_WAITING + MeetingManager.getInstance().getCtsiMeeting().getMeetingNumber(), true) && waitingCount > 0) {
             mTvWaitingCount.setText(String.format(getResources().getString(R.string.meet_waiting_count_tip), String.valueOf(waitingCount)));
             mLayoutWaitingRoom.setVisibility(VISIBLE);
             ThreadUtils2.getMainHandler().removeCallbacks(hideWaitingRunnable);

@@ -81,7 +81,7 @@ public class BaseScreensTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(EnvironmentConfig.isDevConfig());
-        assertEquals(EnvironmentConfig.CONFIG_DEV, MmkvCache.getInstance().getString3("EnvironmentType", ""));
+        assertEquals(EnvironmentConfig.CONFIG_DEV, MmkvCache.getInstance().getString("EnvironmentType", ""));
         assertEquals(EnvironmentConfig.getUserServiceUrl(), ((TextView) screen.findViewById(R.id.cm_api_url)).getText().toString());
         assertEquals("正在重启,请稍等...", ShadowToast.getTextOfLatestToast());
     }
