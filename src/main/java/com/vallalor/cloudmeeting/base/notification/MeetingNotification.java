@@ -72,7 +72,7 @@ public class MeetingNotification {
      */
     public static void checkNotificationPermission(NotificationPermissionCallback callback) {
         boolean isInitCheck = MmkvCache.getInstance().getBoolean(INIT_CHECK_PERMISSION_KEY, false);
-        if (!NotificationHelper.getInstance().areNotificationsEnabled2() && !isInitCheck) {
+        if (!NotificationHelper.getInstance().areNotificationsEnabled() && !isInitCheck) {
             if (callback != null) {
                 callback.onPermissionMissing();
             }
@@ -136,7 +136,7 @@ public class MeetingNotification {
      */
     public static boolean isNotificationEnabled() {
         MeetingSetting meetingSetting = MeetingSettingStore.loadSetting();
-        return NotificationHelper.getInstance().areNotificationsEnabled2() && meetingSetting != null && meetingSetting.isAutoJoinEnabled();
+        return NotificationHelper.getInstance().areNotificationsEnabled() && meetingSetting != null && meetingSetting.isAutoJoinEnabled();
     }
 
     /**
@@ -251,7 +251,7 @@ public class MeetingNotification {
                     // Same sum and int cast as generateNotificationId, so the ids match those
                     // shown in addNotification.
                     long notificationId = idValue + Long.parseLong(cid);
-                    NotificationHelper.getInstance().cancel2((int)notificationId);
+                    NotificationHelper.getInstance().cancel((int)notificationId);
                 }
             }
         } catch (Exception e) {

@@ -70,7 +70,7 @@ public class NotificationHelper {
         }
     }
 
-    public void cancelAll2() {
+    public void cancelAll() {
         try {
             getNotificationManager().cancelAll();
         } catch (Exception e) {
@@ -78,7 +78,7 @@ public class NotificationHelper {
         }
     }
 
-    public void cancel2(int id) {
+    public void cancel(int id) {
         try {
             getNotificationManager().cancel(id);
         } catch (Exception e) {
@@ -88,7 +88,7 @@ public class NotificationHelper {
 
     /**
      * Reusing an id replaces the notification already shown instead of adding a second one.
-     * cancel2 takes the same id.
+     * cancel takes the same id.
      */
     public void showNotification(int id, String title, String content, PendingIntent pendingIntent) {
         try {
@@ -127,7 +127,7 @@ public class NotificationHelper {
      * Looks up NotificationManager directly instead of using the cached one. If the check throws,
      * this returns true, so a failed check is treated as enabled.
      */
-    public boolean areNotificationsEnabled2() {
+    public boolean areNotificationsEnabled() {
         try {
             NotificationManager notificationManager = (NotificationManager) AppManager.getAppManager().getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
             return notificationManager.areNotificationsEnabled();

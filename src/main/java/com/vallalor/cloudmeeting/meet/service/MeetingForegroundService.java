@@ -36,7 +36,7 @@ public class MeetingForegroundService extends Service {
     private void showForegroundNotification() {
 
         //不允许显示通知
-        if (!NotificationHelper.getInstance().areNotificationsEnabled2()) {
+        if (!NotificationHelper.getInstance().areNotificationsEnabled()) {
             // Returns without calling startForeground, so this start leaves the service in the
             // background.
             return;

@@ -341,7 +341,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     private void initMeetingService() {
         // The service is started as a foreground service only when notifications are enabled;
         // otherwise it is a plain start. It is then bound in either case.
-        if (NotificationHelper.getInstance().areNotificationsEnabled2()) {
+        if (NotificationHelper.getInstance().areNotificationsEnabled()) {
             startForegroundService(new Intent(this, MeetingForegroundService.class));
         } else {
             startService(new Intent(this, MeetingForegroundService.class));
