@@ -42,12 +42,12 @@ public class GsonUtils {
          * lists, strings and doubles, not the caller's class. Use fromJsonType or fromJsonClass
          * for typed results.
          */
-        public static <T> T fromJson2(String json) {
+        public static <T> T fromJson(String json) {
             return getGson().fromJson(json, new TypeToken<T>() {}.getType());
     }
 
     /**
-     * The type comes from T alone, as in fromJson2.
+     * The type comes from T alone, as in fromJson.
      */
     public static <T> T fromJsonTyped(String json,T t) {
         return getGson().fromJson(json,new TypeToken<T>(){}.getType());
@@ -58,7 +58,7 @@ public class GsonUtils {
     }
 
     /**序列化成json*/
-    public static String toJson2(Object src) {
+    public static String toJson(Object src) {
         // Null or an empty string gives "{}" rather than "null".
         if (src == null || src.equals("")) {
             return new JSONObject().toString();
