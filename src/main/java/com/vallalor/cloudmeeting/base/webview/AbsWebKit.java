@@ -143,7 +143,7 @@ public abstract class AbsWebKit extends FrameLayout {
         return agentWeb.a(keyCode, event);
     }
 
-    public void reload2() {
+    public void reload() {
         if (agentWeb != null) {
             agentWeb.q().a().reload();
         }
