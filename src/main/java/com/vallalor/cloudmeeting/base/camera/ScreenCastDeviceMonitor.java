@@ -31,10 +31,10 @@ public class ScreenCastDeviceMonitor {
         default void onCaptureCardChanged() {
         }
 
-        default void onCameraAvailable2(String cameraId) {
+        default void onCameraAvailable(String cameraId) {
         }
 
-        default void onCameraUnavailable2(String cameraId) {
+        default void onCameraUnavailable(String cameraId) {
         }
 
         default void onCameraStateChanged(String cameraId) {
@@ -80,7 +80,7 @@ public class ScreenCastDeviceMonitor {
 
     private void notifyCameraAvailable(String cameraId) {
         for (CameraMonitorListener iCameraMonitorListener : listeners) {
-            iCameraMonitorListener.onCameraAvailable2(cameraId);
+            iCameraMonitorListener.onCameraAvailable(cameraId);
         }
     }
 
@@ -93,7 +93,7 @@ public class ScreenCastDeviceMonitor {
 
     private void notifyCameraUnavailable(String cameraId) {
         for (CameraMonitorListener iCameraMonitorListener : listeners) {
-            iCameraMonitorListener.onCameraUnavailable2(cameraId);
+            iCameraMonitorListener.onCameraUnavailable(cameraId);
         }
     }
 
@@ -107,7 +107,7 @@ public class ScreenCastDeviceMonitor {
     /**
      * Only the two device families get a card; elsewhere captureCard stays null and card queries
      * return "" or false. Card loss is reported as onCaptureCardChanged, not as
-     * onCameraUnavailable2.
+     * onCameraUnavailable.
      */
     private void initCaptureCard() {
         if (DeviceTools.isMeetingDevice()) {
