@@ -177,20 +177,20 @@ public class CameraDeviceService {
             }
             CameraManager manager = (CameraManager) AppManager.getAppManager().getApplication().getSystemService(Context.CAMERA_SERVICE);
             String[] access = manager.getCameraIdList();
-            List<String> old3 = new ArrayList<>();
+            List<String> camera1Ids = new ArrayList<>();
             for (int i = 0; i < numberOfCameras; i++) {
                 try {
                     Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                     Camera.getCameraInfo(i, cameraInfo);
                     // An index whose info cannot be read is left out, so later positions shift
                     // down by one.
-                    old3.add(String.valueOf(i));
+                    camera1Ids.add(String.valueOf(i));
                 } catch (Exception e) {
                     e.printStackTrace();
                     AppLogger.info("CameraDeviceService", "parseCamera2IdToCamera1Id camera1摄像头正常异常: " + i + "---->" + e.getMessage());
                 }
             }
-            AppLogger.info("CameraDeviceService", "parseCamera2IdToCamera1Id camera1 list=" + Arrays.toString(old3.toArray()));
+            AppLogger.info("CameraDeviceService", "parseCamera2IdToCamera1Id camera1 list=" + Arrays.toString(camera1Ids.toArray()));
             AppLogger.info("CameraDeviceService", "parseCamera2IdToCamera1Id camera2 list=" + Arrays.toString(access));
             int cameraPosition = -1;
             for (int i = 0; i < access.length; i++) {
@@ -200,8 +200,8 @@ public class CameraDeviceService {
                 }
             }
             AppLogger.info("CameraDeviceService", "parseCamera2IdToCamera1Id cameraPosition=" + cameraPosition);
-            if (cameraPosition >= 0 && cameraPosition < old3.size()) {
-                return old3.get(cameraPosition);
+            if (cameraPosition >= 0 && cameraPosition < camera1Ids.size()) {
+                return camera1Ids.get(cameraPosition);
             } else {
                 return camera2Id;
             }
