@@ -123,10 +123,10 @@ public class ZipUtils {
             }
 
             OutputStream out = new FileOutputStream(file);
-            byte[] buf1 = new byte[BUFFER_SIZE];
+            byte[] buffer = new byte[BUFFER_SIZE];
             int len;
-            while ((len = in.read(buf1)) > 0) {
-                out.write(buf1, 0, len);
+            while ((len = in.read(buffer)) > 0) {
+                out.write(buffer, 0, len);
             }
             in.close();
             out.close();
