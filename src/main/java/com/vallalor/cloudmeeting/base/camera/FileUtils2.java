@@ -390,9 +390,9 @@ public class FileUtils2 {
         if (md5.isEmpty() || !checkSumFile.exists())
             return false;
 
-        MessageDigest md2;
+        MessageDigest md5Digest;
         try {
-            md2 = MessageDigest.getInstance("MD5");
+            md5Digest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             return false;
@@ -411,10 +411,10 @@ public class FileUtils2 {
         int read;
         try {
             while ((read = is.read(buffer)) > 0) {
-                md2.update(buffer, 0, read);
+                md5Digest.update(buffer, 0, read);
             }
 
-            byte[] md5_bytes = md2.digest();
+            byte[] md5_bytes = md5Digest.digest();
 
             BigInteger bigInt = new BigInteger(1, md5_bytes);
             // BigInteger drops leading zeros, so the hex is left-padded to 32 characters. A digest
