@@ -68,9 +68,9 @@ public class MemberPagingSource extends ListenableFuturePagingSource<Integer, Me
         Call<WrapRep<ContactList>> userList = repository.fetchUserList(userAttr, groupId, 100, pageNum);
         WrapRep<ContactList> rep = userList.execute().body();
         if (pageNum == 1) {
-            Call<WrapRep<ContactList>> userList2 = repository.fetchGroupList(userAttr, groupId);
-            WrapRep<ContactList> rep2 = userList2.execute().body();
-            List<MemberBean.MemberItem> group = rep2.getResult().getGroups();
+            Call<WrapRep<ContactList>> groupList = repository.fetchGroupList(userAttr, groupId);
+            WrapRep<ContactList> groupRep = groupList.execute().body();
+            List<MemberBean.MemberItem> group = groupRep.getResult().getGroups();
             rep.getResult().setGroups(group);
         }
         return rep;
