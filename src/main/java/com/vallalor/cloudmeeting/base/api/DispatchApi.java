@@ -573,9 +573,9 @@ public class DispatchApi {
          */
         public static Observable<WrapRep<RepMeetingInfo>> getNoLoginMeetingInfo(String cid, String password) {
             NoLoginPreJoinRequest req = new NoLoginPreJoinRequest(cid, password, (String) SPUtil.get("no_login_nickname", ""));
-            WrapReq<NoLoginPreJoinRequest> req1 = new WrapReq<>("meeting.preJoinMeetingInfo", req);
+            WrapReq<NoLoginPreJoinRequest> wrapReq = new WrapReq<>("meeting.preJoinMeetingInfo", req);
             return NetworkModule.getInstance().createApi(com.vallalor.cloudmeeting.base.api.internal.dispatch.meeting.MeetingApi.class)
-                    .queryMeetingInfo(req1)
+                    .queryMeetingInfo(wrapReq)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
@@ -851,8 +851,8 @@ public class DispatchApi {
                         return Observable.error(new ApiException(response.getError()));
                     } else {
                         // 密码加密
-                        String passwd1 = AES_ECB_Util.encrypt(body.getPasswd(), CredentialStore.getCredential().getCredential());
-                        body.setPasswd(passwd1);
+                        String encryptedPasswd = AES_ECB_Util.encrypt(body.getPasswd(), CredentialStore.getCredential().getCredential());
+                        body.setPasswd(encryptedPasswd);
                         return NetworkModule.getInstance().createApi(
                                 com.vallalor.cloudmeeting.base.api.internal.dispatch.account.AccountApi.class
                         ).updateAccountOrigin(new WrapReq<>("contact.forgetPasswd", body));
