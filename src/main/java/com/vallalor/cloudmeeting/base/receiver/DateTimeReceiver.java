@@ -110,7 +110,7 @@ public class DateTimeReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context arg0, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         AppLogger.info(TAG, "DateTimeReceiver  onReceive : " + action);
         // A broadcast with no action throws here.

@@ -107,7 +107,7 @@ public class ScreenReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context arg0, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         AppLogger.info(TAG, "ScreenReceiver  onReceive : " + action);
         switch (Objects.requireNonNull(action)) {
