@@ -188,8 +188,8 @@ public class GlideImageConfig extends ImageConfig {
         /**
          * Kept separately from the resource id set by setPlaceholderRes; both can be set at once.
          */
-        public GlideImageConfigBuilder setPlaceholderDrawable(Drawable resId) {
-            placeholderDrawable = resId;
+        public GlideImageConfigBuilder setPlaceholderDrawable(Drawable drawable) {
+            placeholderDrawable = drawable;
             return this;
         }
 
