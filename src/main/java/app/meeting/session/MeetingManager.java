@@ -906,7 +906,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void setMeetingName(String documentId) {
+    public void removeDocument(String documentId) {
         if (getMeeting() != null) {
             getMeeting().removeDocument(documentId);
         }

@@ -127,7 +127,7 @@ public interface MeetingSession {
     //设置会议属性
     void setAttribute(MeetingAttribute meetingAttribute);
 
-    void setMeetingName(String meetingName);
+    void removeDocument(String documentId);
 
     //获取会议属性
     MeetingAttribute getAttribute();

@@ -325,9 +325,9 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
                 @Override
                 public void onDocumentRemove(long appId, List<String> successCodes) {
                     // Removed codes are serialised to a JSON list and passed to
-                    // MeetingManager.setMeetingName.
+                    // MeetingManager.removeDocument.
                     String json = GsonUtils.toJsonList(successCodes);
-                    MeetingManager.getInstance().setMeetingName(json);
+                    MeetingManager.getInstance().removeDocument(json);
                 }
 
                 @Override
