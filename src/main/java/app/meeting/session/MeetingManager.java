@@ -800,9 +800,9 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void setMeetingPassword(String hostPass) {
+    public void startLimitDocumentDownloadSpeed(String documentIds) {
         if (getMeeting() != null) {
-            getMeeting().startLimitDocumentDownloadSpeed(hostPass);
+            getMeeting().startLimitDocumentDownloadSpeed(documentIds);
         }
     }
 

@@ -142,8 +142,7 @@ public interface MeetingSession {
 
     CtsiMeetingConfig.ChatPermission getChatPermission();
 
-    //设置会议密码
-    void setMeetingPassword(String newPassword);
+    void startLimitDocumentDownloadSpeed(String documentIds);
 
 
     boolean isPasswordRequired();

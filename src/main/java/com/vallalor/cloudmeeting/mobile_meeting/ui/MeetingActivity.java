@@ -2023,7 +2023,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     }
 
     /**
-     * The ids of documents still downloading go to MeetingManager.setMeetingPassword as one JSON
+     * The ids of documents still downloading go to MeetingManager.startLimitDocumentDownloadSpeed as one JSON
      * list. An empty list sends nothing.
      */
     private void startDocumentDownloadSpeedLimit() {
@@ -2031,7 +2031,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
             List<String> downloadIds = iDocumentService.getDownloadingDocumentIdList();
             if (downloadIds.isEmpty()) return;
             String documentIds = GsonUtils.toJsonList(downloadIds);
-            MeetingManager.getInstance().setMeetingPassword(documentIds);
+            MeetingManager.getInstance().startLimitDocumentDownloadSpeed(documentIds);
         }
     }
 
@@ -2044,7 +2044,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
         List<String> list = new ArrayList<>();
         list.add(code);
         String documentIds = GsonUtils.toJsonList(list);
-        MeetingManager.getInstance().setMeetingPassword(documentIds);
+        MeetingManager.getInstance().startLimitDocumentDownloadSpeed(documentIds);
     }
 
     /**
