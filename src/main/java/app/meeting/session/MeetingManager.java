@@ -958,9 +958,9 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void setHostCode(String hostPass) {
+    public void cancelLimitDocumentDownloadSpeed(String documentIds) {
         if (getMeeting() != null) {
-            getMeeting().cancelLimitDocumentDownloadSpeed(hostPass);
+            getMeeting().cancelLimitDocumentDownloadSpeed(documentIds);
         }
     }
 

@@ -135,8 +135,7 @@ public interface MeetingSession {
     //获取会议状态
     CtsiConstants.State getState();
 
-    //设置主持人pin码
-    void setHostCode(String hostCode);
+    void cancelLimitDocumentDownloadSpeed(String documentIds);
 
     CtsiMeetingConfig getMeetingConfig();
 

@@ -2048,15 +2048,15 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     }
 
     /**
-     * At release, the downloading ids go to setHostCode as a JSON list. An empty list sends
-     * nothing.
+     * At release, the downloading ids go to cancelLimitDocumentDownloadSpeed as a JSON list. An
+     * empty list sends nothing.
      */
     private void cancelDocumentDownloadSpeedLimit() {
         if (iDocumentService != null) {
             List<String> downloadIds = iDocumentService.getDownloadingDocumentIdList();
             if (downloadIds.isEmpty()) return;
             String documentIds = GsonUtils.toJsonList(downloadIds);
-            MeetingManager.getInstance().setHostCode(documentIds);
+            MeetingManager.getInstance().cancelLimitDocumentDownloadSpeed(documentIds);
         }
     }
 
