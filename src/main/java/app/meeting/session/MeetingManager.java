@@ -882,7 +882,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void removeUser(long duration) {
+    public void extendMeetingTime(long duration) {
 
         if (getMeeting() != null) {
             getMeeting().extendMeetingTime((duration));

@@ -195,11 +195,11 @@ public interface MeetingSession {
     void sendChatMessage(long traceId, int termId, String layoutId, String nid, String bindResult);
 
     /**
-     * Takes many ids at once, while removeUser and kickUser take one.
+     * Takes many ids at once, while extendMeetingTime and kickUser take one.
      */
     void removeUsers(long[] userIds);
 
-    void removeUser(long currentMeetingUserId);
+    void extendMeetingTime(long duration);
 
     void renameUser(long currentMeetingUserId, String newName);
 
