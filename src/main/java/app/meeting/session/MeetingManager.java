@@ -891,7 +891,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void renameUser(long traceId, String nid) {
+    public void cancelCallMembers(long traceId, String nid) {
         AppLogger.info(TAG, "cancelCallMembers nid=" + nid + " traceId=" + traceId);
         if (getMeeting() != null) {
             getMeeting().cancelCallMembers(traceId, nid);

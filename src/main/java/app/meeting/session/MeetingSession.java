@@ -201,7 +201,7 @@ public interface MeetingSession {
 
     void extendMeetingTime(long duration);
 
-    void renameUser(long currentMeetingUserId, String newName);
+    void cancelCallMembers(long traceId, String nid);
 
     void removeChatListener();
 
