@@ -841,7 +841,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void removeUsers(long[] nids) {
+    public void getMembersCallStatus(long[] nids) {
         AppLogger.info(TAG, "getMembersCallStatus nids=" + Arrays.toString(nids));
         if (getMeeting() != null) {
             getMeeting().getMembersCallStatus(nids);

@@ -194,10 +194,7 @@ public interface MeetingSession {
     //发送聊天消息(敏感词检查)
     void sendChatMessage(long traceId, int termId, String layoutId, String nid, String bindResult);
 
-    /**
-     * Takes many ids at once, while extendMeetingTime and kickUser take one.
-     */
-    void removeUsers(long[] userIds);
+    void getMembersCallStatus(long[] nids);
 
     void extendMeetingTime(long duration);
 
