@@ -170,7 +170,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
      **/
     private List<MeetChatEventWrap> chatEvents = new ArrayList<>();
     /**
-     * Set only through kickUser and returned by getTimestamp.
+     * Set only through setTimestamp and returned by getTimestamp.
      */
     private long timestamp = 0L;
     /**
@@ -953,8 +953,8 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void kickUser(long ver) {
-        this.timestamp = ver;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     @Override

@@ -208,7 +208,7 @@ public interface MeetingSession {
 
     void setRecording(boolean b);
 
-    void kickUser(long currentMeetingUserId);
+    void setTimestamp(long timestamp);
 
     CtsiConstants.QResult switchAudio();
 
@@ -221,7 +221,7 @@ public interface MeetingSession {
 
     void setHandRaised(boolean lower);
 
-    //kickUser记录的时间戳
+    //setTimestamp记录的时间戳
     long getTimestamp();
 
     boolean isMeetingCreator();
