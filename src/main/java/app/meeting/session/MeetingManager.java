@@ -999,12 +999,12 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void setHandRaised(boolean isHandsDown) {
+    public void muteSpeaker(boolean mute) {
         // The flag read by isLocked changes only together with the SDK call, so it matches what
         // was sent.
         if (getMeeting() != null) {
-            getMeeting().muteSpeaker(isHandsDown);
-            speakerMuted = isHandsDown;
+            getMeeting().muteSpeaker(mute);
+            speakerMuted = mute;
         }
     }
 
@@ -1403,7 +1403,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
 
         // The speaker mute is sent only when a meeting instance exists, but the host-mute flag
         // below is set regardless.
-        this.setHandRaised(true);
+        this.muteSpeaker(true);
         meetingAttribute.setHostMuteSpeaker(true);
         EventBusManager.getInstance().post(new VisibilityEvent(false));
     }
@@ -1724,7 +1724,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
             onCloseSpeaker();
         } else {
             //unMute
-            setHandRaised(false);
+            muteSpeaker(false);
             VisibilityEvent visibility = new VisibilityEvent(true);
             visibility.setVisible(false);
             EventBusManager.getInstance().post(visibility);
@@ -1930,7 +1930,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     @Override
     public void onOpenSpeaker() {
 
-        this.setHandRaised(false);
+        this.muteSpeaker(false);
         meetingAttribute.setHostMuteSpeaker(false);
         EventBusManager.getInstance().post(new VisibilityEvent(true));
 

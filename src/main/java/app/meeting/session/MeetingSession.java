@@ -219,7 +219,7 @@ public interface MeetingSession {
 
     void startWhiteboard();
 
-    void setHandRaised(boolean lower);
+    void muteSpeaker(boolean mute);
 
     //setTimestamp记录的时间戳
     long getTimestamp();
@@ -349,7 +349,7 @@ public interface MeetingSession {
     default boolean isVideoOn() { return isScreenSharing(); }
     default boolean isAudioOn() { return isChatEnabled(); }
     default void setAudioState(long userId, CtsiConstants.MediaState state) { setMediaState(userId, state); }
-    default void setSpeakerphone(boolean mute) { setHandRaised(mute); }
+    default void setSpeakerphone(boolean mute) { muteSpeaker(mute); }
     default CtsiConstants.QResult switchCamera(RtcViewRenderer view) { return startVideo(view); }
     default CtsiConstants.QResult setRenderer(RtcViewRenderer view) { return startVideo(view); }
     default void setCameraOpened(boolean opened) { setCameraEnabled(opened); }

@@ -478,11 +478,11 @@ public class PIPVideoFragment extends BaseFragment<PIPVideoPresenter> implements
      * Used both for an incoming ring and for the voice-call volume reaching its minimum.
      */
     private void autoMuteSpeaker() {
-        MeetingManager.getInstance().setHandRaised(true);
+        MeetingManager.getInstance().muteSpeaker(true);
     }
 
     /**
-     * Follows the own member's speaker status: Close raises the hand, anything else lowers it.
+     * Follows the own member's speaker status: Close mutes the speaker, anything else unmutes it.
      * Returns without change if the SDK or the own member is not available yet.
      */
     private void autoRecoverSpeaker() {
@@ -494,9 +494,9 @@ public class PIPVideoFragment extends BaseFragment<PIPVideoPresenter> implements
             return;
         }
         if (MeetingManager.getInstance().getMeeting().getMember(myUserId).speaker == CtsiMember.MediaStatus.Close) {
-            MeetingManager.getInstance().setHandRaised(true);
+            MeetingManager.getInstance().muteSpeaker(true);
         } else {
-            MeetingManager.getInstance().setHandRaised(false);
+            MeetingManager.getInstance().muteSpeaker(false);
         }
     }
 
