@@ -508,7 +508,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isSpeakerMuted() {
         return speakerMuted;
     }
 
@@ -1000,7 +1000,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
 
     @Override
     public void muteSpeaker(boolean mute) {
-        // The flag read by isLocked changes only together with the SDK call, so it matches what
+        // The flag read by isSpeakerMuted changes only together with the SDK call, so it matches what
         // was sent.
         if (getMeeting() != null) {
             getMeeting().muteSpeaker(mute);

@@ -53,7 +53,7 @@ public interface MeetingSession {
 
     boolean isVideoMuted();
 
-    boolean isLocked();
+    boolean isSpeakerMuted();
 
     boolean isHost();
 
