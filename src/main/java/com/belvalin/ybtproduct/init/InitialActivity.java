@@ -241,8 +241,7 @@ public class InitialActivity extends SiActivity {
 
         // The right edge of the visible frame is used as the width. This equals the real width
         // only when the frame starts at x = 0.
-        int screenWidth = rect.right;
-        return screenWidth;
+        return rect.right;
     }
 
     //计算屏幕高度
@@ -251,8 +250,7 @@ public class InitialActivity extends SiActivity {
         Window window = getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(rect);
 
-        int screenHeight = rect.bottom;
-        return screenHeight;
+        return rect.bottom;
     }
 
     //动画页
