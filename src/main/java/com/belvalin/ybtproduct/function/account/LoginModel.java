@@ -409,8 +409,7 @@ public class LoginModel {
         }
         // Always returns an object. Fields are null when nothing could be read, and if decryption
         // throws after a successful read, the field keeps the stored encrypted text.
-        AuthExtra authExtra = new AuthExtra(siTypeCode, siTypeName);
-        return authExtra;
+        return new AuthExtra(siTypeCode, siTypeName);
     }
 
     //------------- account -------------
