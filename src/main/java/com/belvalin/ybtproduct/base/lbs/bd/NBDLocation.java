@@ -24,7 +24,7 @@ public class NBDLocation extends BaseLocation {
                 return;
             }
             int type = location != null ? location.getLocType() : BDLocation.TypeCriteriaException;
-            boolean fixed = type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation || type == 66
+            boolean fixed = type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation || type == BDLocation.TypeOffLineLocation
                     || type == BDLocation.TypeCacheLocation;
             if (fixed && location.getCity() != null) {
                 LocationData data = new LocationData();
