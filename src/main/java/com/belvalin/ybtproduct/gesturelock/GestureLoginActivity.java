@@ -106,7 +106,7 @@ public class GestureLoginActivity extends SiActivity
     protected void initData() {
         getIntentData();
         gestureView.setGestureCallBack(this);
-        gestureView.setState(100);
+        gestureView.setState(GopayGestureView.STATE_VERIFY);
         textViewTip.setText(getString(R.string.view_gesture_login));
         username = getLastUser();
         if (StrUtil.isNotEmpty(username)) {
