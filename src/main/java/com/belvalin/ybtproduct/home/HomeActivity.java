@@ -1245,7 +1245,7 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
                 case "0":
                     // Page 1 is MAIN_TAB_POS_INTERACT. The pager's page-change listener selects
                     // the matching tab, so onTabSelected applies its styling.
-                    switchPage(1);
+                    switchPage(MAIN_TAB_POS_INTERACT);
                     break;
                 case "1":
                     // 2.挂号
