@@ -158,7 +158,7 @@ public class ServiceExpandableGroupAdapter extends ExpandableAdapter<ServiceExpa
                 bundle.putSerializable("diyEntryList", (Serializable) ((HomeActivity) context).getDiyEntryList());
                 bundle.putSerializable("totalEntryList", (Serializable) getBindedList());
                 intent.putExtras(bundle);
-                ((HomeActivity) context).startActivityForResult(intent, 12);
+                ((HomeActivity) context).startActivityForResult(intent, HomeActivity.RESULT_CODE_MAIN_DIY);
             }
         });
     }
