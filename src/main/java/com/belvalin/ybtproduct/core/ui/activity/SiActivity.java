@@ -36,7 +36,7 @@ public abstract class SiActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter(ACTION_EXIT);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(exitReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(exitReceiver, filter);
