@@ -92,7 +92,7 @@ public class IntelligentWaitingActivity extends SiActivity {
         setContentView(R.layout.activity_intel_waiting);
         // Below API 21, selection and add results arrive through onAgentEvent on the bus.
         // onDestroy unregisters under the same condition.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             BusProvider.getInstance().register(this);
         }
         // Order matters. initEvent needs the views from initView, and waitList and
@@ -201,7 +201,7 @@ public class IntelligentWaitingActivity extends SiActivity {
 
                     // Below API 21, the request code travels as an extra and the answer is handled
                     // in onAgentEvent instead of onActivityResult.
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         intent.putExtra("REQUEST_CODE",
                                 REQUEST_CODE_INSURANCE_SELECT);
                         startActivity(intent);
@@ -503,7 +503,7 @@ public class IntelligentWaitingActivity extends SiActivity {
     protected void onDestroy() {
         // Same condition as the registration in onCreate, so registering and unregistering always
         // pair up.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             BusProvider.getInstance().unregister(this);
         }
         if (timer != null) {
