@@ -262,7 +262,7 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
         // The Otto bus is registered only below API 21, so onAgentEvent receives AgentEvent only
         // on those versions. The unregister in onDestroy uses the same check and must stay in step
         // with this one.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             BusProvider.getInstance().register(this);
         }
         // initView must run before initEvent, because initEvent attaches listeners to tabLayout
@@ -803,7 +803,7 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
         }
         unregisterReceiver(broadcastReceiver);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             BusProvider.getInstance().unregister(this);
         }
     }
