@@ -437,7 +437,7 @@ public class MeetDetailsDialog extends BaseDialogFragment {
         int id = view.getId();
         TextView item = null;
         // These defaults match the values every tab branch assigns.
-        int bnr = R.drawable.meet_shape_netinfo_top_bg,clr=R.color.white;
+        int backgroundResId = R.drawable.meet_shape_netinfo_top_bg,textColorResId=R.color.white;
         int view_index = 0;
         if (id == R.id.btn_cancel) {
             AppLogger.info(TAG, "onClick btn_cancel");
@@ -471,32 +471,32 @@ public class MeetDetailsDialog extends BaseDialogFragment {
             AppLogger.info(TAG, "onClick tv_all");
             item = tv_all;
             view_index = 0;
-            bnr = R.drawable.meet_shape_netinfo_top_bg;
-            clr = R.color.white;
+            backgroundResId = R.drawable.meet_shape_netinfo_top_bg;
+            textColorResId = R.color.white;
         }else if(id == R.id.tv_audio) {
             AppLogger.info(TAG, "onClick tv_audio");
             item = tv_audio;
             view_index = 1;
-            bnr = R.drawable.meet_shape_netinfo_top_bg;
-            clr = R.color.white;
+            backgroundResId = R.drawable.meet_shape_netinfo_top_bg;
+            textColorResId = R.color.white;
         }else if(id == R.id.tv_video) {
             AppLogger.info(TAG, "onClick tv_video");
             item = tv_video;
             view_index = 2;
-            bnr = R.drawable.meet_shape_netinfo_top_bg;
-            clr = R.color.white;
+            backgroundResId = R.drawable.meet_shape_netinfo_top_bg;
+            textColorResId = R.color.white;
         }else if(id == R.id.tv_screen_sharing) {
             AppLogger.info(TAG, "onClick tv_screen_sharing");
             item = tv_screen_sharing;
             view_index = 3;
-            bnr = R.drawable.meet_shape_netinfo_top_bg;
-            clr = R.color.white;
+            backgroundResId = R.drawable.meet_shape_netinfo_top_bg;
+            textColorResId = R.color.white;
         }else{
             return;
         }
         // tab headers only switch the page and keep the dialog open
         if (item != null) {
-            changeViewPager(item,bnr,clr,view_index);
+            changeViewPager(item,backgroundResId,textColorResId,view_index);
             return;
         }
 
@@ -505,10 +505,10 @@ public class MeetDetailsDialog extends BaseDialogFragment {
         dismiss();
     }
 
-    private void changeViewPager(TextView item,int bnr,int clr,int view_index){
+    private void changeViewPager(TextView item,int backgroundResId,int textColorResId,int view_index){
         traversalView(ll_title);
-        item.setBackground(getResources().getDrawable(bnr));
-        item.setTextColor(getResources().getColor(clr));
+        item.setBackground(getResources().getDrawable(backgroundResId));
+        item.setTextColor(getResources().getColor(textColorResId));
         viewPager.setCurrentItem(view_index);
     }
     public void traversalView(ViewGroup rootView) {
