@@ -81,30 +81,30 @@ public class MenbersCheckActivity extends BaseActivity {
         long myUserId = MeetingManager.getInstance().getMeetingControl().getMyUserId();
         // Stays null unless an online member's userId equals myUserId; only then is it added at
         // index 0.
-        MemberInfo memberInfo2 = null;
-        MemberInfo memberInfo3;
+        MemberInfo myMemberInfo = null;
+        MemberInfo memberInfo;
 
         for (CtsiMember ctsiMember : allMembersEx) {
             if (ctsiMember.status != CtsiMember.MemberStatus.Online) {
                 continue;
             }
-            memberInfo3 = new MemberInfo();
-            memberInfo3.setUserName(ctsiMember.name);
-            memberInfo3.setUserId(ctsiMember.userId);
-            memberInfo3.setIconText(ParticipantsMemberManager.getInstance().getIconText(ctsiMember.name));
+            memberInfo = new MemberInfo();
+            memberInfo.setUserName(ctsiMember.name);
+            memberInfo.setUserId(ctsiMember.userId);
+            memberInfo.setIconText(ParticipantsMemberManager.getInstance().getIconText(ctsiMember.name));
 
             // 自己放在列表首位
             if (myUserId == ctsiMember.userId) {
-                memberInfo2 = memberInfo3;
+                myMemberInfo = memberInfo;
             } else {
-                memberInfos.add(memberInfo3);
+                memberInfos.add(memberInfo);
             }
         }
 
         // Added after the loop so the current user sits at index 0 no matter where they appear in
         // getAllMembers().
-        if (memberInfo2 != null) {
-            memberInfos.add(0, memberInfo2);
+        if (myMemberInfo != null) {
+            memberInfos.add(0, myMemberInfo);
         }
     }
 
