@@ -1415,8 +1415,8 @@ public abstract class BaseCentralizedManager implements MeetingViewController, M
         if (userInfo == null) {
             return;
         }
-        final CtsiMeeting.UserInfo userInfo2 = mFocusMember.getUserInfo();
-        long previousUserId = (userInfo2 != null) ? userInfo2.userId : 0;
+        final CtsiMeeting.UserInfo previousUserInfo = mFocusMember.getUserInfo();
+        long previousUserId = (previousUserInfo != null) ? previousUserInfo.userId : 0;
         AppLogger.info(TAG, "mFocusMember subscribeStream:" + userInfo.userId);
         CtsiConstants.VideoProfileType profile = getFocusMemberVideoProfile();
         mFocusMember.subscribeStream(userInfo, profile, boolResume);
