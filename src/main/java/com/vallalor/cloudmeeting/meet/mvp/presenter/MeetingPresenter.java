@@ -256,15 +256,15 @@ public class MeetingPresenter extends BasePresenter<LayoutContract.Model, Layout
                 map.put("proxyEnable", "0");
             }
 
-            // The join runs from this callback only when b reports success. The calls below assume
+            // The join runs from this callback only when isSuccess is true. The calls below assume
             // attribute is already fully built.
             MeetingManager.getInstance().initSdk(application, map, new CtsiMeeting.InitializeEventHandler() {
 
                 @Override
-                public void onResult(boolean b, String s1) {
-                    if (!b) {
+                public void onResult(boolean isSuccess, String message) {
+                    if (!isSuccess) {
                         mRootView.showError(ArmsUtils.getString(mRootView.getActivity(), R.string.meet_init_error));
-                        LogUtils.warnInfo(TAG, "会议初始化失败:" + s1);
+                        LogUtils.warnInfo(TAG, "会议初始化失败:" + message);
                         return;
                     }
                     onSdkInitialized();
