@@ -677,8 +677,8 @@ public abstract class GalleryMemberView extends RelativeLayout {
         // The member lookup runs on the io scheduler and the text is set on the main thread. The
         // lambda reads the userInfo field when it runs, not when it is created.
         mDisposable = Observable.create((ObservableOnSubscribe<CtsiMember>) emitter -> {
-            CtsiMember userInfo1 = MeetingManager.getInstance().getMeeting().getMember(userInfo.userId);
-            emitter.onNext(userInfo1);
+            CtsiMember member = MeetingManager.getInstance().getMeeting().getMember(userInfo.userId);
+            emitter.onNext(member);
             emitter.onComplete();
         }).compose(SchedulerUtils.ioToMain())
                 .subscribe(ctsiMember -> {
