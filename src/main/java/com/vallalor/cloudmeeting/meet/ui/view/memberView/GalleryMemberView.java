@@ -829,9 +829,9 @@ public abstract class GalleryMemberView extends RelativeLayout {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         fmRtc.setLayoutParams(layoutParams);
-        ViewGroup.MarginLayoutParams layoutParams1 = (MarginLayoutParams) mBtm.getLayoutParams();
-        layoutParams1.setMargins(ArmsUtils.dip2px(getContext(), 1), layoutParams1.topMargin, ArmsUtils.dip2px(getContext(), 1), ArmsUtils.dip2px(getContext(), 1));
-        mBtm.setLayoutParams(layoutParams1);
+        ViewGroup.MarginLayoutParams btmLayoutParams = (MarginLayoutParams) mBtm.getLayoutParams();
+        btmLayoutParams.setMargins(ArmsUtils.dip2px(getContext(), 1), btmLayoutParams.topMargin, ArmsUtils.dip2px(getContext(), 1), ArmsUtils.dip2px(getContext(), 1));
+        mBtm.setLayoutParams(btmLayoutParams);
         mBtm.setBackgroundResource(R.drawable.meet_member_name_bg);
         // Later hand, host-tag and "more" updates read isSmall, and nothing here sets it back to
         // false.
