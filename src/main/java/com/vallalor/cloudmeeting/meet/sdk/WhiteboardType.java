@@ -12,8 +12,8 @@ public class WhiteboardType {
 
         private final int value;
 
-        WBRoleType(int jlevel) {
-            this.value = jlevel;
+        WBRoleType(int value) {
+            this.value = value;
         }
 
         public int getValue() {
@@ -42,8 +42,8 @@ public class WhiteboardType {
 
         private final int value;
 
-        WBToolType(int jlevel) {
-            this.value = jlevel;
+        WBToolType(int value) {
+            this.value = value;
         }
 
         public int getValue() {
@@ -57,8 +57,8 @@ public class WhiteboardType {
 
         private final int value;
 
-        WBFillType(int jlevel) {
-            this.value = jlevel;
+        WBFillType(int value) {
+            this.value = value;
         }
 
         public int getValue() {
@@ -74,8 +74,8 @@ public class WhiteboardType {
 
         private final int value;
 
-        WBFontStyle(int jlevel) {
-            this.value = jlevel;
+        WBFontStyle(int value) {
+            this.value = value;
         }
 
         public int getValue() {
@@ -93,8 +93,8 @@ public class WhiteboardType {
 
         private final int value;
 
-        WBClearType(int jlevel) {
-            this.value = jlevel;
+        WBClearType(int value) {
+            this.value = value;
         }
 
         public int getValue() {
