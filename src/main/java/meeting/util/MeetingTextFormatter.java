@@ -199,25 +199,25 @@ public class MeetingTextFormatter {
 
             long distanceM = endM - startM;
 
-            // day holds whole hours and hour holds the leftover minutes. For example, 90 minutes
-            // gives day 1 and hour 30.
-            long day = distanceM / 60; // 小时
-            long hour = distanceM % 60;// 分钟
+            // Whole hours and the leftover minutes. For example, 90 minutes gives hours 1 and
+            // minutes 30.
+            long hours = distanceM / 60; // 小时
+            long minutes = distanceM % 60;// 分钟
             // 不超过100小时时拼装
-            if (day <= 100) {
+            if (hours <= 100) {
                 StringBuffer sb = new StringBuffer();
-                if (day != 0) {
-                    sb.append(day).append(ArmsUtils.getString(AppManager.getAppManager().getApplication(), R.string.text_hour));
-                    if (hour != 0) {
+                if (hours != 0) {
+                    sb.append(hours).append(ArmsUtils.getString(AppManager.getAppManager().getApplication(), R.string.text_hour));
+                    if (minutes != 0) {
                         // An end before the start gives negative values. abs keeps the minutes
                         // unsigned when the hours already carry the minus sign, so -90 minutes
                         // shows as -1 hour 30 minutes.
-                        sb.append(Math.abs(hour)).append(ArmsUtils.getString(AppManager.getAppManager().getApplication(), R.string.text_minute));
+                        sb.append(Math.abs(minutes)).append(ArmsUtils.getString(AppManager.getAppManager().getApplication(), R.string.text_minute));
                     }
                 } else {
                     // Under one hour only minutes appear, so equal start and end times show 0
                     // minutes.
-                    sb.append(hour).append(ArmsUtils.getString(AppManager.getAppManager().getApplication(), R.string.text_minute));
+                    sb.append(minutes).append(ArmsUtils.getString(AppManager.getAppManager().getApplication(), R.string.text_minute));
                 }
                 return sb.toString();
 
