@@ -64,22 +64,22 @@ public class EffectResCache {
     /**
      * Load effect entries for a key, filtered by a second value
      */
-    public ArrayList<EffectDefinitions.EffectNode> loadEffectsFiltered(String key, String sl) {
-        return dbHelper.queryEffectsFiltered(database, key, sl);
+    public ArrayList<EffectDefinitions.EffectNode> loadEffectsFiltered(String key, String path) {
+        return dbHelper.queryEffectsFiltered(database, key, path);
     }
 
     /**
      * Insert an effect entry
      */
-    public void saveEffect(String key, float off2, boolean gamma, boolean reverse) {
-        dbHelper.insertEffect(database, key, off2, gamma, reverse);
+    public void saveEffect(String key, float value, boolean enabled, boolean reverse) {
+        dbHelper.insertEffect(database, key, value, enabled, reverse);
     }
 
     /**
      * Insert effect details
      */
-    public void saveEffectDetail(String key, String uri, float s, int off1, int off2, boolean gamma, boolean reverse) {
-        dbHelper.insertEffectDetail(database, key, uri, s, off1, off2, gamma, reverse);
+    public void saveEffectDetail(String key, String path, float value, int off1, int off2, boolean enabled, boolean reverse) {
+        dbHelper.insertEffectDetail(database, key, path, value, off1, off2, enabled, reverse);
     }
 
     /**
@@ -92,8 +92,8 @@ public class EffectResCache {
     /**
      * Update an effect entry
      */
-    public void updateEffect(String key, String uri, float s, int off1, int off2, boolean gamma, boolean reverse) {
-        dbHelper.modifyEffect(database, key, uri, s, off1, off2, gamma, reverse);
+    public void updateEffect(String key, String path, float value, int off1, int off2, boolean enabled, boolean reverse) {
+        dbHelper.modifyEffect(database, key, path, value, off1, off2, enabled, reverse);
     }
 
     /**
