@@ -93,7 +93,7 @@ public class ByteDanceRtcVideoEffectService implements IRtcTextureService {
     /**
      * Passed as both size arguments to BitmapUtils.decodeBitmap.
      */
-    protected int timeoutMs = 3000;
+    protected int maxPictureSize = 3000;
 
     @Override
     public void init(Context context) {
@@ -203,7 +203,7 @@ public class ByteDanceRtcVideoEffectService implements IRtcTextureService {
         int currentOrientation = getCurrentOrientation();
         AppLogger.info(TAG, "decodeByteBuffer: currentOrientation=" + currentOrientation);
         //拿到bitmap
-        Bitmap bitmap = BitmapUtils.decodeBitmap(picturePath, timeoutMs, timeoutMs, currentOrientation, isCameraFront);
+        Bitmap bitmap = BitmapUtils.decodeBitmap(picturePath, maxPictureSize, maxPictureSize, currentOrientation, isCameraFront);
         if (bitmap == null) {
             return null;
         }
