@@ -496,9 +496,8 @@ public class ByteDanceRtcVideoEffectService implements IRtcTextureService {
         // "9x16" when portrait. listFiles gives no fixed order.
         String selectedPicturePath = "";
         int currentOrientation = getCurrentOrientation();
-        // Despite its name, this flag holds the isLandscape result.
-        boolean accelerometerRotationEnable = OrientationConfig.isLandscape(currentOrientation);
-        AppLogger.info(TAG, "getPictureByConfiguration: currentOrientation=" + currentOrientation+" isLandscape="+accelerometerRotationEnable);
+        boolean isLandscape = OrientationConfig.isLandscape(currentOrientation);
+        AppLogger.info(TAG, "getPictureByConfiguration: currentOrientation=" + currentOrientation+" isLandscape="+isLandscape);
         File motherDir = new File(picturePath);
         if (!motherDir.exists()) {
             return selectedPicturePath;
@@ -510,12 +509,12 @@ public class ByteDanceRtcVideoEffectService implements IRtcTextureService {
         }
         for (File file : filesList) {
             //横屏图片选择
-            if (file.getName().contains("16x9") && accelerometerRotationEnable) {
+            if (file.getName().contains("16x9") && isLandscape) {
                 selectedPicturePath = file.getAbsolutePath();
                 break;
             }
             // 竖屏图片选择
-            else if (file.getName().contains("9x16") && !accelerometerRotationEnable) {
+            else if (file.getName().contains("9x16") && !isLandscape) {
                 selectedPicturePath = file.getAbsolutePath();
                 break;
             }
