@@ -215,8 +215,7 @@ public class ByteDanceRtcVideoEffectService implements IRtcTextureService {
         if (!bitmap.isRecycled()) {
             bitmap.recycle();
         }
-        FrameBuffer frame = new FrameBuffer(byteBuffer, w, h);
-        return frame;
+        return new FrameBuffer(byteBuffer, w, h);
     }
 
 
