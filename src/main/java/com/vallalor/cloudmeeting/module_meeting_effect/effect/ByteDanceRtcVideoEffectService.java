@@ -260,17 +260,17 @@ public class ByteDanceRtcVideoEffectService implements IRtcTextureService {
     /**
      * 如果sticer filter or composer都为空，则跳过process
      */
-    private boolean hasEffects(EffectConfig EffectConfig) {
+    private boolean hasEffects(EffectConfig config) {
         // Any one of node array, sticker path or filter path is enough to run processing. A null
         // config means none.
-        if (EffectConfig == null) {
+        if (config == null) {
             return false;
         }
-        if (EffectConfig.getNodeArray() != null && EffectConfig.getNodeArray().length > 0) {
+        if (config.getNodeArray() != null && config.getNodeArray().length > 0) {
             return true;
-        } else if (EffectConfig.getStickerInfo() != null && !TextUtils.isEmpty(EffectConfig.getStickerInfo().getPath())) {
+        } else if (config.getStickerInfo() != null && !TextUtils.isEmpty(config.getStickerInfo().getPath())) {
             return true;
-        } else if (EffectConfig.getFilterInfo() != null && !TextUtils.isEmpty(EffectConfig.getFilterInfo().getPath())) {
+        } else if (config.getFilterInfo() != null && !TextUtils.isEmpty(config.getFilterInfo().getPath())) {
             return true;
         }
 
