@@ -16,7 +16,7 @@ import com.jess.arms.utils.ArmsUtils;
  */
 public class DraggingMemberView extends ReuseRtcMemberView {
 
-    private boolean isDrug = false;
+    private boolean isDragging = false;
 
     private float mLastRawX;
     private float mLastRawY;
@@ -94,7 +94,7 @@ public class DraggingMemberView extends ReuseRtcMemberView {
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    isDrug = false;
+                    isDragging = false;
                     mLastRawX = x;
                     mLastRawY = y;
                     // Parent size and top are captured once per gesture. Clamping and edge
@@ -121,15 +121,15 @@ public class DraggingMemberView extends ReuseRtcMemberView {
                     float dX = x - mLastRawX;
                     float dY = y - mLastRawY;
                     // 移动View  如果只是单击容错 2   如果为拖动   直接等于拖动
-                    if (!isDrug) {
+                    if (!isDragging) {
                         // Each step is compared with the previous accepted point, not the down
                         // point. For example, dX 1 and dY 1 give about 1.41, so the gesture is
-                        // still a tap. Once isDrug is true it stays true until the next
+                        // still a tap. Once isDragging is true it stays true until the next
                         // ACTION_DOWN.
                         if (Math.sqrt(dX * dX + dY * dY) < 2) {
-                            isDrug = false;
+                            isDragging = false;
                         } else {
-                            isDrug = true;
+                            isDragging = true;
                         }
                     }
 
@@ -169,7 +169,7 @@ public class DraggingMemberView extends ReuseRtcMemberView {
                     //当小window 位于左侧时
                     if (customIsAttach) {//一直吸附
                         // 若是拖动
-                        if (isDrug) {
+                        if (isDragging) {
                             // 吸附左边
                             if (mLastRawX <= sleep) {
                                 // Only x is animated; y stays where the drag ended. A tap never
