@@ -165,13 +165,13 @@ public class DraggingMemberView extends ReuseRtcMemberView {
                 case MotionEvent.ACTION_UP:
                     // Integer division, so a width of 1081 gives 540. It is compared with the last
                     // raw X of the gesture.
-                    float sleep = mRootMeasuredWidth / 2;
+                    float middleX = mRootMeasuredWidth / 2;
                     //当小window 位于左侧时
                     if (customIsAttach) {//一直吸附
                         // 若是拖动
                         if (isDragging) {
                             // 吸附左边
-                            if (mLastRawX <= sleep) {
+                            if (mLastRawX <= middleX) {
                                 // Only x is animated; y stays where the drag ended. A tap never
                                 // snaps.
                                 animate().setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(300).x(edgeMargin).start();
