@@ -89,15 +89,15 @@ public class MeetCountDownFuncController {
             return;
         }
         // A null operator name is shown as an empty string.
-        String optionId = event.name != null ? event.name : "";
+        String operatorName = event.name != null ? event.name : "";
         if (event.cleanNotify) {
-            ToastUtils2.show(mContext.getResources().getString(R.string.meet_notify_countdown_clean, optionId));
+            ToastUtils2.show(mContext.getResources().getString(R.string.meet_notify_countdown_clean, operatorName));
         } else {
             String text = null;
             if (MeetCountDownNotifyEvent.Action.CREATE.actionType.equals(event.action)) {
-                text = mContext.getResources().getString(R.string.meet_notify_countdown_create, optionId);
+                text = mContext.getResources().getString(R.string.meet_notify_countdown_create, operatorName);
             } else if (MeetCountDownNotifyEvent.Action.EXTEND.actionType.equals(event.action)) {
-                text = mContext.getResources().getString(R.string.meet_notify_countdown_extend, optionId);
+                text = mContext.getResources().getString(R.string.meet_notify_countdown_extend, operatorName);
             }
             // Action types other than create or extend show no toast.
             if (text == null) {
