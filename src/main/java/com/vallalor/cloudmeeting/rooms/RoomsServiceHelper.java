@@ -50,16 +50,12 @@ public class RoomsServiceHelper {
 
     //获取rooms meeting服务功能类
     public static IRoomsMeetingService getRoomsMeetingService() {
-        IRoomsMeetingService roomsMeetingService = null;
-        roomsMeetingService = (IRoomsMeetingService) AppUtils.navigateForResult("/rooms_meeting/meeting_service");
-        return roomsMeetingService;
+        return (IRoomsMeetingService) AppUtils.navigateForResult("/rooms_meeting/meeting_service");
     }
 
     //获取rooms邀请服务功能类
     public static IInviteCallContactService getInviteCallContactService() {
-        IInviteCallContactService inviteCallMeetingService = null;
-        inviteCallMeetingService = (IInviteCallContactService) AppUtils.navigateForResult("/contact_invite_call/InviteCallMeetingServiceImpl");
-        return inviteCallMeetingService;
+        return (IInviteCallContactService) AppUtils.navigateForResult("/contact_invite_call/InviteCallMeetingServiceImpl");
     }
 
 }
