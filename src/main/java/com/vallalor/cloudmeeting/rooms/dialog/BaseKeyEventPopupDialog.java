@@ -71,8 +71,7 @@ public abstract class BaseKeyEventPopupDialog extends BasePopupDialog implements
             if (service != null) {
                 // The vendor service decides whether the key is consumed. getKeyFrom tells it
                 // which dialog sent the key.
-                boolean consumed = service.consumeDialogKeyEvent(getKeyFrom(), event);
-                return consumed;
+                return service.consumeDialogKeyEvent(getKeyFrom(), event);
             }
         }
         return false;
