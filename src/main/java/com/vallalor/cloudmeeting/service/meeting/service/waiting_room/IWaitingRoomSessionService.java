@@ -30,14 +30,14 @@ public interface IWaitingRoomSessionService extends IProvider {
     void microphoneStatus(int requestCode,
                            String authToken,
                            String tenantId,
-                           String cameraStr,
+                           String microphoneStr,
                            long meetId,
                            long duration);
 
     void cameraStatus(int requestCode,
                            String authToken,
                            String tenantId,
-                           String microphoneStr,
+                           String cameraStr,
                            long meetId,
                            long duration);
 
