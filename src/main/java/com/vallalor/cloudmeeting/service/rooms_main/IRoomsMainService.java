@@ -302,7 +302,7 @@ public interface IRoomsMainService extends IProvider {
     /**
      * 上传日志
      */
-    void getRoomsUploadLogUrl(boolean isUploadSingleLog, RoomsApiResultCallBack isSuccess);
+    void getRoomsUploadLogUrl(boolean isUploadSingleLog, RoomsApiResultCallBack callBack);
 
     /**
      * 上传日志地址
