@@ -36,13 +36,13 @@ public class SdkSettingActivity extends Activity implements CompoundButton.OnChe
 
     public void bindViews(Bundle savedInstanceState) {
         ivBack = findViewById(R.id.iv_back);
-        switchOpenMir = (SwitchCompat) findViewById(R.id.sw_open_mir);
-        switchOpenCamera = (SwitchCompat) findViewById(R.id.sw_open_camera);
-        switchClosePip = (SwitchCompat) findViewById(R.id.sw_close_pip);
-        switchMirror = (SwitchCompat) findViewById(R.id.sw_mirror);
-        switchTextTip = (SwitchCompat) findViewById(R.id.sw_text_tip);
-        switchAudioTip = (SwitchCompat) findViewById(R.id.sw_audio_tip);
-        switchMsgNoNotify = (SwitchCompat) findViewById(R.id.sw_msg_no_notify);
+        switchOpenMir = findViewById(R.id.sw_open_mir);
+        switchOpenCamera = findViewById(R.id.sw_open_camera);
+        switchClosePip = findViewById(R.id.sw_close_pip);
+        switchMirror = findViewById(R.id.sw_mirror);
+        switchTextTip = findViewById(R.id.sw_text_tip);
+        switchAudioTip = findViewById(R.id.sw_audio_tip);
+        switchMsgNoNotify = findViewById(R.id.sw_msg_no_notify);
     }
 
     public void initSettings(Bundle savedInstanceState) {
