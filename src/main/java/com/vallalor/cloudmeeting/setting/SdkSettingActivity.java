@@ -21,7 +21,7 @@ import com.vallalor.cloudmeeting.service.meeting.service.IMeetingService;
 public class SdkSettingActivity extends Activity implements CompoundButton.OnCheckedChangeListener {
 
     View ivBack;
-    SwitchCompat switchOpenMir,switchOpenCamera,switchClosePip,switchMirror,switchTextTip,switchAudioTip,switchMsgNoNotify;
+    SwitchCompat switchOpenMic,switchOpenCamera,switchClosePip,switchMirror,switchTextTip,switchAudioTip,switchMsgNoNotify;
 
     private MeetingSetting settings;
 
@@ -36,7 +36,7 @@ public class SdkSettingActivity extends Activity implements CompoundButton.OnChe
 
     public void bindViews(Bundle savedInstanceState) {
         ivBack = findViewById(R.id.iv_back);
-        switchOpenMir = findViewById(R.id.sw_open_mir);
+        switchOpenMic = findViewById(R.id.sw_open_mir);
         switchOpenCamera = findViewById(R.id.sw_open_camera);
         switchClosePip = findViewById(R.id.sw_close_pip);
         switchMirror = findViewById(R.id.sw_mirror);
@@ -54,7 +54,7 @@ public class SdkSettingActivity extends Activity implements CompoundButton.OnChe
     private void syncSwitches() {
         // The switches are checked before their listeners are attached, so loading stored values
         // does not fire onCheckedChanged.
-        switchOpenMir.setChecked(settings.isOpenMicrophone());
+        switchOpenMic.setChecked(settings.isOpenMicrophone());
         switchOpenCamera.setChecked(settings.isOpenCamera());
         switchClosePip.setChecked(settings.isDisablePip());
         switchMirror.setChecked(settings.isMirror());
@@ -64,7 +64,7 @@ public class SdkSettingActivity extends Activity implements CompoundButton.OnChe
         switchAudioTip.setChecked(settings.isShowToolbar());
         switchMsgNoNotify.setChecked(settings.isMsgNoNotify());
 
-        switchOpenMir.setOnCheckedChangeListener(this);
+        switchOpenMic.setOnCheckedChangeListener(this);
         switchOpenCamera.setOnCheckedChangeListener(this);
         switchClosePip.setOnCheckedChangeListener(this);
 
@@ -78,7 +78,7 @@ public class SdkSettingActivity extends Activity implements CompoundButton.OnChe
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Toggles only change the in-memory settings. Nothing is stored until onDestroy.
-        if (buttonView == switchOpenMir){
+        if (buttonView == switchOpenMic){
             settings.setOpenMicrophone(isChecked);
         } else if(buttonView==switchOpenCamera){
             settings.setOpenCamera(isChecked);
