@@ -79,7 +79,7 @@ public class DebugControlFragment extends BaseUiStateFragment<PIPVideoPresenter>
             }
         });
 
-        SeekBar beautySeekBar = (SeekBar)getActivity().findViewById(R.id.beauty_seek_bar);
+        SeekBar beautySeekBar = getActivity().findViewById(R.id.beauty_seek_bar);
         // SeekBar.setMin is only available from API level 26. Progress 0..100 maps to a 0.0..1.0
         // effect value.
         beautySeekBar.setMin(0);
@@ -118,7 +118,7 @@ public class DebugControlFragment extends BaseUiStateFragment<PIPVideoPresenter>
         });
 
 
-        Button beautyButton1 = ((Button) getActivity().findViewById(R.id.apply_beauty));
+        Button beautyButton1 = getActivity().findViewById(R.id.apply_beauty);
         beautyButton1.setOnClickListener((v)->{
             String reSharppath = new EffectResourceHelper(mContext).getComposePath() + "reshape_lite";
             // A fixed 1.0f, the top of the slider's 0.0..1.0 range.
@@ -128,7 +128,7 @@ public class DebugControlFragment extends BaseUiStateFragment<PIPVideoPresenter>
             MeetingManager.getInstance().updateEffectConfig(getContext(), configString);
         });
 
-        Button beautyButton2 = ((Button) getActivity().findViewById(R.id.cancel_beauty));
+        Button beautyButton2 = getActivity().findViewById(R.id.cancel_beauty);
         beautyButton2.setOnClickListener((v)->{
             // A null node array is the same composer value that cancel_all_effect uses.
             EffectDataStore.setComposerInfo(new ComposerInfo(null));
@@ -136,7 +136,7 @@ public class DebugControlFragment extends BaseUiStateFragment<PIPVideoPresenter>
             MeetingManager.getInstance().updateEffectConfig(getContext(), configString);
         });
 
-        Button stickerButton1 = ((Button) getActivity().findViewById(R.id.apply_sticker));
+        Button stickerButton1 = getActivity().findViewById(R.id.apply_sticker);
         stickerButton1.setOnClickListener((v)->{
             String path = new EffectResourceHelper(mContext).getStickerPath("animoji_boy");
             EffectDataStore.setStickerInfo(new StickerInfo(0, path));
@@ -144,42 +144,42 @@ public class DebugControlFragment extends BaseUiStateFragment<PIPVideoPresenter>
             MeetingManager.getInstance().updateEffectConfig(getContext(), configString);
         });
 
-        Button stickerButton2 = ((Button) getActivity().findViewById(R.id.cancel_sticker));
+        Button stickerButton2 = getActivity().findViewById(R.id.cancel_sticker);
         stickerButton2.setOnClickListener((v)->{
             EffectDataStore.setNoBgInfo();
             String configString = EffectDataStore.generateEffectConfigString(getContext());
             MeetingManager.getInstance().updateEffectConfig(getContext(), configString);
         });
 
-        Button blurButton1 = ((Button) getActivity().findViewById(R.id.apply_blur));
+        Button blurButton1 = getActivity().findViewById(R.id.apply_blur);
         blurButton1.setOnClickListener((v)->{
             EffectDataStore.setVirtualBlurInfo(mContext);
             String configString = EffectDataStore.generateEffectConfigString(getContext());
             MeetingManager.getInstance().updateEffectConfig(getContext(), configString);
         });
 
-        Button blurButton2 = ((Button) getActivity().findViewById(R.id.cancel_blur));
+        Button blurButton2 = getActivity().findViewById(R.id.cancel_blur);
         blurButton2.setOnClickListener((v)->{
             EffectDataStore.setNoBgInfo();
             String configString = EffectDataStore.generateEffectConfigString(getContext());
             MeetingManager.getInstance().updateEffectConfig(getContext(), configString);
         });
 
-        Button mattingBgButton1 = ((Button) getActivity().findViewById(R.id.apply_matting_bg));
+        Button mattingBgButton1 = getActivity().findViewById(R.id.apply_matting_bg);
         mattingBgButton1.setOnClickListener((v)->{
             EffectDataStore.setMattingBgInfo("/storage/emulated/0/matting_test");
             String configString = EffectDataStore.generateEffectConfigString(getContext());
             MeetingManager.getInstance().updateEffectConfig(getContext(), configString);
         });
 
-        Button mattingBgButton2 = ((Button) getActivity().findViewById(R.id.cancel_matting_bg));
+        Button mattingBgButton2 = getActivity().findViewById(R.id.cancel_matting_bg);
         mattingBgButton2.setOnClickListener((v)->{
             EffectDataStore.setNoBgInfo();
             String configString = EffectDataStore.generateEffectConfigString(getContext());
             MeetingManager.getInstance().updateEffectConfig(getContext(), configString);
         });
 
-        Button mockPreviewBtn = ((Button)getActivity().findViewById(R.id.mock_preview_beauty));
+        Button mockPreviewBtn = getActivity().findViewById(R.id.mock_preview_beauty);
         mockPreviewBtn.setOnClickListener((v)->{
             // This opens DebugActivity, which brackets its own changes with onEffectSettingBegin
             // and onEffectSettingFinish. Both screens use the static EffectDataStore methods.
@@ -188,7 +188,7 @@ public class DebugControlFragment extends BaseUiStateFragment<PIPVideoPresenter>
         });
 
 
-        Button cancelAllEffect = ((Button)getActivity().findViewById(R.id.cancel_all_effect));
+        Button cancelAllEffect = getActivity().findViewById(R.id.cancel_all_effect);
         // This clears composer, sticker and filter in a single update. Background settings are
         // left as they are here; only setNoBgInfo resets them.
         cancelAllEffect.setOnClickListener((v)->{
