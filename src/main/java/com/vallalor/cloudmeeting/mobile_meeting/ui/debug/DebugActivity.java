@@ -26,11 +26,11 @@ public class DebugActivity extends AppCompatActivity {
         }
         mMeetingService.onEffectSettingBegin();
 
-        ((Button) findViewById(R.id.apply_blur)).setOnClickListener((v) -> {
+        findViewById(R.id.apply_blur).setOnClickListener((v) -> {
             EffectDataStore.setVirtualBlurInfo(this);
         });
 
-        ((Button) findViewById(R.id.cancel_blur)).setOnClickListener((v) -> {
+        findViewById(R.id.cancel_blur).setOnClickListener((v) -> {
             EffectDataStore.setNoBgInfo();
         });
     }
