@@ -40,8 +40,8 @@ public class MeetExtendTimeDialog extends BasePopupWindow implements GuideInterf
         super(context);
         this.mContext = context;
         setContentView(R.layout.meet_dialog_extend_time);
-        mContentTextView = (TextView) findViewById(R.id.content_text_view);
-        mConfirmTextView = (TextView) findViewById(R.id.tv_confirm);
+        mContentTextView = findViewById(R.id.content_text_view);
+        mConfirmTextView = findViewById(R.id.tv_confirm);
 
         mConfirmTextView.setOnClickListener((v)->{
             if (callback != null){
