@@ -118,8 +118,8 @@ public class DebugControlFragment extends BaseUiStateFragment<PIPVideoPresenter>
         });
 
 
-        Button beautyButton1 = getActivity().findViewById(R.id.apply_beauty);
-        beautyButton1.setOnClickListener((v)->{
+        Button applyBeautyButton = getActivity().findViewById(R.id.apply_beauty);
+        applyBeautyButton.setOnClickListener((v)->{
             String reSharppath = new EffectResourceHelper(mContext).getComposePath() + "reshape_lite";
             // A fixed 1.0f, the top of the slider's 0.0..1.0 range.
             ComposerNode node2 = new ComposerNode(reSharppath, new String[]{"Internal_Deform_Face"}, new float[]{1.0f});
@@ -128,52 +128,52 @@ public class DebugControlFragment extends BaseUiStateFragment<PIPVideoPresenter>
             MeetingManager.getInstance().updateEffectConfig(getContext(), configString);
         });
 
-        Button beautyButton2 = getActivity().findViewById(R.id.cancel_beauty);
-        beautyButton2.setOnClickListener((v)->{
+        Button cancelBeautyButton = getActivity().findViewById(R.id.cancel_beauty);
+        cancelBeautyButton.setOnClickListener((v)->{
             // A null node array is the same composer value that cancel_all_effect uses.
             EffectDataStore.setComposerInfo(new ComposerInfo(null));
             String configString = EffectDataStore.generateEffectConfigString(getContext());
             MeetingManager.getInstance().updateEffectConfig(getContext(), configString);
         });
 
-        Button stickerButton1 = getActivity().findViewById(R.id.apply_sticker);
-        stickerButton1.setOnClickListener((v)->{
+        Button applyStickerButton = getActivity().findViewById(R.id.apply_sticker);
+        applyStickerButton.setOnClickListener((v)->{
             String path = new EffectResourceHelper(mContext).getStickerPath("animoji_boy");
             EffectDataStore.setStickerInfo(new StickerInfo(0, path));
             String configString = EffectDataStore.generateEffectConfigString(getContext());
             MeetingManager.getInstance().updateEffectConfig(getContext(), configString);
         });
 
-        Button stickerButton2 = getActivity().findViewById(R.id.cancel_sticker);
-        stickerButton2.setOnClickListener((v)->{
+        Button cancelStickerButton = getActivity().findViewById(R.id.cancel_sticker);
+        cancelStickerButton.setOnClickListener((v)->{
             EffectDataStore.setNoBgInfo();
             String configString = EffectDataStore.generateEffectConfigString(getContext());
             MeetingManager.getInstance().updateEffectConfig(getContext(), configString);
         });
 
-        Button blurButton1 = getActivity().findViewById(R.id.apply_blur);
-        blurButton1.setOnClickListener((v)->{
+        Button applyBlurButton = getActivity().findViewById(R.id.apply_blur);
+        applyBlurButton.setOnClickListener((v)->{
             EffectDataStore.setVirtualBlurInfo(mContext);
             String configString = EffectDataStore.generateEffectConfigString(getContext());
             MeetingManager.getInstance().updateEffectConfig(getContext(), configString);
         });
 
-        Button blurButton2 = getActivity().findViewById(R.id.cancel_blur);
-        blurButton2.setOnClickListener((v)->{
+        Button cancelBlurButton = getActivity().findViewById(R.id.cancel_blur);
+        cancelBlurButton.setOnClickListener((v)->{
             EffectDataStore.setNoBgInfo();
             String configString = EffectDataStore.generateEffectConfigString(getContext());
             MeetingManager.getInstance().updateEffectConfig(getContext(), configString);
         });
 
-        Button mattingBgButton1 = getActivity().findViewById(R.id.apply_matting_bg);
-        mattingBgButton1.setOnClickListener((v)->{
+        Button applyMattingBgButton = getActivity().findViewById(R.id.apply_matting_bg);
+        applyMattingBgButton.setOnClickListener((v)->{
             EffectDataStore.setMattingBgInfo("/storage/emulated/0/matting_test");
             String configString = EffectDataStore.generateEffectConfigString(getContext());
             MeetingManager.getInstance().updateEffectConfig(getContext(), configString);
         });
 
-        Button mattingBgButton2 = getActivity().findViewById(R.id.cancel_matting_bg);
-        mattingBgButton2.setOnClickListener((v)->{
+        Button cancelMattingBgButton = getActivity().findViewById(R.id.cancel_matting_bg);
+        cancelMattingBgButton.setOnClickListener((v)->{
             EffectDataStore.setNoBgInfo();
             String configString = EffectDataStore.generateEffectConfigString(getContext());
             MeetingManager.getInstance().updateEffectConfig(getContext(), configString);
