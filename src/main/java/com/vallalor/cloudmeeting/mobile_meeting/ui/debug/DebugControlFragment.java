@@ -103,15 +103,15 @@ public class DebugControlFragment extends BaseUiStateFragment<PIPVideoPresenter>
                 // Example: progress 35 gives 0.35f. The same value drives both composer nodes.
                 float whiteningValue = seekBar.getProgress() / 100.0f;
                 EffectResourceHelper effectResourceHelper = new EffectResourceHelper(mContext);
-                String beautypath = effectResourceHelper.getComposePath() + "beauty_Android_lite";
-                String reSharppath = effectResourceHelper.getComposePath() + "reshape_lite";
+                String beautyPath = effectResourceHelper.getComposePath() + "beauty_Android_lite";
+                String reshapePath = effectResourceHelper.getComposePath() + "reshape_lite";
 
-                ComposerNode node1 = new ComposerNode(beautypath, new String[]{"whiten"}, new float[]{whiteningValue});
-                ComposerNode node2 = new ComposerNode(reSharppath, new String[]{"Internal_Deform_Overall"}, new float[]{whiteningValue});
+                ComposerNode whitenNode = new ComposerNode(beautyPath, new String[]{"whiten"}, new float[]{whiteningValue});
+                ComposerNode reshapeNode = new ComposerNode(reshapePath, new String[]{"Internal_Deform_Overall"}, new float[]{whiteningValue});
 
                 // This replaces the whole composer set, so a later apply_beauty click swaps these
                 // two nodes for its single node.
-                EffectDataStore.setComposerInfo(new ComposerInfo(new ComposerNode[]{node1,node2}));
+                EffectDataStore.setComposerInfo(new ComposerInfo(new ComposerNode[]{whitenNode,reshapeNode}));
                 String configString = EffectDataStore.generateEffectConfigString(getContext());
                 MeetingManager.getInstance().updateEffectConfig(getContext(), configString);
             }
@@ -120,10 +120,10 @@ public class DebugControlFragment extends BaseUiStateFragment<PIPVideoPresenter>
 
         Button applyBeautyButton = getActivity().findViewById(R.id.apply_beauty);
         applyBeautyButton.setOnClickListener((v)->{
-            String reSharppath = new EffectResourceHelper(mContext).getComposePath() + "reshape_lite";
+            String reshapePath = new EffectResourceHelper(mContext).getComposePath() + "reshape_lite";
             // A fixed 1.0f, the top of the slider's 0.0..1.0 range.
-            ComposerNode node2 = new ComposerNode(reSharppath, new String[]{"Internal_Deform_Face"}, new float[]{1.0f});
-            EffectDataStore.setComposerInfo(new ComposerInfo(new ComposerNode[]{node2}));
+            ComposerNode reshapeNode = new ComposerNode(reshapePath, new String[]{"Internal_Deform_Face"}, new float[]{1.0f});
+            EffectDataStore.setComposerInfo(new ComposerInfo(new ComposerNode[]{reshapeNode}));
             String configString = EffectDataStore.generateEffectConfigString(getContext());
             MeetingManager.getInstance().updateEffectConfig(getContext(), configString);
         });
