@@ -9,6 +9,7 @@ import android.media.ThumbnailUtils;
 import android.opengl.EGL14;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Size;
@@ -557,7 +558,7 @@ public class GlPreviewLayout extends GLSurfaceView implements GLSurfaceView.Rend
         if (imageSourceProvider instanceof j) {
             post(() -> {
                 if (videoThumbShowListener != null) {
-                    videoThumbShowListener.onThumbReady(true, ThumbnailUtils.createVideoThumbnail(srcConfig.b(), 2));
+                    videoThumbShowListener.onThumbReady(true, ThumbnailUtils.createVideoThumbnail(srcConfig.b(), MediaStore.Video.Thumbnails.FULL_SCREEN_KIND));
                 }
             });
         } else if (imageSourceProvider instanceof CameraImageSource) {
