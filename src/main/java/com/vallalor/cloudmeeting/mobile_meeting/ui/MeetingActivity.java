@@ -922,7 +922,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
                     mGetServerTimeTag++;
                     // The reply comes back as a RangeEvent, handled in serverTimestampResultEvent,
                     // which restarts the countdown from the new time.
-                    MeetingManager.getInstance().getMeetingEngine().getServerTime((long) mGetServerTimeTag);
+                    MeetingManager.getInstance().getMeetingEngine().getServerTime(mGetServerTimeTag);
                 } else {
                     // On any other Reconnected result, only the whiteboard-open state is
                     // re-posted. Server time and the countdown are left as they are.
