@@ -1025,8 +1025,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
      */
     private long getMeetingLeftTime() {
         MeetingAttribute meetingAttribute = MeetingManager.getInstance().getMeetingAttribute();
-        long duration = meetingAttribute.getEndTime() - meetingAttribute.getServerTimeStamp();
-        return duration;
+        return meetingAttribute.getEndTime() - meetingAttribute.getServerTimeStamp();
     }
 
     private void cleanTimeState() {
@@ -1043,13 +1042,11 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
         if (messageInfo == null || meetingAttribute == null) return;
         if (messageInfo.messageEnum == MessageEnum.JOIN_MESSAGE) {
             if (meetingAttribute.isOpenAudioTip()) {
-                int resId = SoundResources.joinMeetSound;
-                playMediaMusic(resId);
+                playMediaMusic(SoundResources.joinMeetSound);
             }
         } else if (messageInfo.messageEnum == MessageEnum.LEAVE_MESSAGE) {
             if (meetingAttribute.isOpenAudioTip()) {
-                int resId = SoundResources.leaveMeetSound;
-                playMediaMusic(resId);
+                playMediaMusic(SoundResources.leaveMeetSound);
             }
         }
         if (meetingAttribute.isOpenTextTip()) {
