@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Surface;
@@ -1215,7 +1216,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
                 }
             }
         });
-        leaveDialog.setPopupGravity(17).showPopupWindow();
+        leaveDialog.setPopupGravity(Gravity.CENTER).showPopupWindow();
     }
 
 
@@ -1240,7 +1241,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
                 MeetRecordStatusDialog.RecordStatus.FAILED);
         // The same code is handed to the dialog to choose its error text.
         meetRecordStatusDialog.setErrorCode(event.duration);
-        meetRecordStatusDialog.setPopupGravity(17)
+        meetRecordStatusDialog.setPopupGravity(Gravity.CENTER)
                 .showPopupWindow();
     }
 
@@ -1273,7 +1274,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
                 .setContentText(ArmsUtils.getString(this, R.string.meet_host_request_camera))
                 .setLeftText(ArmsUtils.getString(this, R.string.meet_refuse), ArmsUtils.getColor(this, R.color.color_666666))
                 .setRightText(ArmsUtils.getString(this, R.string.meet_allow))
-                .setPopupGravity(17);
+                .setPopupGravity(Gravity.CENTER);
         DialogQueueManager.getInstance().addGuideView(openCameraDialog);
     }
 
@@ -1304,7 +1305,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
                 .setContentText(ArmsUtils.getString(this, R.string.meet_host_request_audio))
                 .setLeftText(ArmsUtils.getString(this, R.string.meet_refuse), ArmsUtils.getColor(this, R.color.color_666666))
                 .setRightText(ArmsUtils.getString(this, R.string.meet_allow))
-                .setPopupGravity(17);
+                .setPopupGravity(Gravity.CENTER);
         DialogQueueManager.getInstance().addGuideView(openAudioDialog);
     }
 
@@ -1611,7 +1612,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
                         .setContentText(ArmsUtils.getString(this, R.string.meet_ensure_close_share_tips), ArmsUtils.getColor(this, R.color.color_999999))
                         .setLeftText(ArmsUtils.getString(this, R.string.meet_cancel), ArmsUtils.getColor(this, R.color.color_666666))
                         .setRightText(ArmsUtils.getString(this, R.string.meet_ensure_close_now))
-                        .setPopupGravity(17);
+                        .setPopupGravity(Gravity.CENTER);
                 DialogQueueManager.getInstance().addGuideView(shareDialog);
                 AppLogger.info("ctsi", "共享关闭弹窗打开后");
 
@@ -2015,7 +2016,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
                 .setTitleTextSize(17)
                 .setTitle(ArmsUtils.getString(currentActivity, R.string.meet_set_host_to_me))
                 .setRightText(ArmsUtils.getString(currentActivity, R.string.meet_i_know))
-                .setPopupGravity(17);
+                .setPopupGravity(Gravity.CENTER);
         DialogQueueManager.getInstance().addGuideView(dialog);
     }
 
