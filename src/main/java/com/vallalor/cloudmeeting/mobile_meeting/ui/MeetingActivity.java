@@ -1450,7 +1450,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from the overlay settings screen starts sharing only if overlay drawing is now
         // allowed. Otherwise the share is stopped.
-        if (requestCode == 1002) {
+        if (requestCode == OverlayPermissionUtil.OVERLAY_PERMISSION_REQUEST_CODE) {
             if (OverlayPermissionUtil.canDrawOverlays()) {
                 onScreenShare();
             } else {
@@ -1828,9 +1828,9 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
                     // 1002 is the request code that onActivityResult checks after the overlay
                     // settings screen returns.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
-                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW}, 1002);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW}, OverlayPermissionUtil.OVERLAY_PERMISSION_REQUEST_CODE);
                     } else {
-                        startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 1002);
+                        startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), OverlayPermissionUtil.OVERLAY_PERMISSION_REQUEST_CODE);
                     }
                 }
                 break;
