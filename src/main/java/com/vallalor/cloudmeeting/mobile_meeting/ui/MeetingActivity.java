@@ -2011,7 +2011,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
         dialog.showOnlyConfirm()
                 .setContentText(String.format(
                         ArmsUtils.getString(currentActivity, R.string.meet_set_host_to_me_describe), name))
-                .setContentTextGravity(17)
+                .setContentTextGravity(Gravity.CENTER)
                 .setContentTextSize(14)
                 .setTitleTextSize(17)
                 .setTitle(ArmsUtils.getString(currentActivity, R.string.meet_set_host_to_me))
