@@ -135,11 +135,11 @@ public class J2CPluginIbeaconbc extends J2CPluginInf {
                                     // The result is reported through J2C.onstartMonitoringResult,
                                     // not through the bridge callback function.
                                     BLError error = IbeaconManager.getInstance(mContext).startIbeaconScanWithUuids(uuidList);
-                                    JSONObject jsonObject2 = new JSONObject();
-                                    jsonObject2.put("error", error.getErrorCode());
-                                    jsonObject2.put("errorMsg", error.getErrorMessage());
+                                    JSONObject resultJson = new JSONObject();
+                                    resultJson.put("error", error.getErrorCode());
+                                    resultJson.put("errorMsg", error.getErrorMessage());
                                     String strfunc = "javascript:J2C.onstartMonitoringResult("
-                                            + jsonObject2.toJSONString() + ")";
+                                            + resultJson.toJSONString() + ")";
                                     mTenWebView.loadUrl(strfunc);
                                 }
                             })
