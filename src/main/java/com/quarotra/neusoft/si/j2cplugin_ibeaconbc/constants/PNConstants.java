@@ -9,7 +9,7 @@ import java.util.List;
  * 插件需要的运行时权限
  */
 public class PNConstants {
-    public static final List<String> pns = Arrays.asList(
+    public static final List<String> permissions = Arrays.asList(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION);
 }

@@ -55,7 +55,7 @@ public class J2CPluginIbeaconbc extends J2CPluginInf {
                         // and the page gets no callback.
                         AndPermission.with(mContext)//权限获取
                                 .runtime()
-                                .permission(PNConstants.pns.toArray(new String[PNConstants.pns.size()]))
+                                .permission(PNConstants.permissions.toArray(new String[PNConstants.permissions.size()]))
                                 .onGranted(new Action<List<String>>() {
                                     @Override
                                     public void onAction(List<String> permissions) {
@@ -91,7 +91,7 @@ public class J2CPluginIbeaconbc extends J2CPluginInf {
                     public void handler(String data, HyyCallBackFunction function) {
                         AndPermission.with(mContext)//权限获取
                                 .runtime()
-                                .permission(PNConstants.pns.toArray(new String[PNConstants.pns.size()]))
+                                .permission(PNConstants.permissions.toArray(new String[PNConstants.permissions.size()]))
                                 .onGranted(new Action<List<String>>() {
                                     @Override
                                     public void onAction(List<String> permissions) {
@@ -118,7 +118,7 @@ public class J2CPluginIbeaconbc extends J2CPluginInf {
                     public void handler(final String data, HyyCallBackFunction function) {
                         AndPermission.with(mContext)//权限获取
                             .runtime()
-                            .permission(PNConstants.pns.toArray(new String[PNConstants.pns.size()]))
+                            .permission(PNConstants.permissions.toArray(new String[PNConstants.permissions.size()]))
                             .onGranted(new Action<List<String>>() {
                                 @Override
                                 public void onAction(List<String> permissions) {
@@ -161,7 +161,7 @@ public class J2CPluginIbeaconbc extends J2CPluginInf {
                     public void handler(String data, HyyCallBackFunction function) {
                         AndPermission.with(mContext)//权限获取
                                 .runtime()
-                                .permission(PNConstants.pns.toArray(new String[PNConstants.pns.size()]))
+                                .permission(PNConstants.permissions.toArray(new String[PNConstants.permissions.size()]))
                                 .onGranted(new Action<List<String>>() {
                                     @Override
                                     public void onAction(List<String> permissions) {
@@ -235,7 +235,7 @@ public class J2CPluginIbeaconbc extends J2CPluginInf {
                     public void handler(String data, HyyCallBackFunction function) {
                         AndPermission.with(mContext)//权限获取
                                 .runtime()
-                                .permission(PNConstants.pns.toArray(new String[PNConstants.pns.size()]))
+                                .permission(PNConstants.permissions.toArray(new String[PNConstants.permissions.size()]))
                                 .onGranted(new Action<List<String>>() {
                                     @Override
                                     public void onAction(List<String> permissions) {
