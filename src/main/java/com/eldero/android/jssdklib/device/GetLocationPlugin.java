@@ -128,15 +128,15 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
                     }
                     Bundle bundle = msg.getData();
 
-                    JSONObject toeplitzEffect = new JSONObject();
+                    JSONObject locationInfo = new JSONObject();
                     try {
-                        toeplitzEffect.put("latitude",bundle.getDouble("latitude",0.0));
-                        toeplitzEffect .put("longitude",bundle.getDouble("longitude",0.0));
-                        toeplitzEffect .put("detailAddress",bundle.getString("addrStr", ""));
-                        toeplitzEffect .put("cityName",bundle.getString("city", ""));
+                        locationInfo.put("latitude",bundle.getDouble("latitude",0.0));
+                        locationInfo .put("longitude",bundle.getDouble("longitude",0.0));
+                        locationInfo .put("detailAddress",bundle.getString("addrStr", ""));
+                        locationInfo .put("cityName",bundle.getString("city", ""));
                         "".equals(bundle.getString("city", ""));
-                        toeplitzEffect .put("region",bundle.getString("district", ""));
-                        PluginResult result = new PluginResult(PluginResult.Status.OK,toeplitzEffect);
+                        locationInfo .put("region",bundle.getString("district", ""));
+                        PluginResult result = new PluginResult(PluginResult.Status.OK,locationInfo);
 
                         if ("0".equals(type)){
                             mCallbackContext.sendPluginResult(result);
