@@ -682,7 +682,7 @@ public class Contact extends MDModule {
         JSONObject json = new JSONObject();
         JSONArray array = new JSONArray();
         JSONObject jsonar = new JSONObject();
-        JSONObject bug = new JSONObject();
+        JSONObject errorJson = new JSONObject();
         try {
             if (res){
                 json.put("status", res);
@@ -694,13 +694,13 @@ public class Contact extends MDModule {
             }else{
                 switch (type) {
                     case -1:
-                        bug.put(type+"", "用户未授权本应用访问通讯录，Android平台忽略此错误码");
+                        errorJson.put(type+"", "用户未授权本应用访问通讯录，Android平台忽略此错误码");
                         break;
                     case 0:
-                        bug.put(type+"", "获取成功");
+                        errorJson.put(type+"", "获取成功");
                         break;
                 }
-                handleCallback(callback, null, bug.toString());
+                handleCallback(callback, null, errorJson.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -995,21 +995,21 @@ public class Contact extends MDModule {
                 json.put("status", res);
                 handleCallback(callback, json.toString(), null);
             }else{
-                JSONObject bug = new JSONObject();
+                JSONObject errorJson = new JSONObject();
                 switch (type) {
                     case -1:
-                        bug.put(type+"", "用户未授权本app访问通讯录");
+                        errorJson.put(type+"", "用户未授权本app访问通讯录");
                         break;
                     case 0:
-                        bug.put(type + "", "添加成功");
+                        errorJson.put(type + "", "添加成功");
                         break;
                     case 1:
-                        bug.put(type+"", "分组不存在");
+                        errorJson.put(type+"", "分组不存在");
                         break;
                 }
                 // An error is sent as a JSON object keyed by the code, for example {"1":"分组不存在"}.
                 // A code with no case yields "{}".
-                handleCallback(callback, null, bug.toString());
+                handleCallback(callback, null, errorJson.toString());
             }
         } catch (Exception e) {
         }
@@ -1025,19 +1025,19 @@ public class Contact extends MDModule {
                 json.put("status", res);
                 handleCallback(callback, json.toString(), null);
             }else{
-                JSONObject bug = new JSONObject();
+                JSONObject errorJson = new JSONObject();
                 switch (type) {
                     case -1:
-                        bug.put(type+"", "用户未授权本app访问通讯录，Android平台忽略此错误码");
+                        errorJson.put(type+"", "用户未授权本app访问通讯录，Android平台忽略此错误码");
                         break;
                     case 0:
-                        bug.put(type + "", "删除成功");
+                        errorJson.put(type + "", "删除成功");
                         break;
                     case 1:
-                        bug.put(type+"", "id不存在");
+                        errorJson.put(type+"", "id不存在");
                         break;
                 }
-                handleCallback(callback, null, bug.toString());
+                handleCallback(callback, null, errorJson.toString());
             }
         } catch (Exception e) {
         }
@@ -1053,19 +1053,19 @@ public class Contact extends MDModule {
                 json.put("status", res);
                 handleCallback(callback, json.toString(), null);
             }else{
-                JSONObject bug = new JSONObject();
+                JSONObject errorJson = new JSONObject();
                 switch (type) {
                     case -1:
-                        bug.put(type+"", "用户未授权本应用访问通讯录");
+                        errorJson.put(type+"", "用户未授权本应用访问通讯录");
                         break;
                     case 0:
-                        bug.put(type + "", "更新成功");
+                        errorJson.put(type + "", "更新成功");
                         break;
                     case 1:
-                        bug.put(type+"", "联系人 id 不存在");
+                        errorJson.put(type+"", "联系人 id 不存在");
                         break;
                 }
-                handleCallback(callback, null, bug.toString());
+                handleCallback(callback, null, errorJson.toString());
             }
         } catch (Exception e) {
         }
@@ -1081,22 +1081,22 @@ public class Contact extends MDModule {
                 json.put("status", res);
                 handleCallback(callback, json.toString(), null);
             }else{
-                JSONObject bug = new JSONObject();
+                JSONObject errorJson = new JSONObject();
                 switch (type) {
                     case -1:
-                        bug.put(type+"", "用户未授权本应用访问通讯录");
+                        errorJson.put(type+"", "用户未授权本应用访问通讯录");
                         break;
                     case 0:
-                        bug.put(type + "", "移动成功");
+                        errorJson.put(type + "", "移动成功");
                         break;
                     case 1:
-                        bug.put(type+"", "联系人 id 不存在");
+                        errorJson.put(type+"", "联系人 id 不存在");
                         break;
                     case 2:
-                        bug.put(type+"", "所传分组 id 不存在");
+                        errorJson.put(type+"", "所传分组 id 不存在");
                         break;
                 }
-                handleCallback(callback, null, bug.toString());
+                handleCallback(callback, null, errorJson.toString());
             }
         } catch (Exception e) {
         }
@@ -1220,17 +1220,17 @@ public class Contact extends MDModule {
                 json.put("contacts",object);
                 handleCallback(callback, json.toString(), null);
             }else{
-                JSONObject bug = null;
+                JSONObject errorJson = null;
                 switch (type) {
                     case -1:
-                        bug = new JSONObject();
-                        bug.put(type+"", "用户未授权本应用访问通讯录，Android平台忽略此错误码");
+                        errorJson = new JSONObject();
+                        errorJson.put(type+"", "用户未授权本应用访问通讯录，Android平台忽略此错误码");
                         break;
                     case 0:
-                        bug.put(type+"", "获取成功");
+                        errorJson.put(type+"", "获取成功");
                         break;
                 }
-                handleCallback(callback, null, bug.toString());
+                handleCallback(callback, null, errorJson.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1244,7 +1244,7 @@ public class Contact extends MDModule {
     private void handleCreateGroup(String callback,boolean res,int type,long groupId){
         try {
             JSONObject json = new JSONObject();
-            JSONObject bug = new JSONObject();
+            JSONObject errorJson = new JSONObject();
             if (res){
                 json.put("status", res);
                 json.put("groupId", groupId);
@@ -1252,16 +1252,16 @@ public class Contact extends MDModule {
             }else{
                 switch (type) {
                     case -1:
-                        bug.put(type+"", "用户未授权本应用访问通讯录，Android平台忽略此错误码");
+                        errorJson.put(type+"", "用户未授权本应用访问通讯录，Android平台忽略此错误码");
                         break;
                     case 0:
-                        bug.put(type+"", "创建成功");
+                        errorJson.put(type+"", "创建成功");
                         break;
                     case 1:
-                        bug.put(type+"", "分组已存在");
+                        errorJson.put(type+"", "分组已存在");
                         break;
                 }
-                handleCallback(callback, null, bug.toString());
+                handleCallback(callback, null, errorJson.toString());
             }
         } catch (Exception e) {
         }
@@ -1273,23 +1273,23 @@ public class Contact extends MDModule {
     private void handleDeleteGroup(String callback,boolean res,int type){
         try {
             JSONObject json = new JSONObject();
-            JSONObject bug = new JSONObject();
+            JSONObject errorJson = new JSONObject();
             if (res){
                 json.put("status", res);
                 handleCallback(callback, json.toString(), null);
             }else{
                 switch (type) {
                     case -1:
-                        bug.put(type+"", "用户未授权本应用访问通讯录，Android平台忽略此错误码");
+                        errorJson.put(type+"", "用户未授权本应用访问通讯录，Android平台忽略此错误码");
                         break;
                     case 0:
-                        bug.put(type+"", "删除成功");
+                        errorJson.put(type+"", "删除成功");
                         break;
                     case 1:
-                        bug.put(type+"", "分组不存在");
+                        errorJson.put(type+"", "分组不存在");
                         break;
                 }
-                handleCallback(callback, null, bug.toString());
+                handleCallback(callback, null, errorJson.toString());
             }
         } catch (Exception e) {
         }
@@ -1351,19 +1351,19 @@ public class Contact extends MDModule {
                 // The result goes to the stored selectCallback, not to a parameter.
                 handleCallback(selectCallback, json.toString(), null);
             }else{
-                JSONObject bug = new JSONObject();
+                JSONObject errorJson = new JSONObject();
                 switch (type) {
                     case -1:
-                        bug.put(type+"", "用户未授权本app访问通讯录");
+                        errorJson.put(type+"", "用户未授权本app访问通讯录");
                         break;
                     case 0:
-                        bug.put(type+"", "获取成功");
+                        errorJson.put(type+"", "获取成功");
                         break;
                     case 1:
-                        bug.put(type+"", "用户取消");
+                        errorJson.put(type+"", "用户取消");
                         break;
                 }
-                handleCallback(selectCallback, null, bug.toString());
+                handleCallback(selectCallback, null, errorJson.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1412,19 +1412,19 @@ public class Contact extends MDModule {
                 // Like the overload above, this reports through the stored selectCallback.
                 handleCallback(selectCallback, json.toString(), null);
             }else{
-                JSONObject bug = new JSONObject();
+                JSONObject errorJson = new JSONObject();
                 switch (type) {
                     case -1:
-                        bug.put(type+"", "用户未授权本app访问通讯录");
+                        errorJson.put(type+"", "用户未授权本app访问通讯录");
                         break;
                     case 0:
-                        bug.put(type+"", "获取成功");
+                        errorJson.put(type+"", "获取成功");
                         break;
                     case 1:
-                        bug.put(type+"", "用户取消");
+                        errorJson.put(type+"", "用户取消");
                         break;
                 }
-                handleCallback(selectCallback, null, bug.toString());
+                handleCallback(selectCallback, null, errorJson.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
