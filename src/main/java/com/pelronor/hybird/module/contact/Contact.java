@@ -1106,34 +1106,34 @@ public class Contact extends MDModule {
      * 根据组id获取组内所有联系人回调
      */
     private void handleQueryByGroupId(String callback,boolean result,int type,QueryByGroupIdParams params){
-        JSONObject js= new JSONObject();
-        JSONArray ja = new JSONArray();
-        JSONObject jr = new JSONObject();
-        JSONObject jb = new JSONObject();
+        JSONObject resultJson= new JSONObject();
+        JSONArray groupArray = new JSONArray();
+        JSONObject contactJson = new JSONObject();
+        JSONObject errorJson = new JSONObject();
         try {
 
             if(result){
                 // company, title, the address parts and note are never set by
                 // getAllContactsByGroupId. JSONObject.put with a null value removes the key, so
                 // they are absent from the output.
-                jr.put("id",params.getId());
-                jr.put("lastName",params.getLastName());
-                jr.put("firstName",params.getFirstName());
-                jr.put("middleName",params.getMiddleName());
-                jr.put("prefix",params.getPrefix());
-                jr.put("suffix",params.getSuffix());
-                jr.put("fullName",params.getFullName());
+                contactJson.put("id",params.getId());
+                contactJson.put("lastName",params.getLastName());
+                contactJson.put("firstName",params.getFirstName());
+                contactJson.put("middleName",params.getMiddleName());
+                contactJson.put("prefix",params.getPrefix());
+                contactJson.put("suffix",params.getSuffix());
+                contactJson.put("fullName",params.getFullName());
 
-                JSONArray al = new JSONArray();
-                JSONObject ap= new JSONObject();
+                JSONArray phoneArray = new JSONArray();
+                JSONObject phoneJson= new JSONObject();
                 // Only one number is reported, always under the key "工作".
-                ap.put("工作", params.getPhones());
-                al.put(ap);
-                jr.put("phones",al);
+                phoneJson.put("工作", params.getPhones());
+                phoneArray.put(phoneJson);
+                contactJson.put("phones",phoneArray);
 
-                jr.put("email",params.getEmail());
-                jr.put("company",params.getCompany());
-                jr.put("title",params.getTitle());
+                contactJson.put("email",params.getEmail());
+                contactJson.put("company",params.getCompany());
+                contactJson.put("title",params.getTitle());
                 JSONObject jAddress = new JSONObject();
 
                 jAddress.put("City", params.getCity());
@@ -1141,33 +1141,33 @@ public class Contact extends MDModule {
                 jAddress.put("State", params.getState());
                 jAddress.put("Street", params.getStreet());
                 jAddress.put("ZIP", params.getZIP());
-                jr.put("address", jAddress);
+                contactJson.put("address", jAddress);
 
-                jr.put("note",params.getNote());
-                jr.put("groupId",params.getGroupId());
-                jr.put("groupName",params.getGroupName());
+                contactJson.put("note",params.getNote());
+                contactJson.put("groupId",params.getGroupId());
+                contactJson.put("groupName",params.getGroupName());
 
-                ja.put(jr);
+                groupArray.put(contactJson);
 
-                js.put("status",result);
-                js.put("groups", ja);
+                resultJson.put("status",result);
+                resultJson.put("groups", groupArray);
 
-                handleCallback(callback, js.toString(), null);
+                handleCallback(callback, resultJson.toString(), null);
             }else{
                 switch (type) {
                     case -1:
                         // Error keys here have the form "code:1", unlike the bare "1" the other
                         // helpers use.
-                        jb.put("code:"+type, "用户未授权本应用访问通讯录，Android平台忽略此错误码");
+                        errorJson.put("code:"+type, "用户未授权本应用访问通讯录，Android平台忽略此错误码");
                         break;
                     case 0:
-                        jb.put("code:"+type, "获取成功");
+                        errorJson.put("code:"+type, "获取成功");
                         break;
                     case 1:
-                        jb.put("code:"+type, "分组不存在");
+                        errorJson.put("code:"+type, "分组不存在");
                         break;
                 }
-                handleCallback(callback, null, jb.toString());
+                handleCallback(callback, null, errorJson.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
