@@ -1203,14 +1203,14 @@ public class Contact extends MDModule {
 
                 object.put("company","");
                 object.put("title","");
-                JSONObject object3=new JSONObject();
-                object3.put("City","");
-                object3.put("Country","");
-                object3.put("State","");
-                object3.put("Street","");
-                object3.put("ZIP","");
+                JSONObject addressJson=new JSONObject();
+                addressJson.put("City","");
+                addressJson.put("Country","");
+                addressJson.put("State","");
+                addressJson.put("Street","");
+                addressJson.put("ZIP","");
 
-                object.put("address",object3);
+                object.put("address",addressJson);
                 object.put("note","");
                 // groupId is filled with the rawcontactid argument.
                 object.put("groupId",rawcontactid);
@@ -1338,14 +1338,14 @@ public class Contact extends MDModule {
 
                 json.put("company","");
                 json.put("title","");
-                JSONObject object3=new JSONObject();
-                object3.put("City","");
-                object3.put("Country","");
-                object3.put("State","");
-                object3.put("Street","");
-                object3.put("ZIP","");
+                JSONObject addressJson=new JSONObject();
+                addressJson.put("City","");
+                addressJson.put("Country","");
+                addressJson.put("State","");
+                addressJson.put("Street","");
+                addressJson.put("ZIP","");
 
-                json.put("address",object3);
+                json.put("address",addressJson);
                 json.put("note","");
                 json.put("groupName","");
                 // The result goes to the stored selectCallback, not to a parameter.
@@ -1399,14 +1399,14 @@ public class Contact extends MDModule {
                 json.put("phones",array);
                 json.put("company","");
                 json.put("title","");
-                JSONObject object3=new JSONObject();
-                object3.put("City","");
-                object3.put("Country","");
-                object3.put("State","");
-                object3.put("Street","");
-                object3.put("ZIP","");
+                JSONObject addressJson=new JSONObject();
+                addressJson.put("City","");
+                addressJson.put("Country","");
+                addressJson.put("State","");
+                addressJson.put("Street","");
+                addressJson.put("ZIP","");
 
-                json.put("address",object3);
+                json.put("address",addressJson);
                 json.put("note","");
                 json.put("groupName","");
                 // Like the overload above, this reports through the stored selectCallback.
