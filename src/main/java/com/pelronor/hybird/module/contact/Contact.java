@@ -199,7 +199,7 @@ public class Contact extends MDModule {
             JSONObject jsonObject = new JSONObject(json);
             int id=jsonObject.getInt("id");
             List<Integer> ids = new ArrayList<>();
-            List<Integer> grids = new ArrayList<>();
+            List<Integer> groupIds = new ArrayList<>();
             // This holds one entry per data row, so each contact id appears several times. If
             // there are no rows, the loop below never runs and no callback is sent.
             Cursor cursor = mContext.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, null, null, null);
@@ -216,10 +216,10 @@ public class Contact extends MDModule {
                     List<QueryGroupsParams> groupsParams=new ArrayList<>();
                     groupsParams = getqueryGroups();
                     for (int e=0;e<groupsParams.size();e++){
-                        grids.add(groupsParams.get(e).getGroupId());
+                        groupIds.add(groupsParams.get(e).getGroupId());
                     }
-                    for (int k = 0; k < grids.size(); k++) {
-                        if (grids.get(k)==groupId) {
+                    for (int k = 0; k < groupIds.size(); k++) {
+                        if (groupIds.get(k)==groupId) {
                             ArrayList<ContentProviderOperation> operationList = new ArrayList<ContentProviderOperation>();
                             // This rewrites DATA1, the group row id, of the contact's existing
                             // membership rows, so the contact leaves its old group rather than
@@ -237,7 +237,7 @@ public class Contact extends MDModule {
                             mContext.getContentResolver().applyBatch(ContactsContract.AUTHORITY, operationList);
                             handleMoveRet(callBack,true,0);
                             break;
-                        }else if(k==grids.size()-1){
+                        }else if(k==groupIds.size()-1){
                             handleMoveRet(callBack,false,2);
                             break;
                         }
