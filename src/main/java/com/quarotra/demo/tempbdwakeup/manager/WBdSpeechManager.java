@@ -130,9 +130,9 @@ public class WBdSpeechManager {
     /**
      * 唤醒词
      */
-    public void startWakup(IBdSpeechWakeupListener l) {
+    public void startWakup(IBdSpeechWakeupListener listener) {
         // This replaces any previous wakeup listener.
-        mWakeupListener = l;
+        mWakeupListener = listener;
         Map<String, Object> params = new HashMap<String, Object>();
         // The wake-word model is read from the app's assets directory.
         String kwsFilePath = "assets:///WakeUp.bin";// 资产目录下
