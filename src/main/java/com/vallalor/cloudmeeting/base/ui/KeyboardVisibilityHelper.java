@@ -13,13 +13,13 @@ import com.jess.arms.utils.LogUtils;
  */
 public class KeyboardVisibilityHelper {
     private View decorView;
-    private ViewTreeObserver.OnGlobalLayoutListener l;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private KeyboardListener listener;
     int lastVisibleHeight;
 
     public KeyboardVisibilityHelper(Activity activity) {
         decorView = activity.getWindow().getDecorView();
-        l = new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -66,12 +66,12 @@ public class KeyboardVisibilityHelper {
         decorView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                decorView.getViewTreeObserver().addOnGlobalLayoutListener(l);
+                decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                decorView.getViewTreeObserver().removeOnGlobalLayoutListener(l);
+                decorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
             }
         });
     }
