@@ -182,9 +182,9 @@ public class EnvironmentConfig {
 
     private static void loadSavedEnvironment() {
         // When nothing is stored, the default is CONFIG_PRODUCT.
-        String ret = MmkvCache.getInstance().getString("EnvironmentType", CONFIG_PRODUCT);
-        if (!TextUtils.isEmpty(ret)) {
-            currentConfig = ret;
+        String savedConfig = MmkvCache.getInstance().getString("EnvironmentType", CONFIG_PRODUCT);
+        if (!TextUtils.isEmpty(savedConfig)) {
+            currentConfig = savedConfig;
             applyEnvironment(currentConfig);
         }
     }
