@@ -3,6 +3,7 @@ package com.vallalor.cloudmeeting.base.network;
 import app.session.LogoutHelper;
 
 import com.vallalor.cloudmeeting.base.api.ApiException;
+import com.vallalor.cloudmeeting.base.api.ErrorCodes;
 import com.vallalor.cloudmeeting.base.api.event.EventOnline;
 import com.vallalor.cloudmeeting.base.event.EmptyEvent;
 import com.vallalor.cloudmeeting.base.event.NetworkStateEvent;
@@ -79,12 +80,12 @@ public abstract class BaseObserver<T> extends DisposableObserver<WrapRep<T>> {
     private void handleError(WrapRep.ErrorBean error) {
         // Mobile reports code 1136 with the server message, whichever of the three codes matched.
         // On devices that are neither mobile nor Rooms the error is just dropped.
-        if (error.getCode() == 1109 || error.getCode() == 1136 || error.getCode() == 1068) {
+        if (error.getCode() == ErrorCodes.ERROR_CODE_1109 || error.getCode() == ErrorCodes.ERROR_CODE_1136 || error.getCode() == ErrorCodes.ERROR_CODE_1068) {
             // 这些错误码触发退出登录
             LogUtils.debugInfo(TAG, "退出登录==========>" + error.getMessage());
 
             if (DeviceUtils.isMobile()) {
-                LogoutHelper.forceLogout(new EventOnline(1136, error.getMessage()));
+                LogoutHelper.forceLogout(new EventOnline(ErrorCodes.ERROR_CODE_1136, error.getMessage()));
             } else if(DeviceUtils.isRooms()){
                 LogoutHelper.clearSession();
                 EventBusManager.getInstance().post(new EmptyEvent());
