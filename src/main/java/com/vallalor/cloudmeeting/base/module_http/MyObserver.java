@@ -6,6 +6,7 @@ import android.app.Application;
 import app.tracking.BuriedPointTracker;
 import com.jess.arms.integration.EventBusManager;
 
+import com.vallalor.cloudmeeting.base.api.ErrorCodes;
 import com.vallalor.cloudmeeting.base.api.event.EventOnline;
 import com.vallalor.cloudmeeting.base.module_http.model.BaseRep;
 import com.vallalor.cloudmeeting.base.module_http.model.WrapRep;
@@ -39,15 +40,15 @@ public abstract class MyObserver<T> extends LiveDataObserver<ApiResponse<WrapRep
         WrapRep<T> wrapRep = data.getData();
         if (wrapRep.getError() != null) {
             BaseRep errorBaseRep = wrapRep.getError();
-            if (errorBaseRep.getCode() == 1109
-                    || errorBaseRep.getCode() == 1136
-                    || errorBaseRep.getCode() == 1068) {
+            if (errorBaseRep.getCode() == ErrorCodes.ERROR_CODE_1109
+                    || errorBaseRep.getCode() == ErrorCodes.ERROR_CODE_1136
+                    || errorBaseRep.getCode() == ErrorCodes.ERROR_CODE_1068) {
 
                 if (isInMeeting()) {
                     onErrorData(wrapRep.getError());
                 } else {
                    Log.e("退出登录==========>"+errorBaseRep.getMessage());
-                    EventBusManager.getInstance().post(new EventOnline(1136, errorBaseRep.getMessage()));
+                    EventBusManager.getInstance().post(new EventOnline(ErrorCodes.ERROR_CODE_1136, errorBaseRep.getMessage()));
                 }
             } else {
                 onErrorData(wrapRep.getError());
