@@ -1,5 +1,6 @@
 package com.vallalor.cloudmeeting.base.core;
 
+import com.vallalor.cloudmeeting.base.api.ErrorCodes;
 import com.vallalor.cloudmeeting.base.module_http.model.WrapRep;
 import com.vallalor.cloudmeeting.base.utils.GsonUtils;
 import com.vallalor.cloudmeeting.base.utils.AppLogger;
@@ -67,7 +68,7 @@ public class TokenExpireInterceptor implements Interceptor {
     private boolean isTokenExpired(String json) {
         try {
              WrapRep<Object>  wraprep =  GsonUtils.fromJsonPlain(json, WrapRep.class);
-             if(wraprep !=null && wraprep.getError() !=null &&wraprep.getError().getCode() ==1109){
+             if(wraprep !=null && wraprep.getError() !=null &&wraprep.getError().getCode() ==ErrorCodes.ERROR_CODE_1109){
                  AppLogger.info(TAG,"线程id: "+Thread.currentThread().getId()+ "Token登录过期了");
                  return true;
              }
