@@ -14,6 +14,7 @@ import com.vallalor.cloudmeeting.base.core.TokenExpireInterceptor;
 import com.vallalor.cloudmeeting.base.environment.EnvironmentConfig;
 import com.vallalor.cloudmeeting.base.module_http.Ipv4FirstDns;
 import com.vallalor.cloudmeeting.base.module_http.interceptor.MyAbsEncryptInterceptor;
+import com.vallalor.cloudmeeting.base.module_http.model.BaseRep;
 import com.vallalor.cloudmeeting.base.module_http.model.WrapRep;
 import com.vallalor.cloudmeeting.base.module_http.model.WrapReq;
 import com.vallalor.cloudmeeting.base.utils.AppLogger;
@@ -157,7 +158,7 @@ public class NetworkProxyManager {
                             // The proxy counts as working only for result code 512. Even then,
                             // without WebView proxy override, the caller gets onUnsupported.
                             // Unlike verifyProxySession, this path does not cache the proxy.
-                            if (response.getResult().getCode() == 512) {
+                            if (response.getResult().getCode() == BaseRep.CODE_OK) {
                                 AppLogger.info(TAG, "checkProxyNetworkAvailable: onAvailable");
 
                                 if (isWebViewProxyOverrideSupported()) {
@@ -226,7 +227,7 @@ public class NetworkProxyManager {
                     public void onNext(WrapRep<SkeyResponse> response) {
                         if (response != null && response.getResult() != null) {
 
-                            if (response.getResult().getCode() == 512) {
+                            if (response.getResult().getCode() == BaseRep.CODE_OK) {
                                 AppLogger.info(TAG, "checkProxyNetworkAvailable: onAvailable");
 
                                 if (isWebViewProxyOverrideSupported()) {
