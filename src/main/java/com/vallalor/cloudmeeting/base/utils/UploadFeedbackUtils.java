@@ -639,7 +639,7 @@ public class UploadFeedbackUtils
 				public void onNext(BaseRep response)
 				{
 					// For feedback, only code 512 is reported as success.
-					if (response.getCode() == 512)
+					if (response.getCode() == BaseRep.CODE_OK)
 					{
 						if (callback != null)
 						{
@@ -694,7 +694,7 @@ public class UploadFeedbackUtils
 				@Override
 				public void onNext(BaseRep response)
 				{
-					if (response.getCode() == 512)
+					if (response.getCode() == BaseRep.CODE_OK)
 					{
 						if (callback != null)
 						{
