@@ -1,6 +1,7 @@
 package com.vallalor.cloudmeeting.base.utils;
 
 import android.content.Context;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
@@ -96,7 +97,7 @@ public class UsbDeviceManager {
         for (int index = 0; index < usbDevice.getInterfaceCount(); index++) {
             UsbInterface usbInterface = usbDevice.getInterface(index);
             if (usbInterface != null) {
-                if (usbInterface.getInterfaceClass() == 14) {
+                if (usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_VIDEO) {
                     hasVideoDevice = true;
                     break;
                 }
@@ -126,7 +127,7 @@ public class UsbDeviceManager {
             if (usbInterface != null) {
                 // Requires audio class 1 with subclass 2 and protocol 0. The first matching
                 // interface ends the loop.
-                if (usbInterface.getInterfaceClass() == 1
+                if (usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_AUDIO
                         && usbInterface.getInterfaceSubclass() == 2
                         && usbInterface.getInterfaceProtocol() == 0) {
                     hasMic = true;
@@ -164,7 +165,7 @@ public class UsbDeviceManager {
 
             if (usbInterface != null) {
                 // Same audio class 1 as hasMicInterface; only subclass 1 tells the two apart.
-                if (usbInterface.getInterfaceClass() == 1
+                if (usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_AUDIO
                         && usbInterface.getInterfaceSubclass() == 1
                         && usbInterface.getInterfaceProtocol() == 0) {
                     hasSpeaker = true;
