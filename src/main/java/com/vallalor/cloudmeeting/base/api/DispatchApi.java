@@ -396,7 +396,7 @@ public class DispatchApi {
                     }else {
                         AppLogger.info("requestMeetingInitConfig","config result"+ " is null");
                     }
-                    return Observable.just(new WrapRep<BaseRep>(new BaseRep(512)));
+                    return Observable.just(new WrapRep<BaseRep>(new BaseRep(BaseRep.CODE_OK)));
                 }).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -952,10 +952,10 @@ public class DispatchApi {
                             } else {
                                 SkeyResponse skeyResponse = response.getResult();
                                 CredentialStore.saveKey(skeyResponse.getSkey());
-                                return Observable.just(new WrapRep<BaseRep>(new BaseRep(512)));
+                                return Observable.just(new WrapRep<BaseRep>(new BaseRep(BaseRep.CODE_OK)));
                             }
                         })
-                ) : Observable.just(new WrapRep<BaseRep>(new BaseRep(512))))
+                ) : Observable.just(new WrapRep<BaseRep>(new BaseRep(BaseRep.CODE_OK))))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
@@ -972,7 +972,7 @@ public class DispatchApi {
                     } else {
                         SkeyResponse skeyResponse = response.getResult();
                         CredentialStore.saveKey(skeyResponse.getSkey());
-                        return Observable.just(new WrapRep<BaseRep>(new BaseRep(512)));
+                        return Observable.just(new WrapRep<BaseRep>(new BaseRep(BaseRep.CODE_OK)));
                     }
                 }).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -1005,7 +1005,7 @@ public class DispatchApi {
                 .observeOn(Schedulers.io())
                 .flatMap(response -> {
                             if (response.getError() != null) {
-                                return Observable.just(new WrapRep<BaseRep>(new BaseRep(512)));
+                                return Observable.just(new WrapRep<BaseRep>(new BaseRep(BaseRep.CODE_OK)));
                             } else {
                                 for (RepServerInfo.ServerEntry entry : response.getResult().data) {
                                     if ("crash".equalsIgnoreCase(entry.getId()) && entry.isEnabled()) {
@@ -1017,7 +1017,7 @@ public class DispatchApi {
                                         break;
                                     }
                                 }
-                                return Observable.just(new WrapRep<BaseRep>(new BaseRep(512)));
+                                return Observable.just(new WrapRep<BaseRep>(new BaseRep(BaseRep.CODE_OK)));
                             }
                         }
                 );
@@ -1036,7 +1036,7 @@ public class DispatchApi {
                         return Observable.error(new ApiException(response.getError()));
                     } else {
                         UserSession.saveMeetingOptions(response.getResult().getDataResources());
-                        return Observable.just(new WrapRep<BaseRep>(new BaseRep(512)));
+                        return Observable.just(new WrapRep<BaseRep>(new BaseRep(BaseRep.CODE_OK)));
                     }
                 }).observeOn(AndroidSchedulers.mainThread());
 
@@ -1061,7 +1061,7 @@ public class DispatchApi {
                         ForbiddenResourceRep result = response.getResult();
                         UserSession.saveKeyLimit(result.getForbiddenResources());
                         UserSession.setVendor(result.getVendor());
-                        return Observable.just(new WrapRep<BaseRep>(new BaseRep(512)));
+                        return Observable.just(new WrapRep<BaseRep>(new BaseRep(BaseRep.CODE_OK)));
                     }
                 });
     }
@@ -1086,7 +1086,7 @@ public class DispatchApi {
                         fetchServerProviders()
                                 .subscribe(rep -> { }, Throwable::printStackTrace);
 
-                        return Observable.just(new WrapRep<BaseRep>(new BaseRep(512)));
+                        return Observable.just(new WrapRep<BaseRep>(new BaseRep(BaseRep.CODE_OK)));
                     }
 
                 }).observeOn(AndroidSchedulers.mainThread());
