@@ -425,7 +425,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public String getMeetingCode() {
+    public String getRecordFileOwnerUserName() {
         AppLogger.info(TAG, "getRecordFileOwnerUserName mRecordFileOwnerUserName=" + recordFileOwnerUserName);
         return recordFileOwnerUserName;
     }

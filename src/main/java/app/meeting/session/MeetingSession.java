@@ -46,8 +46,7 @@ public interface MeetingSession {
     //当前语音激励用户
     long getActiveUserId();
 
-    //会议内码
-    String getMeetingCode();
+    String getRecordFileOwnerUserName();
 
     boolean isAudioMuted();
 

@@ -82,7 +82,7 @@ public class MeetRecordStatusDialog extends BasePopupWindow {
                     BuriedPointTracker.getInstance().logAndTrackEvent("cloud_record", "MeetRecordStatusDialog getContentTextByStatus null == recordFileHolderUserMember return");
                     dismiss();
                 } else {
-                    String meetingId = MeetingManager.getInstance().getMeetingCode();
+                    String meetingId = MeetingManager.getInstance().getRecordFileOwnerUserName();
                     // Falls back to the member's name when the meeting code is empty. The value is
                     // passed through truncateToBytes with a limit of 10 before formatting.
                     if (TextUtils.isEmpty(meetingId)) {
@@ -107,7 +107,7 @@ public class MeetRecordStatusDialog extends BasePopupWindow {
                     BuriedPointTracker.getInstance().logAndTrackEvent("cloud_record", "MeetRecordStatusDialog getContentTextByStatus null == recordFileHolderUserMember return");
                     dismiss();
                 } else {
-                    String meetingId = MeetingManager.getInstance().getMeetingCode();
+                    String meetingId = MeetingManager.getInstance().getRecordFileOwnerUserName();
                     if (TextUtils.isEmpty(meetingId)) {
                         meetingId = recordFileHolderUserMember.name;
                     }
