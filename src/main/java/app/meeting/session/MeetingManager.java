@@ -366,7 +366,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public CtsiMember getSelfMember() {
+    public CtsiMember getRecordFileOwnerUserMember() {
         CtsiMember userInfo = getMeeting().getMember(recordFileOwnerUserId);
         AppLogger.info(TAG, "getRecordFileOwnerUserMember member=" + userInfo + ", mRecordFileOwnerUserId=" + recordFileOwnerUserId);
         return userInfo;

@@ -263,7 +263,7 @@ public interface MeetingSession {
 
     CtsiConstants.QResult getQueryResult();
 
-    CtsiMember getSelfMember();
+    CtsiMember getRecordFileOwnerUserMember();
 
     CtsiConstants.AccountType getAccountType();
 

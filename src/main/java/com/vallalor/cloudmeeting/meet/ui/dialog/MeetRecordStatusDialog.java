@@ -74,7 +74,7 @@ public class MeetRecordStatusDialog extends BasePopupWindow {
             case PAUSE:
                 break;
             case STOP: {
-                CtsiMember recordFileHolderUserMember = MeetingManager.getInstance().getSelfMember();
+                CtsiMember recordFileHolderUserMember = MeetingManager.getInstance().getRecordFileOwnerUserMember();
                 // With no self member, a toast and a tracking event are emitted, the popup is
                 // dismissed, and the empty string is returned.
                 if (recordFileHolderUserMember == null) {
@@ -101,7 +101,7 @@ public class MeetRecordStatusDialog extends BasePopupWindow {
             break;
             // RUNNING uses the same steps and strings as STOP.
             case RUNNING: {
-                CtsiMember recordFileHolderUserMember = MeetingManager.getInstance().getSelfMember();
+                CtsiMember recordFileHolderUserMember = MeetingManager.getInstance().getRecordFileOwnerUserMember();
                 if (recordFileHolderUserMember == null) {
                     ToastUtils2.show(getContext().getResources().getString(R.string.text_server_error_tips));
                     BuriedPointTracker.getInstance().logAndTrackEvent("cloud_record", "MeetRecordStatusDialog getContentTextByStatus null == recordFileHolderUserMember return");
