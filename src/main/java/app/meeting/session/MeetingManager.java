@@ -400,7 +400,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void startMeeting() {
+    public void startSendAudio() {
 
         if (getMeeting() == null) {
             return;

@@ -38,7 +38,7 @@ public interface MeetingSession {
     //释放音视频设备
     void releaseResources();
 
-    void startMeeting();
+    void startSendAudio();
 
     //停止发送音频
     void stopSendAudio();

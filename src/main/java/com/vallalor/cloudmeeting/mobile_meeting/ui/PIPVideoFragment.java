@@ -469,7 +469,7 @@ public class PIPVideoFragment extends BaseFragment<PIPVideoPresenter> implements
         // this once, whichever comes first.
         if (isPhoneCallStopAudio && MeetingManager.getInstance() != null) {
             AppLogger.info(TAG, "recoverSendAudio: startSendAudio");
-            MeetingManager.getInstance().startMeeting();
+            MeetingManager.getInstance().startSendAudio();
             isPhoneCallStopAudio = false;
         }
     }
