@@ -436,7 +436,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public boolean isVideoMuted() {
+    public boolean isLongTermMeeting() {
         if (getMeeting() == null) {
             return false;
         }

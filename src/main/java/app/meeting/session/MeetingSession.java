@@ -50,7 +50,7 @@ public interface MeetingSession {
 
     boolean isAudioMuted();
 
-    boolean isVideoMuted();
+    boolean isLongTermMeeting();
 
     boolean isSpeakerMuted();
 

@@ -1319,9 +1319,9 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
         MeetingAttribute meetingAttribute = MeetingManager.getInstance().getMeetingAttribute();
         if (null != meetingAttribute) {
             long duration = 0;
-            // While isVideoMuted() is true, the duration is Integer.MAX_VALUE (2,147,483,647 ms,
+            // While isLongTermMeeting() is true, the duration is Integer.MAX_VALUE (2,147,483,647 ms,
             // about 24.8 days) instead of endTime minus server time.
-            if (MeetingManager.getInstance().isVideoMuted()) {
+            if (MeetingManager.getInstance().isLongTermMeeting()) {
                 duration = Integer.MAX_VALUE;
             } else {
                 duration = meetingAttribute.getEndTime() - meetingAttribute.getServerTimeStamp();
