@@ -496,7 +496,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public CtsiConstants.QResult getQueryResult() {
+    public CtsiConstants.QResult stopSendVideo() {
         CtsiConstants.QResult qResult = getMeeting().stopSendVideo();
         LogUtils.debugInfo(" 关闭摄像头 qResult=" + qResult);
         if (qResult == CtsiConstants.QResult.OK) {
@@ -634,7 +634,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
         // The current video is stopped first and restarted 100 ms later on the main thread with
         // the given camera id. OK is returned at once; the restart's own result shows only through
         // its event or toast.
-        getQueryResult();
+        stopSendVideo();
         ThreadUtils2.runOnMainThreadDelayed(new Runnable() {
             @Override
             public void run() {
@@ -867,7 +867,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
      */
     @Override
     public CtsiConstants.QResult stopVideo(RtcViewRenderer renderer, VideoStateChangeEvent.SelfVideoActionType selfVideoActionType) {
-        return isScreenSharing() ? startVideoWithAction(renderer, selfVideoActionType) : getQueryResult();
+        return isScreenSharing() ? startVideoWithAction(renderer, selfVideoActionType) : stopSendVideo();
     }
 
     @Override

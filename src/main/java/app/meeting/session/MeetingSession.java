@@ -261,7 +261,7 @@ public interface MeetingSession {
 
     void resumeRecording();
 
-    CtsiConstants.QResult getQueryResult();
+    CtsiConstants.QResult stopSendVideo();
 
     CtsiMember getRecordFileOwnerUserMember();
 
