@@ -391,7 +391,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void releaseResources() {
+    public void refreshMeetingRoomLayout() {
 
         if (getMeeting() != null) {
             BuriedPointTracker.getInstance().trackBuriedPoint("get_device_layout_members", "");

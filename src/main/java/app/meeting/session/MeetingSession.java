@@ -35,8 +35,7 @@ public interface MeetingSession {
     //获取会议房间状态
     int getRoomState();
 
-    //释放音视频设备
-    void releaseResources();
+    void refreshMeetingRoomLayout();
 
     void startSendAudio();
 
