@@ -1154,7 +1154,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public List<Long> getUserIds() {
+    public List<Long> getActiveSpeakerIds() {
         return activeSpeakerIds;
     }
 

@@ -253,8 +253,7 @@ public interface MeetingSession {
 
     boolean isAnonymous();
 
-    //与会用户列表
-    List<Long> getUserIds();
+    List<Long> getActiveSpeakerIds();
 
     boolean isVideoEnabled();
 
