@@ -431,7 +431,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public boolean isAudioMuted() {
+    public boolean isAnnotationEnabled() {
         return annotationEnabled;
     }
 
@@ -965,8 +965,8 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void setRecording(boolean recording) {
-        annotationEnabled = recording;
+    public void setAnnotationEnabled(boolean enabled) {
+        annotationEnabled = enabled;
     }
 
     /**
@@ -2205,7 +2205,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
             // Annotation editing is entered only while a whiteboard is shared (non-zero sharer
             // id); otherwise a granted request changes nothing.
             if (meetingAttribute.getSharingWhiteboardUserId() != 0) {
-                setRecording(true);
+                setAnnotationEnabled(true);
                 EventBusManager.getInstance().post(new WhiteboardEvent(WhiteboardEnum.EDIT_WHITEBOARD), "meet");
             }
         } else {
@@ -2573,7 +2573,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
             meetingAttribute.setAllowAnnotation(false);
             meetingAttribute.setAllowAnnotationCursor(false);
             // Annotation mode ends together with the whiteboard.
-            setRecording(false);
+            setAnnotationEnabled(false);
             EventBusManager.getInstance().post(new EmptyMeetEventI(), "meet");
         }
 

@@ -47,7 +47,7 @@ public interface MeetingSession {
 
     String getRecordFileOwnerUserName();
 
-    boolean isAudioMuted();
+    boolean isAnnotationEnabled();
 
     boolean isLongTermMeeting();
 
@@ -204,7 +204,7 @@ public interface MeetingSession {
 
     boolean isMuted(CtsiMeeting.UserInfo userInfo);
 
-    void setRecording(boolean b);
+    void setAnnotationEnabled(boolean enabled);
 
     void setTimestamp(long timestamp);
 

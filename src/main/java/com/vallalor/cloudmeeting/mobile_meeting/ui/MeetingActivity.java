@@ -673,9 +673,9 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
             }
         } else if (isShareWhiteboard()) { // 白板可能正处于编辑状态
             isWhiteBoardDuringScale = switchEvent2.on;
-            // While isAudioMuted() reports true, scrolling stays disabled whatever the scale flag
+            // While isAnnotationEnabled() reports true, scrolling stays disabled whatever the scale flag
             // is. The scale flag is still recorded first.
-            if (MeetingManager.getInstance().isAudioMuted()) {
+            if (MeetingManager.getInstance().isAnnotationEnabled()) {
                 AppLogger.info(TAG, "isDuringWhiteboardEdit， disable scroll");
                 setViewPagerUserInputEnable(false);
                 return;

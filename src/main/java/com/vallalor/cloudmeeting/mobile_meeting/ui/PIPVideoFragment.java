@@ -113,10 +113,10 @@ public class PIPVideoFragment extends BaseFragment<PIPVideoPresenter> implements
         whiteboardView.setWhiteboardCallBack(new WhiteboardView.WhiteboardCallBack() {
             @Override
             public void close() {
-                // Closing drops the local role to Viewer, turns recording off and tells "meet"
+                // Closing drops the local role to Viewer, turns annotation off and tells "meet"
                 // subscribers that editing was cancelled.
                 whiteboardView.setRoleType(WhiteboardType.WBRoleType.Viewer);
-                MeetingManager.getInstance().setRecording(false);
+                MeetingManager.getInstance().setAnnotationEnabled(false);
                 EventBusManager.getInstance().post(new WhiteboardEvent(WhiteboardEnum.CANCEL_EDIT_WHITEBOARD), "meet");
             }
         });

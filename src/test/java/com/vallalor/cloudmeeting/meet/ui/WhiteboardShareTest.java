@@ -190,8 +190,8 @@ public class WhiteboardShareTest extends InMeetingTestBase {
         tap(openMoreMenu(), ControlType.SHARE_ANNOTATION);
         await(() -> !pages.isUserInputEnabled());
         assertEquals(Constants.WBRoleType.Attendee.getValue(), WBNative.board(engine).roleType);
-        // (the session's annotation flag is read as isAudioMuted)
-        assertTrue(MeetingManager.getInstance().isAudioMuted());
+        // (the session's annotation flag is read as isAnnotationEnabled)
+        assertTrue(MeetingManager.getInstance().isAnnotationEnabled());
     }
 
     @Test
