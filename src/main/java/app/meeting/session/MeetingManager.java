@@ -2618,7 +2618,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public String getNickName() {
+    public String getPendingLayoutInfo() {
         // Returns pendingLayoutInfo as last set by init data or a layout callback; null before
         // either.
         return pendingLayoutInfo;

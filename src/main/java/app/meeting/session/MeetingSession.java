@@ -237,7 +237,7 @@ public interface MeetingSession {
 
     List<DocQueryList.DocDto> getDocuments();
 
-    String getNickName();
+    String getPendingLayoutInfo();
 
     void startWireCastScreen();
 
