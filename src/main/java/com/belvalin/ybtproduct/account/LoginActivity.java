@@ -696,12 +696,12 @@ public class LoginActivity extends SiActivity implements EasyPermissions.Permiss
         ac.loginWithDevice(loginWithDeviceDto, new NCallback<LoginResponseData>(LoginActivity.this, LoginResponseData.class) {
 
             @Override
-            public void onSuccess(int statusCode, List<Header> headers, LoginResponseData obj) {
+            public void onSuccess(int statusCode, List<Header> headers, LoginResponseData loginResponseData) {
                 if (loadingDialog != null && loadingDialog.isShow())
                     loadingDialog.hideLoading();
 
-                if (obj != null) {
-                    loginSuccess(obj, username);
+                if (loginResponseData != null) {
+                    loginSuccess(loginResponseData, username);
                 } else {
                     Toast.makeText(LoginActivity.this, getResources().getString(R.string.activity_login_login_error), Toast.LENGTH_LONG).show();
 
@@ -752,14 +752,14 @@ public class LoginActivity extends SiActivity implements EasyPermissions.Permiss
         ac.loginWeixin(code, new NCallback<LoginResponseData>(LoginActivity.this, LoginResponseData.class) {
 
             @Override
-            public void onSuccess(int statusCode, List<Header> headers, LoginResponseData obj) {
+            public void onSuccess(int statusCode, List<Header> headers, LoginResponseData loginResponseData) {
                 if (loadingDialog != null && loadingDialog.isShow())
                     loadingDialog.hideLoading();
 
-                if (obj != null) {
+                if (loginResponseData != null) {
                     // Third-party logins pass an empty user id. loginSuccess uses this to decide
                     // whether the guide page may be shown.
-                    loginSuccess(obj, "");
+                    loginSuccess(loginResponseData, "");
                 } else {
                     Toast.makeText(LoginActivity.this, getResources().getString(R.string.activity_login_login_error), Toast.LENGTH_LONG).show();
 
@@ -792,12 +792,12 @@ public class LoginActivity extends SiActivity implements EasyPermissions.Permiss
         ac.loginQQ(req, new NCallback<LoginResponseData>(LoginActivity.this, LoginResponseData.class) {
 
             @Override
-            public void onSuccess(int statusCode, List<Header> headers, LoginResponseData obj) {
+            public void onSuccess(int statusCode, List<Header> headers, LoginResponseData loginResponseData) {
                 if (loadingDialog != null && loadingDialog.isShow())
                     loadingDialog.hideLoading();
 
-                if (obj != null) {
-                    loginSuccess(obj, "");
+                if (loginResponseData != null) {
+                    loginSuccess(loginResponseData, "");
                 } else {
                     Toast.makeText(LoginActivity.this, getResources().getString(R.string.activity_login_login_error), Toast.LENGTH_LONG).show();
 
@@ -1178,14 +1178,14 @@ public class LoginActivity extends SiActivity implements EasyPermissions.Permiss
 
         ins.getFaceTokenLogoutUserPwd(requestUsername, new NCallback<PhotoCompareResponse>(LoginActivity.this, PhotoCompareResponse.class) {
             @Override
-            public void onSuccess(int statusCode, List<Header> headers, PhotoCompareResponse obj) {
+            public void onSuccess(int statusCode, List<Header> headers, PhotoCompareResponse photoCompareResponse) {
                 if (loadingDialog != null && loadingDialog.isShow())
                     loadingDialog.hideLoading();
 
                 // A null body hides the spinner but does not tell the agent.
-                if (obj != null) {
-                    token = obj.getToken();
-                    srartFaceSDK(obj);
+                if (photoCompareResponse != null) {
+                    token = photoCompareResponse.getToken();
+                    srartFaceSDK(photoCompareResponse);
                 }
             }
 
