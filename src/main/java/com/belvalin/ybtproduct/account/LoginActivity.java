@@ -818,26 +818,26 @@ public class LoginActivity extends SiActivity implements EasyPermissions.Permiss
         });
     }
 
-    private void loginSuccess(LoginResponseData obj, String _userId) {
-        LoginData login = obj.getLoginData();
+    private void loginSuccess(LoginResponseData loginResponseData, String userId) {
+        LoginData login = loginResponseData.getLoginData();
         AuthDTO ad = new AuthDTO();
         ad.setFine(true);
         ad.setExpires(login.getExpires_in());
         ad.setRefreshToken(login.getRefresh_token());
         ad.setToken(login.getAccess_token());
-        ad.setPublicid(obj.getUid());
-        AuthExtra extra = new AuthExtra(obj.getSiTypeCode(), obj.getSiTypeName());
+        ad.setPublicid(loginResponseData.getUid());
+        AuthExtra extra = new AuthExtra(loginResponseData.getSiTypeCode(), loginResponseData.getSiTypeName());
 
         // A user level of "1" is stored as "l2"; any other value, including null, is stored as
         // "l1". Every path records the Mobile login type.
         LoginModel.Instance(LoginActivity.this).setLoginInfo(LoginModel.LoginType.Mobile.toString(),
-                "1".equals(obj.getUserLevel()) ? "l2" : "l1", extra,
-                _userId, true, ad, login.getUser());
+                "1".equals(loginResponseData.getUserLevel()) ? "l2" : "l1", extra,
+                userId, true, ad, login.getUser());
 
-        LoginModel.Instance(LoginActivity.this).saveHistory(_userId);   //保存登录记录
+        LoginModel.Instance(LoginActivity.this).saveHistory(userId);   //保存登录记录
         LoginModel.Instance(LoginActivity.this).refreshBackendToken();  //获取BACKEND TOKEN
         LoginModel.Instance(LoginActivity.this).checkSiCity();
-        LoginModel.Instance(LoginActivity.this).saveExtInfo(obj.getComMemberInfo());
+        LoginModel.Instance(LoginActivity.this).saveExtInfo(loginResponseData.getComMemberInfo());
         LoginModel.Instance(LoginActivity.this).initMsgPush();
 
         Intent mainActivityIntent = new Intent();
@@ -846,10 +846,10 @@ public class LoginActivity extends SiActivity implements EasyPermissions.Permiss
         sendBroadcast(mainActivityIntent);
 
         //首次登录且为第三方登录（无用户名）时跳转到指导页
-        if (AppGlobalHelper.getSharePrefInt(LoginActivity.this, "GUIDE_" + obj.getUid()) == 0 && StrUtil.isEmpty(_userId)) {
+        if (AppGlobalHelper.getSharePrefInt(LoginActivity.this, "GUIDE_" + loginResponseData.getUid()) == 0 && StrUtil.isEmpty(userId)) {
             // The flag is written before the list request. This way the guide check runs at most
             // once per uid on this device, whatever the request returns.
-            AppGlobalHelper.setSharePref(LoginActivity.this, "GUIDE_" + obj.getUid(), 1);
+            AppGlobalHelper.setSharePref(LoginActivity.this, "GUIDE_" + loginResponseData.getUid(), 1);
             gotoInsuranceGuide();
         } else {
             if (agent != null) {
