@@ -1895,13 +1895,13 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
             dialogPassword.setCanceledOnTouchOutside(false);
             DisplayMetrics dm = this.getResources().getDisplayMetrics();
             Window dialogWindow = dialogPassword.getWindow();
-            WindowManager.LayoutParams lp2 = dialogWindow.getAttributes();
+            WindowManager.LayoutParams dialogParams = dialogWindow.getAttributes();
             // 80% of the screen width, e.g. 1080 px gives 864 px.
-            lp2.width = (int) (dm.widthPixels * 0.8);
-            lp2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            lp2.alpha = 1.0f; // 透明度
-            lp2.gravity = Gravity.CENTER;
-            dialogWindow.setAttributes(lp2);
+            dialogParams.width = (int) (dm.widthPixels * 0.8);
+            dialogParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            dialogParams.alpha = 1.0f; // 透明度
+            dialogParams.gravity = Gravity.CENTER;
+            dialogWindow.setAttributes(dialogParams);
             dialogPassword.setContentView(R.layout.view_dialog_verify_gridpwd);
             final GridPasswordView gridPwdView = dialogPassword.findViewById(R.id.gridPwdView);
             gridPwdView.setPasswordType(PasswordType.NUMBER);
