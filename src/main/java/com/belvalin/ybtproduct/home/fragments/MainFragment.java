@@ -1427,18 +1427,18 @@ public class MainFragment extends SiHomeFragment {
         Map<String, Integer> groupMap = new HashMap<>();
 
         int order = -1;
-        for (MainEntryModel mye : list) {
-            String domains = mye.getDomains();
+        for (MainEntryModel entry : list) {
+            String domains = entry.getDomains();
             if (!groupMap.containsKey(domains)) {
                 ++order;
-                mye.setHeaderId(order);
+                entry.setHeaderId(order);
                 groupMap.put(domains, order);
-                ServiceGroup s = new ServiceGroup(domains, order, order == 0 ? 1 : 2);
-                s.getSubs().add(mye);
-                groupList.add(order, s);
+                ServiceGroup group = new ServiceGroup(domains, order, order == 0 ? 1 : 2);
+                group.getSubs().add(entry);
+                groupList.add(order, group);
             } else {
-                mye.setHeaderId(groupMap.get(domains));
-                groupList.get(groupMap.get(domains)).addEntryToSubs(mye);
+                entry.setHeaderId(groupMap.get(domains));
+                groupList.get(groupMap.get(domains)).addEntryToSubs(entry);
             }
         }
     }
