@@ -119,14 +119,14 @@ public class ScanResultModel {
      * mi "A", barCode "B" and orgCode "C". Codes with fewer than three fields are ignored.
      */
     private void feeScan(final String code) {
-        final String[] ficms = code.substring(1).split("\\+");
-        if (ficms.length < 3) {
+        final String[] fields = code.substring(1).split("\\+");
+        if (fields.length < 3) {
             return;
         }
         LoginManager.run(context, new LoginAgent() {
             @Override
             public void execute() {
-                getScanClinic(ficms[1], ficms[0], ficms[2]);
+                getScanClinic(fields[1], fields[0], fields[2]);
             }
         });
     }
