@@ -181,17 +181,17 @@ public class AppTenView extends TenView {
             mPersonInfo.setToken_type("bearer");
             // 只保留第一个关联人
             List<PersonInfo.AssociatedPerson> persons = new ArrayList<>();
-            PersonInfo.AssociatedPerson hp = null;
+            PersonInfo.AssociatedPerson firstPerson = null;
             if (mPersonInfo.getAssociatedPersons() != null && mPersonInfo.getAssociatedPersons().size() > 0) {
-                hp = mPersonInfo.getAssociatedPersons().get(0);
-                persons.add(hp);
+                firstPerson = mPersonInfo.getAssociatedPersons().get(0);
+                persons.add(firstPerson);
             }
             mPersonInfo.setAssociatedPersons(persons);
             List<PersonInfo.FamilyExpand> familyExpands = new ArrayList<>();
             PersonInfo.FamilyExpand expand = new PersonInfo.FamilyExpand();
-            expand.setAid(hp != null ? String.valueOf(hp.getId()) : "");
+            expand.setAid(firstPerson != null ? String.valueOf(firstPerson.getId()) : "");
             expand.setIdCardNo(LoginModel.getLoginAccount());
-            expand.setPersonNo(hp != null ? hp.getPersonNumber() : "");
+            expand.setPersonNo(firstPerson != null ? firstPerson.getPersonNumber() : "");
             expand.setAuthLevel(LoginModel.readGFUserLevel().toString());
             familyExpands.add(expand);
             mPersonInfo.setFamilyexpand(familyExpands);
