@@ -155,9 +155,8 @@ public class ActiveSpeakerProcessor extends BaseProcessor {
         if(event == null){
             return;
         }
-        // event.timestamp is compared as a user id, and the view is shown at once when it matches
-        // the active speaker.
-        if(activeUserId == event.timestamp){
+        // The view is shown at once when event.userId matches the active speaker.
+        if(activeUserId == event.userId){
             memberView.delayShowRtcView(0);
             memberView.setFocusViewForceEnable(true);
         }

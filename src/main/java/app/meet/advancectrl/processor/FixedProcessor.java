@@ -63,8 +63,7 @@ public class FixedProcessor extends BaseProcessor {
         if(event == null){
             return;
         }
-        // event.timestamp is compared as a user id.
-        if(fixedUserId == event.timestamp){
+        if(fixedUserId == event.userId){
             memberView.delayShowRtcView(0);
         }
     }

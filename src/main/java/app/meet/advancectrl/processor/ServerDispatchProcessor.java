@@ -52,9 +52,9 @@ public class ServerDispatchProcessor extends BaseProcessor {
     @Override
     public void onUserVideoReady(TimestampEvent event) {
         if (event == null) return;
-        // The event's timestamp field is compared against the subscribed user id. Only that user's
+        // The event's userId is compared against the subscribed user id. Only that user's
         // readiness shows the render view, with no delay.
-        if (subscribedUserId == event.timestamp) {
+        if (subscribedUserId == event.userId) {
             memberView.delayShowRtcView(0L);
         }
     }

@@ -78,7 +78,7 @@ public class UndefineProcessor extends BaseProcessor {
     @Override
     public void onUserVideoReady(TimestampEvent event) {
         if (event == null) return;
-        if (subscribedUserId == event.timestamp) {
+        if (subscribedUserId == event.userId) {
             memberView.delayShowRtcView(0L);
         }
     }

@@ -1,14 +1,14 @@
 package com.vallalor.cloudmeeting.meet.event;
 
 public class TimestampEvent {
-    public long timestamp;
-    public int code;
+    public long userId;
+    public int streamId;
 
     /**
-     * Any code and timestamp are accepted without validation.
+     * Any user id and stream id are accepted without validation.
      */
-    public TimestampEvent(long timestamp, int code) {
-        this.timestamp = timestamp;
-        this.code = code;
+    public TimestampEvent(long userId, int streamId) {
+        this.userId = userId;
+        this.streamId = streamId;
     }
 }

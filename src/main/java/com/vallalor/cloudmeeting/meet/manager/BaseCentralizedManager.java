@@ -620,7 +620,7 @@ public abstract class BaseCentralizedManager implements MeetingViewController, M
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void firstVideoDataEvent(TimestampEvent event) {
-        // The event's timestamp field is compared with the local view's user id. In share or
+        // The event's userId is compared with the local view's user id. In share or
         // whiteboard mode, the local view is shown only once its first frame arrives, and never
         // into a hidden small window.
         if (!isRespondCentralized()) {
@@ -633,7 +633,7 @@ public abstract class BaseCentralizedManager implements MeetingViewController, M
         // in share or whiteboard mode, show the local view once its first frame arrives
         if (getPipVideoMode() == PIPVideoMode.SHARE_STREAM ||
                 getPipVideoMode() == PIPVideoMode.WHITEBOARD_STREAM) {
-            if (event.timestamp == getLocalMemberView().getUserId()) {
+            if (event.userId == getLocalMemberView().getUserId()) {
                 if (getLocalMemberView() == mSmallMember && !canShowSmallMember()) {
 
                 } else {

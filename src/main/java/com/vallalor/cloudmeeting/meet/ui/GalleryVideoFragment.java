@@ -265,9 +265,8 @@ public class GalleryVideoFragment extends BaseUiStateFragment<PIPVideoPresenter>
     if (!needHandleFirstVideoDataEvent()) {
       return;
     }
-    // The event's timestamp field is used as the member key for this lookup.
-    GalleryMemberView galleryMemberView = GalleryMemberManager.getInstance().getMember(event.timestamp);
-    LogUtils.debugInfo("画廊模式 firstVideoDataEvent userId=" + event.timestamp);
+    GalleryMemberView galleryMemberView = GalleryMemberManager.getInstance().getMember(event.userId);
+    LogUtils.debugInfo("画廊模式 firstVideoDataEvent userId=" + event.userId);
     if (galleryMemberView != null) {
       galleryMemberView.doAfterFirstVideoDataReceived(event);
       galleryMemberView.delayShowRtcView();//收到首帧后显示视频视图

@@ -299,11 +299,10 @@ public class SpeakerModeView extends FrameLayout implements ISpeakerModelView, L
     @Override
     public void firstVideoDataEvent(TimestampEvent t) {
         if (getVisibility() != VISIBLE) return;
-        // The event's timestamp field is compared with user ids here.
-        if (t.timestamp == mFocusMember.getUserId()) {
+        if (t.userId == mFocusMember.getUserId()) {
             mFocusMember.doAfterFirstVideoDataReceived(t);
         }
-        if (t.timestamp == mSpeakerMember.getUserId()) {
+        if (t.userId == mSpeakerMember.getUserId()) {
             mSpeakerMember.doAfterFirstVideoDataReceived(t);
         }
     }

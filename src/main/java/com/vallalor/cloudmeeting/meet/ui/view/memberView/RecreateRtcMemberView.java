@@ -458,10 +458,10 @@ public class RecreateRtcMemberView extends GalleryMemberView {
     public void doAfterFirstVideoDataReceived(TimestampEvent event) {
         //首帧数据返回，显示当前绑定用户的画面
         long focusRtcViewBindUserId = getFocusRtcViewBindUserId();
-        // event.timestamp is compared as a user id. The focus view is shown only when it matches
+        // The focus view is shown only when event.userId matches
         // the user bound to the focus view.
-        if (focusRtcViewBindUserId == event.timestamp) {
-            AppLogger.info(TAG , "doAfterFirstVideoDataReceived "+" userId="+event.timestamp+" mFocusRtcView setVisibility VISIBLE ");
+        if (focusRtcViewBindUserId == event.userId) {
+            AppLogger.info(TAG , "doAfterFirstVideoDataReceived "+" userId="+event.userId+" mFocusRtcView setVisibility VISIBLE ");
             mFocusRtcView.getView().setVisibility(View.VISIBLE);
             updateUIState(userInfo);
         }

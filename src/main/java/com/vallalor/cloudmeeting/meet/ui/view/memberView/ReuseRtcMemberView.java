@@ -468,16 +468,15 @@ public class ReuseRtcMemberView extends GalleryMemberView {
             return;
         }
         if (mPendingBindTask != null) {
-            // The event's timestamp field carries the user id and its code carries the stream id.
             // A frame from any other user leaves the pending task in place.
-            if (mPendingBindTask.userId == streamEvent.timestamp) {
-                AppLogger.info(TAG, "doAfterFirstVideoDataReceived userId=" + streamEvent.timestamp);
-                int streamId = streamEvent.code;
+            if (mPendingBindTask.userId == streamEvent.userId) {
+                AppLogger.info(TAG, "doAfterFirstVideoDataReceived userId=" + streamEvent.userId);
+                int streamId = streamEvent.streamId;
 
                 RtcViewRenderer rtcViewRendererA = getRtcView(false);
                 unbindRender(); // 移除旧用户的渲染
 
-                bindRender(streamEvent.timestamp, streamId, rtcViewRendererA);
+                bindRender(streamEvent.userId, streamId, rtcViewRendererA);
 
                 mFocusRtcView.setMirror(false);
                 mFocusRtcView.getView().setVisibility(View.VISIBLE);
