@@ -1,12 +1,12 @@
 package com.vallalor.cloudmeeting.meet.event;
 
 public class DurationEvent {
-    public long duration;
+    public long userId;
 
     /**
-     * No unit or sign check is applied to the duration.
+     * No check is applied to the user id.
      */
-    public DurationEvent(long duration){
-        this.duration = duration;
+    public DurationEvent(long userId){
+        this.userId = userId;
     }
 }

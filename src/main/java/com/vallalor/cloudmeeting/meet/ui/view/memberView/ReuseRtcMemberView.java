@@ -300,12 +300,12 @@ public class ReuseRtcMemberView extends GalleryMemberView {
         if (mPendingShareVideoBindTask != null) {
             // The event's duration field carries the user id of the sharer. A frame from another
             // user is ignored and the task stays pending.
-            if (mPendingShareVideoBindTask.userInfo.userId == streamEvent.duration) {
-                AppLogger.info(TAG, "doAfterFirstShareVideoDataReceived 共享流的首帧回调收到，执行切换 userId=" + streamEvent.duration + "  " + this);
+            if (mPendingShareVideoBindTask.userInfo.userId == streamEvent.userId) {
+                AppLogger.info(TAG, "doAfterFirstShareVideoDataReceived 共享流的首帧回调收到，执行切换 userId=" + streamEvent.userId + "  " + this);
                 RtcViewRenderer rtcViewRenderer = getRtcView(false);
                 unbindRender(); // 取消视频流
                 unbindSharingUserIfNeed(false);
-                setRemoteScreenRender(streamEvent.duration, rtcViewRenderer);
+                setRemoteScreenRender(streamEvent.userId, rtcViewRenderer);
                 mBindingSharingUserInfo = mPendingShareVideoBindTask.userInfo;
                 doAfterShareVideoSubscribeAndBindSuccess(mPendingShareVideoBindTask.showOverlay, mPendingShareVideoBindTask.gestureDetector, mPendingShareVideoBindTask.userInfo);
                 clearPendingShareVideoBindTask();
