@@ -1,14 +1,14 @@
 package com.vallalor.cloudmeeting.meet.event;
 
 public class TimedFlagEvent {
-    public long timestamp;
+    public long userId;
     public boolean enabled;
 
     /**
-     * No unit or range is enforced on the timestamp.
+     * No check is applied to the user id.
      */
-    public TimedFlagEvent(long timestamp, boolean enabled){
-        this.timestamp = timestamp;
+    public TimedFlagEvent(long userId, boolean enabled){
+        this.userId = userId;
         this.enabled = enabled;
     }
 }

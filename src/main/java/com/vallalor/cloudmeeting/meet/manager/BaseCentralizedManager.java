@@ -872,7 +872,7 @@ public abstract class BaseCentralizedManager implements MeetingViewController, M
     }
 
     /**
-     * The event's timestamp field is used as the selected user's id. Selecting needs at least two
+     * The event's userId is the selected user's id. Selecting needs at least two
      * users and is only allowed while the mode is NORMAL_STREAM or SELECT_STREAM. The small window
      * is hidden while a selection is active.
      */
@@ -881,7 +881,7 @@ public abstract class BaseCentralizedManager implements MeetingViewController, M
         if (event == null) {
             return;
         }
-        CtsiMeeting.UserInfo userInfo = MeetingManager.getInstance().getUserInfo(event.timestamp);
+        CtsiMeeting.UserInfo userInfo = MeetingManager.getInstance().getUserInfo(event.userId);
         if (userInfo == null || mCurrentUserCount <= 1) {
             return;
         }
