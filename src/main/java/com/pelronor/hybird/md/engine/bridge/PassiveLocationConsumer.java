@@ -8,12 +8,12 @@ import java.util.function.Consumer;
 import org.json.JSONArray;
 
 public class PassiveLocationConsumer implements Consumer<Location> {
-    public final LocationPermissionListener outer;
+    public final LocationPermissionListener permissionListener;
     public final JSONArray results;
     public final Set reported;
 
-    public PassiveLocationConsumer(LocationPermissionListener outer, JSONArray results, Set reported) {
-        this.outer = outer;
+    public PassiveLocationConsumer(LocationPermissionListener permissionListener, JSONArray results, Set reported) {
+        this.permissionListener = permissionListener;
         this.results = results;
         this.reported = reported;
     }
@@ -21,7 +21,7 @@ public class PassiveLocationConsumer implements Consumer<Location> {
     @Override
     public void accept(Location location) {
         if (location != null) {
-            outer.bridge.reportLocation(outer.callbackId, location, outer.forceRefresh, outer.coordType, outer.precision, results, reported);
+            permissionListener.bridge.reportLocation(permissionListener.callbackId, location, permissionListener.forceRefresh, permissionListener.coordType, permissionListener.precision, results, reported);
         }
     }
 }
