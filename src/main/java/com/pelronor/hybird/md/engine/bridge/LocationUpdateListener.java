@@ -11,12 +11,12 @@ import java.util.Set;
 import org.json.JSONArray;
 
 public class LocationUpdateListener implements LocationListener {
-    public final LocationPermissionListener outer;
+    public final LocationPermissionListener permissionListener;
     public final JSONArray results;
     public final Set reported;
 
-    public LocationUpdateListener(LocationPermissionListener outer, JSONArray results, Set reported) {
-        this.outer = outer;
+    public LocationUpdateListener(LocationPermissionListener permissionListener, JSONArray results, Set reported) {
+        this.permissionListener = permissionListener;
         this.results = results;
         this.reported = reported;
     }
@@ -25,9 +25,9 @@ public class LocationUpdateListener implements LocationListener {
     public void onLocationChanged(Location location) {
         MDModlueUtil.log("位置更新：-------" + location.getProvider() + " : " + location.getLongitude()
                 + " : " + location.getLatitude());
-        outer.bridge.reportLocation(outer.callbackId, location, outer.forceRefresh, outer.coordType, outer.precision, results, reported);
-        if (outer.oneShot) {
-            LocationManager lm = outer.bridge.locationManager;
+        permissionListener.bridge.reportLocation(permissionListener.callbackId, location, permissionListener.forceRefresh, permissionListener.coordType, permissionListener.precision, results, reported);
+        if (permissionListener.oneShot) {
+            LocationManager lm = permissionListener.bridge.locationManager;
             if (lm != null) {
                 lm.removeUpdates(this);
             }
