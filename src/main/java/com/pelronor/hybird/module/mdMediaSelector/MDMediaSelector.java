@@ -387,10 +387,10 @@ public class MDMediaSelector extends MDModule {
     /**
      * 根据文件路径获取图片的base64
      */
-    private String getPathBase64(String imgpa) {
+    private String getPathBase64(String imgPath) {
         String imgBase64 = null;
-        if (mediaStyle.isGetPathBase64() && imgpa != null) {
-            File file = new File(imgpa);
+        if (mediaStyle.isGetPathBase64() && imgPath != null) {
+            File file = new File(imgPath);
             if (file.exists())
                 imgBase64 = MDImageUtil.encodeImageTo64(file);
         }
