@@ -254,14 +254,14 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
         if (resultCode == Activity.RESULT_OK) {
             // 处理结果
             if (requestCode == IMAGE_CODE) {
-                List<String> byImages = data.getStringArrayListExtra("select_result");
+                List<String> selectedImages = data.getStringArrayListExtra("select_result");
                 filelist = new ArrayList<>();
                 mBitmaps = new ArrayList<>();
 
                 // A path that fails is skipped silently. The bitmap is added before the copy, so
                 // mBitmaps can hold entries whose file never reached filelist. encoded() reads
                 // mBitmaps and upload() reads filelist.
-                for (String s : byImages) {
+                for (String s : selectedImages) {
                     try {
                         File file = new File(s);
                         Bitmap bitmap = BitmapUtils.getBitmap(s, 480, 800);
