@@ -183,9 +183,9 @@ public class MDUIMPush extends MDModule {
             public void onResponse(Call call, Response response) throws IOException {
                 // A non-2xx response, or a body with neither data nor msg, is reported as -98.
                 if (response.isSuccessful()) {
-                    String string = response.body().string();
-                    if (string != null) {
-                        AVResult avResult = com.alibaba.fastjson.JSONObject.parseObject(string, AVResult.class);
+                    String bodyStr = response.body().string();
+                    if (bodyStr != null) {
+                        AVResult avResult = com.alibaba.fastjson.JSONObject.parseObject(bodyStr, AVResult.class);
                         if (avResult.getData() != null) {
                             MDPushParams.HeadToken headToken = new MDPushParams.HeadToken();
                             // data must hold a "LoginResVo" object. Its tokenName becomes the
@@ -198,7 +198,7 @@ public class MDUIMPush extends MDModule {
                             uimRegist(builder, mdPushParams, mOkHttpClient, uzModuleContext);
                             return;
                         } else if (avResult.getMsg() != null) {
-                            handleCallback(getJsonObj(-98, avResult.getMsg(), string.toString()), uzModuleContext);
+                            handleCallback(getJsonObj(-98, avResult.getMsg(), bodyStr.toString()), uzModuleContext);
                             return;
                         }
                     }
