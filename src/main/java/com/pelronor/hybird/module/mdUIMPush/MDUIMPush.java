@@ -315,8 +315,8 @@ public class MDUIMPush extends MDModule {
     /**
      * 参数是否为空
      */
-    private void isNull(String ms) {
-        if (MDTextUtil.isEmpty(ms)) {
+    private void isNull(String value) {
+        if (MDTextUtil.isEmpty(value)) {
             MDModlueUtil.log("参数不能为空！");
         }
     }
