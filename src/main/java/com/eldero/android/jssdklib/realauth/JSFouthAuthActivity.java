@@ -139,13 +139,13 @@ public class JSFouthAuthActivity extends AppCompatActivity implements View.OnCli
                                 // decrypted with NEW_APPWORD into a JSON object holding name,
                                 // cardid, uuid, authlevel and mobile.
                                 if (retcode.equals("000000")) {
-                                    String decrypt = CryptoUtils.decrypt(Constant.NEW_APPWORD, jsonObject.optString("data", ""));
-                                    JSONObject jsonObject1 = new JSONObject(decrypt);
-                                    realName = jsonObject1.optString("name", "");
-                                    cardId = jsonObject1.optString("cardid", "");
-                                    uuid = jsonObject1.optString("uuid", "");
-                                    authLevel = jsonObject1.optString("authlevel", "");
-                                    phone = jsonObject1.optString("mobile", "");
+                                    String decrypted = CryptoUtils.decrypt(Constant.NEW_APPWORD, jsonObject.optString("data", ""));
+                                    JSONObject userData = new JSONObject(decrypted);
+                                    realName = userData.optString("name", "");
+                                    cardId = userData.optString("cardid", "");
+                                    uuid = userData.optString("uuid", "");
+                                    authLevel = userData.optString("authlevel", "");
+                                    phone = userData.optString("mobile", "");
                                     pDialog.dismiss();
                                     initUserInfo();
                                 } else {
