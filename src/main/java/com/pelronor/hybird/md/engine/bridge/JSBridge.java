@@ -801,12 +801,12 @@ public class JSBridge extends MDModule implements INativieMethod {
                         .getApplicationContext());
                 Map<String, String> param = new HashMap<>();
                 if (!MDTextUtil.isEmpty(config)) {
-                    JSONObject jsonObject1 = new JSONObject(config);
-                    JSONObject jsonSon = jsonObject1.getJSONObject("android");
-                    String channel = jsonSon.getString("channel");
-                    uri = jsonObject1.getString("url");
+                    JSONObject configJson = new JSONObject(config);
+                    JSONObject androidConfig = configJson.getJSONObject("android");
+                    String channel = androidConfig.getString("channel");
+                    uri = configJson.getString("url");
 
-                    boolean isUpdate = jsonObject1.getBoolean("update");
+                    boolean isUpdate = configJson.getBoolean("update");
                     String version = MDResourcesUtil.getPackageVersion();
                     if (info != null) {
                         if (info.appInfo != null) {
@@ -1006,8 +1006,8 @@ public class JSBridge extends MDModule implements INativieMethod {
         win.popToWindow(data);
         try {
             if (!MDTextUtil.isEmpty(data)) {
-                JSONObject jsonObject1 = new JSONObject(data);
-                String effectName = jsonObject1.optString("effectName");
+                JSONObject dataJson = new JSONObject(data);
+                String effectName = dataJson.optString("effectName");
                 String effectResult = new JSONObject(data).
                         optString("effectResult");
                 if (!(MDTextUtil.isEmpty(effectResult))) {
@@ -1032,8 +1032,8 @@ public class JSBridge extends MDModule implements INativieMethod {
 
         try {
             if (!MDTextUtil.isEmpty(data)) {
-                JSONObject jsonObject1 = new JSONObject(data);
-                String effectName = jsonObject1.optString("effectName");
+                JSONObject dataJson = new JSONObject(data);
+                String effectName = dataJson.optString("effectName");
                 String effectResult = new JSONObject(data).
                         optString("effectResult");
                 if (!(MDTextUtil.isEmpty(effectResult))) {
@@ -2918,11 +2918,11 @@ public class JSBridge extends MDModule implements INativieMethod {
             JSONArray jsonArray = jsonObject.optJSONArray("type");
             if (jsonArray == null || jsonArray.length() == 0) {
                 // 直接使用传入的权限列表
-                JSONArray jsonArray1 = jsonObject.optJSONArray("permissList");
-                permissList = new String[jsonArray1.length()];
-                for (int i = 0; i < jsonArray1.length(); i++) {
-                    if (jsonArray1.get(i) instanceof String) {
-                        permissList[i] = (String) jsonArray1.get(i);
+                JSONArray permissArray = jsonObject.optJSONArray("permissList");
+                permissList = new String[permissArray.length()];
+                for (int i = 0; i < permissArray.length(); i++) {
+                    if (permissArray.get(i) instanceof String) {
+                        permissList[i] = (String) permissArray.get(i);
                     }
                 }
             } else {
@@ -2963,12 +2963,12 @@ public class JSBridge extends MDModule implements INativieMethod {
                 public void onPermissionDenied(String[] permission) {
                     JSONObject reslut = new JSONObject();
                     try {
-                        JSONArray jsonArray1 = new JSONArray();
+                        JSONArray deniedArray = new JSONArray();
                         for (int i = 0; i < permission.length; i++) {
-                            jsonArray1.put(permission[i]);
+                            deniedArray.put(permission[i]);
                         }
                         reslut.put("status", false);
-                        reslut.put("permissList", jsonArray1);
+                        reslut.put("permissList", deniedArray);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -3371,7 +3371,7 @@ public class JSBridge extends MDModule implements INativieMethod {
             int type = jsonObject.optInt("type");
             JSONArray permissList = jsonObject.optJSONArray("permissList");
 
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject reply = new JSONObject();
             MDSharedPreference mdSharedPreference = new MDSharedPreference(mContext);
             switch (type)
             {
@@ -3388,12 +3388,12 @@ public class JSBridge extends MDModule implements INativieMethod {
                     }
                     mdSharedPreference.saveData(mContext, "apiPermiss", MDGsonUtil.getInstance().toJson(MDConstants.apiPermissSet));
 
-                    jsonObject1.put("status", true);
-                    excuteCallback(cbId, jsonObject1.toString(), null);
+                    reply.put("status", true);
+                    excuteCallback(cbId, reply.toString(), null);
                     break;
                 case 1:
                     JSONArray jsonArray = new JSONArray();
-                    jsonObject1 = new JSONObject();
+                    reply = new JSONObject();
                     if (MDConstants.apiPermissSet != null && MDConstants.apiPermissSet.size() > 0)
                     {
                         Set<String> apiPermissSet = MDConstants.apiPermissSet;
@@ -3402,9 +3402,9 @@ public class JSBridge extends MDModule implements INativieMethod {
                             jsonArray.put(s);
                         }
                     }
-                    jsonObject1.put("status", true);
-                    jsonObject1.put("permissList", jsonArray);
-                    excuteCallback(cbId, jsonObject1.toString(), null);
+                    reply.put("status", true);
+                    reply.put("permissList", jsonArray);
+                    excuteCallback(cbId, reply.toString(), null);
                     break;
                 case 2:
                     for (int i = 0; i < permissList.length(); i++)
@@ -3421,8 +3421,8 @@ public class JSBridge extends MDModule implements INativieMethod {
                     }
                     mdSharedPreference.saveData(mContext, "apiPermiss", MDGsonUtil.getInstance().toJson(MDConstants.apiPermissSet));
 
-                    jsonObject1.put("status", true);
-                    excuteCallback(cbId, jsonObject1.toString(), null);
+                    reply.put("status", true);
+                    excuteCallback(cbId, reply.toString(), null);
                     break;
             }
         } catch (JSONException e)
