@@ -5546,10 +5546,10 @@ public class JSBridge extends MDModule implements INativieMethod {
 
         public final void sendResult(CommandResult commandResult) {
             try {
-                String msgtemp = null;
-                String originPhotoPathtemp = null;
-                String savePhotoPathtemp = null;
-                String errortemp = null;
+                String msg = null;
+                String originPhotoPath = null;
+                String savePhotoPath = null;
+                String error = null;
 
                 Object codeObj = commandResult.data.get("code");
                 int code = codeObj == null ? 0 : Integer.valueOf(codeObj.toString());
@@ -5557,14 +5557,14 @@ public class JSBridge extends MDModule implements INativieMethod {
                     return;
                 }
                 Object msgObj = commandResult.data.get("msg");
-                msgtemp = msgObj == null ? null : msgObj.toString();
+                msg = msgObj == null ? null : msgObj.toString();
 
                 //超过限制
                 if (code == -2) {
                     JSONObject json = new JSONObject();
                     try {
                         json.put("code", code);
-                        json.put("msg", msgtemp);
+                        json.put("msg", msg);
                         excuteCallback(mediaResultCallbackId, json.toString(), null);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -5574,13 +5574,13 @@ public class JSBridge extends MDModule implements INativieMethod {
 
                 Object originPhotoPathObj = commandResult.data.get("originPhotoPath");
                 Object savePhotoPathObj = commandResult.data.get("savePhotoPath");
-                savePhotoPathtemp = savePhotoPathObj == null ? null : savePhotoPathObj.toString();
-                originPhotoPathtemp = originPhotoPathObj == null ? null : originPhotoPathObj.toString();
+                savePhotoPath = savePhotoPathObj == null ? null : savePhotoPathObj.toString();
+                originPhotoPath = originPhotoPathObj == null ? null : originPhotoPathObj.toString();
                 Object err = commandResult.data.get("error");
 
-                errortemp = err == null ? null : err.toString();
+                error = err == null ? null : err.toString();
 
-                sendImageResult(commandResult.success, savePhotoPathtemp, originPhotoPathtemp, null, errortemp);
+                sendImageResult(commandResult.success, savePhotoPath, originPhotoPath, null, error);
 
             } catch (Exception e) {
                 MDModlueUtil.log("回调异常----" + e.getLocalizedMessage());
