@@ -1012,8 +1012,7 @@ public class JSBridge extends MDModule implements INativieMethod {
                         optString("effectResult");
                 if (!(MDTextUtil.isEmpty(effectResult))) {
                     if (MDConstants.mIWinClose != null) {
-                        WinCloseListener winCloseListener = MDConstants.mIWinClose;
-                        winCloseListener.onWinClose(effectName, effectResult);
+                        MDConstants.mIWinClose.onWinClose(effectName, effectResult);
                     }
                 }
             }
@@ -1038,8 +1037,7 @@ public class JSBridge extends MDModule implements INativieMethod {
                         optString("effectResult");
                 if (!(MDTextUtil.isEmpty(effectResult))) {
                     if (MDConstants.mIWinClose != null) {
-                        WinCloseListener winCloseListener = MDConstants.mIWinClose;
-                        winCloseListener.onWinClose(effectName, effectResult);
+                        MDConstants.mIWinClose.onWinClose(effectName, effectResult);
                     }
                 }
             }
