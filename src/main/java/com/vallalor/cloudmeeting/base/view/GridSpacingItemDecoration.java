@@ -63,12 +63,12 @@ public  class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         if(index < spanCount){
             // 为排在第一行的item
             // 为第一行的item视图的outRect四个属性赋值,决定该item子视图的偏移
-            int a = index % spanCount;
+            int column = index % spanCount;
             //设置特定列的偏移量
-            if(a == 0){
+            if(column == 0){
                 //第一列
                 outRect.set(0, 0, space, 0);
-            } else if(a == spanCount - 1){
+            } else if(column == spanCount - 1){
                 //最后一列
                 outRect.set(space, 0, 0, 0);
             } else{
@@ -77,12 +77,12 @@ public  class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             }
         } else{
             // 为除第一行以外其他行的item
-            int a = index % spanCount;
+            int column = index % spanCount;
             //设置特定列的偏移量
-            if(a == 0){
+            if(column == 0){
                 //第一列
                 outRect.set(0, spacing, space, 0);
-            } else if(a == spanCount - 1){
+            } else if(column == spanCount - 1){
                 //最后一列
                 outRect.set(space, spacing, 0, 0);
             } else{
