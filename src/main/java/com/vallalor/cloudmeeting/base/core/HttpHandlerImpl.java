@@ -98,16 +98,16 @@ public class HttpHandlerImpl implements GlobalHttpHandler {
                 if(!needNotEnc.contains(req.getMethod())) {
 
                     byte[] encodedRequestBodyBytes = CryptoUtils2.encryptBase64(requestBodyString.getBytes(StandardCharsets.UTF_8), CredentialStore.getCredential().getKey().getBytes(StandardCharsets.UTF_8), "AES/ECB/PKCS5Padding", null);
-                    String p = new String(encodedRequestBodyBytes);
+                    String encodedRequestBodyString = new String(encodedRequestBodyBytes);
                     // 创建一个新的请求正文
-                    RequestBody encodeRequestBody = RequestBody.create(requestBodyType, p);
+                    RequestBody encodeRequestBody = RequestBody.create(requestBodyType, encodedRequestBodyString);
                     // 修改请求标头
                     requestBuilder.header("Content-Type",encodeRequestBody.contentType().toString())
                             .header("Content-Length", String.valueOf(encodeRequestBody.contentLength()))
                             .method(request.method(), encodeRequestBody);
 
 
-                    LogUtils.debugInfo("加密后数据: " + p + ",type: " + encodeRequestBody.contentType().toString() + ",length: " + String.valueOf(encodeRequestBody.contentLength()));
+                    LogUtils.debugInfo("加密后数据: " + encodedRequestBodyString + ",type: " + encodeRequestBody.contentType().toString() + ",length: " + String.valueOf(encodeRequestBody.contentLength()));
 
                 }
             } catch (IOException e) {
@@ -137,27 +137,27 @@ public class HttpHandlerImpl implements GlobalHttpHandler {
             List<String> needNotEnc = Arrays.asList("auth.skey", "auth.ping");
             ResponseBody responseBody = response.body();
 
-            String s = responseBody.string();
-            newResp = response.newBuilder().body(ResponseBody.create(responseBody.contentType(), s)).build();
+            String bodyString = responseBody.string();
+            newResp = response.newBuilder().body(ResponseBody.create(responseBody.contentType(), bodyString)).build();
 
             //返回包还是要从body中出来再设置到body中，否则下面调用body时，就提示已经被关闭了，看起来是body运行中只能被读一次；
             //如果要读多次，就要拷贝一份先备用
 
             if(!matchesAnyKeyword(needNotEnc.toArray(new String[0]),response.request().url().pathSegments())) {
 
-                byte[] bytes = CryptoUtils2.decryptBase64(s.getBytes(StandardCharsets.UTF_8), CredentialStore.getCredential().getKey().getBytes(StandardCharsets.UTF_8), "AES/ECB/PKCS5Padding", null);
+                byte[] bytes = CryptoUtils2.decryptBase64(bodyString.getBytes(StandardCharsets.UTF_8), CredentialStore.getCredential().getKey().getBytes(StandardCharsets.UTF_8), "AES/ECB/PKCS5Padding", null);
 
-                 s = new String(bytes);
+                 bodyString = new String(bytes);
             }
 
-            ResponseBody newResponseBody = ResponseBody.create(responseBody.contentType(), s);
+            ResponseBody newResponseBody = ResponseBody.create(responseBody.contentType(), bodyString);
 
             // 重新构建响应
              newResp = response.newBuilder()
                     .body(newResponseBody)
                     .build();
 
-            LogUtils.debugInfo("解密后数据: " + s + ",type: " + responseBody.contentType().toString() + ",length: " + String.valueOf(newResponseBody.contentLength()));
+            LogUtils.debugInfo("解密后数据: " + bodyString + ",type: " + responseBody.contentType().toString() + ",length: " + String.valueOf(newResponseBody.contentLength()));
         } catch (Throwable e) {
             LogUtils.debugInfo("onHttpResultResponse error: "+ e.getMessage());
         }
