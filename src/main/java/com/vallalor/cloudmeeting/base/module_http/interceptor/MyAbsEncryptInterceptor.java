@@ -44,8 +44,8 @@ public class MyAbsEncryptInterceptor extends AbsEncryptInterceptor {
     public String onEncrypt(Request request, String requestUnEncryptString) {
         AppLogger.info(TAG, "#加密前#\t" + requestUnEncryptString);
         BuriedPointTracker.getInstance().reportHttpRequest(request.url().toString(), requestUnEncryptString);
-        WrapReq obj = GsonUtil.gson2Bean(requestUnEncryptString, WrapReq.class);
-        if (Arrays.asList("auth.skey", "auth.ping").contains(obj.getMethod())) {
+        WrapReq wrapReq = GsonUtil.gson2Bean(requestUnEncryptString, WrapReq.class);
+        if (Arrays.asList("auth.skey", "auth.ping").contains(wrapReq.getMethod())) {
             return null;
         }
         String encryptedData = null;
