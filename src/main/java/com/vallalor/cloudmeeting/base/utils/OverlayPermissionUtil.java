@@ -108,8 +108,7 @@ public class OverlayPermissionUtil {
                     return false;
                 }
                 final int AppOpsManager_OP_SYSTEM_ALERT_WINDOW = 24;
-                Object obj = method.invoke(systemObj, AppOpsManager_OP_SYSTEM_ALERT_WINDOW, Binder.getCallingUid(), YdlUtil.getAppContext().getPackageName());
-                int code = (Integer) obj;
+                int code = (Integer) method.invoke(systemObj, AppOpsManager_OP_SYSTEM_ALERT_WINDOW, Binder.getCallingUid(), YdlUtil.getAppContext().getPackageName());
                 result = (code == AppOpsManager.MODE_ALLOWED);
             } catch (Exception e) {
                 result = false;
