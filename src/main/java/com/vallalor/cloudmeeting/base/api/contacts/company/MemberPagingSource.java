@@ -200,12 +200,11 @@ public class MemberPagingSource extends ListenableFuturePagingSource<Integer, Me
                 throwable -> new LoadResult.Error<>(throwable),
                 executor
         );
-        ListenableFuture<LoadResult<Integer, MemberBean>> catching = Futures.catching(
+        return Futures.catching(
                 catchingCancel,
                 IOException.class,
                 throwable -> new LoadResult.Error<>(throwable),
                 executor
         );
-        return catching;
     }
 }
