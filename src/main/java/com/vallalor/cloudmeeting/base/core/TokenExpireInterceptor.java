@@ -32,15 +32,15 @@ public class TokenExpireInterceptor implements Interceptor {
         //解析获取响应
         ResponseBody body = response.body();
         MediaType type = body.contentType();
-        String string = body.string();
+        String bodyString = body.string();
 
-        if (isTokenExpired(string) && hasRefreshToken() && hasLoginToken()) {
+        if (isTokenExpired(bodyString) && hasRefreshToken() && hasLoginToken()) {
             // 获取新的 Token
             String newToken = TokenRefresher.getInstance().refreshNewToken();
             // 判断获取到的 Token 是否有效
             if (newToken == null || newToken.isEmpty()) {
                 //如果失败，将原来的body内容重新设置给response 返回
-                ResponseBody responseBody = ResponseBody.create(type, string);
+                ResponseBody responseBody = ResponseBody.create(type, bodyString);
                 return response.newBuilder().body(responseBody).build();
             }
             // 使用新的 Token 创建新的请求
@@ -49,11 +49,11 @@ public class TokenExpireInterceptor implements Interceptor {
                     .header("token", newToken)
                     .build();
             // 重新请求
-            Response oldRes = chain.proceed(newRequest);
+            Response newResponse = chain.proceed(newRequest);
             //根据需求是否需要再次判断token是否过期
-            return oldRes;
+            return newResponse;
         }else {
-            ResponseBody responseBody = ResponseBody.create(type, string);
+            ResponseBody responseBody = ResponseBody.create(type, bodyString);
             return response.newBuilder().body(responseBody).build();
         }
     }
@@ -79,8 +79,8 @@ public class TokenExpireInterceptor implements Interceptor {
     }
 
     private boolean hasLoginToken() {
-        String string = UserSession.getLoginToken();
-        if (string != null && !string.isEmpty()) {
+        String loginToken = UserSession.getLoginToken();
+        if (loginToken != null && !loginToken.isEmpty()) {
             return true;
         }
         return false;
