@@ -92,7 +92,7 @@ public class NetworkModule {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
-        Retrofit createRetrofit = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(ResponseLiveDataCallAdapterFactory.create())
@@ -100,7 +100,7 @@ public class NetworkModule {
                 .client(providerOkhttpClient(5))
                 .build();
 
-        return createRetrofit.create(AuthApi.class);
+        return retrofit.create(AuthApi.class);
     }
 
     public void clearCacheMap() {
@@ -111,9 +111,9 @@ public class NetworkModule {
      * 创建普通的Api。
      */
     public <T> T createApi(Class<T> clazz) {
-        Object object = map.get(clazz);
-        if (object != null) {
-            return (T) object;
+        Object cachedApi = map.get(clazz);
+        if (cachedApi != null) {
+            return (T) cachedApi;
         }
         String baseUrl = getBaseUrl(clazz);
 
@@ -122,7 +122,7 @@ public class NetworkModule {
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
 
-        Retrofit createRetrofit = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(ResponseLiveDataCallAdapterFactory.create())
@@ -130,10 +130,10 @@ public class NetworkModule {
                 .client(providerOkhttpClient(20))
                 .build();
 
-        T retrofit = createRetrofit.create(clazz);
+        T api = retrofit.create(clazz);
 
-        map.put(clazz, retrofit);
-        return retrofit;
+        map.put(clazz, api);
+        return api;
     }
 
 
