@@ -85,8 +85,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements Lifec
     }
 
     @Override
-    public void show(FragmentManager manager,String s) {
-        super.show(manager,s);
+    public void show(FragmentManager manager,String tag) {
+        super.show(manager,tag);
         // Registered under toString(), the same key onDestroyView removes. Both places must keep
         // using one key.
         DialogManager.getInstance().show(toString(),this);
