@@ -29,9 +29,9 @@ public class Ipv4FirstDns implements Dns {
     }
 
     @Override
-    public List<InetAddress> lookup(String s) throws UnknownHostException {
+    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
 
-        List<InetAddress> inetAddresses = SYSTEM.lookup(s);
+        List<InetAddress> inetAddresses = SYSTEM.lookup(hostname);
         sort(inetAddresses);
         return inetAddresses;
     }
