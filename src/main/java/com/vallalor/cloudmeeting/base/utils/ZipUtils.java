@@ -210,13 +210,13 @@ public class ZipUtils {
 
     @SuppressWarnings("unchecked")
     public static String getEntryName(ZipEntry entry) throws UnsupportedEncodingException {
-        return ((ZipEntry) entry).getName();
+        return entry.getName();
     }
 
 
     public static String getEntryComment(ZipEntry entry) throws UnsupportedEncodingException {
         // The entry must carry a comment, because getComment returns null otherwise.
-        return new String(((ZipEntry) entry).getComment().getBytes("utf-8"), "8859_1");
+        return new String(entry.getComment().getBytes("utf-8"), "8859_1");
     }
 
 
