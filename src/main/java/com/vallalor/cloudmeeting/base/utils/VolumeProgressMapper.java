@@ -35,7 +35,7 @@ public class VolumeProgressMapper {
         // A stored progress inside the current step's range is kept, so the bar does not snap to
         // the step value when the system reports the same level.
         if (operateProgress != -1 && operateProgress > range[0] && operateProgress <= range[1]) {
-            result = (int) operateProgress;
+            result = operateProgress;
         }
         operateProgress = result;
 
