@@ -98,8 +98,7 @@ public class EffectPanelBgFragment extends BaseFragment {
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_panel_bg, null);
-        return root;
+        return inflater.inflate(R.layout.fragment_panel_bg, null);
     }
 
     @Override
