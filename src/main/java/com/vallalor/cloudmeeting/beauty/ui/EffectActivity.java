@@ -300,10 +300,10 @@ public class EffectActivity extends BaseBgPreviewActivity implements EffectPanel
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        String s = EffectDataStore.generateEffectConfigString(this);
+        String configString = EffectDataStore.generateEffectConfigString(this);
         // Reports the final effect settings string to the meeting service when the screen closes.
         if (meetingService != null) {
-            meetingService.onEffectSettingFinish(s);
+            meetingService.onEffectSettingFinish(configString);
         }
     }
 
