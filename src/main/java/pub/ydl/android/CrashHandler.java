@@ -169,9 +169,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     public void init(Context context) {
         mContext = context.getApplicationContext();
-        Thread.UncaughtExceptionHandler mHandler = Thread.getDefaultUncaughtExceptionHandler();
-        if (mHandler != this) {
-            mOtherUncaughtExceptionHandlers.add(mHandler);
+        Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (defaultHandler != this) {
+            mOtherUncaughtExceptionHandlers.add(defaultHandler);
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
     }
