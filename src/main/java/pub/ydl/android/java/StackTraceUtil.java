@@ -16,11 +16,11 @@ public class StackTraceUtil {
         boolean isFound = false;
         for (StackTraceElement item : arr) {
             if (item.getClassName() != null) {
-                boolean isLineTemp = item.getClassName().equals(except.getName());
-                if (isFound && !isLineTemp) {
+                boolean isExceptFrame = item.getClassName().equals(except.getName());
+                if (isFound && !isExceptFrame) {
                     return item;
                 }
-                if (isLineTemp) {
+                if (isExceptFrame) {
                     isFound = true;
                 }
             }
