@@ -145,9 +145,9 @@ public class DisplaySensorManager {
         /**
          * 屏幕方向改变
          *
-         * @param mOrientation 取值见 {@link OrientationConfig}
+         * @param orientation 取值见 {@link OrientationConfig}
          */
-        void onOrientationChange(int mOrientation);
+        void onOrientationChange(int orientation);
     }
 
 }
