@@ -59,7 +59,7 @@ public class PreviewGlView extends GlPreviewLayout {
     /**
      * Takes an int, so only whole-number ratios can be set.
      */
-    public void setRate(int r) {
-        aspectRate = r;
+    public void setRate(int rate) {
+        aspectRate = rate;
     }
 }
