@@ -222,9 +222,9 @@ public class GlPreviewLayout extends GLSurfaceView implements GLSurfaceView.Rend
         EffectLogger.logDebug("requestWidth =" + imgWidth);
         EffectLogger.logDebug("requestHeight =" + imgHeight);
         Bitmap bitmap = BitmapUtils.a(path, imgWidth, imgHeight);
-        Runnable r;
+        Runnable errorTask;
         if (bitmap == null) {
-            r = new Runnable() {
+            errorTask = new Runnable() {
                 @Override
                 public void run() {
                     if (errorListener != null) {
@@ -237,7 +237,7 @@ public class GlPreviewLayout extends GLSurfaceView implements GLSurfaceView.Rend
             if (bitmap.getWidth() <= maxTextureSize && bitmap.getHeight() <= maxTextureSize) {
                 return bitmap;
             }
-            r = new Runnable() {
+            errorTask = new Runnable() {
                 @Override
                 public void run() {
                     if (errorListener != null) {
@@ -246,7 +246,7 @@ public class GlPreviewLayout extends GLSurfaceView implements GLSurfaceView.Rend
                 }
             };
         }
-        post(r);
+        post(errorTask);
         return null;
     }
 
