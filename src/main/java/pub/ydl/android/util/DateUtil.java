@@ -45,14 +45,12 @@ public class DateUtil {
         if (date instanceof String) {
             String timeStamp = (String) date;
             if(!timeStamp.matches("^[0-9]+$"))throw new RuntimeException("Timestamp data error :"+date);
-            long l = Long.parseLong(timeStamp);
-            return sdf.format(l);
+            return sdf.format(Long.parseLong(timeStamp));
         } else if (date instanceof Date || date instanceof Long) {
             return sdf.format(date);
         } else if (date instanceof Calendar) {
             Calendar cal = (Calendar) date;
-            Date d = cal.getTime();
-            return sdf.format(d);
+            return sdf.format(cal.getTime());
         } else {
             throw new RuntimeException("Timestamp data type error :"+date.getClass());
         }
