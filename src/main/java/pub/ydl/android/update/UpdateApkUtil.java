@@ -89,8 +89,8 @@ public class UpdateApkUtil {
         return !TextUtils.isEmpty(code) && code.equals(SPUtil.get(KEY_IGNORE, null));
     }
 
-    public static void setOnUpdateListener(OnUpdateListener l) {
-        sOnUpdateListener = l;
+    public static void setOnUpdateListener(OnUpdateListener listener) {
+        sOnUpdateListener = listener;
     }
 
     public static void setIgnore(String code) {
