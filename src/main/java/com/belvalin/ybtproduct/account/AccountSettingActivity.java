@@ -812,8 +812,8 @@ public class AccountSettingActivity extends SiActivity
 
     private void verifyForClose() {
         LiveAgent liveAgent = new LiveAgent(this, LoginModel.getLoginName(), LoginModel.getLoginAccount()) {
-            @Override protected void onProcessSuccess(String message, String json) {
-                closeAccount(message);
+            @Override protected void onProcessSuccess(String token, String reqId) {
+                closeAccount(token);
             }
 
             // Cancelling the check does nothing: the account stays open and the screen stays
