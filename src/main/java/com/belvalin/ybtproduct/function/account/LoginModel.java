@@ -904,7 +904,7 @@ public class LoginModel {
     private void sendIdToServer(String registableId) {
         PersistentCookieStore cookie = new PersistentCookieStore(context);
         NRestAdapter<PushHelper.PushInterface> unifiedRestAdapter = new NRestAdapter(context, HttpHelper.loadBaseHttpUrl(context), PushHelper.PushInterface.class);
-        PushHelper.PushInterface pushInterface = (PushHelper.PushInterface) unifiedRestAdapter.setCookie(cookie).create();
+        PushHelper.PushInterface pushInterface = unifiedRestAdapter.setCookie(cookie).create();
         if (pushInterface == null)
             return;
         final Context ctx = context;
@@ -926,7 +926,7 @@ public class LoginModel {
     public void unbindPhone() {
         PersistentCookieStore cookie = new PersistentCookieStore(context);
         NRestAdapter<PushHelper.PushInterface> unifiedRestAdapter = new NRestAdapter(context, HttpHelper.loadBaseHttpUrl(context), PushHelper.PushInterface.class);
-        PushHelper.PushInterface pushInterface = (PushHelper.PushInterface) unifiedRestAdapter.setCookie(cookie).create();
+        PushHelper.PushInterface pushInterface = unifiedRestAdapter.setCookie(cookie).create();
         if (pushInterface == null)
             return;
         pushInterface.unbindPhone(new NoKickCallback<String>(context, String.class) {
@@ -1271,7 +1271,7 @@ public class LoginModel {
     public void closeAcc(String faceToken) {
         PersistentCookieStore cookieStore = new PersistentCookieStore(context);
         NRestAdapter<AccountUnify> restAdapter = new NRestAdapter(context, HttpHelper.loadBaseHttpUrl(context), AccountUnify.class);
-        AccountUnify accountClient = (AccountUnify) restAdapter.setCookie(cookieStore).create();
+        AccountUnify accountClient = restAdapter.setCookie(cookieStore).create();
         if (accountClient == null) {
             return;
         }
