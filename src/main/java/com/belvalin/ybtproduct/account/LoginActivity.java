@@ -288,10 +288,10 @@ public class LoginActivity extends SiActivity implements EasyPermissions.Permiss
         editTextPwd.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the Done action is handled. It is consumed even when checkInput fails, so
                 // the keyboard does not act on it again.
-                if (i == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     hideInputMethod();
                     if (checkInput()) {
                         hideInputMethod();
