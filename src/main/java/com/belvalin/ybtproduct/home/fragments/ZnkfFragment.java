@@ -68,11 +68,11 @@ public class ZnkfFragment extends SiHomeFragment {
         textViewWords.setText(R.string.znkf_listening);
         WBdSpeechManager.getInstance(getActivity()).start(new IBdSpeechStatusListener() {
             @Override
-            public void onVolumeChange(int i) {
+            public void onVolumeChange(int volume) {
             }
 
             @Override
-            public void onTempResult(String str) {
+            public void onTempResult(String words) {
             }
 
             @Override
