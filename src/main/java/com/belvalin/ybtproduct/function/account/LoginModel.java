@@ -893,7 +893,7 @@ public class LoginModel {
             final String id = JPushInterface.getRegistrationID(context);
             JPushInterface.setAlias(context, id, new TagAliasCallback() {
                 @Override
-                public void gotResult(int i, String s, Set<String> set) {
+                public void gotResult(int responseCode, String alias, Set<String> tags) {
                     AppGlobalHelper.setSharePref(context, PREF_JPUSH_ID, id);
                     sendIdToServer(id);
                 }
