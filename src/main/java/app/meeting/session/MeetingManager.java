@@ -1205,12 +1205,12 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onAnnotationConfigUpdate(boolean isEnable, boolean isCursorAnalyzer) {
+    public void onAnnotationConfigUpdate(boolean isEnable, boolean showOtherAnnotateUserNames) {
 
         meetingAttribute.setAllowAnnotation(isEnable);
-        meetingAttribute.setAllowAnnotationCursor(isCursorAnalyzer);
+        meetingAttribute.setAllowAnnotationCursor(showOtherAnnotateUserNames);
 
-        EventBusManager.getInstance().post(new DualFlagEvent(isEnable, isCursorAnalyzer), "meet");
+        EventBusManager.getInstance().post(new DualFlagEvent(isEnable, showOtherAnnotateUserNames), "meet");
         EventBusManager.getInstance().post(new EmptyMeetEventI(), "meet");
 
         if (isEnable) {
@@ -1394,8 +1394,8 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onCleanCountDown(long countDownId, long userSelectIds, long interrupted, String completed, String data) {
-        EventBusManager.getInstance().post(new MeetCountDownNotifyEvent(completed, data, true));
+    public void onCleanCountDown(long minutes, long serverTimestamp, long startTimestamp, String operator, String name) {
+        EventBusManager.getInstance().post(new MeetCountDownNotifyEvent(operator, name, true));
     }
 
     @Override
@@ -1423,10 +1423,10 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onContentShareStart(long userId, long layout, boolean movie, boolean mosaic) {
+    public void onContentShareStart(long userId, long shareType, boolean isAllowAnnotation, boolean isShowAnnotationName) {
         // Ignored when no attribute is set.
         if (meetingAttribute != null) {
-            meetingAttribute.setContentShareType(userId, layout);
+            meetingAttribute.setContentShareType(userId, shareType);
         }
     }
 
@@ -1551,36 +1551,36 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onFirstVideoDataReceived(long ver, int stream) {
+    public void onFirstVideoDataReceived(long userId, int streamId) {
 
     }
 
     @Override
-    public void onFirstVideoFrameRendered(long screenShareInfo, int shareState) {
-        LogUtils.debugInfo("onFirstVideoFrameRendered userId = " + screenShareInfo);
-        EventBusManager.getInstance().post(new TimestampEvent(screenShareInfo, shareState), "meet");
+    public void onFirstVideoFrameRendered(long userId, int streamId) {
+        LogUtils.debugInfo("onFirstVideoFrameRendered userId = " + userId);
+        EventBusManager.getInstance().post(new TimestampEvent(userId, streamId), "meet");
     }
 
     @Override
-    public void onHandsUp(long userId, String userName, boolean muteAll, boolean isHandsUp) {
+    public void onHandsUp(long userId, String userName, boolean isHandsUp, boolean isReject) {
 
         LogUtils.debugInfo("onHandsUp 收到举手消息 userId=" + userId);
-        if (muteAll && getMeeting().isMyselfHost()) {
+        if (isHandsUp && getMeeting().isMyselfHost()) {
             EventBusManager.getInstance().post(new MessageInfo(userId, userName
                     , MessageEnum.REQUEST_SPEAK), "meet");
             EventBusManager.getInstance().post(new LongFlagEvent(userId, true), "meet");
-        } else if (!muteAll && getMeeting().isMyselfHost()) {
+        } else if (!isHandsUp && getMeeting().isMyselfHost()) {
             EventBusManager.getInstance().post(new LongFlagEvent(userId, false), "meet");
         }
 
-        if (userId == getUserId() && isHandsUp) {
+        if (userId == getUserId() && isReject) {
             ToastUtils2.show(ArmsUtils.getString(AppManager.getAppManager().getCurrentActivity(), R.string.meet_already_host_hands_down));
         }
     }
 
     @Override
-    public void onHostChanged(long userId, long ver) {
-        EventBusManager.getInstance().post(new DurationRangeEvent(ver, userId), "meet");
+    public void onHostChanged(long oldHostId, long newHostId) {
+        EventBusManager.getInstance().post(new DurationRangeEvent(newHostId, oldHostId), "meet");
     }
 
     @Override
@@ -1675,7 +1675,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onMeetingCountdown(int countDownId, int userSelectIds) {
+    public void onMeetingCountdown(int total, int countdown) {
 
     }
 
@@ -1768,20 +1768,20 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onMeetingRoomLayoutUpdate(String screenType, int count, String duration, String userName) {
+    public void onMeetingRoomLayoutUpdate(String traceId, int termId, String layoutId, String userId) {
 
-        String layoutInfo = "traceId=" + screenType
-                + ", termId=" + count
-                + ", layoutId=" + duration
-                + ", userId=" + userName;
+        String layoutInfo = "traceId=" + traceId
+                + ", termId=" + termId
+                + ", layoutId=" + layoutId
+                + ", userId=" + userId;
         BuriedPointTracker.getInstance().trackBuriedPoint("on_layout_cell_status_changed", layoutInfo);
 
         MeetingRoomDataWrap data = meetingAttribute.getMeetingRoomDisplayData();
         if (data != null) {
-            data.update(duration, userName);
+            data.update(layoutId, userId);
         }
-        ChildUserUpdateEvent event = new ChildUserUpdateEvent(screenType,
-                count, duration, userName);
+        ChildUserUpdateEvent event = new ChildUserUpdateEvent(traceId,
+                termId, layoutId, userId);
         EventBusManager.getInstance().post(event);
     }
 
@@ -1850,8 +1850,8 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onMeetingTitleChanged(String stats) {
-        meetingAttribute.setMeetingName(stats);
+    public void onMeetingTitleChanged(String title) {
+        meetingAttribute.setMeetingName(title);
         EventBusManager.getInstance().post(new EmptyMeetEventL0(), "meet");
     }
 
@@ -1905,19 +1905,19 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onMemberMediaStateChanged(MediaType.DeviceType resultCode,
-                                          MediaType.DeviceStatusType btnType, long userId, String streamId) {
+    public void onMemberMediaStateChanged(MediaType.DeviceType mediaType,
+                                          MediaType.DeviceStatusType deviceStatusType, long userId, String name) {
 
         LogUtils.debugInfo("onMemberMediaStateChanged");
-        MemberMediaStateEvent event = new MemberMediaStateEvent(resultCode, btnType, userId, streamId);
+        MemberMediaStateEvent event = new MemberMediaStateEvent(mediaType, deviceStatusType, userId, name);
         EventBusManager.getInstance().post(event, "meet");
     }
 
     @Override
-    public void onMemberNameChanged(long userId, String reason, boolean info) {
+    public void onMemberNameChanged(long userId, String name, boolean byHost) {
 
         LogUtils.debugInfo("onMemberNameChanged");
-        UserInfoChangeEvent event = new UserInfoChangeEvent(userId, reason, info);
+        UserInfoChangeEvent event = new UserInfoChangeEvent(userId, name, byHost);
         EventBusManager.getInstance().post(event, "meet");
     }
 
@@ -2123,7 +2123,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onRequestFailed(long requestId, String detail) {
+    public void onRequestFailed(long code, String detail) {
         if (toastHelper != null) {
             toastHelper.showToast(detail);
         }
@@ -2137,8 +2137,8 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onServerTimestampResult(long start, long end) {
-        EventBusManager.getInstance().post(new RangeEvent(start, end));
+    public void onServerTimestampResult(long tag, long serverTimestamp) {
+        EventBusManager.getInstance().post(new RangeEvent(tag, serverTimestamp));
     }
 
 
@@ -2162,7 +2162,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onSetSpeakerLayout(long userId, boolean regionId) {
+    public void onSetSpeakerLayout(long userId, boolean isApply) {
 
         meetingAttribute.setSpeakerUserId(userId);
         // The toast only concerns this user; the speaker id is stored for everyone.
@@ -2172,7 +2172,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
         LogUtils.debugInfo("onSetSpeakerLayout 收到发言模式 userId=" + userId);
         EventBusManager.getInstance().post(new UserStatusEvent(userId, true), "meet");
 
-        if (userId == getUserId() && regionId) {
+        if (userId == getUserId() && isApply) {
             if (isChatEnabled()) {
                 EventBusManager.getInstance().post(new EmptyMeetEventC(), "meet");
             }
@@ -2215,12 +2215,12 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onStartShareContentFailed(long userId, String reason) {
+    public void onStartShareContentFailed(long code, String reason) {
         toastHelper.showToast(reason);
     }
 
     @Override
-    public void onStartShareWhiteboardFailed(long userId, String reason) {
+    public void onStartShareWhiteboardFailed(long code, String reason) {
         toastHelper.showToast(reason);
     }
 
@@ -2387,8 +2387,8 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onVideoStartResult(int muteRturnCode, CtsiConstants.QResult qResult) {
-        EventBusManager.getInstance().post(new ResultCodeEvent(muteRturnCode, qResult), "meet");
+    public void onVideoStartResult(int streamId, CtsiConstants.QResult qResult) {
+        EventBusManager.getInstance().post(new ResultCodeEvent(streamId, qResult), "meet");
     }
 
     @Override
@@ -2399,7 +2399,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onVoteAmountChanged(String canJoinUser, long duration) {
+    public void onVoteAmountChanged(String meetingId, long votes) {
 
     }
 
@@ -2457,21 +2457,21 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onWaitingRoomClean(String memberId, String resultCode) {
+    public void onWaitingRoomClean(String operatorId, String operatorName) {
         if (!FeatureFlags.waitingRoomEnabled) {
             return;
         }
 
-        EventBusManager.getInstance().post(new StringPairEvent(memberId, resultCode));
+        EventBusManager.getInstance().post(new StringPairEvent(operatorId, operatorName));
     }
 
     @Override
-    public void onWaitingRoomClose(String memberId, String registrantId) {
+    public void onWaitingRoomClose(String operatorId, String operatorName) {
         if (!FeatureFlags.waitingRoomEnabled) {
             return;
         }
 
-        EventBusManager.getInstance().post(new NamePairEvent(memberId, registrantId));
+        EventBusManager.getInstance().post(new NamePairEvent(operatorId, operatorName));
     }
 
     @Override
@@ -2495,14 +2495,14 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void onWhiteboardShareStart(long userId, boolean canNewWindowStart, boolean canOpenCursor) {
+    public void onWhiteboardShareStart(long userId, boolean isAllowAnnotation, boolean isShowAnnotationName) {
         if (meetingAttribute != null) {
             meetingAttribute.setSharingUserId(userId);
             // A whiteboard share sets both sharing ids to the same user; onWhiteboardShareStop
             // clears both.
             meetingAttribute.setSharingWhiteboardUserId(userId);
-            meetingAttribute.setAllowAnnotation(canNewWindowStart);
-            meetingAttribute.setAllowAnnotationCursor(canOpenCursor);
+            meetingAttribute.setAllowAnnotation(isAllowAnnotation);
+            meetingAttribute.setAllowAnnotationCursor(isShowAnnotationName);
             meetingAttribute.setSelectUserId(0L);
         }
 
