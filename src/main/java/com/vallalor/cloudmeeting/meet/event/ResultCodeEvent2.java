@@ -1,11 +1,11 @@
 package com.vallalor.cloudmeeting.meet.event;
 
 public class ResultCodeEvent2 {
-    public long resultCode;
+    public long userId;
     /**
-     * Any result code is accepted without validation.
+     * Any user id is accepted without validation.
      */
-    public ResultCodeEvent2(long resultCode){
-        this.resultCode = resultCode;
+    public ResultCodeEvent2(long userId){
+        this.userId = userId;
     }
 }

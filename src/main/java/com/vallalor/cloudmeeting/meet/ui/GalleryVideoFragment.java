@@ -217,7 +217,7 @@ public class GalleryVideoFragment extends BaseUiStateFragment<PIPVideoPresenter>
       return;
     }
     if (event != null) {
-      GalleryMemberView member = GalleryMemberManager.getInstance().getMember(event.resultCode);
+      GalleryMemberView member = GalleryMemberManager.getInstance().getMember(event.userId);
       // This is stored even when no member matches, which overwrites any previous zoomed
       // reference.
       zoomMemberView = member;
