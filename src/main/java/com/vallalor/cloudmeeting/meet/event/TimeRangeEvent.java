@@ -1,20 +1,20 @@
 package com.vallalor.cloudmeeting.meet.event;
 
 public class TimeRangeEvent {
-    public long startTime, endTime;
+    public long userId, timestamp;
     /**
-     * firstId becomes startTime and secondId becomes endTime. Their order is not checked.
+     * No check is applied to the user id or the timestamp.
      */
-    public TimeRangeEvent(long firstId, long secondId) {
-        this.startTime = firstId;
-        this.endTime = secondId;
+    public TimeRangeEvent(long userId, long timestamp) {
+        this.userId = userId;
+        this.timestamp = timestamp;
     }
 
-    public long getEndTime() {
-        return endTime;
+    public long getTimestamp() {
+        return timestamp;
     }
 
-    public void setEndTime(long endTime) {
-        this.endTime = endTime;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 }

@@ -120,7 +120,7 @@ public class MeetChatObjectDialog extends BaseDialogFragment {
             if (receiveUid == 0L) continue;
             boolean find = false;
             for (TimeRangeEvent id : ids) {
-                if( id.startTime == receiveUid ) {
+                if( id.userId == receiveUid ) {
                     find = true;
                     break;
                 }
@@ -164,7 +164,7 @@ public class MeetChatObjectDialog extends BaseDialogFragment {
             while (iterator.hasNext()) {
                 CtsiMember member = iterator.next();
 
-                if (range.startTime == member.userId) {
+                if (range.userId == member.userId) {
                     ParticipantsMemberInfo info = new ParticipantsMemberInfo();
                     info.setUserName(member.name);
                     info.setUserId(member.userId);
