@@ -1,14 +1,14 @@
 package com.vallalor.cloudmeeting.meet.event;
 
 public class TimeRangeEvent2 {
-    public long begin;
-    public long finish;
+    public long previousUserId;
+    public long userId;
 
     /**
-     * Nothing checks that begin is not after finish.
+     * No check is applied to either user id.
      */
-    public TimeRangeEvent2(long begin, long finish) {
-        this.begin = begin;
-        this.finish = finish;
+    public TimeRangeEvent2(long previousUserId, long userId) {
+        this.previousUserId = previousUserId;
+        this.userId = userId;
     }
 }
