@@ -4,13 +4,13 @@ package com.vallalor.cloudmeeting.meet.event;
  * Member ids with one session id. The array is kept by reference.
  */
 public class MemberIdsWithSessionEvent {
-    public MemberIdsWithSessionEvent(long[] nids, long sessionId) {
+    public MemberIdsWithSessionEvent(long[] nids, long activeId) {
         this.memberIds = nids;
-        this.sessionId = sessionId;
+        this.activeId = activeId;
     }
 
 
 
     public long[] memberIds;
-    public long sessionId;
+    public long activeId;
 }

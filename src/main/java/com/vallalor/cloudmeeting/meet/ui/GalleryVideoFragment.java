@@ -101,8 +101,8 @@ public class GalleryVideoFragment extends BaseUiStateFragment<PIPVideoPresenter>
       return;
     }
     //取消激活用户
-    if (0 != event.sessionId) {
-      GalleryMemberView preFocusMemberView = GalleryMemberManager.getInstance().getMember(event.sessionId);
+    if (0 != event.activeId) {
+      GalleryMemberView preFocusMemberView = GalleryMemberManager.getInstance().getMember(event.activeId);
       if (preFocusMemberView != null) {
         preFocusMemberView.setFocusViewEnable(false);
       }
