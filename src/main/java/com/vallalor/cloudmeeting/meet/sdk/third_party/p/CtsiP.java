@@ -828,9 +828,9 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
         }
 
         @Override
-        public void onServerTimestampResult(long errorCode, long timestamp) {
+        public void onServerTimestampResult(long tag, long timestamp) {
             CtsiLogging.d(TAG, "onServerTimestampResult:"+ timestamp);
-            mExecutor.execute(() -> mMeetingEventHandler.onServerTimestampResult(errorCode, timestamp));
+            mExecutor.execute(() -> mMeetingEventHandler.onServerTimestampResult(tag, timestamp));
         }
 
         @Override
