@@ -1,14 +1,14 @@
 package com.vallalor.cloudmeeting.meet.event;
 
 /**
- * Nothing checks that start is not after end.
+ * Pairs a server time request tag with the server timestamp.
  */
 public class RangeEvent {
-    public long start;
-    public long end;
+    public long tag;
+    public long serverTimestamp;
 
-    public RangeEvent(long start, long end) {
-        this.start = start;
-        this.end = end;
+    public RangeEvent(long tag, long serverTimestamp) {
+        this.tag = tag;
+        this.serverTimestamp = serverTimestamp;
     }
 }

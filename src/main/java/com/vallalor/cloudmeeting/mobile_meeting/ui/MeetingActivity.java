@@ -1866,13 +1866,12 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void serverTimestampResultEvent(RangeEvent serverTimeEvent) {
         if (serverTimeEvent == null) return;
-        AppLogger.info(TAG, "serverTimestampResultEvent tag=" + serverTimeEvent.start + " serverTimestamp=" + serverTimeEvent.end);
-        // start carries the request tag and end carries the server timestamp. A mismatched tag or
-        // a non-positive timestamp leaves the countdown untouched.
-        if (serverTimeEvent.start == mGetServerTimeTag && serverTimeEvent.end > 0) {
+        AppLogger.info(TAG, "serverTimestampResultEvent tag=" + serverTimeEvent.tag + " serverTimestamp=" + serverTimeEvent.serverTimestamp);
+        // A mismatched tag or a non-positive timestamp leaves the countdown untouched.
+        if (serverTimeEvent.tag == mGetServerTimeTag && serverTimeEvent.serverTimestamp > 0) {
             // The timestamp is overwritten before startCountDown, which reads it to compute the
             // remaining duration.
-            MeetingManager.getInstance().getMeetingAttribute().setServerTimeStamp(serverTimeEvent.end);
+            MeetingManager.getInstance().getMeetingAttribute().setServerTimeStamp(serverTimeEvent.serverTimestamp);
             startCountDown();
         }
 
