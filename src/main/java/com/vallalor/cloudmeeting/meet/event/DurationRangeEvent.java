@@ -1,15 +1,15 @@
 package com.vallalor.cloudmeeting.meet.event;
 
 public class DurationRangeEvent {
-    public long start;
-    public long end;
+    public long newHostId;
+    public long oldHostId;
 
 
     /**
-     * Nothing checks that start is not after end.
+     * No check is applied to either host id.
      */
-    public DurationRangeEvent(long start, long end) {
-        this.start = start;
-        this.end = end;
+    public DurationRangeEvent(long newHostId, long oldHostId) {
+        this.newHostId = newHostId;
+        this.oldHostId = oldHostId;
     }
 }

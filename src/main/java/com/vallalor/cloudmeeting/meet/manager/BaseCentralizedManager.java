@@ -784,10 +784,10 @@ public abstract class BaseCentralizedManager implements MeetingViewController, M
      * host 改变
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void hostChangeEvent(DurationRangeEvent eventStartEndTime) {
+    public void hostChangeEvent(DurationRangeEvent event) {
         mFocusMember.updateHostTag();
         if (mSpeakerModeView.isShowing()) {
-            mSpeakerModeView.hostChange(eventStartEndTime.start);
+            mSpeakerModeView.hostChange(event.newHostId);
         }
     }
 

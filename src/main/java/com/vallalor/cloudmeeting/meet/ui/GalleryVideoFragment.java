@@ -280,14 +280,14 @@ public class GalleryVideoFragment extends BaseUiStateFragment<PIPVideoPresenter>
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void hostChangeEvent(DurationRangeEvent event) {
     //更新主持人标签
-    GalleryMemberView oldHostView = GalleryMemberManager.getInstance().getMember(event.start);
-    if (oldHostView != null) {
-      oldHostView.updateHostTag();
-    }
-
-    GalleryMemberView newHostView = GalleryMemberManager.getInstance().getMember(event.end);
+    GalleryMemberView newHostView = GalleryMemberManager.getInstance().getMember(event.newHostId);
     if (newHostView != null) {
       newHostView.updateHostTag();
+    }
+
+    GalleryMemberView oldHostView = GalleryMemberManager.getInstance().getMember(event.oldHostId);
+    if (oldHostView != null) {
+      oldHostView.updateHostTag();
     }
   }
 

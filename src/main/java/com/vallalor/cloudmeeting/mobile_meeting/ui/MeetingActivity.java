@@ -1970,9 +1970,9 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
         if (null != meetingControllerView) {
             meetingControllerView.updateMeetEndStatus();
         }
-        // start is compared with the local user id. If they differ, any open extend dialog and
+        // The new host id is compared with the local user id. If they differ, any open extend dialog and
         // countdown are removed.
-        if (durationRangeEvent.start != MeetingManager.getInstance().getUserId()) {
+        if (durationRangeEvent.newHostId != MeetingManager.getInstance().getUserId()) {
             if (null != mMeetExtendTimeController && mMeetExtendTimeController.isMeetExtendTimeDialogShowing()) {
                 mMeetExtendTimeController.dismissMeetExtendTimeDialog();
             }
@@ -1980,9 +1980,9 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
                 meetingControllerView.setCountDownContainerVisible(false);
             }
         } else {
-            // When start is the local user, end is looked up as the member whose name goes into
-            // the dialog.
-            CtsiMember memberInfo = MeetingManager.getInstance().getMember(durationRangeEvent.end);
+            // When the local user is the new host, the old host is looked up as the member whose
+            // name goes into the dialog.
+            CtsiMember memberInfo = MeetingManager.getInstance().getMember(durationRangeEvent.oldHostId);
             if (null != memberInfo) {
                 showHostSet2MeDialog(memberInfo.name);
             }

@@ -485,9 +485,8 @@ public class MeetMoreDialogNew extends BasePopupWindow {
     // 主持人变更
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void hostHostChangeEvent(DurationRangeEvent event) {
-        // start and end carry the old and new host ids. The list is rebuilt only when the local
-        // user gains or loses host.
-        if (event != null && (event.start == MeetingManager.getInstance().getUserId() || event.end == MeetingManager.getInstance().getUserId())) {
+        // The list is rebuilt only when the local user gains or loses host.
+        if (event != null && (event.newHostId == MeetingManager.getInstance().getUserId() || event.oldHostId == MeetingManager.getInstance().getUserId())) {
             updateContentList();
         }
     }

@@ -1171,16 +1171,15 @@ public class MeetPListDialog extends MeetConfigChangeDialogFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void hostChangeEvent(DurationRangeEvent event) {
         if (event != null) {
-            AppLogger.info(TAG, "hostChangeEvent:new " + event.start + ",old host " + event.end + ", cache host " + hostId);
-            // start is the new host and end the old host, as the log line reads. Both rows are
-            // refreshed so their host marks change. Tabs, bottom buttons and title follow because
-            // they all depend on isHost().
+            AppLogger.info(TAG, "hostChangeEvent:new " + event.newHostId + ",old host " + event.oldHostId + ", cache host " + hostId);
+            // Both rows are refreshed so their host marks change. Tabs, bottom buttons and title
+            // follow because they all depend on isHost().
             long[] members = new long[2];
-            members[0] = event.start;
-            members[1] = event.end;
+            members[0] = event.newHostId;
+            members[1] = event.oldHostId;
             updateMemberAdapter(members);
 
-            hostId = event.start;
+            hostId = event.newHostId;
             //修改tab
             updateTabTitle();
             updateBottomButton();
