@@ -15,17 +15,17 @@ import org.json.JSONObject;
 
 public class RealNameUtils {
 
-    private static RealNameUtils mRequest;
+    private static RealNameUtils instance;
 
     private RealNameUtils() {
     }
 
     public static RealNameUtils getInstance() {
 
-        if (mRequest == null) {
-            mRequest = new RealNameUtils();
+        if (instance == null) {
+            instance = new RealNameUtils();
         }
-        return mRequest;
+        return instance;
     }
 
     public void setRealName(String idcard, String name,String papersType,String nationality,String passCardid, String startTime, String endTime, final RealCallBack callBack) {
