@@ -4994,12 +4994,12 @@ public class JSBridge extends MDModule implements INativieMethod {
     public final void compressImage(String cameraUri, String compressFilePath, String base64DataStr) {
 
         // The callback is delivered through excuteCallbackOnMainThread rather than excuteCallback.
-        Luban.a(mContext, new File(cameraUri), new File(compressFilePath))
-                .c(4096)
-                .b(0)
-                .d(0)
-                .a(4)
-                .a(new DownloadCallback() {
+        Luban.compress(mContext, new File(cameraUri), new File(compressFilePath))
+                .setMaxSize(4096)
+                .setMaxHeight(0)
+                .setMaxWidth(0)
+                .putGear(4)
+                .launch(new DownloadCallback() {
                     @Override
                     public void onStart() {
                     }
@@ -5495,12 +5495,12 @@ public class JSBridge extends MDModule implements INativieMethod {
                                    final MDMedia mdMedia,
                                    final CommandResult commandResult, int maxSize, int targetWidth, int targetHeight) {
 
-            Luban.a(mContext, new File(orginSavePath), new File(compressPath)).
-                    c(maxSize).
-                    b(targetHeight).
-                    d(targetWidth).
-                    a(4).
-                    a(new CompressCallback() {
+            Luban.compress(mContext, new File(orginSavePath), new File(compressPath)).
+                    setMaxSize(maxSize).
+                    setMaxHeight(targetHeight).
+                    setMaxWidth(targetWidth).
+                    putGear(4).
+                    launch(new CompressCallback() {
                         @Override
                         public void onStart() {
                             //开始压缩

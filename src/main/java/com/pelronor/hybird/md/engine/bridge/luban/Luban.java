@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Image compression: {@code a(ctx, source, target).c(maxSizeKb).b(maxHeight).d(maxWidth).a(gear).a(callback)}.
+ * Image compression: {@code compress(ctx, source, target).setMaxSize(maxSizeKb).setMaxHeight(maxHeight).setMaxWidth(maxWidth).putGear(gear).launch(callback)}.
  * The image is scaled into the bounds (0: none), then written as JPEG with falling quality until
  * it fits maxSizeKb. gear 4 = keep quality as high as fits, other gears start lower.
  */
@@ -34,36 +34,36 @@ public class Luban {
         this.target = target;
     }
 
-    public static Luban a(Context context, File source, File target) {
+    public static Luban compress(Context context, File source, File target) {
         return new Luban(context, source, target);
     }
 
     /** max size in KB */
-    public Luban c(int maxSizeKb) {
+    public Luban setMaxSize(int maxSizeKb) {
         this.maxSizeKb = maxSizeKb;
         return this;
     }
 
     /** max height */
-    public Luban b(int maxHeight) {
+    public Luban setMaxHeight(int maxHeight) {
         this.maxHeight = maxHeight;
         return this;
     }
 
     /** max width */
-    public Luban d(int maxWidth) {
+    public Luban setMaxWidth(int maxWidth) {
         this.maxWidth = maxWidth;
         return this;
     }
 
     /** gear */
-    public Luban a(int gear) {
+    public Luban putGear(int gear) {
         this.gear = gear;
         return this;
     }
 
     /** starts; the callback hears on the main thread. */
-    public void a(final DownloadCallback callback) {
+    public void launch(final DownloadCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         callback.onStart();
         new Thread(new Runnable() {

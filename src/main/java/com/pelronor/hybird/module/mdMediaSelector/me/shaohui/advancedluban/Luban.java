@@ -54,9 +54,9 @@ public class Luban {
 
     public void launch(final OnCompressListener listener) {
         File target = new File(new File(mContext.getCacheDir(), "luban_disk_cache"), System.currentTimeMillis() + "_" + UUID.randomUUID() + ".jpg");
-        com.pelronor.hybird.md.engine.bridge.luban.Luban.a(mContext, mFile, target)
-                .c(mMaxSize).b(mMaxHeight).d(mMaxWidth).a(mGear)
-                .a(new DownloadCallback() {
+        com.pelronor.hybird.md.engine.bridge.luban.Luban.compress(mContext, mFile, target)
+                .setMaxSize(mMaxSize).setMaxHeight(mMaxHeight).setMaxWidth(mMaxWidth).putGear(mGear)
+                .launch(new DownloadCallback() {
                     @Override
                     public void onStart() {
                         listener.onStart();
