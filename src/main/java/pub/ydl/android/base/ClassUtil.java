@@ -48,9 +48,9 @@ class ClassUtil {
                 } else if (argType instanceof ParameterizedType) {
                     ParameterizedType parameterizedType = (ParameterizedType) argType;
                     //用来获取属于Class类对象 modelType
-                    Type modeType = parameterizedType.getRawType();
-                    if (modeType instanceof Class) {
-                        Class mClass = (Class) modeType;
+                    Type rawType = parameterizedType.getRawType();
+                    if (rawType instanceof Class) {
+                        Class mClass = (Class) rawType;
                         if (targetGeneric.isAssignableFrom(mClass)) {
                             return mClass;
                         }
