@@ -106,16 +106,16 @@ public class USBChangedReceiver extends BroadcastReceiver {
         }
     }
     /**
-     * account_mic is true for a microphone change and false for a speaker change.
+     * isMic is true for a microphone change and false for a speaker change.
      */
-    public void dispatchDeviceAction(final String action,boolean account_mic) {
+    public void dispatchDeviceAction(final String action,boolean isMic) {
         if(!listeners.isEmpty()){
             ArrayList<USBChangedListener> snapshot = new ArrayList<>(listeners);
             int size = snapshot.size();
             for(int i = 0;i<size;i++){
                 USBChangedListener listener =  snapshot.get(i);
                 if(listener != null){
-                    listener.onUsbDeviceAction(action,account_mic);
+                    listener.onUsbDeviceAction(action,isMic);
                 }
             }
         }
@@ -214,6 +214,6 @@ public class USBChangedReceiver extends BroadcastReceiver {
      */
     public interface USBChangedListener {
         void onUsbAction(String action);
-        void onUsbDeviceAction(String action,boolean account_mic);
+        void onUsbDeviceAction(String action,boolean isMic);
     }
 }
