@@ -70,7 +70,7 @@ public class YeaLinkCaptureCard implements CaptureCard {
                     if (TextUtils.isEmpty(key.getName()))
                         continue;
                     if (key.getName().equals("android.camera.type")) {
-                        Object value = mCameraCharacteristics.get((CameraCharacteristics.Key<?>) key);
+                        Object value = mCameraCharacteristics.get(key);
                         if (value instanceof String)
                             return value.equals("screen_share_internal");
                     }
