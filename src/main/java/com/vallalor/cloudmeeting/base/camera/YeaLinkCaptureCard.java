@@ -63,14 +63,14 @@ public class YeaLinkCaptureCard implements CaptureCard {
             return false;
         CameraManager camMan = (CameraManager) AppManager.getAppManager().getApplication().getSystemService(Context.CAMERA_SERVICE);
         try {
-            CameraCharacteristics mCameraCharacteristics = camMan.getCameraCharacteristics(cameraId);
-            if (mCameraCharacteristics != null) {
-                List<CameraCharacteristics.Key<?>> keys = mCameraCharacteristics.getKeys();
+            CameraCharacteristics cameraCharacteristics = camMan.getCameraCharacteristics(cameraId);
+            if (cameraCharacteristics != null) {
+                List<CameraCharacteristics.Key<?>> keys = cameraCharacteristics.getKeys();
                 for (CameraCharacteristics.Key<?> key : keys) {
                     if (TextUtils.isEmpty(key.getName()))
                         continue;
                     if (key.getName().equals("android.camera.type")) {
-                        Object value = mCameraCharacteristics.get(key);
+                        Object value = cameraCharacteristics.get(key);
                         if (value instanceof String)
                             return value.equals("screen_share_internal");
                     }
