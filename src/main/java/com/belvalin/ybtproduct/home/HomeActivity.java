@@ -922,21 +922,21 @@ public class HomeActivity extends SiFragmentActivity implements EasyPermissions.
     public void onAgentEvent(AgentEvent agentEvent) {
         // Mirrors onActivityResult for request codes 12 and 333. It fires only while this activity
         // is registered with the bus, which happens below API 21.
-        int rCode = agentEvent.getRequestCode();
-        int rResultCALL = agentEvent.getResultCode();
-        Intent rData = agentEvent.getData();
+        int requestCode = agentEvent.getRequestCode();
+        int resultCode = agentEvent.getResultCode();
+        Intent data = agentEvent.getData();
 
-        switch (rCode) {
+        switch (requestCode) {
             case RESULT_CODE_MAIN_DIY:
-                if (rResultCALL == RESULT_OK) {
-                    diyEntryList = (List<MainEntryModel>) rData.getSerializableExtra("diyEntryList");
+                if (resultCode == RESULT_OK) {
+                    diyEntryList = (List<MainEntryModel>) data.getSerializableExtra("diyEntryList");
                     ((MainFragment) viewPager.getAdapter().instantiateItem(viewPager, MAIN_TAB_POS_MAIN)).initMenus();
                     ((ServiceFragment) viewPager.getAdapter().instantiateItem(viewPager, MAIN_TAB_POS_INTERACT)).diyListNotifyDataSetChanged();
                 }
                 break;
             case 333:
-                if (rResultCALL == RESULT_OK) {
-                    PersonInfoEntity personInfoEntity = (PersonInfoEntity) rData.getSerializableExtra("personInfoEntity");
+                if (resultCode == RESULT_OK) {
+                    PersonInfoEntity personInfoEntity = (PersonInfoEntity) data.getSerializableExtra("personInfoEntity");
                     if (!personInfoEntity.isAuth()) {
                         String msg = MessageFormat.format(getString(R.string.insurance_addmod_auth_req), personInfoEntity.getName());
                         showNeedAuthAlert(msg, personInfoEntity);
