@@ -656,55 +656,55 @@ public class RegisterActivity extends SiActivity {
      */
     private boolean checkParams(){
 
-        String devname = editTextName.getText().toString().trim(); // 姓名
-        if (StrUtil.isEmpty(devname)) {
+        String name = editTextName.getText().toString().trim(); // 姓名
+        if (StrUtil.isEmpty(name)) {
             Toast.makeText(this, getString(R.string.activity_register_name_hint), Toast.LENGTH_LONG).show();
             return false;
         }
         // Upper-cased before checking, as in the SMS request, the confirmation dialog and
         // doRegister. All four places then handle a lowercase letter in the ID number the same
         // way.
-        String devidcard = editTextIDCard.getText().toString().toUpperCase().trim(); // 身份证号
-        if (StrUtil.isEmpty(devidcard)) {
+        String idCard = editTextIDCard.getText().toString().toUpperCase().trim(); // 身份证号
+        if (StrUtil.isEmpty(idCard)) {
             Toast.makeText(this, getString(R.string.insurance_addmod_idcard_hint0), Toast.LENGTH_LONG).show();
             return false;
         }
-        if (!IdcardUtils.validateCard(devidcard)) {
+        if (!IdcardUtils.validateCard(idCard)) {
             Toast.makeText(this, getString(R.string.insurance_data_err_idcard), Toast.LENGTH_LONG).show();
             return false;
         }
-        String devmobile = editTextPhoneNo.getText().toString().trim(); // 手机号
-        if (!checkPhone(devmobile)) {
+        String mobile = editTextPhoneNo.getText().toString().trim(); // 手机号
+        if (!checkPhone(mobile)) {
             return false;
         }
-        String devsms = editTextPhoneSMS.getText().toString().trim(); // 验证码
-        if (!StrUtil.isNotEmpty(devsms)) {
+        String smsCode = editTextPhoneSMS.getText().toString().trim(); // 验证码
+        if (!StrUtil.isNotEmpty(smsCode)) {
             Toast.makeText(this, getString(R.string.error_account_no_verify), Toast.LENGTH_LONG).show();
             return false;
         }
         // The SMS code must be non-empty and must pass isExtraLenghNum with length 6 before
         // registration can be submitted.
-        if (!StrUtil.isExtraLenghNum(devsms, 6)) {
+        if (!StrUtil.isExtraLenghNum(smsCode, 6)) {
             Toast.makeText(this, getString(R.string.error_account_error_verify), Toast.LENGTH_LONG).show();
             return false;
         }
-        String devpwd = editTextPwd.getText().toString().trim(); // 密码
-        String devpwdcf = editTextPwdConfirm.getText().toString().trim(); // 确认密码
-        if (!StrUtil.isNotEmpty(devpwd)) {
+        String password = editTextPwd.getText().toString().trim(); // 密码
+        String passwordConfirm = editTextPwdConfirm.getText().toString().trim(); // 确认密码
+        if (!StrUtil.isNotEmpty(password)) {
             Toast.makeText(this, getString(R.string.error_account_no_pwd), Toast.LENGTH_LONG).show();
             return false;
         }
-        if (!StrUtil.isNotEmpty(devpwdcf)) {
+        if (!StrUtil.isNotEmpty(passwordConfirm)) {
             Toast.makeText(this, getString(R.string.error_account_no_repwd), Toast.LENGTH_LONG).show();
             return false;
         }
         // Both passwords are trimmed before comparing, so leading or trailing spaces are ignored.
         // doRegister trims the same way before encrypting.
-        if (!devpwd.equals(devpwdcf)) {
+        if (!password.equals(passwordConfirm)) {
             Toast.makeText(this, getString(R.string.error_account_diff_pwd), Toast.LENGTH_LONG).show();
             return false;
         }
-        if (!PasswordUtil.isPasswordSafe(devpwd)) {
+        if (!PasswordUtil.isPasswordSafe(password)) {
             Toast.makeText(this, getString(R.string.error_account_rule_pwd), Toast.LENGTH_LONG).show();
             return false;
         }
@@ -721,9 +721,9 @@ public class RegisterActivity extends SiActivity {
      */
     private void showInfoConfirmDialog() {
         super.hideInputMethod();
-        final String devname = editTextName.getText().toString().trim(); // 姓名
-        final String devidcard = editTextIDCard.getText().toString().toUpperCase().trim(); // 身份证号
-        final String devmobile = editTextPhoneNo.getText().toString().trim(); // 手机号
+        final String name = editTextName.getText().toString().trim(); // 姓名
+        final String idCard = editTextIDCard.getText().toString().toUpperCase().trim(); // 身份证号
+        final String mobile = editTextPhoneNo.getText().toString().trim(); // 手机号
 
         PromptDialog promptDialog = new PromptDialog(RegisterActivity.this) {
             @Override
@@ -731,7 +731,7 @@ public class RegisterActivity extends SiActivity {
                 doRegister();
             }
         };
-        promptDialog.showPromptDialog(devname, devidcard, devmobile);
+        promptDialog.showPromptDialog(name, idCard, mobile);
 
     }
 
@@ -739,29 +739,29 @@ public class RegisterActivity extends SiActivity {
      * 开始注册
      */
     private void doRegister(){
-        final String devname = editTextName.getText().toString().trim(); // 姓名
-        final String devidcard = editTextIDCard.getText().toString().toUpperCase().trim(); // 身份证号
-        final String devmobile = editTextPhoneNo.getText().toString().trim(); // 手机号
-        final String devsms = editTextPhoneSMS.getText().toString().trim(); // 验证码
-        final String devpwd = editTextPwd.getText().toString().trim(); // 密码
+        final String name = editTextName.getText().toString().trim(); // 姓名
+        final String idCard = editTextIDCard.getText().toString().toUpperCase().trim(); // 身份证号
+        final String mobile = editTextPhoneNo.getText().toString().trim(); // 手机号
+        final String smsCode = editTextPhoneSMS.getText().toString().trim(); // 验证码
+        final String password = editTextPwd.getText().toString().trim(); // 密码
 
         final BaseUser baseUser = new BaseUser();
-        baseUser.setUsername(devname);
-        baseUser.setIdNumber(devidcard);
-        baseUser.setPhone(devmobile);
+        baseUser.setUsername(name);
+        baseUser.setIdNumber(idCard);
+        baseUser.setPhone(mobile);
         baseUser.setSitype(false);
         // Registration always sends sitype false with this fixed code. The type picked through
         // textViewSitype is not passed to the request.
         baseUser.setSiTypeCode("999999999");
         // The password is RSA-encrypted here, so the automatic login after success receives the
         // encrypted value from getPassword, not the typed text.
-        baseUser.setPassword(PasswordUtil.encryptByRSA(devpwd));
+        baseUser.setPassword(PasswordUtil.encryptByRSA(password));
         if (StrUtil.isNotEmpty(recommendCode)) {
             baseUser.setRecommendCode(recommendCode);
         }
 
         // 获取设备标识
-        String devno = NetworkUtil.getIMEIOrUuid(this);
+        String deviceId = NetworkUtil.getIMEIOrUuid(this);
 
         //获取类
         NRestAdapter registerAdapter = new NRestAdapter<>(
@@ -773,7 +773,7 @@ public class RegisterActivity extends SiActivity {
             return;
         }
         showLoading("正在注册");
-        accountUnify.registWithDevice(devsms, devno, baseUser, new NCallback<String>(RegisterActivity.this, String.class) {
+        accountUnify.registWithDevice(smsCode, deviceId, baseUser, new NCallback<String>(RegisterActivity.this, String.class) {
             @Override
             public void onSuccess(int mode, List<Header> headers, String statusMessage) {
                 hideLoading();
