@@ -464,7 +464,7 @@ public class RegisterActivity extends SiActivity {
         showLoading("正在发送短信");
         accountUnify.smsByPhone(czauthSendEntity, new NCallback<String>(this, String.class) {
             @Override
-            public void onSuccess(int mode, List<Header> headers, String result) {
+            public void onSuccess(int statusCode, List<Header> headers, String result) {
                 hideLoading();
                 // Only the exact string "OK", ignoring case, counts as sent and starts the
                 // countdown. Any other body re-enables the button and shows a generic toast.
@@ -775,7 +775,7 @@ public class RegisterActivity extends SiActivity {
         showLoading("正在注册");
         accountUnify.registWithDevice(smsCode, deviceId, baseUser, new NCallback<String>(RegisterActivity.this, String.class) {
             @Override
-            public void onSuccess(int mode, List<Header> headers, String statusMessage) {
+            public void onSuccess(int statusCode, List<Header> headers, String statusMessage) {
                 hideLoading();
                 if ("OK".equalsIgnoreCase(statusMessage)) {
                     // 注册成功，直接登录
