@@ -161,7 +161,7 @@ public interface MeetingSession {
      */
     CtsiConstants.QResult startVideoWithAction(RtcViewRenderer view, VideoStateChangeEvent.SelfVideoActionType actionType);
 
-    CtsiConstants.QResult startRemoteVideo(String userId, VideoStateChangeEvent.SelfVideoActionType actionType);
+    CtsiConstants.QResult startRemoteVideo(String cameraId, VideoStateChangeEvent.SelfVideoActionType actionType);
 
     //结束自己视频开启
     CtsiConstants.QResult stopVideo(RtcViewRenderer view, VideoStateChangeEvent.SelfVideoActionType actionType);
@@ -187,7 +187,7 @@ public interface MeetingSession {
 
     void addLocalMessage(long uniqueId, String messageJson);
 
-    void inviteUsers(long friendId, String hostName, long[] longs);
+    void inviteUsers(long traceId, String callModel, long[] nids);
 
     //发送聊天消息(敏感词检查)
     void sendChatMessage(long traceId, int termId, String layoutId, String nid, String bindResult);
