@@ -386,7 +386,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public int getRoomState() {
+    public int getVideoLayout() {
         return viewMode;
     }
 

@@ -32,8 +32,7 @@ public interface MeetingSession {
     //是否开启摄像头
     void setCameraEnabled(boolean flag);
 
-    //获取会议房间状态
-    int getRoomState();
+    int getVideoLayout();
 
     void refreshMeetingRoomLayout();
 
