@@ -72,17 +72,17 @@ public class QrCodeUtil {
     /**
      * 生成带logo的二维码
      *
-     * @param logobm 嵌入二维码的logo（传null）则为不加logo
-     * @param context         内容
-     * @param format          码的最大宽度
-     * @param formatHeight    码的最大高度
+     * @param logo 嵌入二维码的logo（传null）则为不加logo
+     * @param content         内容
+     * @param width          码的最大宽度
+     * @param height    码的最大高度
      * @param edge            为true时生成不带白边的二维码
      */
 
-    public static Bitmap createQrCodeWithLogo(Bitmap logobm, String context, int format,
-                                              int formatHeight, boolean edge) {
+    public static Bitmap createQrCodeWithLogo(Bitmap logo, String content, int width,
+                                              int height, boolean edge) {
         // Size and margin rules are those of createQrCode. A null logo returns the plain code.
-        return overlayBitmap(createQrCode(context, format, formatHeight, edge), logobm);
+        return overlayBitmap(createQrCode(content, width, height, edge), logo);
     }
 
     /**
