@@ -86,9 +86,9 @@ public class FragmentSwitcher {
     /*
      *  单Fragment加载：使用启动动画
      */
-    public static void addFragmentToContainer(FragmentManager fragmentManager, Fragment context, int containerId) {
+    public static void addFragmentToContainer(FragmentManager fragmentManager, Fragment fragment, int containerId) {
         // Uses the class simple name as the tag and the default bottom animations.
-        addFragmentAnimated(fragmentManager, context, containerId, context.getClass().getSimpleName(), true);
+        addFragmentAnimated(fragmentManager, fragment, containerId, fragment.getClass().getSimpleName(), true);
     }
 
     /*
