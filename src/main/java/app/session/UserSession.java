@@ -175,7 +175,7 @@ public class UserSession {
         return getUserInfo() == null ? -1 : getUserInfo().getLevel();
     }
 
-    public static String getMeetingCode() {
+    public static String getVideoProfile() {
         MeetingSettingRep initConfig = getMeetingInitConfig();
         // Each nested level is null-checked; any missing level gives "".
         if (initConfig != null && initConfig.setting != null && initConfig.setting.profiles != null && initConfig.setting.profiles.video != null) {
@@ -206,7 +206,7 @@ public class UserSession {
         return getUserInfo() == null ? null : getUserInfo().getMobile();
     }
 
-    public static String getMeetingName() {
+    public static String getMachinePerformanceType() {
         MeetingSettingRep initConfig = getMeetingInitConfig();
         return initConfig != null && initConfig.setting != null ? initConfig.setting.type : "";
     }

@@ -91,8 +91,8 @@ public class MeetingJoiner {
         userInfo.put("ctoken", repJoinMeeting.getCToken());
         userInfo.put("token", repJoinMeeting.getWstoken());
         userInfo.put("deviceSerial", UserSession.getLogin().getDeviceSerial());
-        userInfo.put("upProfile", UserSession.getMeetingCode());
-        userInfo.put("mobileMachinePerformanceType", UserSession.getMeetingName());
+        userInfo.put("upProfile", UserSession.getVideoProfile());
+        userInfo.put("mobileMachinePerformanceType", UserSession.getMachinePerformanceType());
         userInfo.put("roomsVideoConfLevel", UserSession.getRoomsVideoConfLevel());
         // An empty or null subject falls back to the session user name.
         userInfo.put("nickname", !TextUtils.isEmpty(subject) ? subject : UserSession.getUserName());
