@@ -6,8 +6,8 @@ public class RecordStatusEvent {
         public boolean flag = false;
         public CtsiConstants.RecordStatusType status;
         public boolean recordingFlag;
-        public long startTime, endTime;
-        public String path;
+        public long cumulativeSeconds, ownerUserId;
+        public String ownerUserName;
         public String detail;
         public String reason;
 
@@ -15,12 +15,12 @@ public class RecordStatusEvent {
          * The flag argument sets recordingFlag. The separate flag field starts false and changes
          * only through setFlag.
          */
-        public RecordStatusEvent(CtsiConstants.RecordStatusType status, boolean flag, long startTime, long endTime, String path) {
+        public RecordStatusEvent(CtsiConstants.RecordStatusType status, boolean flag, long cumulativeSeconds, long ownerUserId, String ownerUserName) {
             this.status = status;
             this.recordingFlag = flag;
-            this.startTime = startTime;
-            this.endTime = endTime;
-            this.path = path;
+            this.cumulativeSeconds = cumulativeSeconds;
+            this.ownerUserId = ownerUserId;
+            this.ownerUserName = ownerUserName;
         }
 
         public void setReason(String reason) {

@@ -1124,9 +1124,8 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
         if (this.meetingControllerView != null) {
             this.meetingControllerView.setRecordStatusBar(recordStatusEvent.status, recordStatusEvent.flag);
         }
-        // The member who recorded is read from endTime. isSelf compares that value with the local
-        // user id.
-        long memberId = recordStatusEvent.endTime;
+        // isSelf compares the member who recorded with the local user id.
+        long memberId = recordStatusEvent.ownerUserId;
         boolean isSelf = memberId == MeetingManager.getInstance().getUserId();
         CtsiConstants.RecordStatusType status = recordStatusEvent.status;
         if (status == CtsiConstants.RecordStatusType.Stop) {
@@ -1139,8 +1138,8 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
                 return;
             }
         }
-        String name = recordStatusEvent.path;
-        // path is used as the display name. When it is empty, the member name is used instead, if
+        String name = recordStatusEvent.ownerUserName;
+        // When the owner name is empty, the member name is used instead, if
         // the member is known.
         if (TextUtils.isEmpty(name)) {
             if (MeetingManager.getInstance().getMember(memberId) != null) {
@@ -1150,7 +1149,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
         // The name is cut to 10 bytes before it is formatted into the tip.
         name = StringUtil.truncateToBytes(name, 10);
         if (status == CtsiConstants.RecordStatusType.Recording &&
-                !recordStatusEvent.recordingFlag && recordStatusEvent.startTime == 0) {
+                !recordStatusEvent.recordingFlag && recordStatusEvent.cumulativeSeconds == 0) {
             String tip;
             if (isSelf) {
                 tip = this.getResources().getString(R.string.meet_record_running_creator_participant_tips);
