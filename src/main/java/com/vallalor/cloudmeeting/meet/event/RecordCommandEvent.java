@@ -6,15 +6,15 @@ public class RecordCommandEvent {
         /**
          * The argument action is stored in command, and msg is stored in message.
          */
-        public RecordCommandEvent(boolean enabled, CtsiConstants.RecordCommandType  action, long duration, String msg) {
+        public RecordCommandEvent(boolean enabled, CtsiConstants.RecordCommandType  action, long resultCode, String msg) {
             this.enabled = enabled;
-            this.duration = duration;
+            this.resultCode = resultCode;
             this.message = msg;
             this.command = action;
         }
 
         public  boolean enabled;
-        public  long  duration;
+        public  long  resultCode;
         public  String message;
         public  CtsiConstants.RecordCommandType  command;
 }

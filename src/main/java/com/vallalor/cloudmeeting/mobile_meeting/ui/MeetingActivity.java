@@ -1225,11 +1225,11 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     }
 
     private void openRecordResultDialog(RecordCommandEvent event) {
-        // The failure dialog opens only for the three codes listed here in event.duration, and
+        // The failure dialog opens only for the three codes listed here in event.resultCode, and
         // only for the host. Every other value shows nothing.
-        if ((event.duration != 5100L &&
-                event.duration != 5101L &&
-                event.duration != 5102L)
+        if ((event.resultCode != 5100L &&
+                event.resultCode != 5101L &&
+                event.resultCode != 5102L)
                 || !MeetingManager.getInstance().isHost()) {
             return;
         }
@@ -1239,7 +1239,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
         MeetRecordStatusDialog meetRecordStatusDialog = new MeetRecordStatusDialog(this,
                 MeetRecordStatusDialog.RecordStatus.FAILED);
         // The same code is handed to the dialog to choose its error text.
-        meetRecordStatusDialog.setErrorCode(event.duration);
+        meetRecordStatusDialog.setErrorCode(event.resultCode);
         meetRecordStatusDialog.setPopupGravity(Gravity.CENTER)
                 .showPopupWindow();
     }
