@@ -5,15 +5,15 @@ public class SessionEvent {
     public static final int STATE_ACTIVE = 1;
 
     private int sessionType;
-    public long startTime;
-    public long endTime;
+    public long previousUserId;
+    public long userId;
 
     /**
-     * Start and end are stored unchecked, so end may come before start.
+     * No check is applied to either user id.
      */
-    public SessionEvent(int type, long startTime, long endTime){
+    public SessionEvent(int type, long previousUserId, long userId){
         this.sessionType = type;
-        this.startTime = startTime;
-        this.endTime = endTime;
+        this.previousUserId = previousUserId;
+        this.userId = userId;
     }
 }
