@@ -1,12 +1,12 @@
 package com.vallalor.cloudmeeting.meet.event;
 
 public class CountEvent {
-    public long count;
+    public long userId;
 
     /**
-     * Negative counts are not rejected here.
+     * No check is applied to the user id.
      */
-    public CountEvent(long count){
-        this.count = count;
+    public CountEvent(long userId){
+        this.userId = userId;
     }
 }
