@@ -1,12 +1,12 @@
 package com.vallalor.cloudmeeting.meet.event;
 
 public class IdNotifyEvent {
-    public long sequence;
+    public long userId;
 
     /**
-     * Any sequence value is accepted, including zero or negative values.
+     * No check is applied to the user id.
      */
-    public IdNotifyEvent(long sequence) {
-        this.sequence = sequence;
+    public IdNotifyEvent(long userId) {
+        this.userId = userId;
     }
 }
