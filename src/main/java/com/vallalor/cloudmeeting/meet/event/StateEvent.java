@@ -1,16 +1,16 @@
 package com.vallalor.cloudmeeting.meet.event;
 
 public class StateEvent {
-    public boolean active;
-    public long time;
+    public boolean success;
+    public long code;
     public String reason;
 
     /**
      * The reason is stored as given and may be null.
      */
-    public StateEvent(boolean active, long time, String reason) {
-        this.active = active;
-        this.time = time;
+    public StateEvent(boolean success, long code, String reason) {
+        this.success = success;
+        this.code = code;
         this.reason = reason;
     }
 }
