@@ -3,7 +3,7 @@ package com.vallalor.cloudmeeting.meet.event;
 import com.vallalor.cloudmeeting.base.utils.GsonUtils;
 
 public class JsonLongEvent {
-    public long timestamp;
+    public long traceId;
     public String json;
 
     public long parsedTimestamp;
@@ -12,8 +12,8 @@ public class JsonLongEvent {
     /**
      * The raw json is kept even when parsing fails, so receivers can still read it.
      */
-    public JsonLongEvent(long timestamp, String json) {
-        this.timestamp = timestamp;
+    public JsonLongEvent(long traceId, String json) {
+        this.traceId = traceId;
         this.json = json;
         // 从JSON中解析附加字段，失败时保持默认值
         try {

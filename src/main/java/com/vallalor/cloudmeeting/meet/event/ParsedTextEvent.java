@@ -3,7 +3,7 @@ package com.vallalor.cloudmeeting.meet.event;
 import com.vallalor.cloudmeeting.base.utils.GsonUtils;
 
 public class ParsedTextEvent {
-    public long timestamp;
+    public long traceId;
     public String json;
 
     public long parsedTimestamp;
@@ -13,8 +13,8 @@ public class ParsedTextEvent {
     /**
      * The raw json is kept whatever happens, so receivers can fall back to it.
      */
-    public ParsedTextEvent(long timestamp, String json) {
-        this.timestamp = timestamp;
+    public ParsedTextEvent(long traceId, String json) {
+        this.traceId = traceId;
         this.json = json;
         // 从JSON中解析附加字段，失败时保持默认值
         try {
