@@ -1,12 +1,12 @@
 package com.vallalor.cloudmeeting.meet.event;
 
 public class NameEvent {
-    public String name;
+    public String json;
 
     /**
-     * The name is stored as given, and null is not rejected.
+     * The json is stored as given, and null is not rejected.
      */
-    public NameEvent(String name){
-        this.name = name;
+    public NameEvent(String json){
+        this.json = json;
     }
 }

@@ -2070,7 +2070,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
         if (documentAddEvent == null) return;
         if (iDocumentService != null) {
             try {
-                DocQueryList.DocDto docDto = GsonUtils.fromJsonPlain(documentAddEvent.name, DocQueryList.DocDto.class);
+                DocQueryList.DocDto docDto = GsonUtils.fromJsonPlain(documentAddEvent.json, DocQueryList.DocDto.class);
                 List<DocQueryList.DocDto> documentList = MeetingManager.getInstance().getDocumentList();
                 // The new document is added to the cached list only when that list is non-null and
                 // non-empty. The document service is told in every case.
