@@ -29,7 +29,7 @@ public class LocationConverterUtil {
         return lon < 72.004 || lon > 137.8347 || lat < 0.8293 || lat > 55.8271;
     }
 
-    private static double tLat(double x, double y) {
+    private static double transformLat(double x, double y) {
         double r = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x));
         r += (20.0 * Math.sin(6.0 * x * PI) + 20.0 * Math.sin(2.0 * x * PI)) * 2.0 / 3.0;
         r += (20.0 * Math.sin(y * PI) + 40.0 * Math.sin(y / 3.0 * PI)) * 2.0 / 3.0;
@@ -37,7 +37,7 @@ public class LocationConverterUtil {
         return r;
     }
 
-    private static double tLon(double x, double y) {
+    private static double transformLon(double x, double y) {
         double r = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x));
         r += (20.0 * Math.sin(6.0 * x * PI) + 20.0 * Math.sin(2.0 * x * PI)) * 2.0 / 3.0;
         r += (20.0 * Math.sin(x * PI) + 40.0 * Math.sin(x / 3.0 * PI)) * 2.0 / 3.0;
@@ -46,8 +46,8 @@ public class LocationConverterUtil {
     }
 
     private static double[] delta(double lat, double lon) {
-        double dLat = tLat(lon - 105.0, lat - 35.0);
-        double dLon = tLon(lon - 105.0, lat - 35.0);
+        double dLat = transformLat(lon - 105.0, lat - 35.0);
+        double dLon = transformLon(lon - 105.0, lat - 35.0);
         double radLat = lat / 180.0 * PI;
         double magic = Math.sin(radLat);
         magic = 1 - EE * magic * magic;
