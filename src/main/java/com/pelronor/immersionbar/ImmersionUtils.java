@@ -12,7 +12,7 @@ import com.pelronor.hybird.md.engine.window.MDWindow;
 public class ImmersionUtils {
     private static final ImmersionUtils INSTANCE = new ImmersionUtils();
 
-    public static ImmersionUtils ins() {
+    public static ImmersionUtils getInstance() {
         return INSTANCE;
     }
 

@@ -2026,7 +2026,7 @@ public class JSBridge extends MDModule implements INativieMethod {
         try {
             JSONObject jsonObject = new JSONObject(data);
             int type = jsonObject.optInt("type", 0);
-            ImmersionUtils.ins().hideBar((MDMainActivity) mContext);
+            ImmersionUtils.getInstance().hideBar((MDMainActivity) mContext);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
@@ -3566,7 +3566,7 @@ public class JSBridge extends MDModule implements INativieMethod {
             JSONObject jsonObject = new JSONObject(optionsJson);
             String color = jsonObject.optString("statusBarColor", "#f0f0f0");
             boolean statusBarDarkFont = jsonObject.optBoolean("statusBarDarkFont", true);
-            ImmersionUtils.ins().setStatusBar(mdWebview.getMdWindow(), color, statusBarDarkFont);
+            ImmersionUtils.getInstance().setStatusBar(mdWebview.getMdWindow(), color, statusBarDarkFont);
         } catch (JSONException e)
         {
             e.printStackTrace();

@@ -63,7 +63,7 @@ public abstract class MDActivity extends SupoortActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            ImmersionUtils.ins().init(this);
+            ImmersionUtils.getInstance().init(this);
         } catch (Exception e) {
             MDModlueUtil.log("ImmersionBar----"+e.getMessage());
         }
