@@ -12,10 +12,10 @@ import com.pelronor.messagepush.utils.LogUtil;
 public class MyHmsMsgService extends HmsMessageService {
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        LogUtil.d(ConstantClass.PUSH_TAG, s);
-        sendPushBroadcast(ConstantClass.newTokenType, s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        LogUtil.d(ConstantClass.PUSH_TAG, token);
+        sendPushBroadcast(ConstantClass.newTokenType, token);
     }
 
     @Override
