@@ -10,20 +10,20 @@ import com.pelronor.messagepush.utils.LogUtil;
 public class MyHonorMsgService extends HonorMessageService {
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        LogUtil.d(ConstantClass.PUSH_TAG, s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        LogUtil.d(ConstantClass.PUSH_TAG, token);
 
         Intent intentBroadcast = new Intent();
         //设置广播标识
         intentBroadcast.setAction(ConstantClass.PUSH_ACTION);
         //设置广播内容
         intentBroadcast.putExtra("method", ConstantClass.newTokenType);
-        intentBroadcast.putExtra("msg", s);
+        intentBroadcast.putExtra("msg", token);
         intentBroadcast.setPackage(getPackageName());
         //发送广播
         sendBroadcast(intentBroadcast);
-        LogUtil.d(ConstantClass.PUSH_TAG, s);
+        LogUtil.d(ConstantClass.PUSH_TAG, token);
 
     }
 
