@@ -93,8 +93,8 @@ public class OPPOPush implements IPush {
         }
 
         @Override
-        public void onSetPushTime(int responseCode, String s) {
-            showResult("SetPushTime", "code=" + responseCode + ",result:" + s);
+        public void onSetPushTime(int responseCode, String pushTime) {
+            showResult("SetPushTime", "code=" + responseCode + ",result:" + pushTime);
         }
     };
     private IPush.IRegisterCallback mIRegisterCallback;
