@@ -103,8 +103,8 @@ public class HonorPush implements IPush {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                callback.onFail(i, s);
+            public void onFailure(int errorCode, String errorString) {
+                callback.onFail(errorCode, errorString);
             }
         });
     }
