@@ -313,8 +313,8 @@ public class FileUtils2 {
      * Builds the path only; the directory is neither checked nor created.
      */
     public static String getDownloadPath(String filename) {
-        File moviesDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        return moviesDirectory.getAbsolutePath() + File.separator + filename;
+        File downloadsDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        return downloadsDirectory.getAbsolutePath() + File.separator + filename;
     }
 
 
