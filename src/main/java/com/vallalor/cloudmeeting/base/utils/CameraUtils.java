@@ -4,7 +4,7 @@ import android.hardware.Camera;
 
 public class CameraUtils {
     // 仅当存在前置摄像头时返回 true
-    public static boolean hasCamera() {
+    public static boolean hasFrontCamera() {
         int numberOfCameras = Camera.getNumberOfCameras();
         if (numberOfCameras == 0) {
             return false;
