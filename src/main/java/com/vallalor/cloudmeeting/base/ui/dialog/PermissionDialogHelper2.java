@@ -105,12 +105,12 @@ public class PermissionDialogHelper2 {
     /**
      * 显示功能权限申请弹框
      */
-    private static void showFunctionPermissionDialog(Context context, FunctionType functionName, PermissionCallback callback) {
+    private static void showFunctionPermissionDialog(Context context, FunctionType functionType, PermissionCallback callback) {
         //已经点了确定，申请过功能权限就返回
-        boolean functionPermissionAlow = FunctionPermissionStore.isFunctionPermissionAllow(functionName.type);
+        boolean functionPermissionAllow = FunctionPermissionStore.isFunctionPermissionAllow(functionType.type);
         // Only a stored true skips the dialog. A stored false, written by the refuse button, leads
         // to the dialog being shown again next time.
-        if (functionPermissionAlow) {
+        if (functionPermissionAllow) {
             callback.onAllPermissionAgreed();
             return;
         }
@@ -120,7 +120,7 @@ public class PermissionDialogHelper2 {
         String title = null;
         String content = null;
 
-        switch (functionName) {
+        switch (functionType) {
             case CAMERA_ON_BEAUTY_EFFECT:
                 title = ArmsUtils.getString(context, R.string.base_function_permission_camera_on_beauty_effect_title);
                 content = ArmsUtils.getString(context, R.string.base_function_permission_camera_on_beauty_effect_content);
@@ -169,7 +169,7 @@ public class PermissionDialogHelper2 {
                 title, content, new FunctionPermissionDialog.ButtonClickListener() {
                     @Override
                     public void leftBtnClick() {
-                        FunctionPermissionStore.setFunctionPermissionAllow(functionName.type, false);
+                        FunctionPermissionStore.setFunctionPermissionAllow(functionType.type, false);
                         if (callback != null) {
                             callback.onFunctionPermissionRefused();
                         }
@@ -177,7 +177,7 @@ public class PermissionDialogHelper2 {
 
                     @Override
                     public void rightBtnClick() {
-                        FunctionPermissionStore.setFunctionPermissionAllow(functionName.type, true);
+                        FunctionPermissionStore.setFunctionPermissionAllow(functionType.type, true);
                         if (callback != null) {
                             callback.onAllPermissionAgreed();
                         }
