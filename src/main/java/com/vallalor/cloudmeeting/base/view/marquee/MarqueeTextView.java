@@ -92,7 +92,7 @@ public class MarqueeTextView extends androidx.appcompat.widget.AppCompatTextView
         step = direction == DIRECTION_RIGHT ? 1 : -1;
         /*获取文本尺寸*/
         textRect = new Rect();
-        getTextRect();
+        updateTextRect();
         /*监听视图树变化获取控件尺寸*/
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -167,7 +167,7 @@ public class MarqueeTextView extends androidx.appcompat.widget.AppCompatTextView
         timer.schedule(timerTask, 0, 1000 / speed);
     }
 
-    private void getTextRect() {
+    private void updateTextRect() {
         // onDraw draws the text field, and textRect holds its bounds. Both must be refreshed after
         // every setText.
         this.text = getText().toString();
@@ -203,7 +203,7 @@ public class MarqueeTextView extends androidx.appcompat.widget.AppCompatTextView
         // bounds.
         stopTimer();
         this.setText(text);
-        getTextRect();
+        updateTextRect();
         // Posted, so refreshScroll runs on the UI thread after this call returns.
         post(this::refreshScroll);
     }
