@@ -867,7 +867,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
      */
     @Override
     public CtsiConstants.QResult stopVideo(RtcViewRenderer renderer, VideoStateChangeEvent.SelfVideoActionType selfVideoActionType) {
-        return isScreenSharing() ? startVideoWithAction(renderer, selfVideoActionType) : stopSendVideo();
+        return isMyVideoMuted() ? startVideoWithAction(renderer, selfVideoActionType) : stopSendVideo();
     }
 
     @Override
@@ -1057,7 +1057,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
      * otherwise, including when the SDK has no own user info.
      */
     @Override
-    public boolean isScreenSharing() {
+    public boolean isMyVideoMuted() {
 
         if (getMeeting() == null) {
             return false;
@@ -2393,7 +2393,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
 
     @Override
     public void onVideoUnmuteRequest(long userId) {
-        if (isScreenSharing()) {
+        if (isMyVideoMuted()) {
             EventBusManager.getInstance().post(new IdNotifyEvent(userId), "meet");
         }
     }

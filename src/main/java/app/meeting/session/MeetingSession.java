@@ -294,8 +294,7 @@ public interface MeetingSession {
 
     boolean isPaused();
 
-    //共享状态判断
-    boolean isScreenSharing();
+    boolean isMyVideoMuted();
 
     //聊天对象
     long getChatObjectId();
@@ -342,7 +341,7 @@ public interface MeetingSession {
     default boolean isOwner() { return isMeetingCreator(); }
     default boolean isAnonymousMeeting() { return isAnonymous(); }
     default boolean isSetHostDisabled() { return isAnonymous(); }
-    default boolean isVideoOn() { return isScreenSharing(); }
+    default boolean isVideoOn() { return isMyVideoMuted(); }
     default boolean isAudioOn() { return isChatEnabled(); }
     default void setAudioState(long userId, CtsiConstants.MediaState state) { setMediaState(userId, state); }
     default void setSpeakerphone(boolean mute) { muteSpeaker(mute); }

@@ -568,7 +568,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     public void closeVideoEvent(EmptyMeetEventL emptyMeeetEventL) {
         // During a screen share, the host's close-video request is ignored. Otherwise the camera
         // is switched through a tool click event.
-        if (emptyMeeetEventL == null || MeetingManager.getInstance().isScreenSharing()) return;
+        if (emptyMeeetEventL == null || MeetingManager.getInstance().isMyVideoMuted()) return;
         ToastUtils2.showShort(ArmsUtils.getString(AppManager.getAppManager().getCurrentActivity(), R.string.meet_host_close_my_video));
         EventBusManager.getInstance().post(new ToolClickEvent(ToolClickType.SWITCH_CAMERA), "meet");
     }
@@ -1672,7 +1672,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
         // flag false applies the message through initWithKey and calls startVideo again only if
         // the true branch ran.
         if (stateMessageEvent.flag) {
-            if (MeetingManager.getInstance().isScreenSharing()) return;
+            if (MeetingManager.getInstance().isMyVideoMuted()) return;
             MeetingManager.getInstance().stopVideo(null, VideoStateChangeEvent.SelfVideoActionType.DEFAULT);
             isEnterEffectSettingStopVideo = true;
         } else {
@@ -1886,7 +1886,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
         // is set whenever the engine exists, not from the actual camera state.
         if (isDuringAppBackground) {
             if (null != MeetingManager.getInstance() &&
-                    null != MeetingManager.getInstance().getMeetingEngine() && !MeetingManager.getInstance().isScreenSharing()) {
+                    null != MeetingManager.getInstance().getMeetingEngine() && !MeetingManager.getInstance().isMyVideoMuted()) {
                 isCameraOpenBeforeAppToBackGround = true;
                 AppLogger.info(TAG, "appBackGroundEvent: 切至后台 ->set isCameraOpenBeforeAppToBackGround=" +
                         isCameraOpenBeforeAppToBackGround);
@@ -1906,12 +1906,12 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
             AppLogger.info(TAG,
                     "recoveryVideoState isCameraOpenBeforeAppToBackGround=" +
                             isCameraOpenBeforeAppToBackGround +
-                            " isMuteMyVideo=" + MeetingManager.getInstance().isScreenSharing());
-            // On return, video restarts only when the background flag is set and isScreenSharing()
+                            " isMuteMyVideo=" + MeetingManager.getInstance().isMyVideoMuted());
+            // On return, video restarts only when the background flag is set and isMyVideoMuted()
             // reports true, as it does while the own video is stopped. The flag is cleared so it
             // does not run twice.
             if (isCameraOpenBeforeAppToBackGround
-                    && MeetingManager.getInstance().isScreenSharing()
+                    && MeetingManager.getInstance().isMyVideoMuted()
             ) {
                 isCameraOpenBeforeAppToBackGround = false;
                 AppLogger.info(TAG, "execute recover: next -> switchVideo");
