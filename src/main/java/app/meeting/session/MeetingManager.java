@@ -559,7 +559,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
         if (getMeeting() == null) {
             return CtsiConstants.QResult.Failed;
         }
-        if (isChatEnabled()) {
+        if (isMyAudioMuted()) {
             AppLogger.info(TAG, "switchAudio startSendAudio");
             getMeeting().startSendAudio();
             return getMeeting().unmuteMicrophone();
@@ -1137,7 +1137,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
      * meeting instance it is false.
      */
     @Override
-    public boolean isChatEnabled() {
+    public boolean isMyAudioMuted() {
 
         if (getMeeting() == null) {
             return false;
@@ -1230,7 +1230,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     public void onAudioMuteRequest(long userId) {
         // The toast is shown only if audio was being sent when the request arrived; sending stops
         // in either case.
-        if (!isChatEnabled()) {
+        if (!isMyAudioMuted()) {
             toastHelper.showToast(ArmsUtils.getString(AppManager.getAppManager().getCurrentActivity(),
                     R.string.meet_host_close_my_audio));
         }
@@ -1272,7 +1272,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
                     if (String.valueOf(userId).equals(meetAudioDisabilitiesInfo.params.userList[i])) {
                         // isChatEnabled is true when this user is not sending audio; then nothing
                         // is shown.
-                        if (isChatEnabled()) {
+                        if (isMyAudioMuted()) {
                             return;
                         }
 
@@ -2173,7 +2173,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
         EventBusManager.getInstance().post(new UserStatusEvent(userId, true), "meet");
 
         if (userId == getUserId() && isApply) {
-            if (isChatEnabled()) {
+            if (isMyAudioMuted()) {
                 EventBusManager.getInstance().post(new EmptyMeetEventC(), "meet");
             }
         } else {

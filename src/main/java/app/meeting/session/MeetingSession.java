@@ -240,7 +240,7 @@ public interface MeetingSession {
 
     void startWireCastScreen();
 
-    boolean isChatEnabled();
+    boolean isMyAudioMuted();
 
     boolean isHandsUp(long userId);
 
@@ -342,7 +342,7 @@ public interface MeetingSession {
     default boolean isAnonymousMeeting() { return isAnonymous(); }
     default boolean isSetHostDisabled() { return isAnonymous(); }
     default boolean isVideoOn() { return isMyVideoMuted(); }
-    default boolean isAudioOn() { return isChatEnabled(); }
+    default boolean isAudioOn() { return isMyAudioMuted(); }
     default void setAudioState(long userId, CtsiConstants.MediaState state) { setMediaState(userId, state); }
     default void setSpeakerphone(boolean mute) { muteSpeaker(mute); }
     default CtsiConstants.QResult switchCamera(RtcViewRenderer view) { return startVideo(view); }

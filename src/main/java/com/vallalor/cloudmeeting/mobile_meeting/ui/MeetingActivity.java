@@ -862,7 +862,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void openAudioEvent(CountEvent countEvent) {
         // The audio request is ignored while a dialog is already pending or chat is disabled.
-        if (countEvent == null || openAudioDialog != null || !MeetingManager.getInstance().isChatEnabled())
+        if (countEvent == null || openAudioDialog != null || !MeetingManager.getInstance().isMyAudioMuted())
             return;
         showHostOpenAudioDialog();
     }

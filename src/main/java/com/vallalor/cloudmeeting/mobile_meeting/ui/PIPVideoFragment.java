@@ -451,7 +451,7 @@ public class PIPVideoFragment extends BaseFragment<PIPVideoPresenter> implements
                         autoMuteSpeaker();
                         // The flag is set only when chat is disabled, so recoverSendAudio later
                         // acts only for rings that took this path.
-                        if (!MeetingManager.getInstance().isChatEnabled()) {
+                        if (!MeetingManager.getInstance().isMyAudioMuted()) {
                             MeetingManager.getInstance().stopSendAudio();
                             isPhoneCallStopAudio = true;
                         }
