@@ -921,7 +921,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
      * Only a Start or Unmute video state returns false; a null user info returns true.
      */
     @Override
-    public boolean isSelf(CtsiMeeting.UserInfo userInfo) {
+    public boolean isVideoMuted(CtsiMeeting.UserInfo userInfo) {
         if (userInfo != null) {
             CtsiMeeting.UserInfo info = MeetingManager.getInstance().updateUserInfo(userInfo);
             if (info.videoState != CtsiConstants.MediaState.Mute && info.videoState != CtsiConstants.MediaState.Stop) {

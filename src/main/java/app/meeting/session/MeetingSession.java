@@ -110,8 +110,7 @@ public interface MeetingSession {
 
     int getUserCount();
 
-    //判断是否自己
-    boolean isSelf(CtsiMeeting.UserInfo userInfo);
+    boolean isVideoMuted(CtsiMeeting.UserInfo userInfo);
 
     void setChatEvents(List<MeetChatEventWrap> chatEventWraps);
 
