@@ -2647,7 +2647,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
      * false.
      */
     @Override
-    public boolean isChatMuted() {
+    public boolean isCreatorEnterpriseUser() {
         boolean isEnterpriseUser = false;
         try {
             CtsiMeetingConfig.CreatorInfo creatorInfo = getCreatorInfo();

@@ -268,8 +268,7 @@ public interface MeetingSession {
      */
     boolean isInitialized();
 
-    //是否静音状态判断
-    boolean isChatMuted();
+    boolean isCreatorEnterpriseUser();
 
     /**
      * Only queues the message. getLastMessage returns it.
