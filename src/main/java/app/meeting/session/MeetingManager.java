@@ -861,7 +861,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     /**
-     * Works as a toggle: isScreenSharing is true whenever this user's video is not Start or
+     * Works as a toggle: isMyVideoMuted is true whenever this user's video is not Start or
      * Unmute, or no own user info exists, so video is started then and stopped otherwise.
      * startVideo goes through this as well.
      */
@@ -1270,7 +1270,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
                     // User ids in the payload are strings, so this user's numeric id is compared
                     // as its decimal string.
                     if (String.valueOf(userId).equals(meetAudioDisabilitiesInfo.params.userList[i])) {
-                        // isChatEnabled is true when this user is not sending audio; then nothing
+                        // isMyAudioMuted is true when this user is not sending audio; then nothing
                         // is shown.
                         if (isMyAudioMuted()) {
                             return;
