@@ -1328,7 +1328,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
                 null, null, null, null, null);
         MeetingRoomLayoutEvent event = new MeetingRoomLayoutEvent(false, data);
         EventBusManager.getInstance().post(event, "meet");
-        // Cleared to an empty string, not null, so getNickName never returns null after a cancel.
+        // Cleared to an empty string, not null, so getPendingLayoutInfo never returns null after a cancel.
         pendingLayoutInfo = "";
     }
 
