@@ -1044,9 +1044,9 @@ public class MainFragment extends SiHomeFragment {
     }
 
     private void generateEpaySliderReal() {
-        PersonInfoEntity pierEntity = InsuranceUtils.getInsurance(getActivity());
-        if (pierEntity != null && pierEntity.isAuth()) {
-            refreshEpayApplied(pierEntity);
+        PersonInfoEntity insurance = InsuranceUtils.getInsurance(getActivity());
+        if (insurance != null && insurance.isAuth()) {
+            refreshEpayApplied(insurance);
         } else {
             refreshEpayToApply();
         }
@@ -1076,7 +1076,7 @@ public class MainFragment extends SiHomeFragment {
         }
     }
 
-    private void refreshEpayApplied(PersonInfoEntity pierEntity) {
+    private void refreshEpayApplied(PersonInfoEntity insurance) {
         if (frameLayoutAd != null) {
             frameLayoutAd.setBackgroundResource(R.drawable.banner_home02);
         }
@@ -1105,8 +1105,8 @@ public class MainFragment extends SiHomeFragment {
 
     public void reloadEpayData() {
         if (LoginModel.hasLogin()) {
-            PersonInfoEntity pierEntity = InsuranceUtils.getInsurance(getActivity());
-            if (pierEntity != null && pierEntity.isAuth()) {
+            PersonInfoEntity insurance = InsuranceUtils.getInsurance(getActivity());
+            if (insurance != null && insurance.isAuth()) {
                 if (bannerAdapter != null) {
                     bannerAdapter.refreshDataBySwitchCity(getActivity());
                 }
@@ -1517,9 +1517,9 @@ public class MainFragment extends SiHomeFragment {
         wakeupRequest.setWords(words);
         wakeupRequest.setCityId(CityUtils.getCityId(getActivity()));
         if (LoginModel.hasLogin()) {
-            PersonInfoEntity pierEntity = InsuranceUtils.getSelf(getActivity());
-            if (pierEntity != null) {
-                wakeupRequest.setPersonNum(pierEntity.getId());
+            PersonInfoEntity self = InsuranceUtils.getSelf(getActivity());
+            if (self != null) {
+                wakeupRequest.setPersonNum(self.getId());
             }
         }
         api.getWakeupFuncs(wakeupRequest,
