@@ -1284,19 +1284,19 @@ public class MainFragment extends SiHomeFragment {
             location = new NBDLocation(getActivity(), new LocationResultListener() {
                 @Override
                 public void onLocationSuccess(LocationData data) {
-                    int sid = 0;
-                    final String temp = data.getCity();
+                    int matched = 0;
+                    final String locatedCity = data.getCity();
                     for (AreaEntity city : cityList) {
-                        if (city.getName().contains(temp)) {
+                        if (city.getName().contains(locatedCity)) {
                             CityUtils.saveCity(getActivity(), city);
                             refreshBySwitchCity(true);
-                            toolbarHomeLoc.setText(temp);
-                            showLocationDialog(MessageFormat.format(getActivity().getString(R.string.region_location_tip0), temp));
-                            sid = 1;
+                            toolbarHomeLoc.setText(locatedCity);
+                            showLocationDialog(MessageFormat.format(getActivity().getString(R.string.region_location_tip0), locatedCity));
+                            matched = 1;
                             break;
                         }
                     }
-                    if (sid == 0) {
+                    if (matched == 0) {
                         AreaEntity city = new AreaEntity();
                         city.setCode("320100");
                         city.setName("南京市");
