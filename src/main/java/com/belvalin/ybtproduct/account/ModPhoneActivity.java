@@ -108,7 +108,7 @@ public class ModPhoneActivity extends SiActivity {
             public void onClick(View v) {
                 final String phone = editTextPhoneNo.getText().toString().trim();
                 String code = editTextPhoneSMS.getText().toString().trim();
-                if (!StrUtil.isExtraLenghNum(code, 6)) {
+                if (!StrUtil.isExactLengthNum(code, 6)) {
                     Toast.makeText(ModPhoneActivity.this, getString(R.string.error_account_error_verify), Toast.LENGTH_LONG).show();
                     return;
                 }

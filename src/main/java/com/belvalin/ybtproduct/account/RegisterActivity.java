@@ -682,9 +682,9 @@ public class RegisterActivity extends SiActivity {
             Toast.makeText(this, getString(R.string.error_account_no_verify), Toast.LENGTH_LONG).show();
             return false;
         }
-        // The SMS code must be non-empty and must pass isExtraLenghNum with length 6 before
+        // The SMS code must be non-empty and must pass isExactLengthNum with length 6 before
         // registration can be submitted.
-        if (!StrUtil.isExtraLenghNum(smsCode, 6)) {
+        if (!StrUtil.isExactLengthNum(smsCode, 6)) {
             Toast.makeText(this, getString(R.string.error_account_error_verify), Toast.LENGTH_LONG).show();
             return false;
         }

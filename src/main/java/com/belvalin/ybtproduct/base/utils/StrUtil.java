@@ -34,11 +34,11 @@ public class StrUtil {
 
     /** A mainland mobile number has 11 digits. */
     public static boolean isMobileNoLength(String mobileNo) {
-        return isExtraLenghNum(mobileNo, 11);
+        return isExactLengthNum(mobileNo, 11);
     }
 
     /** True when str is exactly length digits. */
-    public static boolean isExtraLenghNum(String str, int length) {
+    public static boolean isExactLengthNum(String str, int length) {
         return str != null && str.length() == length && str.matches("[0-9]+");
     }
 }
