@@ -691,9 +691,9 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void shareScreen(ModeEvent shareScreenEvent) {
         if (shareScreenEvent == null) return;
-        if (shareScreenEvent.mode == ModeEvent.MODE_ONE) {
+        if (shareScreenEvent.mode == ModeEvent.MODE_START_SCREEN_SHARE) {
             MeetingManager.getInstance().startScreenShare();
-        } else if (shareScreenEvent.mode == ModeEvent.MODE_TWO) {
+        } else if (shareScreenEvent.mode == ModeEvent.MODE_STOP_SCREEN_SHARE) {
             stopScreen();
         }
     }
