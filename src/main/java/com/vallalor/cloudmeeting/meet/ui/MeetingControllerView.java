@@ -951,10 +951,10 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
             @Override
             public void shareScreen() {
                 if (MeetingManager.getInstance().getCtsiMeeting().getShareContentUserId() != 0) {
-                    ModeEvent modeEvent = new ModeEvent(2);
+                    ModeEvent modeEvent = new ModeEvent(ModeEvent.MODE_STOP_SCREEN_SHARE);
                     EventBusManager.getInstance().post(modeEvent, "meet");
                 } else {
-                    ModeEvent modeEvent = new ModeEvent(1);
+                    ModeEvent modeEvent = new ModeEvent(ModeEvent.MODE_START_SCREEN_SHARE);
                     EventBusManager.getInstance().post(modeEvent, "meet");
                 }
             }

@@ -124,7 +124,7 @@ public class ShareFloatWindow implements View.OnTouchListener{
             @Override
             public void onClick(View v) {
                 LogUtils.debugInfo("showFloatingWindow","onClick");
-                EventBusManager.getInstance().post(new ModeEvent(2));
+                EventBusManager.getInstance().post(new ModeEvent(ModeEvent.MODE_STOP_SCREEN_SHARE));
             }
         });
         mDisplayView.setOnTouchListener(this);
