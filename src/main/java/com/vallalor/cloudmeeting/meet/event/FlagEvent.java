@@ -5,8 +5,8 @@ public class FlagEvent {
     /**
      * Named flag values. The constructor accepts any int.
      */
-    public static final int FLAG_ONE = 1;
-    public static final int FLAG_TWO = 2;
+    public static final int FLAG_PREVIOUS_PAGE = 1;
+    public static final int FLAG_NEXT_PAGE = 2;
 
     public int flags;
 
