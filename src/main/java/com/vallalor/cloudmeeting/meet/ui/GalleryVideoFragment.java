@@ -552,10 +552,10 @@ public class GalleryVideoFragment extends BaseUiStateFragment<PIPVideoPresenter>
       // Example: with 3 pages on page 2, flag 2 gives 3, which is >= 3, so the last-page toast
       // shows and the page stays.
       switch (flags) {
-        case 1:
+        case FlagEvent.FLAG_PREVIOUS_PAGE:
           currentPage--;
           break;
-        case 2:
+        case FlagEvent.FLAG_NEXT_PAGE:
           currentPage++;
           break;
       }
