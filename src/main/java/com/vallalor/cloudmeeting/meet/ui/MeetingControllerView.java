@@ -992,8 +992,8 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
      * Values 1 and 2 take the landscape mic position and 0 and 3 the portrait one. Any other value
      * leaves the mic where it is.
      */
-    public void onConfigurationChanged(int newConfig) {
-        switch (newConfig) {
+    public void onConfigurationChanged(int rotation) {
+        switch (rotation) {
             case 1:
             case 2:
                 moveMicToLandscapePosition();
