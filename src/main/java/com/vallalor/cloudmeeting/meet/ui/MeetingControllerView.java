@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -989,17 +990,17 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
     }
 
     /**
-     * Values 1 and 2 take the landscape mic position and 0 and 3 the portrait one. Any other value
-     * leaves the mic where it is.
+     * ROTATION_90 and ROTATION_180 take the landscape mic position and ROTATION_0 and ROTATION_270
+     * the portrait one. Any other value leaves the mic where it is.
      */
     public void onConfigurationChanged(int rotation) {
         switch (rotation) {
-            case 1:
-            case 2:
+            case Surface.ROTATION_90:
+            case Surface.ROTATION_180:
                 moveMicToLandscapePosition();
                 break;
-            case 0:
-            case 3:
+            case Surface.ROTATION_0:
+            case Surface.ROTATION_270:
                 moveMicToPortraitPosition();
                 break;
             default:
