@@ -124,9 +124,9 @@ public class MemberPagingSource extends ListenableFuturePagingSource<Integer, Me
                     } else {
                         // 用户已取完，本次加载的是分组列表
                         if (groupsOnly) {
-                            List<MemberBean> userBeans = new ArrayList<>(rep.getResult().getGroups());
+                            List<MemberBean> groupBeans = new ArrayList<>(rep.getResult().getGroups());
                             return new LoadResult.Page<>(
-                                    userBeans, null, null
+                                    groupBeans, null, null
                             );
                         }
 
