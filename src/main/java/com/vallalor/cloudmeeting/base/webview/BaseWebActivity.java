@@ -181,12 +181,12 @@ public class BaseWebActivity extends BaseActivity {
             titleBar.setLayoutParams(layoutParams);
         }
 
-        // -1 is MATCH_PARENT in both directions. The page is exposed to JavaScript as "android",
-        // so it can call android.h5ClosePage().
+        // The container is filled in both directions. The page is exposed to JavaScript as
+        // "android", so it can call android.h5ClosePage().
         agentWeb = AgentWeb.a(this)
                 .a(
                         container,
-                        new LinearLayout.LayoutParams(-1, -1)
+                        new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 )
                 .a(createIndicator())
                 .a(createWebSettings())
