@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.graphics.Outline;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 import android.webkit.JavascriptInterface;
 import android.widget.LinearLayout;
@@ -96,7 +97,7 @@ public class SecurityVerifyDialog extends BaseDialogFragment {
         String url = buildVerifyUrl();
         AppLogger.info("AppSdk", "人机验证Url--->" + url);
         agentWeb = AgentWeb.a(this)
-                .a(binding.rootLayout, new LinearLayout.LayoutParams(-1, -1))
+                .a(binding.rootLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .a(createLoadingView())
                 .a("Android", createJsInterface())
                 .a(createErrorView())
