@@ -71,24 +71,24 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Me
     public void onBindViewHolder(@NonNull MemberViewHolder holder, int position) {
 
         ParticipantsMemberInfo member = members.get(position);
-        String string = member.getUserName();
+        String userName = member.getUserName();
         long userId = member.getUserId();
-        member.setUserName(string);
+        member.setUserName(userName);
         ParticipantsMemberInfo.MemberStatus status = member.getStatus();
 
         if (member.getUserId() == selfUserId) {
             // Your own entry is labelled through a format string wrapped around the name.
-            holder.nameView.setText(String.format(context.getResources().getString(R.string.self_user_name), string));
+            holder.nameView.setText(String.format(context.getResources().getString(R.string.self_user_name), userName));
         } else {
-            holder.nameView.setText(string);
+            holder.nameView.setText(userName);
         }
 
         // Only row 0, and only when its name matches the "all participants" text, gets the fixed
         // avatar. Every other row gets a generated avatar coloured by online status.
-        if (position == 0 && !TextUtils.isEmpty(string) && string.equals(context.getResources().getString(R.string.meet_chat_all_participants))) {
+        if (position == 0 && !TextUtils.isEmpty(userName) && userName.equals(context.getResources().getString(R.string.meet_chat_all_participants))) {
             holder.avatarView.setImageResource(R.mipmap.meet_bg_avatar);
         } else {
-            AvatarUtil.loadAvatar(context, holder.avatarView, "", string, status == ParticipantsMemberInfo.MemberStatus.OFFLINE
+            AvatarUtil.loadAvatar(context, holder.avatarView, "", userName, status == ParticipantsMemberInfo.MemberStatus.OFFLINE
                     ? R.color.meetColorTextBackgroundOffline : R.color.cm_bt_normal);
         }
 
