@@ -26,25 +26,25 @@ public class MemberListAdapter2 extends BaseQuickAdapter<MemberInfo, BaseViewHol
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, MemberInfo splitUserInfo) {
-        String name = splitUserInfo.getUserName();
+    protected void convert(BaseViewHolder helper, MemberInfo memberInfo) {
+        String name = memberInfo.getUserName();
         // The local user's row gets the name passed as the argument of the self_user_name format
         // string.
-        if (splitUserInfo.getUserId() == selfUserId) {
+        if (memberInfo.getUserId() == selfUserId) {
             name = String.format(context.getResources().getString(R.string.self_user_name), name);
         }
         helper.setText(R.id.tv_name, name);
         // Concatenating with an empty string turns the long id into its decimal text.
-        helper.setText(R.id.tv_nid, "" + splitUserInfo.getUserId());
-        helper.setText(R.id.tv_head_name, splitUserInfo.getIconText());
+        helper.setText(R.id.tv_nid, "" + memberInfo.getUserId());
+        helper.setText(R.id.tv_head_name, memberInfo.getIconText());
 
         CheckBox checkBox = helper.findView(R.id.checkbox);
-        checkBox.setChecked(splitUserInfo.isCheck());
+        checkBox.setChecked(memberInfo.isCheck());
         // The click toggles the model first and then reads it back, so the CheckBox always ends up
         // showing the stored flag.
         helper.findView(R.id.ll_item).setOnClickListener(v -> {
-            splitUserInfo.setCheck(!splitUserInfo.isCheck());
-            checkBox.setChecked(splitUserInfo.isCheck());
+            memberInfo.setCheck(!memberInfo.isCheck());
+            checkBox.setChecked(memberInfo.isCheck());
         });
     }
 }
