@@ -287,10 +287,10 @@ public class NetInfoPagerAdapter extends PagerAdapter implements MeetingStatsLis
                 if (stats.remoteStats != null) {
                     RemoteMediaStats remoteMediaStats = stats.remoteStats;
                     if (remoteMediaStats != null) {
-                        RtcSharingRecvStats[] videoRecvStatsArray = remoteMediaStats.sharingRecvStatsArray;
-                        if (videoRecvStatsArray != null && videoRecvStatsArray.length > 0) {
+                        RtcSharingRecvStats[] sharingRecvStatsArray = remoteMediaStats.sharingRecvStatsArray;
+                        if (sharingRecvStatsArray != null && sharingRecvStatsArray.length > 0) {
                             // Only the first remote sharing stream is shown.
-                            RtcSharingRecvStats sharingRecvStats = videoRecvStatsArray[0];
+                            RtcSharingRecvStats sharingRecvStats = sharingRecvStatsArray[0];
                             // 下行流量
                             formattedSize = ByteSizeFormatter.formatSize(sharingRecvStats.recvBitrate);
                             text = sharingRecvStats.lossRatio * 100.0F + "%";
