@@ -82,12 +82,12 @@ public class JPaaSUpload extends BaseRequest {
         // Milliseconds since the epoch, as a Long.
         maps.put("timestamp",new Date().getTime());
         maps.put("origin","1");
-        createSigh(maps, new RequestCallBack<String>() {
+        createSign(maps, new RequestCallBack<String>() {
             @Override
-            public void onSuccess(String sigh) {
+            public void onSuccess(String sign) {
                 // The sign is added only after signing, so it is not among the fields sent to
                 // createsign.do.
-                maps.put("sign", sigh);
+                maps.put("sign", sign);
                 uploadFile(maps, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -115,7 +115,7 @@ public class JPaaSUpload extends BaseRequest {
 
     }
 
-    private void  createSigh(Map<String, Object> maps,final RequestCallBack<String> callback) {
+    private void  createSign(Map<String, Object> maps,final RequestCallBack<String> callback) {
         // The url is read when execute builds the call, so it must be set before each request.
         // uploadFile later switches it to gateway.do.
         url = jpaasUrl + "createsign.do";
@@ -137,15 +137,15 @@ public class JPaaSUpload extends BaseRequest {
                         }
                         return;
                     }
-                    String sigh = json.optString("sign", "");
-                    if (StringUtils.isEmpty(sigh)) {
+                    String sign = json.optString("sign", "");
+                    if (StringUtils.isEmpty(sign)) {
                         if (callback != null) {
                             callback.onFail(-1, "网关验签失败:sign为空");
                         }
                         return;
                     }
                     if (callback != null) {
-                        callback.onSuccess(sigh);
+                        callback.onSuccess(sign);
                     }
                 }  catch (JSONException e) {
                     e.printStackTrace();
