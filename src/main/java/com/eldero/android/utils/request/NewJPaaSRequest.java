@@ -103,11 +103,11 @@ public class NewJPaaSRequest extends BaseRequest {
         maps.put("charset", "UTF-8");
         maps.put("timestamp", new Date().getTime());
         maps.put("origin", "1");
-        createSigh(maps, new RequestCallBack<String>() {
+        createSign(maps, new RequestCallBack<String>() {
             @Override
-            public void onSuccess(String sigh) {
+            public void onSuccess(String sign) {
                 // Added after signing, so sign is not part of the signed fields.
-                maps.put("sign", sigh);
+                maps.put("sign", sign);
                 gateway(maps, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -141,7 +141,7 @@ public class NewJPaaSRequest extends BaseRequest {
 
     }
 
-    private void createSigh(Map<String, Object> maps, final RequestCallBack<String> callBack) {
+    private void createSign(Map<String, Object> maps, final RequestCallBack<String> callBack) {
         url = jpaasUrl + "createsign.do";
         execute(maps, new RequestCallBack<String>() {
             @Override
@@ -151,9 +151,9 @@ public class NewJPaaSRequest extends BaseRequest {
                 // Presence is checked first because getBoolean returns a Boolean, and a missing
                 // key would fail on unboxing.
                 if (json.get("success") != null && json.getBoolean("success")) {
-                    String sigh = json.getJSONObject("data").getString("sign");
+                    String sign = json.getJSONObject("data").getString("sign");
                     if (callBack != null) {
-                        callBack.onSuccess(sigh);
+                        callBack.onSuccess(sign);
                     }
                 } else {
                      if (callBack != null) {
