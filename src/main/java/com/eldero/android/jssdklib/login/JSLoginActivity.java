@@ -66,7 +66,7 @@ public class JSLoginActivity extends CordovaActivity{
 
     private static  FrLoginCallback loginCallback;
     private TextView title_txt;
-    private ImageView close_r1,login_back_iv;
+    private ImageView top_close_iv,login_back_iv;
     private SystemWebView webView;
 
     private String url="";
@@ -190,12 +190,12 @@ public class JSLoginActivity extends CordovaActivity{
             BarUtils.setStatusBarColor(this,-1,true);
         }
         login_back_iv.setVisibility(View.GONE);
-        close_r1 = (ImageView) findViewById(R.id.top_close_iv);
+        top_close_iv = (ImageView) findViewById(R.id.top_close_iv);
         title_txt = (TextView) findViewById(R.id.webview_title);
         title_txt.setText(title);
         ImageView share = (ImageView) findViewById(R.id.top_share_iv);
         share.setVisibility(hasShare?View.VISIBLE:View.INVISIBLE);
-        close_r1.setOnClickListener(new View.OnClickListener() {
+        top_close_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cancelBack();
@@ -365,9 +365,9 @@ public class JSLoginActivity extends CordovaActivity{
                 return;
             }
             if(view.canGoBack()){
-                close_r1.setVisibility(View.VISIBLE);
+                top_close_iv.setVisibility(View.VISIBLE);
             }else{
-                close_r1.setVisibility(View.INVISIBLE);
+                top_close_iv.setVisibility(View.INVISIBLE);
             }
             if(TextUtils.isEmpty(title)){
                 title_txt.setText(view.getTitle());
