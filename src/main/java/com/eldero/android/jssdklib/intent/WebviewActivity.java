@@ -54,7 +54,7 @@ public class WebviewActivity extends CordovaActivity {
     private String imageUrl = "";
 
     private TextView title_txt;
-    private ImageView close_r1;
+    private ImageView top_close_iv;
     private RelativeLayout errorRl;
 
     private boolean isError = false;
@@ -127,14 +127,14 @@ public class WebviewActivity extends CordovaActivity {
         RelativeLayout topRela = (RelativeLayout) findViewById(R.id.top_rl);
         topRela.setVisibility("1".equals(topType) ? View.GONE : View.VISIBLE);
 
-        close_r1 = (ImageView) findViewById(R.id.top_close_iv);
+        top_close_iv = (ImageView) findViewById(R.id.top_close_iv);
         title_txt = (TextView) findViewById(R.id.webview_title);
         title_txt.setText(title);
 
         ImageView share_img = (ImageView) findViewById(R.id.top_share_iv);
         share_img.setVisibility(hasShare ? View.VISIBLE : View.INVISIBLE);
 
-        close_r1.setOnClickListener(new View.OnClickListener() {
+        top_close_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -252,9 +252,9 @@ public class WebviewActivity extends CordovaActivity {
             }
 
             if (view.canGoBack()) {
-                close_r1.setVisibility(View.VISIBLE);
+                top_close_iv.setVisibility(View.VISIBLE);
             } else {
-                close_r1.setVisibility(View.INVISIBLE);
+                top_close_iv.setVisibility(View.INVISIBLE);
             }
 
             if (TextUtils.isEmpty(title)) {
