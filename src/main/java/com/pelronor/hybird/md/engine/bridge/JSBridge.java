@@ -5118,7 +5118,7 @@ public class JSBridge extends MDModule implements INativieMethod {
                     if (os != null) {
                         os.close();
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
 
                 }
 
