@@ -503,8 +503,8 @@ public class MDMediaSelector extends MDModule {
             if (isGetPathBase64) {
                 resultObj.put("mediaPathBase64", base64Str);
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         excuteCallback(callback, resultObj.toString(), null);
     }
