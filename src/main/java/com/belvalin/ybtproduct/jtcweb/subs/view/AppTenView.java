@@ -176,17 +176,17 @@ public class AppTenView extends TenView {
     }
 
     public String getToken() throws Exception {
-        PersonInfo mPersonInfo = LoginModel.Instance(context).transferUserToPersonInfo();
-        if (mPersonInfo != null) {
-            mPersonInfo.setToken_type("bearer");
+        PersonInfo personInfo = LoginModel.Instance(context).transferUserToPersonInfo();
+        if (personInfo != null) {
+            personInfo.setToken_type("bearer");
             // 只保留第一个关联人
             List<PersonInfo.AssociatedPerson> persons = new ArrayList<>();
             PersonInfo.AssociatedPerson firstPerson = null;
-            if (mPersonInfo.getAssociatedPersons() != null && mPersonInfo.getAssociatedPersons().size() > 0) {
-                firstPerson = mPersonInfo.getAssociatedPersons().get(0);
+            if (personInfo.getAssociatedPersons() != null && personInfo.getAssociatedPersons().size() > 0) {
+                firstPerson = personInfo.getAssociatedPersons().get(0);
                 persons.add(firstPerson);
             }
-            mPersonInfo.setAssociatedPersons(persons);
+            personInfo.setAssociatedPersons(persons);
             List<PersonInfo.FamilyExpand> familyExpands = new ArrayList<>();
             PersonInfo.FamilyExpand expand = new PersonInfo.FamilyExpand();
             expand.setAid(firstPerson != null ? String.valueOf(firstPerson.getId()) : "");
@@ -194,15 +194,15 @@ public class AppTenView extends TenView {
             expand.setPersonNo(firstPerson != null ? firstPerson.getPersonNumber() : "");
             expand.setAuthLevel(LoginModel.readGFUserLevel().toString());
             familyExpands.add(expand);
-            mPersonInfo.setFamilyexpand(familyExpands);
+            personInfo.setFamilyexpand(familyExpands);
         }
         // 读取登录凭证中的Token
-        String mAccessToken = LoginModel.readLoginAuthDTO().getToken();
-        String mRefreshToken = LoginModel.readLoginAuthDTO().getRefreshToken();
+        String accessToken = LoginModel.readLoginAuthDTO().getToken();
+        String refreshToken = LoginModel.readLoginAuthDTO().getRefreshToken();
         PersonInfoBase update = new PersonInfoBase();
-        update.setToken(mAccessToken);
-        update.setRefreshToken(mRefreshToken);
-        update.setPersonInfo(mPersonInfo);
+        update.setToken(accessToken);
+        update.setRefreshToken(refreshToken);
+        update.setPersonInfo(personInfo);
         JSONObject info = JsonUtil.encode(update);
         return info.toString();
     }
