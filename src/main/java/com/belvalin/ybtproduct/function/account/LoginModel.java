@@ -1066,12 +1066,12 @@ public class LoginModel {
     private void getSiCityInfo(PersonInfoEntity self) {
         PersistentCookieStore cookieStore = new PersistentCookieStore(context);
         NRestAdapter restAdapter = new NRestAdapter(context, HttpHelper.loadBaseHttpUrl(context), CityNetOperate.class);
-        CityNetOperate mCityClient = (CityNetOperate) restAdapter.setCookie(cookieStore).create();
-        if (mCityClient == null) {
+        CityNetOperate cityClient = (CityNetOperate) restAdapter.setCookie(cookieStore).create();
+        if (cityClient == null) {
             return;
         }
 
-        mCityClient.getSiCity(self.getId(), new NCallback<HSECCityDto>(context, HSECCityDto.class) {
+        cityClient.getSiCity(self.getId(), new NCallback<HSECCityDto>(context, HSECCityDto.class) {
             @Override
             public void onSuccess(int statusCode, List<Header> headers, HSECCityDto hseccityDto) {
                 if (hseccityDto != null) {
@@ -1096,8 +1096,8 @@ public class LoginModel {
 
     public void getLocCityInfo() {
         final String oldCityStr = CityUtils.getCityId(context);
-        final List<String> mCityCodes = new ArrayList<>(Arrays.asList(Constants.REGION_ALL_CODE));
-        final List<String> mCityNames = new ArrayList<>(Arrays.asList(Constants.REGION_ALL_NAME));
+        final List<String> cityCodes = new ArrayList<>(Arrays.asList(Constants.REGION_ALL_CODE));
+        final List<String> cityNames = new ArrayList<>(Arrays.asList(Constants.REGION_ALL_NAME));
 
         location = new NBDLocation(context,
                 new LocationResultListener() {
@@ -1109,16 +1109,16 @@ public class LoginModel {
                         // same length and order.
                         if (info.getProvince().contains("江苏")) {
                             String city = info.getCity();
-                            for (int i = 0; i < mCityNames.size(); i++) {
+                            for (int i = 0; i < cityNames.size(); i++) {
                                 // The match is by substring in either direction, so a located "X市"
                                 // matches an entry "X" and the reverse also matches. The first
                                 // matching index wins.
-                                if (city.contains(mCityNames.get(i)) || mCityNames.get(i).contains(city)) {
+                                if (city.contains(cityNames.get(i)) || cityNames.get(i).contains(city)) {
                                     match = true;
-                                    if (!mCityCodes.get(i).equals(oldCityStr)) {
+                                    if (!cityCodes.get(i).equals(oldCityStr)) {
                                         AreaEntity entity = new AreaEntity();
-                                        entity.setCode(mCityCodes.get(i));
-                                        entity.setName(mCityNames.get(i));
+                                        entity.setCode(cityCodes.get(i));
+                                        entity.setName(cityNames.get(i));
                                         showLocSwitchDialog(entity, 1);
                                     } else {
                                         startFirstLoginGuide(reflectActivity());
