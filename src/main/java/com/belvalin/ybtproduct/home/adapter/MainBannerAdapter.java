@@ -271,8 +271,8 @@ public class MainBannerAdapter extends BannerAdapter<ComBannerEntity, RecyclerVi
         // refreshDataBySwitchCity refreshes.
         mViewHolderAuth1 = holder;
         // The spinner tint is reapplied on every bind using the main colour.
-        ColorStateList mColorStateList = ColorStateList.valueOf(context.getResources().getColor(R.color.color_main));
-        holder.loadingProgress.setIndeterminateTintList(mColorStateList);
+        ColorStateList colorStateList = ColorStateList.valueOf(context.getResources().getColor(R.color.color_main));
+        holder.loadingProgress.setIndeterminateTintList(colorStateList);
         holder.loadingProgress.setIndeterminateTintMode(PorterDuff.Mode.SRC_ATOP);
 
         holder.imageHideValue.setOnClickListener(new View.OnClickListener() {
