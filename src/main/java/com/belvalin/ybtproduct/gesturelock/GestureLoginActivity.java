@@ -265,10 +265,10 @@ public class GestureLoginActivity extends SiActivity
         if (isError) {
             textViewTip.setTextColor(getResources().getColor(R.color.main_text_color_red));
             // The tip shakes with offsets shrinking from 24 to 12 to 0 pixels over 300 ms.
-            ObjectAnimator mAnimator = ObjectAnimator.ofFloat(textViewTip, "translationX",
+            ObjectAnimator animator = ObjectAnimator.ofFloat(textViewTip, "translationX",
                     new float[]{0.0F, -24.0F, 24.0F, -12.0F, 12.0F, 0.0F});
-            mAnimator.setDuration(300L);
-            mAnimator.start();
+            animator.setDuration(300L);
+            animator.start();
         } else {
             textViewTip.setTextColor(getResources().getColor(R.color.gray_orginal));
         }
