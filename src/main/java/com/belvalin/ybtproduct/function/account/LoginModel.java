@@ -1199,32 +1199,32 @@ public class LoginModel {
                 }
             }
         };
-        SpannableStringBuilder mBuilder;
+        SpannableStringBuilder builder;
         if (type == 0) {
             String tipStr = MessageFormat.format(context.getString(R.string.region_location_tip2), entity.getName());
-            mBuilder = new SpannableStringBuilder(tipStr);
+            builder = new SpannableStringBuilder(tipStr);
             // The offsets assume where the placeholder sits in region_location_tip2. The name
             // appears twice, 11 characters apart: for a 3-character name the spans are 13..16 and
             // 27..30. Editing the string resource means changing these numbers.
-            mBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.blue_orginal)), 13, 13 + entity.getName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.blue_orginal)), 13 + entity.getName().length() + 11, 13 + entity.getName().length() * 2 + 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.blue_orginal)), 13, 13 + entity.getName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.blue_orginal)), 13 + entity.getName().length() + 11, 13 + entity.getName().length() * 2 + 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (type == 1) {
             String tipStr = MessageFormat.format(context.getString(R.string.region_location_tip0), entity.getName());
-            mBuilder = new SpannableStringBuilder(tipStr);
+            builder = new SpannableStringBuilder(tipStr);
             // Offset 14 must match the placeholder position in region_location_tip0.
-            mBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.blue_orginal)), 14, 14 + entity.getName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.blue_orginal)), 14, 14 + entity.getName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (type == 2) {
             String tipStr = MessageFormat.format(context.getString(R.string.region_location_tip1), entity.getName());
-            mBuilder = new SpannableStringBuilder(tipStr);
+            builder = new SpannableStringBuilder(tipStr);
             // Offset 8 must match the placeholder position in region_location_tip1.
-            mBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.blue_orginal)), 8, 8 + entity.getName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.blue_orginal)), 8, 8 + entity.getName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             String tipStr = MessageFormat.format(context.getString(R.string.region_location_tip3), entity.getName());
-            mBuilder = new SpannableStringBuilder(tipStr);
+            builder = new SpannableStringBuilder(tipStr);
             // Offset 17 must match the placeholder position in region_location_tip3.
-            mBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.blue_orginal)), 17, 17 + entity.getName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.blue_orginal)), 17, 17 + entity.getName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        promptDialog.showPromptDialog(context.getString(R.string.prompt_alert), mBuilder, 3L);
+        promptDialog.showPromptDialog(context.getString(R.string.prompt_alert), builder, 3L);
     }
 
     // 通过反射 ActivityThread 找到当前栈顶的 Activity 实例
