@@ -2,11 +2,11 @@ package com.vallalor.cloudmeeting.meet.event;
 
 public class DualFlagEvent {
         /**
-         * Two flags stored in constructor order: left, then right.
+         * Both flags are stored as given.
          */
-        public DualFlagEvent(boolean leftFlag, boolean rightFlag){
-            this.leftFlag = leftFlag;
-            this.rightFlag = rightFlag;
+        public DualFlagEvent(boolean allowAnnotation, boolean allowAnnotationCursor){
+            this.allowAnnotation = allowAnnotation;
+            this.allowAnnotationCursor = allowAnnotationCursor;
         }
-        public boolean leftFlag, rightFlag;
+        public boolean allowAnnotation, allowAnnotationCursor;
 }

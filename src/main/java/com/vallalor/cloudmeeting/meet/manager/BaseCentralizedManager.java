@@ -975,11 +975,11 @@ public abstract class BaseCentralizedManager implements MeetingViewController, M
             return;// 不是白板状态，直接返回
         }
         if (mWhiteboardView != null) {
-            if (!event.leftFlag) {
+            if (!event.allowAnnotation) {
                 //关掉编辑
                 whiteBoardEvent(new WhiteboardEvent(WhiteboardEnum.CANCEL_EDIT_WHITEBOARD));
             }
-            mWhiteboardView.enableShowCursor(event.rightFlag);
+            mWhiteboardView.enableShowCursor(event.allowAnnotationCursor);
         }
     }
 
