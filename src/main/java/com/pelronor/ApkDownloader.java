@@ -19,8 +19,7 @@ public class ApkDownloader implements Downloader {
     }
 
     public final File getApkFile(Context context) {
-        File saveFile = new File(MDFileUtil.getApkBaseFile(context), apkFileName);
-        return saveFile;
+        return new File(MDFileUtil.getApkBaseFile(context), apkFileName);
     }
 
     @Override
