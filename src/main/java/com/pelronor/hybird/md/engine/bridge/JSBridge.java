@@ -1887,8 +1887,7 @@ public class JSBridge extends MDModule implements INativieMethod {
     public String getPrefs(String params, String callbackId) {
         try {
             GetPrefsReq getPrefs = MDJsonUtil.fromJson(params, GetPrefsReq.class);
-            String value = AppStorage.getInstance(mContext).get(mContext, getPrefs.getKey());
-            return value;
+            return AppStorage.getInstance(mContext).get(mContext, getPrefs.getKey());
         } catch (Exception e) {
             MDModlueUtil.log("获取存储数据异常----" + e.getLocalizedMessage());
         }
