@@ -849,7 +849,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean isJoined() {
         return joined;
     }
 

@@ -223,7 +223,7 @@ public interface MeetingSession {
     boolean isMeetingCreator();
 
     /**
-     * isHandUpEnabled, isInitialized and isAnonymous are separate flags, so check the one the call needs.
+     * isHandUpEnabled, isJoined and isAnonymous are separate flags, so check the one the call needs.
      */
     boolean isHandUpEnabled();
 
@@ -266,7 +266,7 @@ public interface MeetingSession {
     /**
      * Compare with isHandUpEnabled and isAnonymous.
      */
-    boolean isInitialized();
+    boolean isJoined();
 
     boolean isCreatorEnterpriseUser();
 

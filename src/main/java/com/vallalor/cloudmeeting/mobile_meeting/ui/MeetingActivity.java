@@ -1901,7 +1901,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     private void recoveryVideoState() {
         if (null != MeetingManager.getInstance() &&
                 null != MeetingManager.getInstance().getMeetingEngine() &&
-                MeetingManager.getInstance().isInitialized()
+                MeetingManager.getInstance().isJoined()
         ) {
             AppLogger.info(TAG,
                     "recoveryVideoState isCameraOpenBeforeAppToBackGround=" +
@@ -1947,7 +1947,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
         AppLogger.info(TAG, "recoveryVideoStateWhenReconnect.");
         if (null != MeetingManager.getInstance() &&
                 null != MeetingManager.getInstance().getMeetingEngine()) {
-            boolean isOnMeeting = MeetingManager.getInstance().isInitialized();
+            boolean isOnMeeting = MeetingManager.getInstance().isJoined();
             AppLogger.info(TAG, "recoveryVideoStateWhenReconnect. isOnMeeting=" + isOnMeeting);
             if (isOnMeeting) {
                 AppLogger.info(TAG, "recoveryVideoStateWhenReconnect: isCameraOpenBeforeMediaServerReconnecting=" +
