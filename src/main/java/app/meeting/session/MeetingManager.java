@@ -211,7 +211,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
      * FIFO queue filled by sendMessage and drained by getLastMessage.
      */
     private Queue<MessageInfo> messageQueue = new LinkedList<>();
-    private boolean recordingUpdated;
+    private boolean cameraOpened;
     private boolean annotationEnabled;
     private String pendingLayoutInfo;
     private Disposable autoDumpTimer;
@@ -914,7 +914,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
 
     @Override
     public void setCameraEnabled(boolean videoEnabaled) {
-        recordingUpdated = videoEnabaled;
+        cameraOpened = videoEnabaled;
     }
 
     /**
@@ -1159,8 +1159,8 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public boolean isPasswordRequired() {
-        return recordingUpdated;
+    public boolean isCameraOpened() {
+        return cameraOpened;
     }
 
     @Override
@@ -1511,7 +1511,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
 
         recordFileOwnerUserId = 0L;
         recordFileOwnerUserName = null;
-        recordingUpdated = false;
+        cameraOpened = false;
         annotationEnabled = false;
 
         joined = false;

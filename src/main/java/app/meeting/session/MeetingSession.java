@@ -140,7 +140,7 @@ public interface MeetingSession {
     void startLimitDocumentDownloadSpeed(String documentIds);
 
 
-    boolean isPasswordRequired();
+    boolean isCameraOpened();
 
     void setAllowJoinPermission(CtsiMeetingConfig.AllowJoinPermission allowJoinPermission);
 
