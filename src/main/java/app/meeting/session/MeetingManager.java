@@ -939,7 +939,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void disconnect() {
+    public void scheduleMeetingReady() {
         // meetingReady runs 500 ms later on the main looper; the meeting is checked when the delay
         // ends, not when it is scheduled.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

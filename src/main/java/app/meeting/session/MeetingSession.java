@@ -99,8 +99,7 @@ public interface MeetingSession {
      */
     void setMeetingInfo(RepMeetingInfo receivedInfo);
 
-    //离开会议
-    void disconnect();
+    void scheduleMeetingReady();
 
     void endMeeting();
 
