@@ -297,13 +297,13 @@ public class SpeakerModeView extends FrameLayout implements ISpeakerModelView, L
     }
 
     @Override
-    public void firstVideoDataEvent(TimestampEvent t) {
+    public void firstVideoDataEvent(TimestampEvent event) {
         if (getVisibility() != VISIBLE) return;
-        if (t.userId == mFocusMember.getUserId()) {
-            mFocusMember.doAfterFirstVideoDataReceived(t);
+        if (event.userId == mFocusMember.getUserId()) {
+            mFocusMember.doAfterFirstVideoDataReceived(event);
         }
-        if (t.userId == mSpeakerMember.getUserId()) {
-            mSpeakerMember.doAfterFirstVideoDataReceived(t);
+        if (event.userId == mSpeakerMember.getUserId()) {
+            mSpeakerMember.doAfterFirstVideoDataReceived(event);
         }
     }
 
