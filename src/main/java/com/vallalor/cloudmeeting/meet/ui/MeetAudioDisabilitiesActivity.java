@@ -92,8 +92,8 @@ public class MeetAudioDisabilitiesActivity extends BaseActivity {
      * broadcast and as feedback, disables the button, then finishes after 60 seconds.
      */
     public void startCollec(View view) {
-        String string = ev_collec.getText().toString();
-        if (TextUtils.isEmpty(string)) {
+        String problemText = ev_collec.getText().toString();
+        if (TextUtils.isEmpty(problemText)) {
             ToastUtil.showShortToast(ArmsUtils.getString(this, R.string.please_enter_problem_info));
             return;
         }
@@ -107,7 +107,7 @@ public class MeetAudioDisabilitiesActivity extends BaseActivity {
         MeetAudioDisabilitiesInfo.Params params = new MeetAudioDisabilitiesInfo.Params();
         params.senderUserId = String.valueOf(myUserInfo.userId);
         params.senderUserName = myUserInfo.userName;
-        params.content = string;
+        params.content = problemText;
         String[] userIds = new String[memberInfos.size()];
         for (int i = 0; i < memberInfos.size(); i++) {
             userIds[i] = String.valueOf(memberInfos.get(i).getUserId());
@@ -118,9 +118,9 @@ public class MeetAudioDisabilitiesActivity extends BaseActivity {
         CtsiMeeting.getInstance().broadcastMessage(infoString);
         CtsiConstants.FeedbackInfo feedbackInfo = new CtsiConstants.FeedbackInfo();
         feedbackInfo.type = CtsiConstants.FeedbackType.Audio;
-        feedbackInfo.description = string;
+        feedbackInfo.description = problemText;
         feedbackInfo.productName = ArmsUtils.getString(this, R.string.ctsi_app_name);
-        feedbackInfo.contact = string;
+        feedbackInfo.contact = problemText;
         CtsiMeeting.getInstance().sendFeedback(feedbackInfo);
         ToastUtil.showShortToast(ArmsUtils.getString(this, R.string.audio_collecting));
         tv_start_collec.setText(ArmsUtils.getString(this, R.string.text_collecting));
