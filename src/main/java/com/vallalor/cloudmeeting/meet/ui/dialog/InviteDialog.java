@@ -55,19 +55,19 @@ public class InviteDialog extends MeetConfigChangeDialogFragment {
     protected void initView() {
         super.initView();
 
-        List<Friend> temp = new ArrayList<>();
+        List<Friend> friends = new ArrayList<>();
         // mNids must not be null; each id becomes a Friend carrying only its nid.
         for (String nid : mNids) {
             Friend friend = new Friend();
             friend.setNid(nid);
-            temp.add(friend);
+            friends.add(friend);
         }
 
         // The list is cast to Serializable, so it must stay an ArrayList.
         mFragment = (Fragment) ARouter.getInstance().build("/invite/InviteHostFragment")
                 .withString("cid", mCid)
                 .withString("nid", mNid)
-                .withSerializable("meeting_members", (Serializable) temp)
+                .withSerializable("meeting_members", (Serializable) friends)
                 .navigation();
         // If no fragment comes back, only an error line is printed and the container stays empty.
         if (mFragment == null) {
