@@ -80,20 +80,20 @@ public class HospitalDescriptionActivity extends SiActivity {
      * load webview
      */
     @SuppressLint("SetJavaScriptEnabled")
-    private void loadingWeb(final WebView w, final String url) {
-        WebSettings web = w.getSettings();
-        web.setUseWideViewPort(true); //设定支持viewport
-        web.setLoadWithOverviewMode(true); //以概览模式加载页面
-        web.setBuiltInZoomControls(true);
-        web.setSupportZoom(true);
+    private void loadingWeb(final WebView webView, final String url) {
+        WebSettings settings = webView.getSettings();
+        settings.setUseWideViewPort(true); //设定支持viewport
+        settings.setLoadWithOverviewMode(true); //以概览模式加载页面
+        settings.setBuiltInZoomControls(true);
+        settings.setSupportZoom(true);
         // 设置使用够执行JS脚本
-        web.setJavaScriptEnabled(true);
-        web.setDefaultTextEncodingName("UTF-8");
+        settings.setJavaScriptEnabled(true);
+        settings.setDefaultTextEncodingName("UTF-8");
         // With a WebViewClient set, links open inside this WebView rather than in an external
         // browser.
-        w.setWebViewClient(new customWebViewClient());
+        webView.setWebViewClient(new customWebViewClient());
         //加载URL
-        w.loadUrl(url);
+        webView.loadUrl(url);
     }
 
     class customWebViewClient extends WebViewClient {
