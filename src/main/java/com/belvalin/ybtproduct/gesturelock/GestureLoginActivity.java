@@ -448,10 +448,10 @@ public class GestureLoginActivity extends SiActivity
                                                         new TypeReference<List<PersonInfoEntity>>() {
                                                         }) {
                        @Override
-                       public void onSuccess(int code, List<Header> headers, List<PersonInfoEntity> resEntity) {
+                       public void onSuccess(int code, List<Header> headers, List<PersonInfoEntity> persons) {
                            // Only a non-null empty list opens the guide; null, a non-empty list,
                            // or a failure finish login through the agent.
-                           if (resEntity != null && resEntity.size() == 0) { //列表为空时跳转到强制绑卡界面
+                           if (persons != null && persons.size() == 0) { //列表为空时跳转到强制绑卡界面
                                Intent intent = new Intent();
                                intent.setClass(GestureLoginActivity.this, InsuranceGuideActivity.class);
                                startActivity(intent);
