@@ -27,7 +27,7 @@ public class GlobalProgressManager {
     
     // 最近一次显示时使用的消息和可取消设置
     private String lastMessage = "";
-    private boolean lastCancelable = true;
+    private boolean lastModal = true;
     
     /**
      获取单例实例
@@ -46,9 +46,9 @@ public class GlobalProgressManager {
     /**
      显示加载对话框
      @param message 加载消息
-     @param cancelable 为true时对话框不可取消
+     @param modal 为true时对话框不可取消
      */
-    public boolean showProgress(String message, boolean cancelable) {
+    public boolean showProgress(String message, boolean modal) {
         try {
             // 先隐藏已存在的对话框
             hideProgress();
@@ -63,16 +63,16 @@ public class GlobalProgressManager {
             // 创建新的对话框
             ProgressDialog dialog = ProgressDialogFactory.create(currentActivity);
             if (dialog != null) {
-                dialog.setCanceledOnTouchOutside(!cancelable);
+                dialog.setCanceledOnTouchOutside(!modal);
                 dialog.setMessage(message);
-                dialog.setCancelable(!cancelable);
+                dialog.setCancelable(!modal);
                 dialog.show();
                 
                 // 保存弱引用
                 this.progressDialog = new WeakReference<>(dialog);
                 this.hostActivity = new WeakReference<>(currentActivity);
                 this.lastMessage = message;
-                this.lastCancelable = cancelable;
+                this.lastModal = modal;
 
                 Logger.log(TAG, 1, "Progress对话框显示成功: " + message, 0);
                 return true;
@@ -166,7 +166,7 @@ public class GlobalProgressManager {
                         }
                     }
 
-                    showProgress(currentMessage, lastCancelable);
+                    showProgress(currentMessage, lastModal);
                     Logger.log(TAG, 1, "Activity切换，Progress对话框已重新创建", 0);
                 }
             }
