@@ -4241,7 +4241,7 @@ public class JSBridge extends MDModule implements INativieMethod {
         }
     }
 
-    public final void showProgress2(String title, boolean bForce) {
+    public final void showProgress2(String title, boolean modal) {
         try {
             if (progressDialog != null && progressDialog.isShowing()) return;
 
@@ -4253,9 +4253,9 @@ public class JSBridge extends MDModule implements INativieMethod {
             }
 
             progressDialog = ProgressDialogFactory.create(context);
-            progressDialog.setCanceledOnTouchOutside(!bForce);
+            progressDialog.setCanceledOnTouchOutside(!modal);
             progressDialog.setMessage(title);
-            progressDialog.setCancelable(!bForce);
+            progressDialog.setCancelable(!modal);
 
             if (!((Activity) context).isFinishing()) {
                 progressDialog.show();
