@@ -25,7 +25,7 @@ import org.json.JSONObject;
  **/
 public class GetLocationPlugin extends BaseCordovaPlugin {
 
-    private AMapLocationUtils getLocationUtil;
+    private AMapLocationUtils locationUtils;
     private DecimalFormat df = new DecimalFormat("######0.00");
     private Timer mTimer;
     //定位状态
@@ -41,7 +41,7 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
             return true;
         }
 
-        getLocationUtil = new AMapLocationUtils(handler);
+        locationUtils = new AMapLocationUtils(handler);
         //定时器
         if (mTimer != null) {
             mTimer.cancel();
@@ -73,8 +73,8 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
     public void onDestroy() {
         super.onDestroy();
 
-        if (getLocationUtil != null) {
-            getLocationUtil.destroyLocation();
+        if (locationUtils != null) {
+            locationUtils.destroyLocation();
         }
         if (mTimer != null){
             mTimer.cancel();
@@ -84,7 +84,7 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
     private void getLocation() {
 
         if (cordova.hasPermission("android.permission.ACCESS_COARSE_LOCATION") && cordova.hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
-            getLocationUtil.startLocation();
+            locationUtils.startLocation();
             setTimerTask();
         } else {
             //请求权限
@@ -113,7 +113,7 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
                 //超时
                 case 123:
 
-                    getLocationUtil.stopLocation();
+                    locationUtils.stopLocation();
                     if (null != mTimer){
                         mTimer.cancel();
                     }
@@ -122,7 +122,7 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
 
                 //定位结果
                 case 456:
-                    getLocationUtil.stopLocation();
+                    locationUtils.stopLocation();
                     if (null != mTimer){
                         mTimer.cancel();
                     }
@@ -147,7 +147,7 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
                             String[] pois = poi.split(",");
                             double lat2 = Double.parseDouble(pois[0]);
                             double lng2 = Double.parseDouble(pois[1]);
-                            double distance = getLocationUtil.compusedistance(lat2, lng2, lat1, lng1);
+                            double distance = locationUtils.compusedistance(lat2, lng2, lat1, lng1);
                             mCallbackContext.success(df.format(distance) + "km");
 
                         }
@@ -169,7 +169,7 @@ public class GetLocationPlugin extends BaseCordovaPlugin {
                                           int[] granttResults) throws JSONException {
         super.onRequestPermissionResult(requestCode,permissions,granttResults);
         if (requestCode == 1 && granttResults.length > 0 && granttResults[0] == PackageManager.PERMISSION_GRANTED) {
-            getLocationUtil.startLocation();
+            locationUtils.startLocation();
             setTimerTask();
         }else{
             ToastUtils.showShort("无法获取权限");
