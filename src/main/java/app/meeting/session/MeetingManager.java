@@ -208,7 +208,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     private IRtcTextureService textureService;
     private MeetControlInitData controlInitData;
     /**
-     * FIFO queue filled by sendMessage and drained by getLastMessage.
+     * FIFO queue filled by sendMessage and drained by pollMessage.
      */
     private Queue<MessageInfo> messageQueue = new LinkedList<>();
     private boolean cameraOpened;
@@ -2661,7 +2661,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public MessageInfo getLastMessage() {
+    public MessageInfo pollMessage() {
         // Messages come out in the order sendMessage queued them; null when the queue is empty.
         return messageQueue.poll();
     }

@@ -270,11 +270,11 @@ public interface MeetingSession {
     boolean isCreatorEnterpriseUser();
 
     /**
-     * Only queues the message. getLastMessage returns it.
+     * Only queues the message. pollMessage returns it.
      */
     void sendMessage(MessageInfo messageInfo);
 
-    MessageInfo getLastMessage();
+    MessageInfo pollMessage();
 
     CtsiConstants.RecordStatusType getRecordStatus();
 

@@ -1378,10 +1378,10 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
                                     showCountDownMessage();
                                 }
                             }
-                            // This runs once per tick with whatever getLastMessage returns, so
+                            // This runs once per tick with whatever pollMessage returns, so
                             // join/leave sounds and text tips are driven by the timer. Nothing is
                             // handled if the meeting never reaches Open.
-                            handleCacheMessage(MeetingManager.getInstance().getLastMessage());
+                            handleCacheMessage(MeetingManager.getInstance().pollMessage());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
