@@ -570,7 +570,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public boolean isSharing() {
+    public boolean hasMeetingRoomDisplayData() {
 
         if (meetingAttribute == null) {
             return false;

@@ -228,7 +228,7 @@ public interface MeetingSession {
 
     List<MeetChatEventWrap> getChatEvents();
 
-    boolean isSharing();
+    boolean hasMeetingRoomDisplayData();
 
     void setVideoEnabled(boolean b);
 
