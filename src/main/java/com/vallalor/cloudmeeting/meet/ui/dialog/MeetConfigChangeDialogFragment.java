@@ -56,7 +56,7 @@ public abstract class MeetConfigChangeDialogFragment extends BaseDialogFragment 
             int w = ArmsUtils.getScreenHeidth(getContext());
             getDialog().getWindow().setGravity(Gravity.RIGHT);
             // -1 is MATCH_PARENT, so the dialog fills the height and is docked to the right edge.
-            getDialog().getWindow().setLayout(w, -1);
+            getDialog().getWindow().setLayout(w, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             addTopMargin();
             getRootView().setBackgroundResource(R.color.white);
@@ -70,7 +70,7 @@ public abstract class MeetConfigChangeDialogFragment extends BaseDialogFragment 
                 w = ArmsUtils.getScreenHeidth(getContext());
             }
             getDialog().getWindow().setGravity(Gravity.CENTER);
-            getDialog().getWindow().setLayout(w, -1);
+            getDialog().getWindow().setLayout(w, ViewGroup.LayoutParams.MATCH_PARENT);
             getDialog().getWindow().setWindowAnimations(setAnimationsStyle()[1]);
         }
 
@@ -104,7 +104,7 @@ public abstract class MeetConfigChangeDialogFragment extends BaseDialogFragment 
             initImmersionBar();
             getDialog().getWindow().setGravity(Gravity.CENTER);
         }
-        getDialog().getWindow().setLayout(w, -1);
+        getDialog().getWindow().setLayout(w, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     private void addTopMargin() {
