@@ -526,14 +526,14 @@ public class MeetChatDialog extends BaseDialogFragment {
             int width = ArmsUtils.getScreenHeidth(getContext()) + ImmersionBar.getNavigationBarWidth(mActivity) + ImmersionBar.getStatusBarHeight(mActivity);
             getDialog().getWindow().setGravity(Gravity.RIGHT);
             // -1 is MATCH_PARENT, so the window fills the full height.
-            getDialog().getWindow().setLayout(width, -1);
+            getDialog().getWindow().setLayout(width, WindowManager.LayoutParams.MATCH_PARENT);
         } else {
             addTopMargin();
             root.setBackgroundResource(R.color.white);
             // Non-landscape orientations that are not portrait use the screen height as the width.
             int width = DeviceUtils.isPortrait(getContext()) ? ArmsUtils.getScreenWidth(getContext()) : ArmsUtils.getScreenHeidth(getContext());
             getDialog().getWindow().setGravity(Gravity.CENTER);
-            getDialog().getWindow().setLayout(width, -1);
+            getDialog().getWindow().setLayout(width, WindowManager.LayoutParams.MATCH_PARENT);
             getDialog().getWindow().setWindowAnimations(R.style.BottomAnimation);
         }
     }
@@ -584,7 +584,7 @@ public class MeetChatDialog extends BaseDialogFragment {
             initImmersionBar();
             getDialog().getWindow().setGravity(Gravity.CENTER);
         }
-        getDialog().getWindow().setLayout(width, -1);
+        getDialog().getWindow().setLayout(width, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     @Override
