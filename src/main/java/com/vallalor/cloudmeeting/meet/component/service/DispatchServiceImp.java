@@ -529,7 +529,7 @@ public class DispatchServiceImp implements IDispatchMeetingService {
             public void onSuccess(BaseRep baseRep) {
                 // Only code 512 is logged as success. Any other code in a successful response is
                 // logged with its message.
-                AppLogger.info(tag, baseRep.getCode() == 512 ? "reportCallResult onSuccess" : "reportCallResult onSuccess error: code" + baseRep.getCode() + " message:" + baseRep.getMessage());
+                AppLogger.info(tag, baseRep.getCode() == BaseRep.CODE_OK ? "reportCallResult onSuccess" : "reportCallResult onSuccess error: code" + baseRep.getCode() + " message:" + baseRep.getMessage());
             }
 
             @Override
