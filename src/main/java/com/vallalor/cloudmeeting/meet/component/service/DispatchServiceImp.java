@@ -15,6 +15,7 @@ import app.meeting.layout2.MainThreadUtil;
 
 import app.core.util.ToastUtils2;
 
+import com.vallalor.cloudmeeting.base.api.ErrorCodes;
 import com.vallalor.cloudmeeting.base.api.event.EventDial;
 import com.vallalor.cloudmeeting.base.api.event.EventMeetingArrived;
 import com.vallalor.cloudmeeting.base.api.event.EventMeetingCall;
@@ -451,10 +452,10 @@ public class DispatchServiceImp implements IDispatchMeetingService {
             if (errorBean == null) {
                 return;
             }
-            if (errorBean.getCode() == 20495) {
+            if (errorBean.getCode() == ErrorCodes.ERROR_CODE_20495) {
                 return;
             }
-            if (errorBean.getCode() == 20486) {
+            if (errorBean.getCode() == ErrorCodes.ERROR_CODE_20486) {
                 return;
             }
             if (errorBean.getMessage() != null) {
