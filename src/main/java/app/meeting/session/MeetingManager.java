@@ -666,9 +666,9 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public void sendChatMessage(long traceId, int termId, String layoutId, String nid, String bindResult) {
+    public void sendChatMessage(long traceId, int messageType, String transactionId, String message, String attributes) {
         if (getMeeting() != null) {
-            getMeeting().checkMessageWords(traceId, termId, layoutId, nid, bindResult);
+            getMeeting().checkMessageWords(traceId, messageType, transactionId, message, attributes);
         }
     }
 

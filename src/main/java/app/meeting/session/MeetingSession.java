@@ -187,7 +187,7 @@ public interface MeetingSession {
     void inviteUsers(long traceId, String callModel, long[] nids);
 
     //发送聊天消息(敏感词检查)
-    void sendChatMessage(long traceId, int termId, String layoutId, String nid, String bindResult);
+    void sendChatMessage(long traceId, int messageType, String transactionId, String message, String attributes);
 
     void getMembersCallStatus(long[] nids);
 
