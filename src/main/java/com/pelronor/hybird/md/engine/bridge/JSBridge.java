@@ -5599,8 +5599,8 @@ public class JSBridge extends MDModule implements INativieMethod {
 
         public final String saveUriToFile(Uri uri, MDMedia mdMedia, Context context) {
             String filePath = null;
-            File ContentResolver = context.getFilesDir();
-            File localImgFile = new File(ContentResolver, getTimestamp() + "." + getImageSuffix(mdMedia.encodingType));
+            File filesDir = context.getFilesDir();
+            File localImgFile = new File(filesDir, getTimestamp() + "." + getImageSuffix(mdMedia.encodingType));
             if (MDImageUtil.saveImageFromUri(context, uri, localImgFile)) {
                 filePath = localImgFile.getAbsolutePath();
             }
