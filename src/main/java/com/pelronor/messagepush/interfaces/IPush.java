@@ -9,11 +9,11 @@ public interface IPush {
     void register(Context context, PushConfig config, IRegisterCallback mIRegisterCallback);
 
 
-    void stopPush(Context context, IResultCallback IResultCallback);
+    void stopPush(Context context, IResultCallback callback);
 
-    void resumePush(Context context, IResultCallback IResultCallback);
+    void resumePush(Context context, IResultCallback callback);
 
-    void unRegist(Context context, IResultCallback IResultCallback);
+    void unRegist(Context context, IResultCallback callback);
 
 
     interface IResultCallback {
