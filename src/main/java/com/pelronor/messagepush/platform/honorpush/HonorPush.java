@@ -81,15 +81,15 @@ public class HonorPush implements IPush {
     }
 
     @Override
-    public void resumePush(Context context, IResultCallback IResultCallback) {
+    public void resumePush(Context context, IResultCallback callback) {
         HonorPushClient.getInstance().turnOnNotificationCenter(new HonorPushCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                IResultCallback.onSucces();
+                callback.onSucces();
             }
 
             public void onFailure(int errorCode, String errorString) {
-                IResultCallback.onFail(errorCode, errorString);
+                callback.onFail(errorCode, errorString);
             }
         });
     }
