@@ -154,18 +154,18 @@ public class HWPush implements IPush {
     }
 
     @Override
-    public void unRegist(Context context, IResultCallback IResultCallback) {
+    public void unRegist(Context context, IResultCallback callback) {
         HmsMessaging.getInstance(context).turnOffPush()
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                         if (task.isSuccessful()) {
-                            if (IResultCallback != null) {
-                                IResultCallback.onSucces();
+                            if (callback != null) {
+                                callback.onSucces();
                             }
                         } else {
-                            if (IResultCallback != null) {
-                                IResultCallback.onFail(-2, task.getException().getMessage());
+                            if (callback != null) {
+                                callback.onFail(-2, task.getException().getMessage());
                             }
                         }
 
