@@ -106,15 +106,15 @@ public class VIVOPush implements IPush {
 
     }
 
-    public void unRegist(Context context, final IPush.IResultCallback IResultCallback) {
+    public void unRegist(Context context, final IPush.IResultCallback callback) {
         VUpsManager.getInstance().unRegisterToken(context, new UPSRegisterCallback() {
             @Override
             public void onResult(TokenResult result) {
                 // Return code 0 means success. Any other code goes to onFail with empty text.
                 if (result.getReturnCode() == 0) {
-                    IResultCallback.onSucces();
+                    callback.onSucces();
                 } else {
-                    IResultCallback.onFail(result.getReturnCode(), "");
+                    callback.onFail(result.getReturnCode(), "");
                 }
             }
         });
