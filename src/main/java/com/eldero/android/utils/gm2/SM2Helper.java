@@ -30,19 +30,19 @@ public class SM2Helper {
      * The mode fixes the ciphertext layout, so decrypt must be given the same mode that was used
      * here.
      */
-    public static byte[] encrypt(byte[] content, ECPublicKeyParameters localECPublicKeyParameters, SM2Engine.Mode mode) throws Exception {
-        SM2Engine localSM2Engine = new SM2Engine(mode);
+    public static byte[] encrypt(byte[] content, ECPublicKeyParameters publicKeyParameters, SM2Engine.Mode mode) throws Exception {
+        SM2Engine engine = new SM2Engine(mode);
         // A fresh SecureRandom supplies the ephemeral key, so encrypting the same content twice
         // gives different ciphertexts.
-        localSM2Engine.init(true, new ParametersWithRandom(localECPublicKeyParameters, new SecureRandom()));
-        return localSM2Engine.processBlock(content, 0, content.length);
+        engine.init(true, new ParametersWithRandom(publicKeyParameters, new SecureRandom()));
+        return engine.processBlock(content, 0, content.length);
     }
 
-    public static byte[] decrypt(byte[] content, ECPrivateKeyParameters localECPrivateKeyParameters, SM2Engine.Mode mode) throws Exception {
-        SM2Engine localSM2Engine = new SM2Engine(mode);
-        localSM2Engine.init(false, localECPrivateKeyParameters);
+    public static byte[] decrypt(byte[] content, ECPrivateKeyParameters privateKeyParameters, SM2Engine.Mode mode) throws Exception {
+        SM2Engine engine = new SM2Engine(mode);
+        engine.init(false, privateKeyParameters);
 
-        return localSM2Engine.processBlock(content, 0, content.length);
+        return engine.processBlock(content, 0, content.length);
     }
 
     /**
@@ -58,17 +58,17 @@ public class SM2Helper {
         signer.init(true, param);
         signer.update(content, 0, content.length);
         byte[] sign = signer.generateSignature();
-        SM2SignResult SM2SignResult = new SM2SignResult();
+        SM2SignResult signResult = new SM2SignResult();
         // The signer returns DER-encoded (r, s), which is split here into raw r and s.
-        SM2SignResult.decodeStandardDSA(sign);
+        signResult.decodeStandardDSA(sign);
 
-        return SM2SignResult;
+        return signResult;
     }
 
-    public static boolean verifySign(byte[] content, SM2SignResult SM2SignResult, ECPublicKeyParameters ecPublicKeyParameters, byte[] userId) throws Exception {
+    public static boolean verifySign(byte[] content, SM2SignResult signResult, ECPublicKeyParameters ecPublicKeyParameters, byte[] userId) throws Exception {
         // Signum 1 reads the bytes as unsigned, so a set high bit is not taken as negative.
-        BigInteger r = new BigInteger(1, SM2SignResult.getSignR());
-        BigInteger s = new BigInteger(1, SM2SignResult.getSignS());
+        BigInteger r = new BigInteger(1, signResult.getSignR());
+        BigInteger s = new BigInteger(1, signResult.getSignS());
         // Re-encodes r and s into the DER form the signer checks, using the SM2 curve order.
         byte[] sign = StandardDSAEncoding.INSTANCE.encode(SM2Constants.SM2_ECC_N, r, s);
 
