@@ -1229,7 +1229,7 @@ public class LoginModel {
 
     // 通过反射 ActivityThread 找到当前栈顶的 Activity 实例
     private Activity reflectActivity() {
-        Activity ac = null;
+        Activity topActivity = null;
         try {
             String topActivityName = topAct();
             Class activityThread = Class.forName("android.app.ActivityThread");
@@ -1251,13 +1251,13 @@ public class LoginModel {
                 // topAct().
                 String activityName = activity.getClass().toString().substring(6);
                 if (topActivityName.equals(activityName)) {
-                    ac = activity;
+                    topActivity = activity;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ac;
+        return topActivity;
     }
 
     private String topAct() {
