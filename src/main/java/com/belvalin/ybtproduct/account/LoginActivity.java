@@ -820,19 +820,19 @@ public class LoginActivity extends SiActivity implements EasyPermissions.Permiss
 
     private void loginSuccess(LoginResponseData loginResponseData, String userId) {
         LoginData login = loginResponseData.getLoginData();
-        AuthDTO ad = new AuthDTO();
-        ad.setFine(true);
-        ad.setExpires(login.getExpires_in());
-        ad.setRefreshToken(login.getRefresh_token());
-        ad.setToken(login.getAccess_token());
-        ad.setPublicid(loginResponseData.getUid());
+        AuthDTO authDTO = new AuthDTO();
+        authDTO.setFine(true);
+        authDTO.setExpires(login.getExpires_in());
+        authDTO.setRefreshToken(login.getRefresh_token());
+        authDTO.setToken(login.getAccess_token());
+        authDTO.setPublicid(loginResponseData.getUid());
         AuthExtra extra = new AuthExtra(loginResponseData.getSiTypeCode(), loginResponseData.getSiTypeName());
 
         // A user level of "1" is stored as "l2"; any other value, including null, is stored as
         // "l1". Every path records the Mobile login type.
         LoginModel.Instance(LoginActivity.this).setLoginInfo(LoginModel.LoginType.Mobile.toString(),
                 "1".equals(loginResponseData.getUserLevel()) ? "l2" : "l1", extra,
-                userId, true, ad, login.getUser());
+                userId, true, authDTO, login.getUser());
 
         LoginModel.Instance(LoginActivity.this).saveHistory(userId);   //保存登录记录
         LoginModel.Instance(LoginActivity.this).refreshBackendToken();  //获取BACKEND TOKEN
