@@ -1474,8 +1474,8 @@ public class JSBridge extends MDModule implements INativieMethod {
      */
     public void getApn(String params, String callbackId) {
         NetworkInfo networkInfo = ((ConnectivityManager) mContext.getSystemService(mContext.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        String str = networkInfo != null ? networkInfo.getExtraInfo() : null;
-        handleCallback(buildResponse(0, "获取成功", str), callbackId);
+        String apn = networkInfo != null ? networkInfo.getExtraInfo() : null;
+        handleCallback(buildResponse(0, "获取成功", apn), callbackId);
     }
 
     /**
@@ -1569,7 +1569,7 @@ public class JSBridge extends MDModule implements INativieMethod {
     public void getDeviceIdAsync(String params, final String callbackId) {
         final JSONObject result = new JSONObject();
         if (TextUtils.isEmpty(deviceId)) {
-            final String temp = AppStorage.getInstance(mContext).get(mContext, "spDeviceId");
+            final String storedDeviceId = AppStorage.getInstance(mContext).get(mContext, "spDeviceId");
             setPermiss(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.OnPermissionListener() {
                 @Override
                 public void onPermissionGranted() {
@@ -1592,7 +1592,7 @@ public class JSBridge extends MDModule implements INativieMethod {
                             e.printStackTrace();
                         }
                     }
-                    if (TextUtils.isEmpty(temp)) {
+                    if (TextUtils.isEmpty(storedDeviceId)) {
 
                         ByteArrayOutputStream bos = new ByteArrayOutputStream();
                         byte[] buffer = new byte[1024];
@@ -1628,7 +1628,7 @@ public class JSBridge extends MDModule implements INativieMethod {
                             writeBase64ToFile(deviceId, file);
                         }
                     } else {
-                        deviceId = temp;
+                        deviceId = storedDeviceId;
                         writeBase64ToFile(deviceId, file);
                     }
 
@@ -1645,13 +1645,13 @@ public class JSBridge extends MDModule implements INativieMethod {
 
                 @Override
                 public void onPermissionDenied(String[] permissions) {
-                    if (TextUtils.isEmpty(temp)) {
+                    if (TextUtils.isEmpty(storedDeviceId)) {
                         String base64 = buildDeviceIdentity();
                         deviceId = base64;
                         AppStorage.getInstance(mContext).put(mContext, "spDeviceId", deviceId);
 
                     } else {
-                        deviceId = temp;
+                        deviceId = storedDeviceId;
                     }
 
                     try {
