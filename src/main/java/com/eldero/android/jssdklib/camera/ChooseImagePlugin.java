@@ -69,21 +69,21 @@ public class ChooseImagePlugin extends BaseCordovaPlugin {
             return true;
         }
         if ("chooseImage".equals(action)) {
-            String str = args.optString(0, "");
+            String sizeKb = args.optString(0, "");
             type = args.optString(1, "");
             // Argument 0 is the size threshold in KB, compared with the file length divided by
             // 1024. Argument 1 equal to "1" selects base64 output. A blank size keeps the value
             // from the previous call on this instance, 500 by default.
-            if(str != null && !"".equals(str))
-                filesize = Double.valueOf(str);
+            if(sizeKb != null && !"".equals(sizeKb))
+                filesize = Double.valueOf(sizeKb);
             chooseImage();
         } else if ("chooseVideoAndPic".equals(action)) {//拍照混合拍摄的入口
             chooseVideoAndPic();
         } else if ("takingPictures".equals(action)) {//拍照
-            String str = args.optString(0, "");
+            String sizeKb = args.optString(0, "");
             type = args.optString(1, "");
-            if(str != null && !"".equals(str))
-                filesize = Double.valueOf(str);
+            if(sizeKb != null && !"".equals(sizeKb))
+                filesize = Double.valueOf(sizeKb);
             cordova.getActivity().runOnUiThread(() -> takingPicture());
         } else {
             return false;
