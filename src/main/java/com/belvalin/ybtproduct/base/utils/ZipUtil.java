@@ -46,8 +46,8 @@ public class ZipUtil {
             return isCompressed;
         } catch (FileNotFoundException e) {
             throw e;
-        } catch (IOException e2) {
-            throw e2;
+        } catch (IOException e) {
+            throw e;
         }
 
     }
@@ -86,8 +86,8 @@ public class ZipUtil {
 			return true;
 		} catch (FileNotFoundException e) {
 			throw e;
-		} catch (IOException e2) {
-			throw e2;
+		} catch (IOException e) {
+			throw e;
 		}
 
 	}
@@ -118,8 +118,8 @@ public class ZipUtil {
             return isCompressed;
         } catch (FileNotFoundException e) {
             throw e;
-        } catch (IOException e2) {
-            throw e2;
+        } catch (IOException e) {
+            throw e;
         }
 
     }
@@ -158,8 +158,8 @@ public class ZipUtil {
             return true;
         } catch (FileNotFoundException e) {
             throw e;
-        } catch (IOException e2) {
-            throw e2;
+        } catch (IOException e) {
+            throw e;
         }
     }
 
@@ -201,8 +201,8 @@ public class ZipUtil {
             isUnpackage = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return isUnpackage;
     }
@@ -247,8 +247,8 @@ public class ZipUtil {
             isUnpackage = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return isUnpackage;
     }
@@ -292,8 +292,8 @@ public class ZipUtil {
             isUnpackage = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return isUnpackage;
     }
@@ -347,8 +347,8 @@ public class ZipUtil {
             isUnpackage = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return isUnpackage;
     }
