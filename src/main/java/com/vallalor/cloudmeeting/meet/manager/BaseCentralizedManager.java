@@ -965,8 +965,8 @@ public abstract class BaseCentralizedManager implements MeetingViewController, M
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void enableAnnotationChange(DualFlagEvent event) {
-        // Only acts in whiteboard mode. A false leftFlag ends editing; rightFlag drives the
-        // cursor.
+        // Only acts in whiteboard mode. A false allowAnnotation ends editing; allowAnnotationCursor
+        // drives the cursor.
         AppLogger.info(TAG, "enableAnnotationChange");
         if (event == null) {
             return;
