@@ -83,7 +83,7 @@ public class HostInMeetingTest extends InMeetingTestBase {
             extend.findViewById(R.id.tv_confirm).performClick();
             await(() -> !events.seen.isEmpty());
             // the server granted the extension asked for: its maximum, an hour
-            assertEquals(3600L, events.seen.get(0).timestamp);
+            assertEquals(3600L, events.seen.get(0).extendSeconds);
             // the meeting now ends where the server put its end
             await(() -> MeetingManager.getInstance().getMeetingAttribute().getEndTime() == events.seen.get(0).endTime * 1000L);
             assertTrue(MeetingManager.getInstance().getMeetingAttribute().getEndTime() > now + 4 * 60_000L);
