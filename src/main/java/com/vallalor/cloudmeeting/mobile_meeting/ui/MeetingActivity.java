@@ -725,7 +725,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     public void userInfoChangeEvent(UserInfoChangeEvent userInfoChangeEvent) {
         if (userInfoChangeEvent == null) return;
         if (userInfoChangeEvent.userId == MeetingManager.getInstance().getUserId()
-                && userInfoChangeEvent.nameChanged) {
+                && userInfoChangeEvent.byHost) {
             ToastUtils2.showShort(ArmsUtils.getString(AppManager.getAppManager().getCurrentActivity(),
                     R.string.meet_host_modify_my_name));
         }
