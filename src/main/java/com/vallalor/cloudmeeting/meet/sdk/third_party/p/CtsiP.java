@@ -344,14 +344,14 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
         // When the renamed member is this user, the media engine name is updated too so both sides
         // show the same name. The id is compared as decimal text.
         @Override
-        public void onMemberNameChanged(String id, String userName, boolean isModifyMyself) {
-            CtsiLogging.d(TAG, "onMemberNameChanged:" + id + "," + userName + ", by host " + isModifyMyself);
+        public void onMemberNameChanged(String id, String userName, boolean byHost) {
+            CtsiLogging.d(TAG, "onMemberNameChanged:" + id + "," + userName + ", by host " + byHost);
             mExecutor.execute(() -> {
-                mMeetingEventHandler.onMemberNameChanged(getId(id), userName, isModifyMyself);
+                mMeetingEventHandler.onMemberNameChanged(getId(id), userName, byHost);
 
                 if (String.valueOf(getMyUserId()).equalsIgnoreCase(id)) {
                     mPanoMeeting.updateUserName(userName);
-                    CtsiLogging.d(TAG, "onMemberNameChanged:更新pano," + userName + ", by host " + isModifyMyself);
+                    CtsiLogging.d(TAG, "onMemberNameChanged:更新pano," + userName + ", by host " + byHost);
                 }
             });
         }
