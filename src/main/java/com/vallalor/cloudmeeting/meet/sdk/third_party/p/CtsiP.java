@@ -822,9 +822,9 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
         }
 
         @Override
-        public void onCountDownNotify(String type, String name, long timestamp, String cid, long leftSecond, long errorCode, String id, String operation) {
-            CtsiLogging.d(TAG, "onCountDownNotify:"+ timestamp);
-            mExecutor.execute(() -> mMeetingEventHandler.onCountDownNotify(type, name, timestamp, cid, leftSecond, errorCode, id, operation));
+        public void onCountDownNotify(String countDownAction, String countDownMode, long countDownDuration, String timerMode, long clientNow, long triggerTimestamp, String operatorAccountId, String operatorName) {
+            CtsiLogging.d(TAG, "onCountDownNotify:"+ countDownDuration);
+            mExecutor.execute(() -> mMeetingEventHandler.onCountDownNotify(countDownAction, countDownMode, countDownDuration, timerMode, clientNow, triggerTimestamp, operatorAccountId, operatorName));
         }
 
         @Override
