@@ -816,9 +816,9 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
         }
 
         @Override
-        public void onCleanCountDown(long leftSecond, long errorCode, long timestamp, String id, String operation) {
+        public void onCleanCountDown(long minutes, long serverTimestamp, long startTimestamp, String operator, String name) {
             CtsiLogging.d(TAG, "onCleanCountDown");
-            mExecutor.execute(() -> mMeetingEventHandler.onCleanCountDown(leftSecond, errorCode, timestamp, id, operation));
+            mExecutor.execute(() -> mMeetingEventHandler.onCleanCountDown(minutes, serverTimestamp, startTimestamp, operator, name));
         }
 
         @Override
