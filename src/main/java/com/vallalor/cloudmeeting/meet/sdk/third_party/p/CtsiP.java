@@ -537,14 +537,14 @@ public class CtsiP extends CtsiMeetingService implements PanoMeeting.Callback, P
         }
 
         @Override
-        public void onMeetingTimeExtend(long extendSecond, long beginTimestamp, long currentSecond, String config) {
+        public void onMeetingTimeExtend(long extendSecond, long beginTimestamp, long extFinish, String config) {
             CtsiLogging.d(TAG, "onMeetingTimeExtend:" + beginTimestamp + ", " + config);
             mExecutor.execute(() -> {
                 // Mirrors the new end time into the local config. A later config update carrying
                 // the same ExtendedFinish is then not reported as an ExtendedFinish change. The
                 // value is narrowed to int.
-                meetingConfig.ExtendedFinish = (int) currentSecond;
-                mMeetingEventHandler.onMeetingTimeExtend(extendSecond, beginTimestamp, currentSecond, config);
+                meetingConfig.ExtendedFinish = (int) extFinish;
+                mMeetingEventHandler.onMeetingTimeExtend(extendSecond, beginTimestamp, extFinish, config);
             });
         }
 
