@@ -566,7 +566,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void closeVideoEvent(EmptyMeetEventL emptyMeeetEventL) {
-        // During a screen share, the host's close-video request is ignored. Otherwise the camera
+        // While the own video is off, the host's close-video request is ignored. Otherwise the camera
         // is switched through a tool click event.
         if (emptyMeeetEventL == null || MeetingManager.getInstance().isMyVideoMuted()) return;
         ToastUtils2.showShort(ArmsUtils.getString(AppManager.getAppManager().getCurrentActivity(), R.string.meet_host_close_my_video));
@@ -1668,7 +1668,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEffectSettingEvent(StateMessageEvent stateMessageEvent) {
         if (stateMessageEvent == null) return;
-        // flag true stops the video and remembers it, unless a screen share is running.
+        // flag true stops the video and remembers it, unless the own video is already off.
         // flag false applies the message through initWithKey and calls startVideo again only if
         // the true branch ran.
         if (stateMessageEvent.flag) {
@@ -1882,7 +1882,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
         AppLogger.info(TAG, "appBackGroundEvent isBackground=" + appBackGroundMessage.isBackground);
         LogUtils.debugInfo("前后台切换事件 isBackground=" + appBackGroundMessage.isBackground);
         isDuringAppBackground = appBackGroundMessage.isBackground;
-        // Going to the background stops sending video unless a screen share is running. The flag
+        // Going to the background stops sending video unless the own video is off. The flag
         // is set whenever the engine exists, not from the actual camera state.
         if (isDuringAppBackground) {
             if (null != MeetingManager.getInstance() &&
