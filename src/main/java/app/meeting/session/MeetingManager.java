@@ -2594,7 +2594,7 @@ public class MeetingManager implements MeetingSession, CtsiMeetingMediaEventHand
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isExtendTimeEnabled() {
         // True only when the config exists and ExtendedFinish is exactly 1.
         return getMeeting().getMeetingConfig() != null &&
                 getMeeting().getMeetingConfig().ExtendedFinish == 1;

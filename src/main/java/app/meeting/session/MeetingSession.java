@@ -289,7 +289,7 @@ public interface MeetingSession {
 
     void pauseRecording();
 
-    boolean isPaused();
+    boolean isExtendTimeEnabled();
 
     boolean isMyVideoMuted();
 
@@ -338,8 +338,6 @@ public interface MeetingSession {
     default boolean isOwner() { return isMeetingCreator(); }
     default boolean isAnonymousMeeting() { return isAnonymous(); }
     default boolean isSetHostDisabled() { return isAnonymous(); }
-    default boolean isVideoOn() { return isMyVideoMuted(); }
-    default boolean isAudioOn() { return isMyAudioMuted(); }
     default void setAudioState(long userId, CtsiConstants.MediaState state) { setMediaState(userId, state); }
     default void setSpeakerphone(boolean mute) { muteSpeaker(mute); }
     default CtsiConstants.QResult switchCamera(RtcViewRenderer view) { return startVideo(view); }
@@ -359,6 +357,5 @@ public interface MeetingSession {
     default void registerListener(MeetingStatsListener listener) { addStatsListener(listener); }
     default void unregisterListener(MeetingStatsListener listener) { removeStatsListener(listener); }
     default void updateEffectConfig(Context context, String config) { initWithKey(context, config); }
-    default boolean isExtendTimeEnabled() { return isPaused(); }
     default boolean isWaitingRoomActive() { return app.config.FeatureFlags.waitingRoomEnabled; }
 }

@@ -759,7 +759,7 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
 
     public void updateSwitchCameraButton() {
         if (MeetingManager.getInstance().getCtsiMeeting() == null) return;
-        if (MeetingManager.getInstance().isVideoOn()) {
+        if (MeetingManager.getInstance().isMyVideoMuted()) {
             mCameraSwitch.setVisibility(GONE);
         } else {
             mCameraSwitch.setVisibility(VISIBLE);
@@ -807,14 +807,14 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
             AppLogger.info(TAG, "onClick " + (v.getId() == R.id.ll_audio ? "llAudio" : "mQuickMic"));
             // Nothing happens without a meeting. Below, a non-host whose meeting config is missing
             // or does not allow opening the mic oneself skips the permission request. When
-            // isAudioOn() is false they switch audio directly; when it is true they get the
+            // isMyAudioMuted() is false they switch audio directly; when it is true they get the
             // hand-raise dialogs. Everyone else goes through requestAudio().
             if (MeetingManager.getInstance().getCtsiMeeting() == null) return;
             //自己不是主持人，且不允许自行打开麦克风
             if (!MeetingManager.getInstance().getCtsiMeeting().isMyselfHost()
                     && (MeetingManager.getInstance().getCtsiMeeting().getMeetingConfig() == null
                     || !MeetingManager.getInstance().getCtsiMeeting().getMeetingConfig().openMicBySelf)) {
-                if (!MeetingManager.getInstance().isAudioOn()) {
+                if (!MeetingManager.getInstance().isMyAudioMuted()) {
                     switchAudio();
                     switchAudioToast();
                 } else {
@@ -1009,14 +1009,14 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
     }
 
     public void openAudio() {
-        if (!MeetingManager.getInstance().isAudioOn()) {
+        if (!MeetingManager.getInstance().isMyAudioMuted()) {
             return;
         }
         requestAudio();
     }
 
     public void openCamera() {
-        if (!MeetingManager.getInstance().isVideoOn()) {
+        if (!MeetingManager.getInstance().isMyVideoMuted()) {
             return;
         }
         requestCamera();
@@ -1054,7 +1054,7 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
                 new PermissionDialogHelper2.PermissionCallback() {
                     @Override
                     public void onAllPermissionAgreed() {
-                        // The toast reads isVideoOn() 200 ms after the event is posted, not at
+                        // The toast reads isMyVideoMuted() 200 ms after the event is posted, not at
                         // once.
                         ToolClickEvent toolClickEvent = new ToolClickEvent(ToolClickType.SWITCH_CAMERA);
                         EventBusManager.getInstance().post(toolClickEvent, "meet");
@@ -1092,7 +1092,7 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
     private void switchAudio() {
         if (MeetingManager.getInstance().switchAudio() == CtsiConstants.QResult.OK) {
             updateAudioButton();
-            if (MeetingManager.getInstance().isAudioOn()) {
+            if (MeetingManager.getInstance().isMyAudioMuted()) {
                 AudioStateChangeEvent message = new AudioStateChangeEvent(MeetingManager.getInstance().getUserId(), CtsiConstants.MediaState.Stop, false);
                 EventBusManager.getInstance().post(message, "meet");
             } else {
@@ -1104,7 +1104,7 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
     }
 
     private void switchAudioToast() {
-        if (MeetingManager.getInstance().isAudioOn()) {
+        if (MeetingManager.getInstance().isMyAudioMuted()) {
             ToastUtils2.show(ArmsUtils.getString(getContext(), R.string.meet_mic_close));
         } else {
             ToastUtils2.show(ArmsUtils.getString(getContext(), R.string.meet_mic_open));
@@ -1112,7 +1112,7 @@ public class MeetingControllerView extends FrameLayout implements View.OnClickLi
     }
 
     private void switchVideoToast() {
-        if (MeetingManager.getInstance().isVideoOn()) {
+        if (MeetingManager.getInstance().isMyVideoMuted()) {
             ToastUtils2.show(ArmsUtils.getString(getContext(), R.string.meet_camera_close));
         } else {
             ToastUtils2.show(ArmsUtils.getString(getContext(), R.string.meet_camera_open));

@@ -1366,10 +1366,10 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
                             // the server timestamp at 960,000, leftTime is 240,000, so the
                             // end-of-meeting handling runs on this tick.
                             if (leftTime <= MEETING_END_THRESHOLD_TIME) {
-                                // When isPaused() is false inside the threshold window, the tick
+                                // When isExtendTimeEnabled() is false inside the threshold window, the tick
                                 // ends here. handleCacheMessage below is then skipped for that
                                 // tick.
-                                if (!MeetingManager.getInstance().isPaused()) {
+                                if (!MeetingManager.getInstance().isExtendTimeEnabled()) {
                                     return;
                                 }
                                 if (mMeetExtendTimeController.canShowExtendDialog()) {

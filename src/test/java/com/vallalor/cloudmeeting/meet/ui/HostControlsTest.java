@@ -64,13 +64,12 @@ public class HostControlsTest extends InMeetingTestBase {
         // once the meeting opens, the screen asks for the mic (joined with muteMic false)
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         agree();
-        // isAudioOn() answers whether the mic is off (may be unmuted)
-        await(() -> !MeetingManager.getInstance().isAudioOn());
+        await(() -> !MeetingManager.getInstance().isMyAudioMuted());
         click(R.id.ll_audio);
-        await(() -> MeetingManager.getInstance().isAudioOn());
+        await(() -> MeetingManager.getInstance().isMyAudioMuted());
         assertEquals(activity.getString(R.string.meet_mic_close), ShadowToast.getTextOfLatestToast());
         click(R.id.ll_audio);
-        await(() -> !MeetingManager.getInstance().isAudioOn());
+        await(() -> !MeetingManager.getInstance().isMyAudioMuted());
         assertEquals(activity.getString(R.string.meet_mic_open), ShadowToast.getTextOfLatestToast());
 
         // the camera button goes through its permission prompt to the engine, which finds no camera here
@@ -79,7 +78,7 @@ public class HostControlsTest extends InMeetingTestBase {
         click(R.id.ll_camera);
         agree();
         await(() -> activity.getString(R.string.meet_camera_invaid).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(MeetingManager.getInstance().isVideoOn());
+        assertTrue(MeetingManager.getInstance().isMyVideoMuted());
     }
 
     @SuppressWarnings("unchecked")

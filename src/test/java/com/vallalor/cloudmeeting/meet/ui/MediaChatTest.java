@@ -176,7 +176,7 @@ public class MediaChatTest extends InMeetingTestBase {
         assertEquals(activity.getString(R.string.base_text_audio_permission_to_setting_title),
                 ((TextView) settings.findViewById(R.id.tv_title)).getText().toString());
         settings.findViewById(R.id.tv_cancel).performClick();
-        assertTrue(MeetingManager.getInstance().isAudioOn());
+        assertTrue(MeetingManager.getInstance().isMyAudioMuted());
         answerSystem(Manifest.permission.READ_PHONE_STATE, false);
         // the mic button asks again, explaining why over the screen meanwhile
         click(R.id.ll_audio);
@@ -187,7 +187,7 @@ public class MediaChatTest extends InMeetingTestBase {
                 ((TextView) why.findViewById(R.id.tv_title)).getText().toString());
         // granted: the explanation goes and the mic opens
         answerSystem(Manifest.permission.RECORD_AUDIO, true);
-        await(() -> !MeetingManager.getInstance().isAudioOn());
+        await(() -> !MeetingManager.getInstance().isMyAudioMuted());
         assertEquals(null, why.getParent());
         assertEquals(activity.getString(R.string.meet_mic_open), ShadowToast.getTextOfLatestToast());
     }
@@ -208,7 +208,7 @@ public class MediaChatTest extends InMeetingTestBase {
         server.remoteConfig(NO, "OpenMicBySelf", false);
         await(() -> !MeetingManager.getInstance().getCtsiMeeting().getMeetingConfig().openMicBySelf);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertTrue(MeetingManager.getInstance().isAudioOn()); // the mic is off
+        assertTrue(MeetingManager.getInstance().isMyAudioMuted()); // the mic is off
         click(R.id.ll_audio);
         saying(activity.getString(R.string.meet_allow_unmute_tips)).findViewById(R.id.tv_confirm).performClick();
         await(() -> memberJson("1001").contains("\"HandsUp\":true"));
@@ -230,7 +230,7 @@ public class MediaChatTest extends InMeetingTestBase {
         // (the mic's function permission was agreed to before)
         FunctionPermissionStore.setFunctionPermissionAllow(FunctionType.AUDIO.type, true);
         saying(activity.getString(R.string.meet_host_request_audio)).findViewById(R.id.tv_confirm).performClick();
-        await(() -> !MeetingManager.getInstance().isAudioOn());
+        await(() -> !MeetingManager.getInstance().isMyAudioMuted());
     }
 
     private String memberJson(String id) {
