@@ -82,18 +82,18 @@ public class MeetRecordStatusDialog extends BasePopupWindow {
                     BuriedPointTracker.getInstance().logAndTrackEvent("cloud_record", "MeetRecordStatusDialog getContentTextByStatus null == recordFileHolderUserMember return");
                     dismiss();
                 } else {
-                    String meetingId = MeetingManager.getInstance().getRecordFileOwnerUserName();
-                    // Falls back to the member's name when the meeting code is empty. The value is
+                    String ownerUserName = MeetingManager.getInstance().getRecordFileOwnerUserName();
+                    // Falls back to the member's name when the owner's name is empty. The value is
                     // passed through truncateToBytes with a limit of 10 before formatting.
-                    if (TextUtils.isEmpty(meetingId)) {
-                        meetingId = recordFileHolderUserMember.name;
+                    if (TextUtils.isEmpty(ownerUserName)) {
+                        ownerUserName = recordFileHolderUserMember.name;
                     }
                     // When the member's userId equals getUserId, content_1 is shown. Otherwise
                     // content_2 is shown, formatted with the value above.
                     if (recordFileHolderUserMember.userId == MeetingManager.getInstance().getUserId()) {
                         content = getContext().getResources().getString(R.string.meet_record_stop_content_1);
                     } else {
-                        content = String.format(getContext().getResources().getString(R.string.meet_record_stop_content_2), StringUtil.truncateToBytes(meetingId, 10));
+                        content = String.format(getContext().getResources().getString(R.string.meet_record_stop_content_2), StringUtil.truncateToBytes(ownerUserName, 10));
                     }
 
                 }
@@ -107,14 +107,14 @@ public class MeetRecordStatusDialog extends BasePopupWindow {
                     BuriedPointTracker.getInstance().logAndTrackEvent("cloud_record", "MeetRecordStatusDialog getContentTextByStatus null == recordFileHolderUserMember return");
                     dismiss();
                 } else {
-                    String meetingId = MeetingManager.getInstance().getRecordFileOwnerUserName();
-                    if (TextUtils.isEmpty(meetingId)) {
-                        meetingId = recordFileHolderUserMember.name;
+                    String ownerUserName = MeetingManager.getInstance().getRecordFileOwnerUserName();
+                    if (TextUtils.isEmpty(ownerUserName)) {
+                        ownerUserName = recordFileHolderUserMember.name;
                     }
                     if (recordFileHolderUserMember.userId == MeetingManager.getInstance().getUserId()) {
                         content = getContext().getResources().getString(R.string.meet_record_stop_content_1);
                     } else {
-                        content = String.format(getContext().getResources().getString(R.string.meet_record_stop_content_2), StringUtil.truncateToBytes(meetingId, 10));
+                        content = String.format(getContext().getResources().getString(R.string.meet_record_stop_content_2), StringUtil.truncateToBytes(ownerUserName, 10));
                     }
 
                 }
