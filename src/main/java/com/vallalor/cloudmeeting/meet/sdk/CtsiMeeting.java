@@ -705,7 +705,7 @@ public abstract class CtsiMeeting {
     public abstract void cleanAllHandsUp();
 
     public abstract boolean isMemberHandsUp(long userId);
-    public abstract void ackLayoutCellStatusChanged(String layoutId, int version, int serverVersion, String layoutInfo, int width, String messageId, String messageData);
+    public abstract void ackLayoutCellStatusChanged(String traceId, int termId, int layoutId, String nid, int bindStatus, String errCode, String errMsg);
 
 
 
