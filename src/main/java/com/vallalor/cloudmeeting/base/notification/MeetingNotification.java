@@ -161,7 +161,7 @@ public class MeetingNotification {
                     String startTime = DateUtil.convertFormat(notificationDataBean.getBeginTime(), DateUtil.FORMAT_H_M);
                     // The meeting name is cut to 15 bytes by truncateToBytes so the start message
                     // stays short.
-                    stringArray[1] = String.format(ArmsUtils.getString(application, R.string.base_text_notification_meeting_start_message), StringUtil.truncateToBytes(notificationDataBean.getName(), 15), startTime);
+                    stringArray[1] = String.format(ArmsUtils.getString(application, R.string.base_text_notification_meeting_start_message), StringUtil.truncateToBytes(notificationDataBean.getName(), StringUtil.LENGTH_MEDIUM), startTime);
                 } else if (NotificationAction.MEETING_CHANGE.action.equals(action)) {
                     stringArray[0] = ArmsUtils.getString(application, R.string.base_text_notification_meeting_change_title);
                     stringArray[1] = buildMeetingMessage(notificationDataBean);
@@ -177,12 +177,12 @@ public class MeetingNotification {
                     String nid = UserSession.getUserNid();
                     if (nid == null || notificationDataBean.getRecordOwner() == null || notificationDataBean.getRecordOwner().getNid() == null || !nid.equals(notificationDataBean.getRecordOwner().getNid())) {
                         if (notificationDataBean.getCreatorNid() != null && notificationDataBean.getRecordOwner() != null && notificationDataBean.getRecordOwner().getNid() != null && notificationDataBean.getRecordOwner().getNid().equals(notificationDataBean.getCreatorNid())) {
-                            stringArray[1] = String.format(ArmsUtils.getString(application, R.string.base_text_notification_record_complete_others_message), StringUtil.truncateToBytes(notificationDataBean.getName(), 15));
+                            stringArray[1] = String.format(ArmsUtils.getString(application, R.string.base_text_notification_record_complete_others_message), StringUtil.truncateToBytes(notificationDataBean.getName(), StringUtil.LENGTH_MEDIUM));
                         } else {
-                            stringArray[1] = String.format(ArmsUtils.getString(application, R.string.base_text_notification_record_complete_others2_message), StringUtil.truncateToBytes(notificationDataBean.getName(), 15), StringUtil.truncateToBytes(notificationDataBean.getRecordOwner().getName(), 10));
+                            stringArray[1] = String.format(ArmsUtils.getString(application, R.string.base_text_notification_record_complete_others2_message), StringUtil.truncateToBytes(notificationDataBean.getName(), StringUtil.LENGTH_MEDIUM), StringUtil.truncateToBytes(notificationDataBean.getRecordOwner().getName(), StringUtil.LENGTH_SMALL));
                         }
                     } else {
-                        stringArray[1] = String.format(ArmsUtils.getString(application, R.string.base_text_notification_record_complete_owner_message), StringUtil.truncateToBytes(notificationDataBean.getName(), 15));
+                        stringArray[1] = String.format(ArmsUtils.getString(application, R.string.base_text_notification_record_complete_owner_message), StringUtil.truncateToBytes(notificationDataBean.getName(), StringUtil.LENGTH_MEDIUM));
                     }
                 }
             }

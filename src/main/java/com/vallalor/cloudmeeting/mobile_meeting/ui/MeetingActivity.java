@@ -1147,7 +1147,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
             }
         }
         // The name is cut to 10 bytes before it is formatted into the tip.
-        name = StringUtil.truncateToBytes(name, 10);
+        name = StringUtil.truncateToBytes(name, StringUtil.LENGTH_SMALL);
         if (status == CtsiConstants.RecordStatusType.Recording &&
                 !recordStatusEvent.recordingFlag && recordStatusEvent.cumulativeSeconds == 0) {
             String tip;
@@ -2005,7 +2005,7 @@ public class MeetingActivity extends MeetingBaseActivity<MeetingPresenter> imple
             dialog = new MeetCommonDialog(currentActivity, null);
         }
         // The name is cut to 20 bytes before formatting. An empty name shows no dialog at all.
-        name = StringUtil.truncateToBytes(name, 20);
+        name = StringUtil.truncateToBytes(name, StringUtil.LENGTH_LARGE);
         dialog.showOnlyConfirm()
                 .setContentText(String.format(
                         ArmsUtils.getString(currentActivity, R.string.meet_set_host_to_me_describe), name))

@@ -423,7 +423,7 @@ public class MeetMoreDialogNew extends BasePopupWindow {
             if (creatorInfo != null) {
                 organizationName = creatorInfo.oName;
             }
-            organizationName = StringUtil.truncateToBytes(organizationName, 20);
+            organizationName = StringUtil.truncateToBytes(organizationName, StringUtil.LENGTH_LARGE);
             String recordTips = ArmsUtils.getString(getContext(), R.string.meet_record_host_no_enable_tips);
             hostDisEnableRecordDialog.setTitleVisibility(View.GONE)
                     .showOnlyConfirm()

@@ -525,14 +525,14 @@ public class MeetPListControlDialog extends BasePopupWindow {
         if (memberMe.isEnterpriseUser()) {
             if (ctsiMember.isEnterpriseUser()) {
                 content = String.format(ArmsUtils.getString(context, R.string.meet_plist_control_move_host_content_tips_2),
-                        StringUtil.truncateToBytes(ctsiMember.name, 20));
+                        StringUtil.truncateToBytes(ctsiMember.name, StringUtil.LENGTH_LARGE));
             } else {
                 content = String.format(ArmsUtils.getString(context, R.string.meet_plist_control_move_host_content_tips_1),
-                        StringUtil.truncateToBytes(ctsiMember.name, 20));
+                        StringUtil.truncateToBytes(ctsiMember.name, StringUtil.LENGTH_LARGE));
             }
         } else {
             content = String.format(ArmsUtils.getString(context, R.string.meet_plist_control_move_host_content_tips_2),
-                    StringUtil.truncateToBytes(ctsiMember.name, 20));
+                    StringUtil.truncateToBytes(ctsiMember.name, StringUtil.LENGTH_LARGE));
         }
         ParticipantsMemberManager participantsMemberManager = ParticipantsMemberManager.getInstance();
         if (fragment != null) {

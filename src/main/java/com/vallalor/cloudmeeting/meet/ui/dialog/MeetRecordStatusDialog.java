@@ -93,7 +93,7 @@ public class MeetRecordStatusDialog extends BasePopupWindow {
                     if (recordFileHolderUserMember.userId == MeetingManager.getInstance().getUserId()) {
                         content = getContext().getResources().getString(R.string.meet_record_stop_content_1);
                     } else {
-                        content = String.format(getContext().getResources().getString(R.string.meet_record_stop_content_2), StringUtil.truncateToBytes(ownerUserName, 10));
+                        content = String.format(getContext().getResources().getString(R.string.meet_record_stop_content_2), StringUtil.truncateToBytes(ownerUserName, StringUtil.LENGTH_SMALL));
                     }
 
                 }
@@ -114,7 +114,7 @@ public class MeetRecordStatusDialog extends BasePopupWindow {
                     if (recordFileHolderUserMember.userId == MeetingManager.getInstance().getUserId()) {
                         content = getContext().getResources().getString(R.string.meet_record_stop_content_1);
                     } else {
-                        content = String.format(getContext().getResources().getString(R.string.meet_record_stop_content_2), StringUtil.truncateToBytes(ownerUserName, 10));
+                        content = String.format(getContext().getResources().getString(R.string.meet_record_stop_content_2), StringUtil.truncateToBytes(ownerUserName, StringUtil.LENGTH_SMALL));
                     }
 
                 }
