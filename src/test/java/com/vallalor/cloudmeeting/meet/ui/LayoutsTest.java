@@ -140,7 +140,11 @@ public class LayoutsTest extends InMeetingTestBase {
         await(() -> speaker.getVisibility() == View.VISIBLE);
         GalleryMemberView right = speaker.findViewById(R.id.right_speaker_member);
         assertEquals(2002, right.getUserId());
-        assertEquals("Bob", name(right));
+        // the tile's name comes from a member lookup on another thread
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return "Bob".equals(name(right));
+        });
         // the host ends it from the participant list: the picture-in-picture comes back
         command("Bob", CommandType.CANCEL_SPEAK);
         await(() -> speaker.getVisibility() == View.GONE);
