@@ -1,7 +1,6 @@
 package com.vallalor.cloudmeeting.mobile_meeting.ui.debug;
 
 import android.os.Bundle;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
