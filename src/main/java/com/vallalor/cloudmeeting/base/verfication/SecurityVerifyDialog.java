@@ -2,6 +2,7 @@ package com.vallalor.cloudmeeting.base.verfication;
 
 import android.content.DialogInterface;
 import android.graphics.Outline;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,13 @@ public class SecurityVerifyDialog extends BaseDialogFragment {
     private VerifyCallback callback;
 
     /**
+     * Used when the dialog is rebuilt: bizCode comes back from the saved state, the callback stays
+     * null.
+     */
+    public SecurityVerifyDialog(){
+    }
+
+    /**
      * bizCode is appended unchanged to the page URL. With a null callback the result is dropped
      * and no failure toast is shown.
      */
@@ -43,6 +51,20 @@ public class SecurityVerifyDialog extends BaseDialogFragment {
         super();
         this.bizCode = bizCode;
         this.callback = callback;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            bizCode = savedInstanceState.getString("bizCode", bizCode);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("bizCode", bizCode);
     }
 
     @Override

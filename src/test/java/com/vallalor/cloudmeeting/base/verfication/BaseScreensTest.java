@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -179,6 +180,18 @@ public class BaseScreensTest {
         assertEquals("c1pher", result[1]);
         assertNull(result[2]);
         assertNull(host.getSupportFragmentManager().findFragmentByTag(""));
+    }
+
+    @Test
+    public void securityCheckShowsTheSamePageAfterRotation() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        FeatureFlags.securityVerifyEnabled = true;
+        SecurityVerifier.showVerifyDialog("login", null);
+        ShadowLooper.idleMainLooper();
+
+        host.recreate();
+        Fragment dialog = host.get().getSupportFragmentManager().findFragmentByTag("");
+        assertTrue(shadowOf(findWebView(dialog.getView())).getLastLoadedUrl().endsWith("&bizCode=login"));
     }
 
     private static WebView findWebView(View view) {
