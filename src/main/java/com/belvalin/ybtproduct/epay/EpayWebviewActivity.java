@@ -84,6 +84,7 @@ public class EpayWebviewActivity extends SiActivity implements NavWebView.OnScro
     private int newApplyFlag;//是否为新申领
     private static final int FILECHOOSER_RESULTCODE = 2;
     private boolean queryOnlyOneTime = false;
+    private String authUrl;//已提交激活的跳转地址
     private DrugLoadingDialog loadingDialog;
 
     @Override
@@ -196,6 +197,10 @@ public class EpayWebviewActivity extends SiActivity implements NavWebView.OnScro
      * @param url
      */
     private void gotoAuth(String url) {
+        if (url.equals(authUrl)) {
+            return;
+        }
+        authUrl = url;
         final Context context = this;
         PersistentCookieStore myPersistentCookieStore = new PersistentCookieStore(context);
         EpayNetOperate net_operate = new NRestAdapter<EpayNetOperate>(context, HttpHelper.loadBaseHttpUrl(context), EpayNetOperate.class).setCookie(myPersistentCookieStore).create();
@@ -377,20 +382,25 @@ public class EpayWebviewActivity extends SiActivity implements NavWebView.OnScro
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-            String url = request.getUrl().toString();
-            if (url.startsWith(HttpHelper.loadBaseHttpUrl(EpayWebviewActivity.this) + APPLY_SUCCESS)) {
-                //申领成功
-                gotoAuth(url);
-            }
-            if ((titleType == 1 || newApplyFlag == 1) && (url.startsWith(getString(R.string.ybj_url_base) + "/localcfc-web/#/homeMenu") || url.startsWith(getString(R.string.ybj_url_base) + "/localcfc-web/#/indexCode"))) {//激活申领成功
-                personInfo.setAuth(true);
-                personInfo.setSitype(true);
-                authComplete(url, personInfo);
-            }
-            if (url.startsWith(HttpHelper.loadBaseHttpUrl(EpayWebviewActivity.this) + VERIFY_COMPLETE)) {
-                //校验URL
-                verifyComplete(url);
-            }
+            final String url = request.getUrl().toString();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (url.startsWith(HttpHelper.loadBaseHttpUrl(EpayWebviewActivity.this) + APPLY_SUCCESS)) {
+                        //申领成功
+                        gotoAuth(url);
+                    }
+                    if ((titleType == 1 || newApplyFlag == 1) && (url.startsWith(getString(R.string.ybj_url_base) + "/localcfc-web/#/homeMenu") || url.startsWith(getString(R.string.ybj_url_base) + "/localcfc-web/#/indexCode"))) {//激活申领成功
+                        personInfo.setAuth(true);
+                        personInfo.setSitype(true);
+                        authComplete(url, personInfo);
+                    }
+                    if (url.startsWith(HttpHelper.loadBaseHttpUrl(EpayWebviewActivity.this) + VERIFY_COMPLETE)) {
+                        //校验URL
+                        verifyComplete(url);
+                    }
+                }
+            });
             return super.shouldInterceptRequest(view, url);
         }
 

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.belvalin.ybtproduct.R;
 import com.belvalin.ybtproduct.ServicesTestBase;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
@@ -54,6 +58,44 @@ public class EpayTest extends ServicesTestBase {
         ShadowActivity shadow = shadowOf(epay);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(server.url() + "/chs/qrcode.html?personId=0011", shadow.getResultIntent().getStringExtra("QrUrl"));
+        assertEquals(Boolean.TRUE, self.get("auth"));
+    }
+
+    /**
+     * The page's navigation to the redirect reaches both the navigation check (UI thread) and the
+     * request interceptor (a WebView thread): the auth code is sent once and the screen returns.
+     */
+    @Test
+    public void redirectSeenByNavigationAndInterceptorIsAuthorisedOnce() throws Exception {
+        Map<String, Object> self = person("0011", "320100", false);
+        login();
+        PersonInfoEntity person = new PersonInfoEntity();
+        person.setId("0011");
+        Intent page = new Intent(app, EpayWebviewActivity.class)
+                .putExtra(EpayWebviewActivity.HOME_PAGE, server.url() + "/chs/apply.html?personId=0011")
+                .putExtra(EpayWebviewActivity.TITLE_TYPE, 1)
+                .putExtra(EpayWebviewActivity.PERSON_INFO, person);
+        EpayWebviewActivity epay = Robolectric.buildActivity(EpayWebviewActivity.class, page).setup().get();
+        WebView webView = epay.findViewById(R.id.webView);
+        String redirect = server.url() + "/chs/redirect.html?authCode=AC1";
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(webView, redirect);
+        Thread io = new Thread(() -> client.shouldInterceptRequest(webView, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(redirect); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        }));
+        io.start();
+        io.join();
+        waitFor(epay::isFinishing);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, server.calls("/chs/v1.0/saveAuthCode.do").size());
+        assertEquals(Activity.RESULT_OK, shadowOf(epay).getResultCode());
         assertEquals(Boolean.TRUE, self.get("auth"));
     }
 
