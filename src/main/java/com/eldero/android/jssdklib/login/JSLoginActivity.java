@@ -256,10 +256,10 @@ public class JSLoginActivity extends CordovaActivity{
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if(webView.canGoBack()){
             webView.goBack();
         }else{
+            super.onBackPressed();
             cancelBack();
         }
     }

@@ -123,6 +123,23 @@ public class ScreensTest {
     }
 
     @Test
+    public void loginPageBackGoesBackInTheWebHistoryFirst() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String url = "http://127.0.0.1:18431/jmopen/frlogin.html";
+        JSLoginActivity.intentActivity(host, url, "登录", "0", "0");
+        JSLoginActivity login = opened(Robolectric.buildActivity(JSLoginActivity.class, shadowOf(host).getNextStartedActivity()).setup());
+        WebView web = login.findViewById(R.id.cordova_webview);
+        // the page follows a link: two entries in the web history
+        shadowOf(web).pushEntryToHistory(url);
+        shadowOf(web).pushEntryToHistory("http://127.0.0.1:18431/jmopen/frusercenter.html");
+        login.onBackPressed();
+        assertFalse(login.isFinishing());
+        assertEquals(url, web.getUrl());
+        login.onBackPressed();
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
     public void authLevelOfAnUnknownUserClosesTheSpinner() throws Exception {
         gateway.appWords.put(Constant.NEW_APPMARK, Constant.NEW_APPWORD);
         ElderoJSSDKUtil.TransmittingUserInfo("{\"token\":\"tok-gone\",\"userType\":\"1\"}", 1);
