@@ -2,11 +2,13 @@ package com.vallalor.cloudmeeting.meet.event;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 /**
  * Chat message fields held as strings. The id and timestamp getters return "0" when the field is
  * null or empty. getMessage returns the raw value, which may be null.
  */
-public class MeetChatEvent {
+public class MeetChatEvent implements Serializable {
 
     private String message;
     private String timestamp;

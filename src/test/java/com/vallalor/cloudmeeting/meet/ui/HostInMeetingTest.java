@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jess.arms.integration.EventBusManager;
 import com.pelronor.hybird.md.engine.context.MDApplication;
+import com.vallalor.cloudmeeting.meet.event.MeetChatEventWrap;
 import com.vallalor.cloudmeeting.meet.event.MeetingTimeExtendEvent;
 import com.vallalor.cloudmeeting.meet.mvp.model.bean.MeetMoreControlInfo.ControlType;
 import com.vallalor.cloudmeeting.mobilesdk.R;
@@ -110,5 +113,25 @@ public class HostInMeetingTest extends InMeetingTestBase {
         assertEquals(1, MeetingManager.getInstance().getChatMessages().size());
         RecyclerView list = chat.getView().findViewById(R.id.rv);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSentChatMessageTravelsThroughABundle() throws Exception {
+        tap(openMoreMenu(), ControlType.CHAT);
+        DialogFragment chat = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) chat = (DialogFragment) f;
+        }
+        ((EditText) chat.getView().findViewById(R.id.et_chat_input)).setText("hello all");
+        chat.getView().findViewById(R.id.iv_send).performClick();
+
+        Bundle out = new Bundle();
+        out.putSerializable("chat", MeetingManager.getInstance().getChatMessages().get(0));
+        Parcel parcel = Parcel.obtain();
+        out.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle in = parcel.readBundle(getClass().getClassLoader());
+        String message = ((MeetChatEventWrap) in.getSerializable("chat")).getMeetChatEvent().getMessage();
+        assertTrue(message, message.contains("hello all"));
     }
 }
