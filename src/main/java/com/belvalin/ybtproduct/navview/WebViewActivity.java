@@ -398,17 +398,17 @@ public class WebViewActivity extends SiActivity implements
 
 			if (results != null) {
 				String path = results.toString();
-				// A content URI is resolved to a path by reading the second column of the default
-				// query projection.
+				// A content URI is resolved to the file path in its MediaStore DATA column; without
+				// one the content URI itself is answered.
 				if (path.startsWith("content://")) {
-					final Cursor cursor = getContentResolver().query(results,
-							null, null, null, null);
-					cursor.moveToFirst();
-					path = cursor.getString(1);
-					cursor.close();
+					try (Cursor cursor = getContentResolver().query(results,
+							new String[] { MediaStore.Images.Media.DATA }, null, null, null)) {
+						int column = cursor == null || !cursor.moveToFirst() ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+						path = column < 0 ? null : cursor.getString(column);
+					}
 				}
 
-				if (path.startsWith("file://")) {
+				if (path != null && path.startsWith("file://")) {
 					path = path.replace("file://", "");
 				}
 				if (!StrUtil.isEmpty(path)) {
