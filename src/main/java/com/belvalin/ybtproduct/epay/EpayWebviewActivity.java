@@ -518,12 +518,12 @@ public class EpayWebviewActivity extends SiActivity implements NavWebView.OnScro
             if (null != result) {
                 String path = result.toString();
                 if (path.startsWith("content://")) {
-                    Cursor cursor = getContentResolver().query(result, null, null, null, null);
-                    cursor.moveToFirst();
-                    path = cursor.getString(1);
-                    cursor.close();
+                    try (Cursor cursor = getContentResolver().query(result, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                        int column = cursor == null || !cursor.moveToFirst() ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        path = column < 0 ? null : cursor.getString(column);
+                    }
                 }
-                if (path.startsWith("file://"))
+                if (path != null && path.startsWith("file://"))
                     path = path.replace("file://", "");
                 if (!StrUtil.isEmpty(path)) {
                     result = Uri.parse("file:///" + path);

@@ -15,6 +15,7 @@ import com.belvalin.ybtproduct.R;
 import com.belvalin.ybtproduct.ServicesTestBase;
 import com.belvalin.ybtproduct.epay.util.EpayUtil;
 import com.belvalin.ybtproduct.insurance.data.PersonInfoEntity;
+import com.belvalin.ybtproduct.navview.WebViewActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -154,5 +156,19 @@ public class EpayTest extends ServicesTestBase {
         java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
         assertEquals(200, page.getResponseCode());
         assertTrue(new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<title>用户授权协议</title>"));
+    }
+
+    /** The page's legacy file chooser answers a picked gallery picture with the picture's file. */
+    @Test
+    public void legacyChooserAnswersThePickedPicturesFile() {
+        Robolectric.setupContentProvider(WebViewActivityTest.Pictures.class, "pictures");
+        EpayWebviewActivity epay = Robolectric.buildActivity(EpayWebviewActivity.class, new Intent(app, EpayWebviewActivity.class)
+                .putExtra(EpayWebviewActivity.HOME_PAGE, server.url() + "/chs/home.html")).setup().get();
+        WebView webView = epay.findViewById(R.id.webView);
+        Uri[] picked = {null};
+        ((EpayWebviewActivity.navWebChromeClient) shadowOf(webView).getWebChromeClient()).openFileChooser(uri -> picked[0] = uri);
+        shadowOf(epay).receiveResult(shadowOf(epay).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://pictures/images/7")));
+        assertEquals(new File("/sdcard/DCIM/photo.jpg"), new File(picked[0].getPath()));
     }
 }
