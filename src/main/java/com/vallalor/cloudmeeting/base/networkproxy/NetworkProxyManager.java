@@ -56,8 +56,8 @@ public class NetworkProxyManager {
     private static final String TAG = NetworkProxyManager.class.getSimpleName();
 
     /**
-     * Set after a successful session check or lazily by getCurrentProxy. Once set, it wins over
-     * the saved settings until it is replaced.
+     * Set after a successful proxy or session check or lazily by getCurrentProxy. Once set, it
+     * wins over the saved settings until it is replaced.
      */
     private Proxy mCurrentAvailableProxy;
 
@@ -157,11 +157,12 @@ public class NetworkProxyManager {
 
                             // The proxy counts as working only for result code 512. Even then,
                             // without WebView proxy override, the caller gets onUnsupported.
-                            // Unlike verifyProxySession, this path does not cache the proxy.
+                            // As in verifyProxySession, a working proxy becomes the current one.
                             if (response.getResult().getCode() == BaseRep.CODE_OK) {
                                 AppLogger.info(TAG, "checkProxyNetworkAvailable: onAvailable");
 
                                 if (isWebViewProxyOverrideSupported()) {
+                                    mCurrentAvailableProxy = proxy;
                                     callback.onSuccess(schema, host, port);
                                 } else {
                                     callback.onUnsupported();
@@ -205,7 +206,7 @@ public class NetworkProxyManager {
     }
 
     /**
-     * Same checks as pingProxy, but uses auth.skey and stores the proxy as current on success.
+     * Same checks as pingProxy, and the same storing of the proxy as current, but uses auth.skey.
      */
     private void verifyProxySession(String schema, String host, int port, ProxyCheckCallback callback, Proxy proxy) {
 

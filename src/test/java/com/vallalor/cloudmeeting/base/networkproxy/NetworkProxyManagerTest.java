@@ -2,6 +2,8 @@ package com.vallalor.cloudmeeting.base.networkproxy;
 
 import android.app.Application;
 
+import androidx.webkit.WebViewFeature;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.vallalor.cloudmeeting.base.api.DispatchApi;
 import com.vallalor.cloudmeeting.base.api.DispatchServerSetup;
@@ -13,10 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
@@ -91,6 +96,35 @@ public class NetworkProxyManagerTest {
 
         assertEquals(1, proxy.connections.get());
         assertEquals("auth.skey", server.methods().get(0));
+    }
+
+    /** A WebView that takes a proxy override while proxyOverride is set. */
+    @Implements(WebViewFeature.class)
+    public static class ShadowWebViewFeature {
+        static boolean proxyOverride;
+
+        @Implementation
+        protected static boolean isFeatureSupported(String feature) {
+            return proxyOverride;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowWebViewFeature.class, instrumentedPackages = "androidx.webkit")
+    public void aCheckedProxyReplacesTheOneInUse() throws Exception {
+        try (Relay old = new Relay()) {
+            NetworkProxySharePreferences.saveProxySetting(RuntimeEnvironment.getApplication(),
+                    new NetworkProxySharePreferences.ProxySetting("http", "127.0.0.1", old.port(), null, null));
+            NetworkProxyState.getInstance().setProxySettingRunning(true);
+            assertEquals(old.port(), ((InetSocketAddress) NetworkProxyManager.getInstance().getCurrentProxy().address()).getPort());
+
+            ShadowWebViewFeature.proxyOverride = true;
+            assertEquals("ok http 127.0.0.1:" + proxy.port(), check("http", proxy.port()));
+            ShadowWebViewFeature.proxyOverride = false;
+            NetworkProxySharePreferences.saveProxySetting(RuntimeEnvironment.getApplication(),
+                    new NetworkProxySharePreferences.ProxySetting("http", "127.0.0.1", proxy.port(), null, null));
+            assertEquals(proxy.port(), ((InetSocketAddress) NetworkProxyManager.getInstance().getCurrentProxy().address()).getPort());
+        }
     }
 
     /** A plain HTTP forward proxy and SOCKS5 (no auth) relay on one 127.0.0.1 port. */
