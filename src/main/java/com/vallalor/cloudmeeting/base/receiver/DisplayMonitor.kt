@@ -50,15 +50,15 @@ class DisplayMonitor private constructor() {
         object : DisplayManager.DisplayListener {
 
             override fun onDisplayAdded(displayId: Int) {
+                displayCount = displayManager.displays.size
                 listeners.forEach {
-                    displayCount = displayManager.displays.size
                     it.onDisplayAdded2(displayId, displayManager.displays)
                 }
             }
 
             override fun onDisplayRemoved(displayId: Int) {
+                displayCount = displayManager.displays.size
                 listeners.forEach {
-                    displayCount = displayManager.displays.size
                     it.onDisplayRemoved2(displayId, displayManager.displays)
                 }
             }
