@@ -56,6 +56,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         // On creation the icon shows only when the view already holds text.
         setClearIconVisible(!(getText() == null || getText().length() <= 0));
         addTextChangedListener(this);
+        setOnFocusChangeListener(this);
     }
 
     /**
