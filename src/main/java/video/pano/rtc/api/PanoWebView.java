@@ -76,7 +76,7 @@ public class PanoWebView extends WebView {
             settings.setTextZoom(100);
         }
 
-        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setBuiltInZoomControls(false);
