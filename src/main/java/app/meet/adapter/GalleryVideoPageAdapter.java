@@ -296,8 +296,8 @@ public class GalleryVideoPageAdapter extends FragmentStateAdapter {
         // The timestamp is set at request time, before the background checks. The throttle window
         // starts even if those checks return early.
         lastNotifyTime = System.currentTimeMillis();
-        // The single-thread executor runs loads in submission order. Only the final page refresh
-        // is posted to the UI thread.
+        // The single-thread executor runs loads in submission order. The repagination and page
+        // refresh are posted to the UI thread, so the item count changes with its notification.
         executor.execute(() -> {
             // 会议未就绪则不更新
             if (MeetingManager.getInstance().getCurrentMeeting() == null) {
@@ -310,10 +310,12 @@ public class GalleryVideoPageAdapter extends FragmentStateAdapter {
             AppLogger.info(TAG,"notifyNewInstance");
             // 更新用户
             users = MemberListUtil.sortAndPrioritizeSelf(Arrays.asList(MeetingManager.getInstance().getUsers()));
-            // 重算分页
-            repaginate();
-            // 更新分页
-            ThreadUtils2.runOnUiThread(() -> refreshPages(false));
+            ThreadUtils2.runOnUiThread(() -> {
+                // 重算分页
+                repaginate();
+                // 更新分页
+                refreshPages(false);
+            });
         });
     }
 

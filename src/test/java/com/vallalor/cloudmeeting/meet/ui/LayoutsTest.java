@@ -56,6 +56,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.meet.adapter.GalleryVideoPageAdapter;
 import app.meet.advancectrl.AdvanceCtrlProcessor;
 import app.meet.advancectrl.MeetingRoomProcessor;
 import app.meeting.layout.AdvanceControlParser;
@@ -177,6 +178,37 @@ public class LayoutsTest extends InMeetingTestBase {
         assertEquals(LayoutModelEnum.PIP_MODEL, MeetingManager.getInstance().getMeetingAttribute().getCurrentLayoutModelEnum());
         assertEquals(Arrays.asList(), tiles());
         assertTrue(focusView().isShown());
+    }
+
+    @Test
+    public void galleryPageCountChangesOnlyWithItsNotice() throws Exception {
+        join(2002, "Bob");
+        ViewPager2 pager = (ViewPager2) controller.mContainer.getChildAt(0);
+        await(pager::isUserInputEnabled);
+        pager.setCurrentItem(1);
+        join(2003, "Carol");
+        join(2004, "Dan");
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return tiles().size() == 4;
+        });
+        GalleryVideoPageAdapter gallery = gallery();
+        assertEquals(1, gallery.getItemCount());
+        // a fifth member makes a second page: the count changes on the main thread with the
+        // pager's notice, not while the adapter reloads on its own thread
+        PanoEngine.latest().remoteUserJoin(2005, "Eve");
+        gallery.loadAndRefresh();
+        for (int i = 0; i < 100 && gallery.getItemCount() == 1; i++) Thread.sleep(10);
+        assertEquals(1, gallery.getItemCount());
+        await(() -> gallery.getItemCount() == 2);
+    }
+
+    /** The gallery page's pager adapter. */
+    private GalleryVideoPageAdapter gallery() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GalleryVideoFragment) return ((GalleryVideoFragment) f).adapter;
+        }
+        return null;
     }
 
     /** A unified (advance control) layout as the server sends it: regions, their policies, a poll queue. */
