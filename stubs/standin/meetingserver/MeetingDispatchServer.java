@@ -58,6 +58,7 @@ public class MeetingDispatchServer {
     private final Map<String, JsonObject> docs = new LinkedHashMap<>();        // docCode -> doc
     private final List<JsonObject> notices = new ArrayList<>();                // newest last
     private final List<String> methods = new ArrayList<>();
+    private final Map<String, JsonObject> lastParams = new HashMap<>();        // method -> its last params
     private final List<JsonObject> callReports = new ArrayList<>();           // report.callStatus, in order
     private String signalAddress = "";
     private long nextId = 1000;
@@ -136,6 +137,11 @@ public class MeetingDispatchServer {
         return new ArrayList<>(methods);
     }
 
+    /** The params of the last call of {@code method}, as sent. */
+    public synchronized JsonObject lastParams(String method) {
+        return lastParams.get(method);
+    }
+
     /** The call results clients reported (cid, callCode, action and the reporting nid). */
     public synchronized List<JsonObject> callReports() {
         return new ArrayList<>(callReports);
@@ -188,6 +194,7 @@ public class MeetingDispatchServer {
         String method = str(req, "method");
         methods.add(method);
         JsonObject p = req.has("params") && req.get("params").isJsonObject() ? req.getAsJsonObject("params") : new JsonObject();
+        lastParams.put(method, p);
         JsonObject rep = new JsonObject();
         rep.add("id", req.has("id") ? req.get("id") : JsonNull.INSTANCE);
         String nid = null;

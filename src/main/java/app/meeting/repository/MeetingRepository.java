@@ -184,7 +184,6 @@ public class MeetingRepository {
         request.setEndTime(dte);
         request.setNid(UserSession.getUserNid());
         request.setType("" + type);
-        request.setType("-1");
 
 
         if (pendingCall != null) {

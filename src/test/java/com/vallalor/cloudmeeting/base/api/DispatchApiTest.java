@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Calendar;
 import java.util.List;
 
 import androidx.lifecycle.LiveData;
@@ -144,6 +145,15 @@ public class DispatchApiTest {
         RepJoinMeeting joined = repository.joinCommonMeeting(info.getCid(), "4321").blockingFirst().getResult();
         assertEquals("ws://127.0.0.1:9/signal", joined.getWsaddress());
         assertEquals("Weekly", joined.getName());
+    }
+
+    @Test
+    public void meetingsOfADayAreListedByTheCallersType() {
+        login();
+        MeetingRepository repository = new MeetingRepository();
+        repository.loadMeetingsForDay(Calendar.getInstance(), 1);
+        awaitCalls("meeting.list");
+        assertEquals("1", server.lastParams("meeting.list").get("type").getAsString());
     }
 
     @Test
