@@ -38,6 +38,7 @@ public abstract class AbstractSchemeActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         recreate();
     }
 
