@@ -250,7 +250,8 @@ class PanoRemoteControllerImpl implements
 
     @Override
     public void onDrag(float x, float y, float dx, float dy, float velocityX, float velocityY) {
-        // A drag does not move the tracked cursor; it sends at the last position.
+        // A drag moves the tracked cursor by the delta, like a move, and sends at the new position.
+        calculateCoordinate(dx, dy);
         mRemoteControlView.onMouseMove(mCursorX, mCursorY);
         sendMouseEvent(7, 1);
     }
