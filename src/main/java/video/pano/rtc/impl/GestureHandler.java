@@ -31,6 +31,8 @@ public class GestureHandler {
     private final GestureDetector mGestureDetector;
     private final ScaleGestureDetector mScaleDetector;
     private boolean mLongPressed;
+    private float mLastX;
+    private float mLastY;
     private boolean mScaling;
     private float mScale = 1f;
 
@@ -95,12 +97,20 @@ public class GestureHandler {
                 mScaling = false;
                 mCallback.onBegin(event.getX(), event.getY());
                 break;
+            case MotionEvent.ACTION_MOVE:
+                // The detector stops scrolling once a long press starts, so a drag is reported here.
+                if (mLongPressed && !mScaling && event.getPointerCount() == 1) {
+                    mCallback.onDrag(event.getX(), event.getY(), event.getX() - mLastX, event.getY() - mLastY, 0, 0);
+                }
+                break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 mCallback.onDoublePointTouch();
                 break;
             default:
                 break;
         }
+        mLastX = event.getX();
+        mLastY = event.getY();
         mScaleDetector.onTouchEvent(event);
         mGestureDetector.onTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
