@@ -97,11 +97,7 @@ public class HostInMeetingTest extends InMeetingTestBase {
 
     @Test
     public void chatRefusesAnEmptyMessageAndSendsText() throws Exception {
-        tap(openMoreMenu(), ControlType.CHAT);
-        DialogFragment chat = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) chat = (DialogFragment) f;
-        }
+        DialogFragment chat = openChat();
         EditText input = chat.getView().findViewById(R.id.et_chat_input);
         input.setText("   ");
         chat.getView().findViewById(R.id.iv_send).performClick();
@@ -117,11 +113,7 @@ public class HostInMeetingTest extends InMeetingTestBase {
 
     @Test
     public void aSentChatMessageTravelsThroughABundle() throws Exception {
-        tap(openMoreMenu(), ControlType.CHAT);
-        DialogFragment chat = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) chat = (DialogFragment) f;
-        }
+        DialogFragment chat = openChat();
         ((EditText) chat.getView().findViewById(R.id.et_chat_input)).setText("hello all");
         chat.getView().findViewById(R.id.iv_send).performClick();
 
@@ -133,5 +125,15 @@ public class HostInMeetingTest extends InMeetingTestBase {
         Bundle in = parcel.readBundle(getClass().getClassLoader());
         String message = ((MeetChatEventWrap) in.getSerializable("chat")).getMeetChatEvent().getMessage();
         assertTrue(message, message.contains("hello all"));
+    }
+
+    /** Opens the chat from the more menu and answers its dialog. */
+    private DialogFragment openChat() {
+        tap(openMoreMenu(), ControlType.CHAT);
+        DialogFragment chat = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) chat = (DialogFragment) f;
+        }
+        return chat;
     }
 }
