@@ -154,7 +154,6 @@ public class ZipUtils {
         // Entry names are relative to the top-level items. Zipping folder "logs" that holds
         // "a.txt" gives the entry "logs/a.txt", joined with the platform separator.
         String baseString = base + (base.trim().length() == 0 ? "" : File.separator) + folder.getName();
-        baseString = new String((baseString).getBytes("8859_1"), "utf-8");
 
         if (!folder.isDirectory()) {
             byte[] buffer = new byte[BUFFER_SIZE];
