@@ -30,10 +30,9 @@ public class FrameBuffer {
                 || uvPlane == null) {
             yPlane = new byte[len];
             uvPlane = new byte[len / 2];
-
-            width = w;
-            height = h;
         }
+        width = w;
+        height = h;
         System.arraycopy(src, 0, yPlane, 0, len);
         System.arraycopy(src, len, uvPlane, 0, len  * 1 / 2);
     }
