@@ -153,6 +153,30 @@ public class LayoutsTest extends InMeetingTestBase {
     }
 
     @Test
+    public void speakerLayoutOutlastsTwoMembersLeavingAtOnce() throws Exception {
+        join(2004, "Dan");
+        join(2002, "Bob");
+        join(2003, "Carol");
+        SpeakerModeView speaker = activity.findViewById(R.id.speakerModelView);
+        GalleryMemberView left = speaker.findViewById(R.id.left_focus_member);
+        server.remoteSpeakerLayout(NO, "2002");
+        await(() -> speaker.getVisibility() == View.VISIBLE);
+        // Carol speaks: she fills the left pane
+        server.remoteMedia(NO, "2003", "microphone", "open");
+        PanoEngine.latest().remoteAudio(2003, Constants.MediaState.Start);
+        PanoEngine.latest().activeSpeakers(2003);
+        await(() -> left.getUserId() == 2003);
+        // Carol and Dan hang up together: Carol's leave arrives when Dan is gone already
+        PanoEngine.latest().remoteVideo(2003, 0, Constants.MediaState.Stop);
+        PanoEngine.latest().remoteVideo(2004, 0, Constants.MediaState.Stop);
+        PanoEngine.latest().remoteUserLeave(2003);
+        PanoEngine.latest().remoteUserLeave(2004);
+        // the left pane goes back to this member, Bob still speaks on the right
+        await(() -> left.getUserId() == 1001);
+        assertEquals(2002, ((GalleryMemberView) speaker.findViewById(R.id.right_speaker_member)).getUserId());
+    }
+
+    @Test
     public void swipeFromPictureInPictureToTheGalleryAndBack() throws Exception {
         join(2002, "Bob");
         ViewPager2 pager = (ViewPager2) controller.mContainer.getChildAt(0);

@@ -199,13 +199,16 @@ public class SpeakerModeView extends FrameLayout implements ISpeakerModelView, L
     }
 
     /**
-     * getAnotherUserInfo must return a user here, because its userId is read without a check.
+     * When getAnotherUserInfo finds no user, for example one who left in the same moment,
+     * NORMAL_STREAM keeps its entry.
      */
     private void refreshNormalUser() {
         CtsiMeeting.UserInfo selfUserInfo = MeetingManager.getInstance().getUserInfo(MeetingManager.getInstance().getUserId());
         CtsiMeeting.UserInfo anotherUserInfo = getAnotherUserInfo(selfUserInfo);
 
-        videoModeLink.put(PIPVideoMode.NORMAL_STREAM, anotherUserInfo.userId);
+        if (anotherUserInfo != null) {
+            videoModeLink.put(PIPVideoMode.NORMAL_STREAM, anotherUserInfo.userId);
+        }
     }
 
     /**
