@@ -253,13 +253,16 @@ public class SpeakerModeView extends FrameLayout implements ISpeakerModelView, L
     }
 
     /**
-     * Shows the user of the current top mode in the left pane. The map must hold an entry for that
-     * mode, since its value is unboxed into a long.
+     * Shows the user of the current top mode in the left pane. With no entry for that mode, as when
+     * the map is empty, the left pane keeps its user.
      */
     private void subscribeNextStream() {
         //确定订阅视频流
         PIPVideoMode videoMode = getPipVideoMode();
-        long seeAnotherActiveUserId = videoModeLink.get(videoMode);
+        Long seeAnotherActiveUserId = videoModeLink.get(videoMode);
+        if (seeAnotherActiveUserId == null) {
+            return;
+        }
 
         CtsiMeeting.UserInfo userInfo = MeetingManager.getInstance().getUserInfo(seeAnotherActiveUserId);
         if (userInfo == null) {
