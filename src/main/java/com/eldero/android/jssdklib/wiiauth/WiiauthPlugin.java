@@ -18,8 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Face-auth plugin. The result of every action reaches the page through the single
- * mCallbackContext field.
+ * Face-auth plugin. The gateway and user-code requests answer the call that made them; the
+ * live check answers through the mCallbackContext field.
  */
 public class WiiauthPlugin extends CordovaPlugin {
     String token = "";
@@ -32,9 +32,11 @@ public class WiiauthPlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, final JSONArray args, final CallbackContext callbackContext) throws JSONException {
-        // Each call replaces the stored context, so a reply still pending from an earlier call is
-        // delivered to the latest caller.
-        mCallbackContext = callbackContext;
+        // The live check answers through the stored context, as startCloudFace may run later from
+        // the permission callback; the other actions answer their own caller.
+        if ("livenessFaceAuth".equals(action) || "livenessPortraitAuth".equals(action)) {
+            mCallbackContext = callbackContext;
+        }
         // The user info is reread on every call. Unparseable JSON leaves token and userType at
         // their previous values.
         SPUtils spUtils = SPUtils.init("user_info");
@@ -124,7 +126,7 @@ public class WiiauthPlugin extends CordovaPlugin {
                 String finalCertificatetype = certificatetype;
                 // The user-code request runs on Cordova's thread pool, off the UI thread.
                 cordova.getThreadPool().execute(() -> {
-                    requestCertifyToken(name, certNo, "", finalCertificatetype);
+                    requestCertifyToken(name, certNo, "", finalCertificatetype, callbackContext);
                 });
 
             }
@@ -147,7 +149,7 @@ public class WiiauthPlugin extends CordovaPlugin {
                     return true;
                 }
                 cordova.getThreadPool().execute(() -> {
-                    requestCertifyToken(name, certno, mobile, papertype);
+                    requestCertifyToken(name, certno, mobile, papertype, callbackContext);
                 });
             }
         }
@@ -158,23 +160,21 @@ public class WiiauthPlugin extends CordovaPlugin {
         NewHttpUtils.jpaasPost(appId, interfaceId).upForms(params).execute(token, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {
-                // The callback argument is only null-checked. The reply goes out through
-                // mCallbackContext.
                 if (callback != null) {
-                    requestCallback(true, data, "成功");
+                    requestCallback(callback, true, data, "成功");
                 }
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
                 if (callback != null) {
-                    requestCallback(false, "", errMsg);
+                    requestCallback(callback, false, "", errMsg);
                 }
             }
         });
     }
 
-    private void requestCallback(boolean result, String data, String message) {
+    private void requestCallback(CallbackContext callback, boolean result, String data, String message) {
         JSONObject object = new JSONObject();
         try {
             object.put("result", result);
@@ -193,20 +193,20 @@ public class WiiauthPlugin extends CordovaPlugin {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mCallbackContext.success(object);
+        callback.success(object);
     }
 
 
     /**
      * 申请获取云从token
      */
-    private void requestCertifyToken(String username, String idcard, String mobile, String certificatetype) {
+    private void requestCertifyToken(String username, String idcard, String mobile, String certificatetype, CallbackContext callback) {
         // Only user_name reaches the page and user_code is dropped. On failure the page gets
         // nothing but the toast.
         CloudWalk.getInstance().getUserCode(username, idcard, mobile, certificatetype, new CloudWalkApi.CloudWalkUserCodeCallback() {
             @Override
             public void onSuccess(String user_name, String user_code) {
-                mCallbackContext.success(user_name);
+                callback.success(user_name);
             }
 
             @Override

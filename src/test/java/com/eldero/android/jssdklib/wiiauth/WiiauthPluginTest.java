@@ -41,6 +41,15 @@ public class WiiauthPluginTest extends CordovaTestSupport {
     }
 
     @Test
+    public void twoUserCodeCallsEachGetTheirOwnName() throws Exception {
+        Constant.init("name-app", "face-app");
+        Page first = call("WiiauthPlugin", "authFaceCodeNew", "[{\"name\":\"张三\",\"cert_no\":\"110101199003074514\"}]");
+        Page second = call("WiiauthPlugin", "authFaceCodeNew", "[{\"name\":\"李四\",\"cert_no\":\"11010119900307451X\"}]");
+        assertEquals("李四", await(second));
+        assertEquals("张三", await(first));
+    }
+
+    @Test
     public void liveCheckWithAnUnknownTokenIsRefused() throws Exception {
         grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Page page = call("WiiauthPlugin", "livenessFaceAuth", "[\"face-app\",\"UC-forged\",\"1\"]");
