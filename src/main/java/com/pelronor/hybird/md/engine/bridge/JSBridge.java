@@ -1131,7 +1131,8 @@ public class JSBridge extends MDModule implements INativieMethod {
     }
 
     /**
-     * 获取设备标识信息
+     * 获取设备标识信息: returned when the phone permission is already granted, and answered to the
+     * callback once the permission request ends
      */
     public String devices(String data, String opId) {
         final JSONObject result = new JSONObject();
@@ -1163,11 +1164,17 @@ public class JSBridge extends MDModule implements INativieMethod {
                             e1.printStackTrace();
                         }
                     }
+                    handleCallback(result.toString(), opId);
                 }
 
                 @Override
                 public void onPermissionDenied(String[] permission) {
-
+                    try {
+                        result.put("error", "手机权限未授权！");
+                    } catch (JSONException e1) {
+                        e1.printStackTrace();
+                    }
+                    handleCallback(result.toString(), opId);
                 }
 
 
