@@ -92,7 +92,7 @@ public class GalleryVideoPageAdapter extends FragmentStateAdapter {
     }
 
     //刷新页面的内容(数据）和布局
-    private void refreshPages(boolean refreshLayout) {
+    private void refreshPages(boolean refreshLayout, int oldPageCount) {
         // When refreshLayout is false, the visible page is laid out again and every other page
         // only gets new data. When it is true, every page, the visible one included, only gets new
         // data.
@@ -127,6 +127,14 @@ public class GalleryVideoPageAdapter extends FragmentStateAdapter {
                     }
                 }
             });
+
+            // Pages added or dropped after the end are reported as inserted or removed. A current
+            // page past the new end has had its removal reported above.
+            if (pages.size() > oldPageCount) {
+                this.notifyItemRangeInserted(oldPageCount, pages.size() - oldPageCount);
+            } else if (pages.size() < oldPageCount && currentPos < pages.size()) {
+                this.notifyItemRangeRemoved(pages.size(), oldPageCount - pages.size());
+            }
 
             // 将剩下的页全部刷新
             int beforeRange = (refreshedPosList.contains(currentPos - 1)) ? currentPos - 1 : currentPos;
@@ -311,10 +319,11 @@ public class GalleryVideoPageAdapter extends FragmentStateAdapter {
             // 更新用户
             users = MemberListUtil.sortAndPrioritizeSelf(Arrays.asList(MeetingManager.getInstance().getUsers()));
             ThreadUtils2.runOnUiThread(() -> {
+                int oldPageCount = pages.size();
                 // 重算分页
                 repaginate();
                 // 更新分页
-                refreshPages(false);
+                refreshPages(false, oldPageCount);
             });
         });
     }
@@ -347,10 +356,11 @@ public class GalleryVideoPageAdapter extends FragmentStateAdapter {
         }
         // 更新用户
         users = MemberListUtil.sortAndPrioritizeSelf(Arrays.asList(MeetingManager.getInstance().getUsers()));
+        int oldPageCount = pages.size();
         // 重算分页
         repaginate();
         // 立即更新分页
-        refreshPages(true);
+        refreshPages(true, oldPageCount);
     }
 
 

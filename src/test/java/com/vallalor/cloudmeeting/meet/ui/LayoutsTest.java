@@ -54,6 +54,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
 import app.meet.adapter.GalleryVideoPageAdapter;
@@ -225,6 +227,52 @@ public class LayoutsTest extends InMeetingTestBase {
         for (int i = 0; i < 100 && gallery.getItemCount() == 1; i++) Thread.sleep(10);
         assertEquals(1, gallery.getItemCount());
         await(() -> gallery.getItemCount() == 2);
+    }
+
+    @Test
+    public void galleryDropsThePageOfAMemberWhoLeft() throws Exception {
+        GalleryVideoFragment gallery = galleryOfNine();
+        gallery.viewPager.setCurrentItem(1);
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return tiles().equals(Arrays.asList(2005L, 2006L, 2007L, 2008L)) && heldPages(gallery).size() == 3;
+        });
+        // Ivy, alone on the last page, leaves: the gallery holds no page for her any more
+        PanoEngine.latest().remoteUserLeave(2009);
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return heldPages(gallery).equals(new TreeSet<>(Arrays.asList(0, 1)));
+        });
+        assertEquals(2, gallery.adapter.getItemCount());
+    }
+
+    /** The gallery with nine members in three pages of four: this member, Bob, then Carol to Ivy (2003 to 2009). */
+    private GalleryVideoFragment galleryOfNine() throws Exception {
+        join(2002, "Bob");
+        ViewPager2 pager = (ViewPager2) controller.mContainer.getChildAt(0);
+        await(pager::isUserInputEnabled);
+        pager.setCurrentItem(1);
+        String[] names = {"Carol", "Dan", "Eve", "Fay", "Gus", "Hal", "Ivy"};
+        for (int i = 0; i < names.length; i++) join(2003 + i, names[i]);
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return galleryScreen() != null && galleryScreen().adapter.getItemCount() == 3;
+        });
+        return galleryScreen();
+    }
+
+    /** The pages that the gallery holds a page fragment for. */
+    private static Set<Integer> heldPages(GalleryVideoFragment gallery) {
+        Set<Integer> held = new TreeSet<>();
+        for (Fragment f : gallery.getChildFragmentManager().getFragments()) held.add(f.getArguments().getInt("position"));
+        return held;
+    }
+
+    private GalleryVideoFragment galleryScreen() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GalleryVideoFragment) return (GalleryVideoFragment) f;
+        }
+        return null;
     }
 
     /** The gallery page's pager adapter. */
