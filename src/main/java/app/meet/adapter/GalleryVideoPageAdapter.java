@@ -123,7 +123,7 @@ public class GalleryVideoPageAdapter extends FragmentStateAdapter {
                 } else {
                     if (fragPos == currentPos) {
                         // 页码越界
-                        this.notifyItemRangeRemoved(pages.size() - 1, currentPos - pages.size() + 1);
+                        this.notifyItemRangeRemoved(pages.size(), oldPageCount - pages.size());
                     }
                 }
             });

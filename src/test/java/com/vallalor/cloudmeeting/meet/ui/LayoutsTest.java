@@ -2,6 +2,7 @@ package com.vallalor.cloudmeeting.meet.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.SurfaceTexture;
@@ -244,6 +245,37 @@ public class LayoutsTest extends InMeetingTestBase {
             return heldPages(gallery).equals(new TreeSet<>(Arrays.asList(0, 1)));
         });
         assertEquals(2, gallery.adapter.getItemCount());
+    }
+
+    @Test
+    public void galleryLastPageEmptiedGoesBackToThePageBefore() throws Exception {
+        GalleryVideoFragment gallery = galleryOfNine();
+        gallery.viewPager.setCurrentItem(1);
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return tiles().equals(Arrays.asList(2005L, 2006L, 2007L, 2008L));
+        });
+        Fragment second = page(gallery, 1);
+        gallery.viewPager.setCurrentItem(2);
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return tiles().equals(Arrays.asList(2009L));
+        });
+        // Ivy leaves: the pager goes back to the second page, the one it had, not a new one
+        PanoEngine.latest().remoteUserLeave(2009);
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return tiles().equals(Arrays.asList(2005L, 2006L, 2007L, 2008L));
+        });
+        assertSame(second, page(gallery, 1));
+    }
+
+    /** The gallery's fragment for page {@code position}. */
+    private static Fragment page(GalleryVideoFragment gallery, int position) {
+        for (Fragment f : gallery.getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("position") == position) return f;
+        }
+        return null;
     }
 
     /** The gallery with nine members in three pages of four: this member, Bob, then Carol to Ivy (2003 to 2009). */
