@@ -2,16 +2,10 @@ package com.pelronor;
 
 import java.io.File;
 import java.io.IOException;
-import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -42,29 +36,11 @@ public class HttpClient {
         return base;
     }
 
+    /** Server certificates and host names are checked whatever ignoreCert says. */
     private OkHttpClient client(int timeoutSeconds, boolean ignoreCert) {
         OkHttpClient.Builder b = base.newBuilder();
         if (timeoutSeconds > 0) {
             b.callTimeout(timeoutSeconds, TimeUnit.SECONDS);
-        }
-        if (ignoreCert) {
-            try {
-                X509TrustManager tm = new X509TrustManager() {
-                    public void checkClientTrusted(X509Certificate[] c, String a) {
-                    }
-
-                    public void checkServerTrusted(X509Certificate[] c, String a) {
-                    }
-
-                    public X509Certificate[] getAcceptedIssuers() {
-                        return new X509Certificate[0];
-                    }
-                };
-                SSLContext ssl = SSLContext.getInstance("TLS");
-                ssl.init(null, new TrustManager[]{tm}, new SecureRandom());
-                b.sslSocketFactory(ssl.getSocketFactory(), tm).hostnameVerifier((h, s) -> true);
-            } catch (Exception ignored) {
-            }
         }
         return b.build();
     }

@@ -2,6 +2,8 @@ package com.pelronor.hybird.md.engine.bridge;
 
 import com.pelronor.hybird.md.engine.EngineTestBase;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -10,12 +12,18 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,5 +104,38 @@ public class HttpTest extends EngineTestBase {
         JSONArray r = call(root(), "ajax", "{\"url\":\"" + base + "/missing\"}");
         assertTrue(r.isNull(0));
         assertEquals(404, new JSONObject(r.getString(1)).getInt("code"));
+    }
+
+    @Test
+    public void ajaxWithIgnoreCertStillRejectsASelfSignedServer() throws Exception {
+        File ks = new File(activity.getCacheDir(), "self.p12");
+        new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", ks.getPath(),
+                "-storetype", "PKCS12", "-storepass", "secret", "-keyalg", "RSA", "-alias", "s", "-dname", "CN=127.0.0.1")
+                .start().waitFor();
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(ks)) {
+            store.load(in, "secret".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(store, "secret".toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        https.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 2);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write("{}".getBytes(StandardCharsets.UTF_8));
+            }
+        });
+        https.start();
+        try {
+            JSONArray r = call(root(), "ajax", "{\"url\":\"https://127.0.0.1:" + https.getAddress().getPort()
+                    + "/items\",\"ignore_cert\":true}");
+            assertTrue(r.isNull(0));
+            assertEquals(-1, new JSONObject(r.getString(1)).getInt("code"));
+        } finally {
+            https.stop(0);
+        }
     }
 }
