@@ -28,10 +28,19 @@ import java.net.URI;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import com.sun.net.httpserver.HttpServer;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import standin.meetingserver.MeetingDispatchServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -96,6 +105,32 @@ public class NetworkProxyManagerTest {
 
         assertEquals(1, proxy.connections.get());
         assertEquals("auth.skey", server.methods().get(0));
+    }
+
+    @Test
+    public void aMultipartUploadThroughTheEncryptingClientArrivesByteForByte() throws Exception {
+        AtomicReference<byte[]> got = new AtomicReference<>();
+        HttpServer upload = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        upload.createContext("/", ex -> {
+            got.set(ex.getRequestBody().readAllBytes());
+            byte[] out = "{}".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        upload.start();
+        byte[] image = {(byte) 0x89, 'P', 'N', 'G', (byte) 0xff, (byte) 0xd8, 0, (byte) 0x80};
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "a.png", RequestBody.create(image, MediaType.parse("image/png"))).build();
+        okio.Buffer sent = new okio.Buffer();
+        body.writeTo(sent);
+        try (Response r = NetworkProxyManager.getInstance().createOkHttpClient().newCall(new Request.Builder()
+                .url("http://127.0.0.1:" + upload.getAddress().getPort() + "/upload").post(body).build()).execute()) {
+            assertEquals(200, r.code());
+        } finally {
+            upload.stop(0);
+        }
+        assertArrayEquals(sent.readByteArray(), got.get());
     }
 
     /** A WebView that takes a proxy override while proxyOverride is set. */

@@ -19,7 +19,7 @@ import okio.Buffer;
 
 /**
  * Subclasses supply extra headers, encrypt the request body and decrypt the response body, both as
- * whole strings.
+ * whole strings. Multipart bodies are sent unchanged.
  */
 public abstract class AbsEncryptInterceptor implements Interceptor {
 
@@ -41,13 +41,13 @@ public abstract class AbsEncryptInterceptor implements Interceptor {
 
         // Request 请求加密
         RequestBody requestBody = request.body();
-        // Requests without a body, such as GET, skip encryption and keep their original method and
-        // body.
-        if (requestBody != null) {
+        // Requests without a body, such as GET, and multipart uploads skip encryption and keep their
+        // original method and body.
+        if (requestBody != null && !(requestBody instanceof MultipartBody)) {
 
             Buffer buffer = new Buffer();
-            // The whole body is buffered in memory and decoded as text, so multipart or binary
-            // bodies are turned into a string too.
+            // The whole body is buffered in memory and decoded as text, so a binary body that is not
+            // multipart is turned into a string too.
             requestBody.writeTo(buffer);
 
             Charset charset = StandardCharsets.UTF_8;
