@@ -28,6 +28,7 @@ public class GlideImageConfig extends ImageConfig {
     private int sizeLimit;
     private boolean dither;
     private boolean blur;
+    private int cornerRadius;
 
 
     /*
@@ -58,6 +59,7 @@ public class GlideImageConfig extends ImageConfig {
         this.radius = builder.radius;
         this.cacheSize = builder.cacheSize;
         this.sizeLimit = builder.sizeLimit;
+        this.cornerRadius = builder.cornerRadius;
     }
 
 
@@ -83,6 +85,10 @@ public class GlideImageConfig extends ImageConfig {
 
     public int getCacheSize() {
         return cacheSize;
+    }
+
+    public int getCornerRadius() {
+        return cornerRadius;
     }
 
     public ImageView[] getImageViews() {
@@ -163,6 +169,7 @@ public class GlideImageConfig extends ImageConfig {
         private boolean radius;
         private int sizeLimit;
         private boolean dither;
+        private int cornerRadius;
 
         public DecodeFormat decodeFormat;
         private BitmapTransformation transformation;
@@ -266,8 +273,8 @@ public class GlideImageConfig extends ImageConfig {
             return this;
         }
 
-        public GlideImageConfigBuilder setRadius(int cacheSize) {
-            this.cacheSize = cacheSize;
+        public GlideImageConfigBuilder setRadius(int cornerRadius) {
+            this.cornerRadius = cornerRadius;
             return this;
         }
 
