@@ -156,6 +156,30 @@ public class LayoutsTest extends InMeetingTestBase {
     }
 
     @Test
+    public void speakerLayoutAgainFollowsTheActiveSpeaker() throws Exception {
+        join(2002, "Bob");
+        join(2003, "Carol");
+        SpeakerModeView speaker = activity.findViewById(R.id.speakerModelView);
+        GalleryMemberView left = speaker.findViewById(R.id.left_focus_member);
+        server.remoteSpeakerLayout(NO, "2002");
+        await(() -> speaker.getVisibility() == View.VISIBLE);
+        // the host focuses Carol, ends the speaker layout, then the focus
+        command("Carol", CommandType.SET_FOCUS);
+        await(() -> left.getUserId() == 2003);
+        command("Bob", CommandType.CANCEL_SPEAK);
+        await(() -> speaker.getVisibility() == View.GONE);
+        command("Carol", CommandType.CANCEL_FOCUS);
+        await(() -> "".equals(server.focusOf(NO)));
+        // Bob has the speaker layout again: this member is on the left until Carol speaks
+        server.remoteSpeakerLayout(NO, "2002");
+        await(() -> speaker.getVisibility() == View.VISIBLE && left.getUserId() == 1001);
+        server.remoteMedia(NO, "2003", "microphone", "open");
+        PanoEngine.latest().remoteAudio(2003, Constants.MediaState.Start);
+        PanoEngine.latest().activeSpeakers(2003);
+        await(() -> left.getUserId() == 2003);
+    }
+
+    @Test
     public void speakerLayoutOutlastsTwoMembersLeavingAtOnce() throws Exception {
         join(2004, "Dan");
         join(2002, "Bob");

@@ -499,6 +499,8 @@ public class SpeakerModeView extends FrameLayout implements ISpeakerModelView, L
         AppLogger.info(TAG, "SpeakerModeView start, focusUserId=" + focusUserId + " speakerUserId=" + speakerUserId);
         mAllUserInfoList = allUserInfoList;
         mSpeakerUserId = speakerUserId;
+        // The modes of an earlier run are dropped, so only this run's users are chosen.
+        videoModeLink.clear();
         CtsiMeeting.UserInfo focusUserInfo = MeetingManager.getInstance().getUserInfo(focusUserId);
         CtsiMeeting.UserInfo selfUserInfo = MeetingManager.getInstance().getUserInfo(MeetingManager.getInstance().getUserId());
         CtsiMeeting.UserInfo anotherUserInfo = getAnotherUserInfo(selfUserInfo);
