@@ -6,6 +6,10 @@ import com.pelronor.RequestParam;
 
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -23,7 +27,17 @@ public class MDHttpUtil {
             Map<String, String> values = toMap(data == null ? null : data.optJSONObject("values"));
             Map<String, String> files = toMap(data == null ? null : data.optJSONObject("files"));
             for (Map.Entry<String, String> e : files.entrySet()) {
-                e.setValue(MDModlueUtil.getRealFilePath(e.getValue(), context));
+                if (e.getValue().startsWith("widget://")) {
+                    // a widget file is an asset: the upload sends a copy of it in the cache folder
+                    File copy = new File(context.getCacheDir(), "widget/" + e.getValue().substring("widget://".length()));
+                    copy.getParentFile().mkdirs();
+                    try (InputStream in = MDModlueUtil.getPathStream(e.getValue(), context)) {
+                        Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    }
+                    e.setValue(copy.getAbsolutePath());
+                } else {
+                    e.setValue(MDModlueUtil.getRealFilePath(e.getValue(), context));
+                }
             }
             String body = null;
             if (data != null && data.has("body")) {

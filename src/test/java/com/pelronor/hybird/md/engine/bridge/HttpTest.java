@@ -89,6 +89,13 @@ public class HttpTest extends EngineTestBase {
     }
 
     @Test
+    public void ajaxUploadsAWidgetFile() throws Exception {
+        JSONArray r = call(root(), "ajax", "{\"url\":\"" + base + "/up\",\"method\":\"post\","
+                + "\"data\":{\"files\":{\"f\":\"widget://apps.json\"}}}");
+        assertTrue(new JSONObject(r.getString(0)).getJSONObject("body").getString("got").contains("\"channel\":\"default\""));
+    }
+
+    @Test
     public void downloadSavesTheFile() throws Exception {
         org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
