@@ -7,8 +7,9 @@ import com.eldero.android.utils.Constant;
 import com.eldero.android.utilslibrary.UtilsInit;
 
 /**
- * Start of the JS-SDK for a host: keeps the application and the gateway address. The gateway
- * setting (string jssdk_gateway_url) wins over the address the host passes.
+ * Start of the JS-SDK for a host: keeps the application and the gateway address, with the
+ * service addresses under it. The gateway setting (string jssdk_gateway_url) wins over the
+ * address the host passes.
  */
 public class ElderoJSSDK {
 
@@ -18,6 +19,14 @@ public class ElderoJSSDK {
         String url = TextUtils.isEmpty(setting) ? jpaasUrl : setting;
         if (!TextUtils.isEmpty(url)) {
             Constant.JSZW_URL = url;
+            Constant.JSZW_PORTAL_URL = url + "interface.do";
+            Constant.JSZW_FR_LOGIN_URL = url + "frlogin.html";
+            Constant.JSZW_FR_USERCENTER_URL = url + "frusercenter.html";
+            Constant.JSSDK_GET_TICKET = url + "getTicket";
+            Constant.JSSDK_UPLOAD = url + "upload";
+            Constant.JSSDK_FILEUP = url + "fileup";
+            Constant.JSSDK_Count_Url = url + "count";
+            Constant.JSSDK_SNCount_Url = url + "sncount";
         }
     }
 }
