@@ -224,6 +224,7 @@ public final class PanoEngine {
 
     public void remoteUserLeave(long userId) {
         PanoMeeting.UserInfo u = users.remove(userId);
+        remoteVideo.remove(userId);
         if (u != null) userChanged(Constants.ActionType.Remove, u);
     }
 

@@ -194,8 +194,6 @@ public class LayoutsTest extends InMeetingTestBase {
         PanoEngine.latest().activeSpeakers(2003);
         await(() -> left.getUserId() == 2003);
         // Carol and Dan hang up together: Carol's leave arrives when Dan is gone already
-        PanoEngine.latest().remoteVideo(2003, 0, Constants.MediaState.Stop);
-        PanoEngine.latest().remoteVideo(2004, 0, Constants.MediaState.Stop);
         PanoEngine.latest().remoteUserLeave(2003);
         PanoEngine.latest().remoteUserLeave(2004);
         // the left pane goes back to this member, Bob still speaks on the right
