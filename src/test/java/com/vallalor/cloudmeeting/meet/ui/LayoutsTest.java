@@ -113,6 +113,13 @@ public class LayoutsTest extends InMeetingTestBase {
         await(() -> MeetingManager.getInstance().getMember(id) != null && MeetingManager.getInstance().getUserInfo(id) != null);
     }
 
+    /** Member {@code id} opens the microphone and is the engine's active speaker. */
+    private void speaks(long id) throws Exception {
+        server.remoteMedia(NO, String.valueOf(id), "microphone", "open");
+        PanoEngine.latest().remoteAudio(id, Constants.MediaState.Start);
+        PanoEngine.latest().activeSpeakers(id);
+    }
+
     private GalleryMemberView focusView() {
         return activity.findViewById(R.id.focus_member);
     }
@@ -173,9 +180,7 @@ public class LayoutsTest extends InMeetingTestBase {
         // Bob has the speaker layout again: this member is on the left until Carol speaks
         server.remoteSpeakerLayout(NO, "2002");
         await(() -> speaker.getVisibility() == View.VISIBLE && left.getUserId() == 1001);
-        server.remoteMedia(NO, "2003", "microphone", "open");
-        PanoEngine.latest().remoteAudio(2003, Constants.MediaState.Start);
-        PanoEngine.latest().activeSpeakers(2003);
+        speaks(2003);
         await(() -> left.getUserId() == 2003);
     }
 
@@ -189,9 +194,7 @@ public class LayoutsTest extends InMeetingTestBase {
         server.remoteSpeakerLayout(NO, "2002");
         await(() -> speaker.getVisibility() == View.VISIBLE);
         // Carol speaks: she fills the left pane
-        server.remoteMedia(NO, "2003", "microphone", "open");
-        PanoEngine.latest().remoteAudio(2003, Constants.MediaState.Start);
-        PanoEngine.latest().activeSpeakers(2003);
+        speaks(2003);
         await(() -> left.getUserId() == 2003);
         // Carol and Dan hang up together: Carol's leave arrives when Dan is gone already
         PanoEngine.latest().remoteUserLeave(2003);
